@@ -1,0 +1,30 @@
+package app.ar.combination.video
+
+import app.log.AppLogger
+import com.google.ar.core.AugmentedImage
+import com.google.ar.sceneform.AnchorNode
+import com.google.ar.sceneform.Node
+import com.dralatix.moing.ui.ar.BaseMoingArFragment
+
+abstract class BaseArImageNode(
+    val arFragment: BaseMoingArFragment,
+    val augmentedImage: AugmentedImage
+) : Node() {
+    /**
+     * The anchor sits at the image's center pose and joins the scene as soon as the node is built,
+     * before any renderable has loaded.
+     */
+    var mAnchorNode : AnchorNode = AnchorNode(augmentedImage.createAnchor(augmentedImage.centerPose)).apply {
+        setParent(arFragment.arSceneView.scene)
+    }
+
+    abstract fun detach()
+
+    fun removeNode(key : String) {
+        AppLogger.info("TEST_JORDAN mAnchorNode : $mAnchorNode")
+        arFragment.arSceneView.scene.removeChild(mAnchorNode)
+        mAnchorNode.anchor?.detach()
+        setParent(null)
+        AppLogger.info("TEST_JORDAN $key 노드 지우기 완료")
+    }
+}

@@ -1,0 +1,34 @@
+package app.ar.image
+
+import android.animation.ValueAnimator
+import android.graphics.SurfaceTexture
+import android.view.animation.LinearInterpolator
+import com.google.ar.sceneform.rendering.ModelRenderable
+
+class PhotoFrameAvailableListener(private val renderable: ModelRenderable?) : SurfaceTexture.OnFrameAvailableListener {
+
+    class PhotoAlphaUpdateListener(private val renderable: ModelRenderable) : ValueAnimator.AnimatorUpdateListener {
+
+        /**
+         * The cast holds because the animator is built with ofFloat.
+         */
+        override fun onAnimationUpdate(animation: ValueAnimator) {
+            renderable.material.setFloat("videoAlpha", animation.animatedValue as Float)
+        }
+    }
+
+    override fun onFrameAvailable(surfaceTexture: SurfaceTexture) {
+        // Removing the listener first keeps later frames from restarting the fade.
+        surfaceTexture.setOnFrameAvailableListener(null)
+
+        renderable?.apply {
+            // 0 -> 1
+            ValueAnimator.ofFloat(0.0f, 1.0f).apply {
+                duration = 400
+                interpolator = LinearInterpolator() // 선형 보간 설정
+                addUpdateListener(PhotoAlphaUpdateListener(renderable))
+                start()
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.ar.migrations
+
+/**
+ * Has no members, so instances carry no state or behaviour.
+ */
+class ArMigrationHolderD

@@ -1,0 +1,42 @@
+package app.ar.recognition
+
+import android.content.Context
+import app.collection.model.Combination
+import app.ar.image.SceneViewPhotoVideoNode
+import com.google.ar.core.AugmentedImage
+import app.util.getVideoByteArrayAt
+import java.io.File
+
+/**
+ * Null when none of the combination's photos already has a photo-video node in videoNodes;
+ * otherwise those nodes and the combination's video bytes.
+ */
+suspend fun createArVideoCombNode(
+    viewModel: ArViewModel,
+    combItem: Combination,
+    augmentedImage: AugmentedImage,
+    context: Context
+): Pair<List<SceneViewPhotoVideoNode>, ByteArray>? {
+    val combItemList = combItem.contentIds.map {
+        viewModel.getArPhotoById(it)
+    }
+    val newAdditionalBitmaps: MutableList<SceneViewPhotoVideoNode?> = mutableListOf()
+
+    // A missing photo or path still yields a lookup; absent or differently typed nodes become null
+    // and are dropped below.
+    combItemList.forEach { ar_photo ->
+        val path = ar_photo?.detectImageA ?: ""
+        val key = com.google.ar.core.R.a.F1(File(path)) ?: ""
+        newAdditionalBitmaps.add(viewModel.videoNodes[key] as? SceneViewPhotoVideoNode)
+    }
+
+    val filteredBitmaps = newAdditionalBitmaps.filterNotNull()
+    if (filteredBitmaps.isNotEmpty()) {
+        b.k.a.e.c("TEST_JUNO $augmentedImage 콤비네이션 노드 만들기 시작")
+        // Only the first found node's pack id is used.
+        val videoByteArray = getVideoByteArrayAt(combItem, context, filteredBitmaps[0].arPhoto.dalvaRioId, viewModel.cryptoUtil)
+        return Pair(filteredBitmaps, videoByteArray)
+    } else {
+        return null
+    }
+}

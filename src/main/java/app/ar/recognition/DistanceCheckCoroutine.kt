@@ -1,0 +1,114 @@
+package app.ar.recognition
+
+import app.ar.image.AugmentedImageNode
+import app.ar.image.SceneViewPhotoVideoNode
+import app.collection.model.Combination
+import com.google.ar.sceneform.math.Vector3
+import java.io.File
+
+/**
+ * Passes only if every neighbouring pair of contents is still close enough. One missing node or
+ * one pair out of range fails the whole combination.
+ */
+class DistanceCheckCoroutine (
+    private val viewModel: ArViewModel,
+    private val content: Combination
+) {
+    @Suppress("FunctionName")
+    suspend fun isCheckingDistanceTo(): Boolean {
+        // indX is the last index, so the loops check the pairs (i, i+1). With zero or one content
+        // id, no pair is checked and the result is true.
+        val indX = content.contentIds.lastIndex
+        val combiDirection = content.direction
+
+        // Any direction other than exactly "HORIZONTAL" is measured from the anchors instead of
+        // the edges.
+        if (combiDirection != "HORIZONTAL") {
+            for (processIndX in 0 until indX) {
+                //두 이미지를 찾는다
+                val imageBaseNameA = viewModel.getArPhotoById(content.contentIds[processIndX])?.detectImageA
+                val imageBaseNameB = viewModel.getArPhotoById(content.contentIds[processIndX + 1])?.detectImageA
+
+                val nodeNameA = imageBaseNameA?.let { com.google.ar.core.R.a.F1(File(it)) }
+                val nodeNameB = imageBaseNameB?.let { com.google.ar.core.R.a.F1(File(it)) }
+
+                val imageNodeA = viewModel.videoNodes[nodeNameA] as? SceneViewPhotoVideoNode
+                val imageNodeB = viewModel.videoNodes[nodeNameB] as? SceneViewPhotoVideoNode
+                if (imageNodeA == null || imageNodeB == null) {
+                    // A missing photo or node counts as separated.
+                    return false
+                }
+
+                //이미지들의 위치 정보를 얻는다
+                val anchorPositionA = getAnchorPosition(imageNodeA, 0.5f)
+                // Each anchor is shifted by half its image's extentZ, A forward and B back. For
+                // example, with extentZ 0.2, A moves +0.1 and B moves -0.1.
+                val anchorPositionB = getAnchorPosition(imageNodeB, -0.5f)
+
+                //이미지의 Anchor 위치로부터 거리값을 얻는다
+                val distance = com.google.ar.core.R.a.y0(anchorPositionA, anchorPositionB)
+                //거리값이 0이거나 0.15보다 크면 떨어진 것으로 본다
+                if (distance == 0.0 || distance > 0.15f) {
+                    // Exactly 0.0 is rejected as well as anything above 0.15.
+                    return false
+                }
+
+            }
+        } else {
+            for (processIndX in 0 until indX) {
+                //두 이미지를 찾는다
+                val imageBaseNameA = viewModel.getArPhotoById(content.contentIds[processIndX])?.detectImageA
+                val imageBaseNameB = viewModel.getArPhotoById(content.contentIds[processIndX + 1])?.detectImageA
+
+                val nodeNameA = imageBaseNameA?.let { com.google.ar.core.R.a.F1(File(it)) }
+                val nodeNameB = imageBaseNameB?.let { com.google.ar.core.R.a.F1(File(it)) }
+
+                val imageNodeA = viewModel.videoNodes[nodeNameA] as? SceneViewPhotoVideoNode
+                val imageNodeB = viewModel.videoNodes[nodeNameB] as? SceneViewPhotoVideoNode
+                if (imageNodeA == null || imageNodeB == null) {
+                    return false
+                }
+
+                //이미지들의 위치 정보를 얻는다
+                val rightEdgeA = imageNodeA.rightEdgePosition
+                val leftEdgeB = imageNodeB.leftEdgePosition
+
+                //이미지의 Anchor 위치로부터 거리값을 얻는다
+                val distance = com.google.ar.core.R.a.y0(rightEdgeA, leftEdgeB)
+
+                //거리값이 0이거나 0.15보다 크면 떨어진 것으로 본다
+                if (distance == 0.0 || distance > 0.15f) {
+                    return false
+                }
+
+            }
+        }
+        return true
+    }
+
+    @Suppress("FunctionName")
+    private fun getAnchorPosition(imageNodeA: AugmentedImageNode, location: Float): Vector3 {
+        val imageAnchorA = imageNodeA.anchorNode.anchor
+        val anchorPoseA = imageAnchorA?.pose
+
+        // Without an anchor or pose, the zero vector is returned.
+        if (anchorPoseA != null) {
+            // AugmentedImage의 실제 크기 정보 활용
+            val locationPose =
+                com.google.ar.core.Pose.makeTranslation(
+                    0f,
+                    0f,
+                    imageNodeA.augmentedImage.extentZ * location
+                )
+
+            // compose applies the offset in the anchor's local frame, so it follows the image's
+            // rotation.
+            val finalPose = anchorPoseA.compose(locationPose)
+
+            val position = Vector3(finalPose.tx(), finalPose.ty(), finalPose.tz())
+
+            return position
+        } else
+            return Vector3()
+    }
+}

@@ -1,0 +1,24 @@
+package app.ar.recognition
+
+import com.google.ar.core.AugmentedImage
+import com.google.ar.sceneform.ArSceneView
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+@Suppress("UNUSED")
+class ImageExceptionHandler(
+    private val viewModel: ArViewModel,
+    private val image: AugmentedImage,
+    view: ArSceneView
+): AbstractCoroutineContextElement(CoroutineExceptionHandler),
+    CoroutineExceptionHandler
+{
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+
+        // Releases this image's lock on failure, as recognize does on success. An image with no
+        // lock entry is skipped.
+        viewModel.nodeLocks[image.name]?.set(false)
+        b.j.f.k.d.a().b(exception)
+    }
+}

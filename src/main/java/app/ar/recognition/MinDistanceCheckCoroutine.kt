@@ -1,0 +1,34 @@
+package app.ar.recognition
+
+import app.ar.combination.video.PhotoVideoNode
+import app.collection.model.Combination
+import java.io.File
+
+class MinDistanceCheckCoroutine(private val viewModel: ArVideoViewModel, private val contentSource: Combination) {
+    /**
+     * Returns Double.MAX_VALUE when either node is missing, so a smaller-than distance check never
+     * passes for it.
+     */
+    suspend fun invoke(): Double {
+        // contentIds needs at least two entries; indexes 0 and 1 throw otherwise.
+        val contents = contentSource.contentIds
+        val viewInstance = viewModel
+        // The as? cast turns a missing entry or a node of another type into null.
+        val nodeA = viewInstance.nodesByKey.get(
+            viewInstance.getArPhotoById(contents[0])?.detectImageA?.let {
+                com.google.ar.core.R.a.F1(File(it))
+            } ?: ""
+        ) as? PhotoVideoNode
+        val nodeB = viewInstance.nodesByKey.get(
+            viewInstance.getArPhotoById(contents[1])?.detectImageA?.let {
+                com.google.ar.core.R.a.F1(File(it))
+            } ?: ""
+        ) as? PhotoVideoNode
+        val distance: Double = if (nodeA != null && nodeB != null) {
+            com.google.ar.core.R.a.y0(nodeA.getRightEdgePosition(), nodeB.getLeftEdgePosition())
+        } else {
+            Double.MAX_VALUE
+        }
+        return distance
+    }
+}

@@ -1,0 +1,19 @@
+package app.ar.recognition
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+@Suppress("UNUSED")
+class ViewModelExceptionHandler2(
+    private val viewModel: ArViewModel
+): AbstractCoroutineContextElement(CoroutineExceptionHandler),
+    CoroutineExceptionHandler
+{
+
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        // Clears busy before reporting, so the flag is released even when the coroutine fails.
+        viewModel.busy.set(false)
+        b.j.f.k.d.a().b(exception)
+    }
+}

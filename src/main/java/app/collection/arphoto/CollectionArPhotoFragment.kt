@@ -1,0 +1,114 @@
+package app.collection.arphoto
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.util.SparseArray
+import android.view.View
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.recycler.SpacingItemDecoration
+import app.game.model.ArPhoto
+import app.ui.binding.ArPhotoCollectionBaseBinding
+import app.ui.base.BaseFragment
+import app.di.factory.CollectionCardListener
+import app.di.factory.CollectionListener
+import com.dralatix.moing.R
+
+class CollectionArPhotoFragment : BaseFragment<CollectionArPhotoViewModel, ArPhotoCollectionBaseBinding>(
+    R.layout.fragment_collection_arphoto, CollectionArPhotoViewModel::class
+) {
+
+    /**
+     * Must be assigned before onViewReady, and ArPhotoListObserver reads it too; an early access
+     * throws.
+     */
+    lateinit var arPhotoCollectionAdapter: CollectionAdapter
+
+    private var collectionListener: CollectionListener? = null
+
+    /**
+     * scrollRunnable is posted here and removed in onDestroyView.
+     */
+    val handler = Handler()
+
+    /**
+     * Exceptions are dropped so that a late delayed run never crashes the fragment.
+     */
+    val scrollRunnable = Runnable {
+        try {
+            binding.recyclerView.O()
+        } catch (e: Exception) {}
+    }
+
+    override fun onViewReady(view: View, bundle: Bundle?) {
+        val recyclerView = binding.recyclerView
+        recyclerView.setHasFixedSize(true)
+        // Two columns scrolling vertically; the header spans both.
+        val manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        manager.B1(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS)
+        recyclerView.layoutManager = manager
+        recyclerView.itemAnimator = v.u.b.i()
+
+        // Specs are keyed by layout id, the same values the adapter uses as view types.
+        val specs = SparseArray<SpacingItemDecoration.SpacingDecorationSpec>()
+
+        val spacingDecorationSpec = SpacingItemDecoration.SpacingDecorationSpec().apply {
+            horizontalSpacing = com.google.ar.core.R.a.x0(recyclerView.context, 16.0f)
+            verticalSpacing = com.google.ar.core.R.a.x0(recyclerView.context, 16.0f)
+            startFirst = true
+            endLast = true
+        }
+        specs.put(R.layout.item_collection_arphoto_view, spacingDecorationSpec)
+        recyclerView.g(
+            SpacingItemDecoration(
+                specs
+            )
+        )
+
+        recyclerView.scheduleLayoutAnimation()
+
+        recyclerView.h(
+            ScrollIdleListener(
+                recyclerView
+            )
+        )
+
+        // Card clicks go on to the parent's listener, which onAttach requires.
+        arPhotoCollectionAdapter.listener = object : CollectionCardListener {
+            override fun onCardClick(targetView: View, arPhoto: ArPhoto) {
+                collectionListener?.onArPhotoClick(targetView, arPhoto)
+            }
+        }
+        recyclerView.adapter = arPhotoCollectionAdapter
+
+        val viewModel = getViewModel()
+
+        viewModel.arPhotoList.observe(
+            viewLifecycleOwner,
+            ArPhotoListObserver(
+                viewModel,
+                this
+            )
+        )
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // The parent fragment, not the host context, must implement CollectionListener, or
+        // attaching fails.
+        if (parentFragment is CollectionListener) {
+            collectionListener = parentFragment as CollectionListener
+        } else {
+            throw ClassCastException(context.toString() + "must implement CollectionListener!")
+        }
+    }
+
+    override fun onBindingCleared() {}
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Removes every pending post of scrollRunnable so none runs after the view is gone.
+        handler.removeCallbacks(scrollRunnable)
+    }
+}

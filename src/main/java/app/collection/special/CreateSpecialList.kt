@@ -1,0 +1,54 @@
+package app.collection.special
+
+import app.game.model.Special
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class CreateSpecialList(private val viewModel: SpecialViewModel) {
+    suspend operator fun invoke() {
+        val garvaVelSpecialList = withContext(Dispatchers.IO) {
+            viewModel.garvaVelRepository.getAll().filter {
+                val arPhotos = withContext(Dispatchers.IO) {
+                    viewModel.arPhotoRepository.findByIds(
+                        it.arPhotoIds
+                    )
+                }
+
+                com.google.ar.core.R.a.u0(a0.i.e.w(it.arPhotoIds), arPhotos)
+            }.map {
+                Special(garvaVelEntity = it)
+            }
+        }
+        b.k.a.e.c("stareDownToSpecialList : $garvaVelSpecialList")
+        val arPhotoList = withContext(Dispatchers.IO) {
+            viewModel.arPhotoRepository.getAll().map {
+                Special(arPhoto = it)
+            }
+        }
+        b.k.a.e.c("arPhotoToSpecialList : $arPhotoList")
+        val mergeList = ArrayList<Special>().apply {
+            addAll(garvaVelSpecialList)
+            addAll(arPhotoList)
+        }
+        if (mergeList.size > 1) {
+            mergeList.sortWith(SpecialComparator())
+        }
+        b.k.a.e.c("mergeList : $mergeList")
+        // LiveData.setValue requires the main thread, so invoke must be called from it.
+        viewModel.specialsLiveData.value = mergeList
+    }
+
+    /**
+     * Orders newest first because o2's time is compared to o1's, so a larger timestamp sorts
+     * earlier, e.g. 200 before 100.
+     */
+    private class SpecialComparator<T> : Comparator<T> {
+        override fun compare(o1: T, o2: T): Int {
+            // createdAt takes precedence over addedAt, and a Special with neither gets 0 and sorts
+            // last.
+            val time1 = (o2 as Special).garvaVelEntity?.createdAt ?: o2.arPhoto?.addedAt ?: 0L
+            val time2 = (o1 as Special).garvaVelEntity?.createdAt ?: o1.arPhoto?.addedAt ?: 0L
+            return time1.compareTo(time2)
+        }
+    }
+}

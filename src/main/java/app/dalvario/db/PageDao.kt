@@ -1,0 +1,55 @@
+package app.dalvario.db
+
+import androidx.paging.DataSource
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Update
+import app.game.model.ArPhoto
+import io.reactivex.Single
+
+@Dao
+interface PageDao {
+
+    @Query("SELECT * FROM page_table")
+    fun getAll(): List<ArPhoto>
+
+    @Query("SELECT COUNT(*) FROM page_table")
+    fun observeCount(): Single<Int>
+
+    @Query("SELECT * FROM page_table WHERE parent_id = :parentId")
+    fun getByParent(parentId: Int): List<ArPhoto>
+
+    /**
+     * Returns only those given ids that already exist in page_table; absent ids are dropped.
+     */
+    @Query("SELECT id FROM page_table WHERE id in (:ids)")
+    fun filterOwned(ids: List<Int>): List<Int>
+
+    @Query("SELECT * FROM page_table WHERE id = :id")
+    fun getById(id: Int): ArPhoto
+
+    @Query("SELECT * FROM page_table")
+    fun getPagingFactory(): DataSource.Factory<Int, ArPhoto>
+
+    /**
+     * Paging source limited to pages whose parent_id equals parentId.
+     */
+    @Query("SELECT * FROM page_table WHERE parent_id = :parentId")
+    fun getPagingFactoryByParent(parentId: Int): DataSource.Factory<Int, ArPhoto>
+
+    @Query("SELECT * FROM page_table WHERE name = :name")
+    fun getByName(name: String): ArPhoto
+
+    /**
+     * Inserts each page as a new row.
+     */
+    @Insert
+    fun insertAll(Page: List<ArPhoto>)
+
+    @Query("UPDATE page_table SET is_usable=0 WHERE id = :id")
+    fun deleteByIds(id: List<Int>)
+
+    @Update
+    fun update(page: ArPhoto)
+}

@@ -1,0 +1,48 @@
+package app.dalvario.db
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.RoomWarnings
+import androidx.room.Update
+import app.game.model.Patch
+import io.reactivex.Single
+
+@Dao
+interface ShelfDao {
+
+    @Query("SELECT * FROM shelf_table")
+    fun observeAll(): Single<List<Patch>>
+
+    @Query("SELECT * FROM shelf_table")
+    fun getAll(): List<Patch>
+
+    @Query("SELECT * FROM shelf_table WHERE parent_id = -1 AND is_usable = 1")
+    fun observeByCategory(category: Int): Single<List<Patch>>
+
+    /**
+     * Elsewhere in this DAO, parent_id -1 marks a top-level shelf.
+     */
+    @Query("SELECT * FROM shelf_table WHERE parent_id = :parentId")
+    fun observeByParent(parentId: Int): Single<List<Patch>>
+
+    @Query("SELECT * FROM shelf_table WHERE name = :name")
+    fun getByName(name: String): Patch
+
+    /**
+     * Top-level shelves with a positive item_recent count. CURSOR_MISMATCH is suppressed so Room
+     * does not warn when result columns and Patch fields differ.
+     */
+    @Query("SELECT * FROM shelf_table WHERE parent_id = -1 AND item_recent > 0")
+    @SuppressWarnings(RoomWarnings.CURSOR_MISMATCH)
+    fun observeRecent(): Single<List<Patch>>
+
+    @Insert
+    fun insertAll(Patch: List<Patch>)
+
+    @Update
+    fun update(Patch: Patch)
+
+    @Query("UPDATE shelf_table SET is_usable = 0 WHERE key = :key")
+    fun deleteByKeys(key: List<String>)
+}

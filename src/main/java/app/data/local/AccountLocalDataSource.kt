@@ -1,0 +1,40 @@
+package app.data.local
+
+import app.collection.model.Login
+import app.game.model.Account
+import ar.repository.ArCollectionRepository
+import com.dralatix.moing.data.source.local.AppDatabase
+import io.reactivex.Single
+
+class AccountLocalDataSource internal constructor(
+  private val database: AppDatabase
+) : ArCollectionRepository {
+
+  override fun loadCollections(): Single<Account> =  database.getCacheDao().loadAccount()
+
+  override fun checkCollection(login: Login): Single<Boolean> {
+    // The insert runs only on subscription. The Single emits true once insertAccount returns, and
+    // errors if it throws.
+    return Single.fromCallable {
+      database.getCacheDao()
+      .insertAccount(
+        Account(
+          login.user.id,
+          login.user.uuid,
+          login.user.countryCode,
+          login.user.os,
+          login.user.status,
+          login.user.updatedAt,
+          login.user.createdAt, login.token,
+          login.currentTime
+        )
+      ); true }
+  }
+
+  /**
+   * Queries synchronously on the calling thread.
+   */
+  override fun getSelectedCollection(): Account {
+    return database.getCacheDao().findAccount()
+  }
+}

@@ -1,0 +1,31 @@
+package app.data.local
+
+import app.dalvario.db.TagDao
+import app.game.model.GarvaVelEntity
+import com.dralatix.moing.data.source.local.AppDatabase
+
+class GarvaVelRepository(private val database: AppDatabase) : ar.repository.ArPreviewRepository {
+
+    /**
+     * All three calls run synchronously on the caller's thread.
+     */
+    override fun savePreview(garvaVelEntity: GarvaVelEntity) {
+        garvaVelDao.insert(garvaVelEntity)
+    }
+
+    override fun findPreviewById(id: Int): GarvaVelEntity {
+        return garvaVelDao.getById(id)
+    }
+
+    override fun getPreviews(): List<GarvaVelEntity> {
+        return garvaVelDao.getAll()
+    }
+
+    /**
+     * Fetched from settingsDao once, on first use.
+     */
+    private val garvaVelDao: TagDao by lazy {
+        database.settingsDao
+    }
+
+}

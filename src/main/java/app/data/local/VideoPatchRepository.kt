@@ -1,0 +1,62 @@
+package app.data.local
+
+import app.dalvario.db.ShelfDao
+import app.game.model.Patch
+import com.dralatix.moing.data.source.local.AppDatabase
+import io.reactivex.Single
+
+class VideoPatchRepository(private val database: AppDatabase) : ar.repository.PatchRepository {
+
+    override fun insertPatches(list: List<Patch>): Single<Boolean> {
+        // fromCallable defers the insert until subscription and emits true only after it returns.
+        // An exception becomes onError.
+        return Single.fromCallable {
+            patchDao.insertAll(list)
+            true
+        }
+    }
+
+    override fun removePatches(newVideo: List<String>): Single<Boolean> {
+        return Single.fromCallable {
+            patchDao.deleteByKeys(newVideo)
+            true
+        }
+    }
+
+    override fun loadPatchesByCollection(collectionId: Int): Single<List<Patch>> {
+        return patchDao.observeByCategory(collectionId)
+    }
+
+    override fun loadPatchList(): Single<List<Patch>> {
+        return patchDao.observeAll()
+    }
+
+    override fun savePatch(patch: Patch) {
+        // Unlike the Single-returning methods, this runs synchronously on the caller's thread.
+        patchDao.update(patch)
+    }
+
+    override fun getPatches(): List<Patch> {
+        return patchDao.getAll()
+    }
+
+    override fun loadPatchesPage(page: Int): Single<List<Patch>> {
+        return patchDao.observeByParent(page)
+    }
+
+    override fun loadAllPatches(): Single<List<Patch>> {
+        return patchDao.observeRecent()
+    }
+
+    override fun findPatchByVideo(video: String): Patch {
+        return patchDao.getByName(video)
+    }
+
+    /**
+     * Lazy, so historyDao is read from the database on first use rather than at construction.
+     */
+    private val patchDao: ShelfDao by lazy {
+        database.historyDao
+    }
+
+}

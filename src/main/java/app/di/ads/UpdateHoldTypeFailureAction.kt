@@ -1,0 +1,11 @@
+package app.di.ads
+
+class UpdateHoldTypeFailureAction(private val viewModel : RedeemViewModel) : (Throwable) -> Unit
+{
+    // Forwards the error and logs its message when one is present.
+    override fun invoke(error : Throwable)
+    {
+        viewModel.error.j(error)
+        error.message?.let { b.k.a.e.b(it) }
+    }
+}

@@ -1,0 +1,13 @@
+package app.di.ads
+
+import app.game.model.DalvaRio
+
+class UpdateHoldTypeSuccessAction(private val viewModel : RedeemViewModel, val onSuccess : () -> Unit) : (DalvaRio) -> Unit
+{
+    override fun invoke(dalvaRio : DalvaRio)
+    {
+        b.k.a.e.c("onSuccess updateHoldTypeByIdUseCase")
+        // Passes itself wrapped as a retry so checkHoldType can rerun onSuccess.
+        viewModel.checkHoldType(RetryUpdateHoldTypeAction(this))
+    }
+}

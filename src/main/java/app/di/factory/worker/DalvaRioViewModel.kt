@@ -1,0 +1,14 @@
+package app.di.factory.worker
+
+import ar.repository.DalvaRioRepository
+import app.ui.base.BaseViewModel
+import v.k.h
+
+class DalvaRioViewModel(val dalvaRioRepository: DalvaRioRepository) : BaseViewModel() {
+    val loadingState = h(false)
+
+    /**
+     * Pages load on first access, and the same source is reused afterwards.
+     */
+    val arPacks by lazy { dalvaRioRepository.loadPackPages() }
+}

@@ -1,0 +1,28 @@
+package app.di.factory.worker;
+
+import app.ar.usecase.CollectionSyncUseCase;
+import app.ui.base.BaseViewModel;
+import ar.repository.DalvaRioRepository;
+
+public final class WorkerProvider implements y.a.a {
+   public final y.a.a<CollectionSyncUseCase> adsLoaderProvider;
+   public final y.a.a<DalvaRioRepository> sessionProvider;
+
+   /**
+    * Parameter order is sessionProvider, then adsLoaderProvider, which is the reverse of the field
+    * declaration order.
+    */
+   public WorkerProvider(y.a.a<DalvaRioRepository> sessionProvider, y.a.a<CollectionSyncUseCase> adsLoaderProvider) {
+      this.sessionProvider = sessionProvider;
+      this.adsLoaderProvider = adsLoaderProvider;
+   }
+
+   @Override
+   public Object get() {
+      // Each call builds a new DalvaRioViewModel; updateHoldsUseCase is assigned afterwards, not
+      // passed to the constructor.
+      BaseViewModel viewModel = new DalvaRioViewModel(this.sessionProvider.get());
+      viewModel.updateHoldsUseCase = this.adsLoaderProvider.get();
+      return viewModel;
+   }
+}

@@ -1,0 +1,124 @@
+package app.di.factory.worker.state
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.adapter.PagedDiffAdapter
+import app.collection.header.SimpleViewHolder
+import app.crypto.keystore.CryptoUtil
+import app.di.factory.CollectionCardListener
+import app.game.model.ArPhoto
+import app.ui.binding.ItemCollectionDalvarioDetailViewBinding
+import app.util.getPhotoByteArray
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
+import com.dralatix.moing.R
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+
+/**
+ * Pages ArPhoto items into a staggered grid. Position 0 always gets the header layout and every
+ * other position gets a photo card.
+ */
+class DalvaRioDetailAdapter(private val cryptoUtil: CryptoUtil) :
+    PagedDiffAdapter<ArPhoto, RecyclerView.ViewHolder>(DalvaRioDetailDiffCallback) {
+
+    var listener : CollectionCardListener? = null
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+
+        // View types are layout resource IDs, so onCreateViewHolder can switch on the same values.
+        when (getItemViewType(position)) {
+            R.layout.item_collection_dalvario_detail_view -> {
+                val dalvaRioDetailHolder = holder as DalvaRioDetailViewHolder
+                val binding = dalvaRioDetailHolder.binding
+                // getItem can return null for a position whose data is not loaded yet. The card is
+                // then left unbound apart from pending bindings.
+                getItem(position)?.let {
+                    try{
+                        com.google.ar.core.R.a.c2(binding.collectionDalvaRioDetailItemExoThumbnailView.context)
+                            .asBitmap()
+                            .load(getPhotoByteArray(it,binding.collectionDalvaRioDetailItemExoThumbnailView.context,cryptoUtil) ?: byteArrayOf())
+                            .transition(BitmapTransitionOptions.withCrossFade())
+                            .optionalTransform(
+                                RoundedCornersTransformation(
+                                    com.google.ar.core.R.a.z0(8),
+                                    0,
+                                    RoundedCornersTransformation.CornerType.ALL
+                                )
+                            )
+                            .error(R.color.white)
+                            .placeholder(R.color.white)
+                            .into(binding.collectionDalvaRioDetailItemExoThumbnailView)
+                    } catch (e : Exception) {
+                        // Failures while setting up the image load are only printed, so one bad
+                        // photo does not stop the card from binding.
+                        e.printStackTrace()
+                    }
+
+                    // isAdded decides which of the thumbnail and the lock view each call gets. The
+                    // two branches swap them.
+                    if(!it.isAdded){
+                        com.google.ar.core.R.a.m1(binding.collectionDalvaRioDetailItemExoThumbnailView)
+                        com.google.ar.core.R.a.b2(binding.myDalvaRioDetailItemLockView)
+                    } else {
+                        com.google.ar.core.R.a.b2(binding.collectionDalvaRioDetailItemExoThumbnailView)
+                        com.google.ar.core.R.a.j1(binding.myDalvaRioDetailItemLockView)
+                    }
+
+                    com.google.ar.core.R.a.L1(binding.collectionDalvaRioDetailItemCardView, 0L, { view: View ->
+                        if(it.isAdded){
+                            listener?.onCardClick(view, it)
+                        }
+                    }, 1)
+                }
+                binding.executePendingBindings()
+            }
+            R.layout.item_collection_dalvario_detail_header_view -> {
+                val headerHolder = holder as SimpleViewHolder
+                val params = StaggeredGridLayoutManager.LayoutParams(
+                    RecyclerView.LayoutParams.MATCH_PARENT,
+                    RecyclerView.LayoutParams.WRAP_CONTENT
+                )
+                // Full span stretches the header across every column of the staggered grid.
+                params.isFullSpan = true
+                headerHolder.itemView.layoutParams = params
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        // Any view type other than the two layouts throws.
+        when (viewType) {
+            R.layout.item_collection_dalvario_detail_header_view -> return SimpleViewHolder(
+                LayoutInflater.from(parent.context).inflate(R.layout.item_collection_dalvario_detail_header_view, parent, false)
+            )
+            R.layout.item_collection_dalvario_detail_view -> return DalvaRioDetailViewHolder(
+                ItemCollectionDalvarioDetailViewBinding.inflate(LayoutInflater.from(parent.context), parent,  false)
+            )
+
+            else -> throw IllegalArgumentException("Unknown view type $viewType")
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return if (position == 0) {
+            R.layout.item_collection_dalvario_detail_header_view
+        } else {
+            R.layout.item_collection_dalvario_detail_view
+        }
+    }
+
+    object DalvaRioDetailDiffCallback : DiffUtil.ItemCallback<ArPhoto>() {
+        override fun areItemsTheSame(oldItem: ArPhoto, newItem: ArPhoto): Boolean = oldItem == newItem
+        override fun areContentsTheSame(oldItem: ArPhoto, newItem: ArPhoto): Boolean = oldItem.arPhotoId == newItem.arPhotoId
+    }
+
+    inner class DalvaRioDetailViewHolder(val binding: ItemCollectionDalvarioDetailViewBinding) : RecyclerView.ViewHolder(
+        binding.root
+    )
+}

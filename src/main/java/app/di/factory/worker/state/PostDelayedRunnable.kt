@@ -1,0 +1,11 @@
+package app.di.factory.worker.state
+
+import com.dralatix.moing.ui.collection.dalvario.detail.DalvaRioDetailCollectionFragment
+
+class PostDelayedRunnable(private val listener : DalvaRioDetailCollectionFragment.DalvaRioDetailListObserver) : Runnable{
+    override fun run() {
+        // Each run schedules the fragment's refresh runnable 500 ms later on the fragment's own
+        // handler.
+        listener.fragment.handler.postDelayed(listener.fragment.recyclerRefreshRunnable, 500L)
+    }
+}

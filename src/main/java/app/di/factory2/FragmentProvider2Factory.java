@@ -1,0 +1,17 @@
+package app.di.factory2;
+
+/**
+ * Each get call builds a fresh FragmentProvider2 tied to this subcomponent instance.
+ */
+public class FragmentProvider2Factory implements y.a.a<Object> {
+  public final AppComponent.MainActivitySubcomponent module;
+
+  public FragmentProvider2Factory(AppComponent.MainActivitySubcomponent module) {
+    this.module = module;
+  }
+
+  @Override
+  public Object get() {
+    return module.new FragmentProvider2();
+  }
+}

@@ -1,0 +1,17 @@
+package app.di.factory2;
+
+/**
+ * Each get call creates a new MainActivityBuilderProvider bound to the given AppComponent.
+ */
+public class MainActivityBuilderProviderFactory implements y.a.a<Object> {
+  public final AppComponent module;
+
+  public MainActivityBuilderProviderFactory(AppComponent module) {
+    this.module = module;
+  }
+
+  @Override
+  public Object get() {
+    return module.new MainActivityBuilderProvider();
+  }
+}

@@ -1,0 +1,19 @@
+package app.di.prefs
+
+import app.ui.home.HomeViewModel.HomeSceneData
+import com.dralatix.moing.ui.home.HomeFragment
+
+class ResetHomeStateAction(
+    private val fragment: HomeFragment,
+    private val guide: HomeSceneData,
+) : () -> Unit {
+    override fun invoke() {
+        fragment.getViewModel().run {
+            checkGuideType()
+            // patchList is read when invoke runs, not when the action is constructed.
+            startPatch(fragment.getViewModel().patchList)
+            setHomeSceneData(guide.copy(doAnimate = true))
+        }
+        fragment.shouldRefresh = true
+    }
+}

@@ -1,0 +1,23 @@
+package app.di.settings
+
+import com.dralatix.moing.ui.download.DownloadFragment
+import com.dralatix.moing.ui.home.HomeFragment
+import com.dralatix.moing.ui.main.MainActivity
+import com.dralatix.moing.util.file.FileOperationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs on Main because it touches fragments. A null throwable or message becomes "download error".
+ */
+suspend fun MainActivity.handleDownloadError(code: Int, throwable: Throwable?) =
+    withContext(Dispatchers.Main) {
+        downloadManager.progress = code
+        if (code == Int.MAX_VALUE) {
+            getFragment(this@handleDownloadError, HomeFragment::class.java)?.showDownloadFailDialog()
+            patches = null
+        } else {
+            getBinding().error.j(FileOperationException(throwable?.message ?: "download error"))
+            getFragment(this@handleDownloadError, DownloadFragment::class.java)?.removeItem(code)
+        }
+    }

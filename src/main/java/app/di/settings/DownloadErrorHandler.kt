@@ -1,0 +1,26 @@
+package app.di.settings
+
+import com.dralatix.moing.ui.download.DownloadFragment
+import com.dralatix.moing.ui.home.HomeFragment
+import com.dralatix.moing.ui.main.MainActivity
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+class DownloadErrorHandler(private val activity: MainActivity, private val errorCode: Int) :
+    AbstractCoroutineContextElement(CoroutineExceptionHandler),
+    CoroutineExceptionHandler {
+
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        // errorCode is fixed at construction. Int.MAX_VALUE picks the home-screen patch path; any
+        // other value is also the key passed to removeItem.
+        activity.downloadManager.progress = errorCode
+        if (errorCode == Int.MAX_VALUE) {
+            activity.getFragment(activity, HomeFragment::class.java)?.showDownloadFailDialog()
+            activity.patches = null
+        } else {
+            activity.getBinding().error.j(exception)
+            activity.getFragment(activity, DownloadFragment::class.java)?.removeItem(errorCode)
+        }
+    }
+}

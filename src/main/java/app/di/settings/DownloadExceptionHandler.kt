@@ -1,0 +1,22 @@
+package app.di.settings
+
+import com.dralatix.moing.ui.download.DownloadFragment
+import com.dralatix.moing.ui.main.MainActivity
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+class DownloadExceptionHandler(private val activity: MainActivity, private val position: Int): CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
+
+    /**
+     * On an uncaught failure the error is logged first, then this position's download is cancelled
+     * and its row removed from the list.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        MainActivity.getBinding(activity).run {
+            crashLogHandler.log(exception)
+        }
+        activity.downloadManager.cancel(position)
+        activity.getFragment(activity, DownloadFragment::class.java)?.removeItem(position)
+    }
+}

@@ -1,0 +1,24 @@
+package app.di.settings
+
+import app.ui.prefs.HomeViewModel
+import com.dralatix.moing.ui.download.DownloadFragment
+import com.dralatix.moing.ui.home.HomeFragment
+
+class RefreshHomeCoroutine(private val owner: UnzipDalvaRioCoroutine) {
+    /**
+     * Frees the pack's download entry, rechecks the home guide and removes the list item again.
+     * Missing fragments are skipped.
+     */
+    operator fun invoke() {
+        //in main thread
+        owner.activity.getDownloadManager().remove(owner.dalvaRioId)
+
+        val homeFragment = owner.activity.getFragment(owner.activity, HomeFragment::class.java)
+        if (homeFragment != null) {
+            (homeFragment.getViewModel() as HomeViewModel).checkGuideType()
+        }
+
+        val downloadFragment = owner.activity.getFragment(owner.activity, DownloadFragment::class.java)
+        downloadFragment?.removeItem(owner.dalvaRioId)
+    }
+}

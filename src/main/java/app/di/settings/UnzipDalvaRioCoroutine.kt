@@ -1,0 +1,19 @@
+package app.di.settings
+
+import com.dralatix.moing.ui.main.MainActivity
+import download.DownloadIdSource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class UnzipDalvaRioCoroutine(
+    val activity: MainActivity,
+    val downloads: DownloadIdSource,
+    val dalvaRioId: Int
+) {
+    /**
+     * Runs the whole unzip step on the IO dispatcher; UI work inside switches back to Main.
+     */
+    suspend operator fun invoke() = withContext(Dispatchers.IO) {
+        UnzipStepCoroutine(this@UnzipDalvaRioCoroutine).invoke()
+    }
+}

@@ -1,0 +1,8 @@
+package app.di.storage
+
+import app.ui.base.BaseViewModel
+
+/**
+ * Declares no members of its own; all behaviour comes from BaseViewModel.
+ */
+class ContestStateCache : BaseViewModel()

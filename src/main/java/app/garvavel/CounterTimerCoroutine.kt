@@ -1,0 +1,42 @@
+package app.garvavel
+
+import android.os.SystemClock
+import b.k.a.e
+import java.text.SimpleDateFormat
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
+
+internal class CounterTimerCoroutine(
+  val viewModel: GarvaVelViewModel
+) {
+
+  // Keeps updating the elapsed time until the scope is cancelled or the player wins
+  fun invoke(scope: CoroutineScope) {
+    e.c("isActive : ${scope.isActive}")
+    // The loop only checks for cancellation, so it stops only when the scope's job is cancelled;
+    // the clock is re-read on every pass.
+    while (scope.isActive) {
+      val curTime = SystemClock.uptimeMillis()
+      viewModel.lastStartTime = curTime - viewModel.startedAt
+      // Total run time is the saved elapsed time plus the time since startedAt. For example, 4000
+      // plus 1500 gives 5500 ms, so stage is 5.
+      viewModel.pausedAt = viewModel.elapsedTime + viewModel.lastStartTime
+      viewModel.stage = (viewModel.pausedAt / 1000).toInt()
+      val min: Int = viewModel.stage / 60
+      // stage keeps only the seconds within the current minute. At 65 s, min is 1 and stage is 5.
+      viewModel.stage = viewModel.stage % 60
+      val millis: Long = viewModel.pausedAt % 1000
+      val formattedTime = (SimpleDateFormat("ss.SS").format(
+        viewModel.pausedAt
+      ))
+      viewModel.timeText.g(formattedTime)
+      // This is the same as stage >= randomSec.
+      if (viewModel.stage > viewModel.randomSec - 1) {
+        e.c("playerWin")
+        viewModel.pauseGame()
+        viewModel.isRunning.g(true)
+        viewModel.statusLiveData.h(6)
+      }
+    }
+  }
+}

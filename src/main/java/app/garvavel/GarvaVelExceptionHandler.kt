@@ -1,0 +1,14 @@
+package app.garvavel
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+class GarvaVelExceptionHandler(context: CoroutineContext.Key<CoroutineExceptionHandler>):
+    AbstractCoroutineContextElement(context), CoroutineExceptionHandler {
+    /**
+     * Swallows every exception routed here; nothing is logged or rethrown.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+    }
+}

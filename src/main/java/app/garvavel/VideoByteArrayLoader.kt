@@ -1,0 +1,76 @@
+package app.garvavel
+
+import android.content.Context
+import app.file.getAppFilesDir
+import app.game.model.GarvaVelEntity
+import java.io.File
+
+internal class VideoByteArrayLoader(
+  val viewModel: GarvaVelViewModel,
+  val content: GarvaVelEntity,
+  val context: Context,
+  val type: Int
+) {
+
+  /**
+   * Types 2 to 7 pick the start, loop1, staring, loop2, win or lose clip. Any other type returns
+   * null.
+   */
+  fun invoke(): Any? {
+    val cryptoUtil = viewModel.cryptoUtil
+    val fileName: String
+    if (type == 2) {
+      fileName = content.videoStart
+    } else if (type == 3) {
+      fileName = content.videoLoop1
+    } else if (type == 4) {
+      fileName = content.videoStaring
+    } else if (type == 5) {
+      fileName = content.videoLoop2
+    } else if (type == 6) {
+      fileName = content.videoWin
+    } else {
+      if (type != 7) {
+        return null
+      }
+      fileName = content.videoLose
+    }
+    val origin: File = File(
+      getAppFilesDir(context),
+      "collection" + (File.separator + content.dalvaRioId) + (File.separator + fileName)
+    )
+    // The encrypted form of the base name is tried first. Each '/' becomes '#' so the name stays
+    // in one path segment.
+    var encName: String =
+      cryptoUtil.encryptString(origin.nameWithoutExtension.toString() + ".gniom")
+    encName = encName.replace("/", "#", false).trim()
+    val enc: File = File(
+      getAppFilesDir(context),
+      ("collection" + File.separator + content.dalvaRioId) + File.separator + encName
+    )
+    val GniomFile: File = File(
+      getAppFilesDir(context),
+      ("collection" + File.separator + content.dalvaRioId) + File.separator + origin.nameWithoutExtension + ".gniom"
+    )
+    val MoingFile: File = File(
+      getAppFilesDir(context),
+      ("collection" + File.separator + content.dalvaRioId) + File.separator + origin.nameWithoutExtension + ".moing"
+    )
+    // Lookup order is the encrypted-name file, then .gniom, then .moing, then the plain original
+    // read unchanged. If none exists, null is returned.
+    return if (enc.exists()) {
+      cryptoUtil.decryptFile(enc, cryptoUtil.loadAesKey())
+    } else if (GniomFile.exists()) {
+      cryptoUtil.decryptFile(GniomFile, cryptoUtil.loadAesKey())
+    } else if (MoingFile.exists()) {
+      // Only .moing files are decrypted with the wrapped key.
+      cryptoUtil.decryptFile(MoingFile, cryptoUtil.loadWrappedAesKey())
+    } else {
+      if (origin.exists()) {
+        origin.readBytes()
+      } else {
+        null
+      }
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package app.ui
+
+import android.content.Context
+import android.graphics.Typeface
+import android.os.Build
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
+import b.k.a.e
+import com.dralatix.moing.R
+
+fun applyFontStyle(textView: TextView, fontStyle: String) {
+    // Any unrecognised style falls back to the regular weight.
+    val fontFamily = when (fontStyle) {
+        "regular" -> R.font.spoqa_han_sans_regular
+        "bold" -> R.font.spoqa_han_sans_bold
+        "light" -> R.font.spoqa_han_sans_light
+        "binggrae" -> R.font.binggrae_bold
+        else -> R.font.spoqa_han_sans_regular
+    }
+    // Resources.getFont exists only from API 26 (O); older devices load the font through
+    // ResourcesCompat.
+    textView.typeface =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) textView.context.resources.getFont(
+            fontFamily
+        ) else ResourcesCompat.getFont(textView.context, fontFamily)
+}
+
+fun setRecordImage(imageView: ImageView, isRecord: Boolean) {
+    if (isRecord) {
+        e.c("setRecordImage isRecord : true")
+        imageView.setImageResource(2131230866)
+    } else {
+        e.c("setRecordImage isRecord : false")
+        imageView.setImageResource(2131230865)
+    }
+}

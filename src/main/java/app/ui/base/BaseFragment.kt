@@ -1,0 +1,106 @@
+package app.ui.base
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+import app.di.factory.worker.DalvaRioFragment
+import app.collection.arphoto.CollectionArPhotoFragment
+import app.data.repo.ErrorDialogs
+import b.k.a.e
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.dralatix.moing.ui.home.HomeFragment
+import com.dralatix.moing.ui.garvavel.GarvaVelFragment
+import kotlin.reflect.KClass
+import v.k.f
+import v.p.p
+import v.p.x_2
+import w.a.d.b_2
+
+abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(
+    @LayoutRes private val layoutResId: Int,
+    viewModelClass: KClass<VM>
+) : b_2()  {
+    val viewModel: VM by x_2(viewModelClass, { viewModelStore }, { viewModelFactory })
+    lateinit var viewModelFactory : ViewModelProvider.Factory
+
+    /**
+     * Non-null only between onCreateView and onDestroyView.
+     */
+    protected var binding: B? = null
+    lateinit var mFirebaseAnalytics: FirebaseAnalytics
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Set in onAttach so it is ready before onViewCreated uses it.
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        // Inflated without attaching to the container; the fragment manager adds the view.
+        binding = f.c<ViewDataBinding>( inflater, layoutResId, container, false, null) as B
+        return binding!!.k_2
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Dismisses the shared dialog even if the activity opened it.
+        ErrorDialogs.currentDialog?.dismiss()
+        ErrorDialogs.currentDialog = null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        e.c("TEST_DEV onDestroyView : ${this}")
+        // Dropped so the fragment holds no views after they are destroyed. Subclasses release
+        // their own view references in onBindingCleared.
+        binding = null
+        onBindingCleared()
+    }
+
+    open fun onBindingCleared(){}
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        getActivity()?.run {
+            mFirebaseAnalytics.setCurrentScreen(this, this@BaseFragment.javaClass.simpleName, this@BaseFragment.javaClass.simpleName)
+        }
+
+        binding!!.run {
+            C(4, viewModel)
+            // The view lifecycle owner is used, so bindings and observers stop when the view is
+            // destroyed, not the fragment.
+            B(viewLifecycleOwner)
+            l()
+        }
+
+        viewModel.error.e(viewLifecycleOwner, p<Throwable> {
+            activity?.let { a ->
+                ErrorDialogs.showError(a, it)
+            }
+        })
+
+        // The hold-type sync runs for every screen except these four.
+        if (this !is HomeFragment && this !is CollectionArPhotoFragment && this@BaseFragment !is DalvaRioFragment &&
+            this !is GarvaVelFragment) {
+            viewModel.checkHoldType(null)
+        }
+        // Runs last, after the binding and the error observer are in place.
+        onViewReady(view, savedInstanceState)
+    }
+
+    abstract fun onViewReady(view: View, savedInstanceState: Bundle?)
+}

@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.di.settings.DownloadViewModel;
+
+public abstract class BaseBinding extends ViewDataBinding {
+  public final FrameLayout contentFrame;
+
+  public final ImageView imageView;
+
+  public final ConstraintLayout rootLayout;
+
+  /**
+   * Set through C with variable id 4 in ResultPanelBindingImpl.
+   */
+  public DownloadViewModel mVm;
+
+  /**
+   * Subclasses must pass the three views in this parameter order, which differs from the order the
+   * fields are declared in.
+   */
+  public BaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout rootLayout, FrameLayout contentFrame, ImageView imageView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+    this.contentFrame = contentFrame;
+    this.imageView = imageView;
+  }
+}

@@ -1,0 +1,59 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.github.mmin18.widget.RealtimeBlurView;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.tabs.TabLayout;
+
+import app.di.factory.CollectionViewModel;
+import app.game.model.HeaderData;
+
+/**
+ * Base for a collection detail screen with a header include, a tab pager and a video card.
+ * viewModel is HeaderData, the type the included header takes through setItem.
+ */
+public abstract class CollectionDetailBaseBinding extends ViewDataBinding {
+    public HeaderData viewModel;
+    public CollectionViewModel state;
+    public final RealtimeBlurView blurView;
+    public final PlayerView playerView;
+    public final ConstraintLayout contentLayout;
+    public final MotionLayout motionLayout;
+    public final TabLayout tabLayout;
+    public final ImageView imageView;
+    public final MaterialCardView cardView;
+    public final MaterialCardView videoCardView;
+    public final ViewPager2 pager;
+    public final LayoutHeaderBinding header;
+    
+    /**
+     * The views arrive already found in the layout. n is the observed field count for
+     * ViewDataBinding.
+     */
+    public CollectionDetailBaseBinding(final Object o, final View view, final int n, final RealtimeBlurView blurView, final PlayerView playerView, final ConstraintLayout contentLayout, final MotionLayout motionLayout, final TabLayout tabLayout, final ImageView imageView, final MaterialCardView cardView, final MaterialCardView videoCardView, final ViewPager2 pager, final LayoutHeaderBinding header) {
+        super(o, view, n);
+        this.blurView = blurView;
+        this.playerView = playerView;
+        this.contentLayout = contentLayout;
+        this.motionLayout = motionLayout;
+        this.tabLayout = tabLayout;
+        this.imageView = imageView;
+        this.cardView = cardView;
+        this.videoCardView = videoCardView;
+        this.pager = pager;
+        this.header = header;
+    }
+    
+    /**
+     * The implementation stores the header data and requests a rebind.
+     */
+    public abstract void setViewModel(final HeaderData p0);
+}

@@ -1,0 +1,96 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.budiyev.android.circularprogressbar.CircularProgressBar;
+import com.google.android.material.card.MaterialCardView;
+import com.dralatix.moing.R;
+
+/**
+ * DataBinding
+ */
+public class LatestItemBinding extends LatestItemCardBaseBinding {
+    /**
+     * Eleven slots with no includes: slot 0 is the root card, and 1–10 come from this map.
+     */
+    public static final SparseIntArray VIEWS_WITH_IDS;
+    public long dirtyFlags;
+
+    static {
+        VIEWS_WITH_IDS = new SparseIntArray();
+        VIEWS_WITH_IDS.put(R.id.latestItemThumbnailCardView, 1);
+        VIEWS_WITH_IDS.put(R.id.latestItemThumbnailView, 2);
+        VIEWS_WITH_IDS.put(R.id.latestItemLockedLayout, 3);
+        VIEWS_WITH_IDS.put(R.id.latestItemBottomLayout, 4);
+        VIEWS_WITH_IDS.put(R.id.latestItemTextLayout, 5);
+        VIEWS_WITH_IDS.put(R.id.latestItemProductNameTextView, 6);
+        VIEWS_WITH_IDS.put(R.id.latestItemGroupNameTextView, 7);
+        VIEWS_WITH_IDS.put(R.id.latestItemDownloadLayout, 8);
+        VIEWS_WITH_IDS.put(R.id.latestItemLoadingView, 9);
+        VIEWS_WITH_IDS.put(R.id.latestItemDownloadButton, 10);
+    }
+
+    public LatestItemBinding(v.k.e component, final View root) {
+        this(component, root, ViewDataBinding.t(component, root, 11, null, LatestItemBinding.VIEWS_WITH_IDS));
+    }
+
+    private LatestItemBinding(v.k.e component, final View root, final Object[] objects) {
+        // init
+        super(component, root, 0, (ConstraintLayout) objects[4], (ImageView) objects[10], (FrameLayout) objects[8], (TextView) objects[7], (CircularProgressBar) objects[9], (LinearLayout) objects[3], (TextView) objects[6], (ConstraintLayout) objects[5], (MaterialCardView) objects[1], (ImageView) objects[2], (MaterialCardView) objects[0]);
+        // Replaced with 1 by o() at the end of the constructor.
+        this.dirtyFlags = -1L;
+
+        // init views
+        this.latestItemCardView.setTag(null);
+        // init event
+        root.setTag(R.id.dataBinding, this);
+        this.o();
+    }
+
+    @Override
+    public boolean u(final int localFieldId, final Object o, final int sourceId) {
+        // There are no observable fields, so no change ever marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    public boolean C(final int variable, final Object value) {
+        // Every variable id is reported as handled, yet nothing is stored.
+        boolean b = true;
+        return b;
+    }
+
+    @Override
+    public void h() {
+        // No bound values exist, so a rebind only clears the flags.
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean m() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void o() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        this.A();
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.di.analytics.InformationItemViewModel;
+
+/**
+ * Base for a text row. item supplies the title, version and link state that the views show.
+ */
+public abstract class TextItemBaseBinding extends ViewDataBinding {
+    public static final int NO_FLAG = 0;
+    public InformationItemViewModel item;
+    public final TextView subtitleView;
+    public final TextView titleView;
+    
+    public TextItemBaseBinding(final Object o, final View view, final int n, final TextView titleView, final TextView subtitleView) {
+        super(o, view, n);
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+    
+    /**
+     * The implementation stores the item and requests a rebind.
+     */
+    public abstract void setItem(final InformationItemViewModel p0);
+}

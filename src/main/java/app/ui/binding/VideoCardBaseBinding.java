@@ -1,0 +1,25 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * DataBinding
+ */
+public abstract class VideoCardBaseBinding extends ViewDataBinding {
+    // views
+    public final ConstraintLayout container;
+
+    /**
+     * The card and image view arguments are not stored; only the container is kept.
+     */
+    public VideoCardBaseBinding(final Object o, final View view, final int n, final MaterialCardView materialCardView, final ImageView imageView, final ConstraintLayout container) {
+        super(o, view, n);
+        this.container = container;
+    }
+}

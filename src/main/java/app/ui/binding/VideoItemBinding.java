@@ -1,0 +1,87 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+import com.dralatix.moing.R;
+
+import app.di.factory.network.VideoFragmentBase;
+
+/**
+ * DataBinding
+ */
+public class VideoItemBinding extends VideoCardBaseBinding {
+    public static final SparseIntArray VIEWS_WITH_IDS;
+    public long dirtyFlags;
+
+    static {
+        VIEWS_WITH_IDS = new SparseIntArray();
+        VIEWS_WITH_IDS.put(R.id.videoCardView, 1);
+        VIEWS_WITH_IDS.put(R.id.videoExoThumbnailView, 2);
+    }
+
+    public VideoItemBinding(v.k.e component, View root) {
+        // Three slots: slot 0 is the container, 1 the card and 2 the thumbnail.
+        this(component, root, ViewDataBinding.t(component, root, 3, null, VideoItemBinding.VIEWS_WITH_IDS));
+    }
+
+    private VideoItemBinding(v.k.e component, View root, final Object[] obj) {
+        // init
+        super(component, root, 0, (MaterialCardView) obj[1], (ImageView) obj[2], (ConstraintLayout) obj[0]);
+        // Replaced with 2 by o() at the end of the constructor.
+        this.dirtyFlags = -1L;
+
+        // init views
+        this.container.setTag(null);
+        // init event
+        root.setTag(R.id.dataBinding, this);
+        this.o();
+    }
+
+    @Override
+    public boolean u(final int localFieldId, final Object o, final int sourceId) {
+        return false;
+    }
+
+    @Override
+    public boolean C(final int variable, final Object value) {
+        if (4 == variable) {
+            // Variable 4 is accepted and cast, but the value is not kept. Other ids return false.
+            final VideoFragmentBase fragment = (VideoFragmentBase) value;
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void h() {
+        // Nothing is bound, so a rebind only clears the flags.
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean m() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void o() {
+        synchronized (this) {
+            // Any non-zero value keeps m() true until the next h().
+            this.dirtyFlags = 2L;
+        }
+        this.A();
+    }
+}

@@ -1,0 +1,22 @@
+package app.util
+
+import android.view.View
+import android.view.animation.Animation
+import com.google.ar.core.R
+
+class ShowOnStartListener(private val view: View, private val onEnd: () -> Unit, duration: Long, delay: Long): Animation.AnimationListener {
+
+    override fun onAnimationRepeat(animation: Animation?) {
+    }
+
+    override fun onAnimationEnd(animation: Animation?) {
+        onEnd.invoke()
+    }
+
+    /**
+     * b2 is applied to the view when the animation starts; onEnd runs when it ends.
+     */
+    override fun onAnimationStart(animation: Animation?) {
+        R.a.b2(view)
+    }
+}

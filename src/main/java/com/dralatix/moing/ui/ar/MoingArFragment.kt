@@ -1,0 +1,191 @@
+package com.dralatix.moing.ui.ar
+
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.doOnPreDraw
+import androidx.navigation.fragment.findNavController
+import app.ui.binding.CameraOverlayBinding
+import app.ar.recognition.ArVideoViewModel
+import app.ar.recognition.CameraConfigInitializer
+import app.ar.recognition.FrameUpdateHandler2
+import app.ar.recognition.FrameUpdateListener2
+import app.ui.base.BaseFragment
+import app.click.ThrottledTouchListener
+import app.ui.UnhandledEventObserver
+import app.motion.EmptyMotionListener
+import app.sound.SoundPlayer
+import app.core.common.util.setMoingDarkMode
+import app.logging.core.AppLogger
+import com.dralatix.moing.R
+import com.dralatix.moing.ui.main.MainActivity
+import javax.inject.Inject
+
+class MoingArFragment : BaseFragment<ArVideoViewModel, CameraOverlayBinding>(
+    R.layout.fragment_moing_ar,
+    ArVideoViewModel::class
+) {
+
+    /**
+     * Resolved on first use; the child fragment must already be in the layout then, or the cast
+     * throws.
+     */
+    val arFragment: BaseMoingArFragment by lazy {
+        childFragmentManager.findFragmentById(R.id.arCameraFragment) as BaseMoingArFragment
+    }
+
+    @Inject
+    lateinit var soundManager: SoundPlayer
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onBindingCleared() {
+    }
+
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) = with(binding) {
+        AppLogger.c("initView")
+        activity?.apply {
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            // FLAG_SECURE blocks screenshots and display of this window on non-secure screens.
+            window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        }
+
+        // animates the black cover view, then switches the activity to dark mode
+        com.google.ar.core.R.a.I0(blackView, 0L, 400L, {
+            activity?.setMoingDarkMode(true)
+        }, 1)
+
+        arFragment.apply {
+
+            AppLogger.c("initArFragment")
+            // Hides plane discovery and drops its instruction view so no plane-finding hint covers
+            // the camera.
+            planeDiscoveryController.hide()
+            planeDiscoveryController.setInstructionView(null)
+
+            cameraConfigInitializer = CameraConfigInitializer(this@MoingArFragment)
+
+            arSceneView.let { arSceneView ->
+                arSceneView.planeRenderer.isEnabled = false
+                arSceneView.isLightEstimationEnabled = false
+                arSceneView.setBackgroundColor(ContextCompat.getColor(arSceneView.context, R.color.black))
+
+                // Registers a per-scene-update listener whose handler is bound to this fragment.
+                arSceneView.scene.addOnUpdateListener(
+                    FrameUpdateListener2(
+                        FrameUpdateHandler2(this@MoingArFragment)
+                    )
+                )
+            }
+        }
+
+        touchLayout.setTransitionListener(object : EmptyMotionListener() {
+            override fun onTransitionStarted(
+                motionLayout: MotionLayout,
+                startId: Int,
+                endId: Int
+            ) {
+                // The record button is enabled only while the start-to-end transition runs and
+                // disabled once the end state is reached.
+                if (startId == R.id.start && endId == R.id.end) {
+                    AppLogger.b("onTransitionStarted start to end")
+                    recordButton.isEnabled = true
+                }
+            }
+
+            override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
+                if (currentId == R.id.start) AppLogger.c("onTransitionCompleted ar_scene_01_start")
+                if (currentId == R.id.end) {
+                    AppLogger.c("onTransitionCompleted ar_scene_01_end")
+                    recordButton.isEnabled = false
+                }
+            }
+        })
+
+        touchLayout.setOnTouchListener(ThrottledTouchListener {
+            AppLogger.c("touchLayout setOnDebounce")
+
+            // Sets the start-to-end transition and moves its progress to 1, putting the layout in
+            // the end state.
+            touchLayout.setTransition(R.id.start, R.id.end)
+            touchLayout.setProgress(1.0f)
+        })
+
+        com.google.ar.core.R.a.K1(recordButton, 1000L) {
+        }
+
+        viewModel.arPhotoIdEvent.observe(viewLifecycleOwner, UnhandledEventObserver { arPhotoId: Int ->
+            if (arPhotoId != -1 && arPhotoId != 0) {
+                findNavController().navigate(R.id.actionArToVideoCall, Bundle().apply {
+                    putBoolean("isTransition", false)
+                    putInt("arPhotoId", arPhotoId)
+                }, null, null)
+            }
+        })
+
+        viewModel.garvaVelIdEvent.observe(viewLifecycleOwner, UnhandledEventObserver { garvaVelId: Int ->
+            if (garvaVelId != -1 && garvaVelId != 0) {
+                soundManager.play(SoundPlayer.Sound.COMBINATION, SoundPlayer.LoopMode.DONT_LOOP)
+                findNavController().navigate(R.id.actionMoingArToGarvaVel, Bundle().apply {
+                    putBoolean("isTransition", false)
+                    putInt("garvaVelId", garvaVelId)
+                }, null, null)
+            }
+        })
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Delays the enter transition until the first pre-draw so it doesn't start before the view
+        // is laid out.
+        postponeEnterTransition()
+        view.doOnPreDraw { startPostponedEnterTransition() }
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun onResume() {
+        AppLogger.c("moing ar onResume")
+        super.onResume()
+    }
+
+    override fun onStop() {
+        super.onStop()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        AppLogger.b("TEST_DEV removeAllArVideoNode")
+        // Every node is detached from the scene before the map is cleared, so the next resume
+        // starts with no nodes.
+        viewModel.nodesByKey.forEach { (key, node) ->
+            node.detach()
+        }
+        viewModel.nodesByKey.clear()
+    }
+
+    override fun onDestroy() {
+        // Reverses what onViewReady set on the activity: screen-on and secure flags, and dark
+        // mode.
+        activity?.let { activity ->
+            (activity as? MainActivity)?.setInteractive(false)
+
+            activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            activity.window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+            activity.setMoingDarkMode(false)
+        }
+        super.onDestroy()
+    }
+
+    companion object {
+        const val initialIndex = 0
+    }
+
+}

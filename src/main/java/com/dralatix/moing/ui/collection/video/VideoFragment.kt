@@ -1,0 +1,43 @@
+package com.dralatix.moing.ui.collection.video
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.navArgs
+import app.ui.binding.VideoCardBaseBinding
+import app.ui.base.BaseFragment
+import app.di.factory.network.VideoFragmentArgs
+import app.core.main.ui.collection.video.VideoViewModel
+import b.j.b.d.f0.j
+import com.dralatix.moing.R
+
+class VideoFragment: BaseFragment<VideoViewModel, VideoCardBaseBinding>(layoutResId = R.layout.fragment_video, vmClass = VideoViewModel::class) {
+
+    private val navArgs: VideoFragmentArgs by navArgs()
+
+    override fun onBindingCleared() {
+    }
+
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Enter and return transitions get identical settings, so the shared-element animation
+        // behaves the same in both directions. Change both blocks together.
+        sharedElementEnterTransition = j().apply {
+            h = 2000L
+            L = -1
+            I = R.id.mainNavHostFragment
+        }
+        sharedElementReturnTransition = j().apply {
+            h = 2000L
+            L = -1
+            I = R.id.mainNavHostFragment
+        }
+    }
+
+}

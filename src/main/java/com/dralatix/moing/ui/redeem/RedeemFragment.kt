@@ -1,0 +1,242 @@
+package com.dralatix.moing.ui.redeem
+
+import android.content.Context
+import android.graphics.Color
+import android.os.Bundle
+import android.text.InputFilter
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.core.view.doOnPreDraw
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.collection.model.CouponTransfer
+import app.collection.model.CouponVerification
+import app.collection.model.TryCount
+import app.di.ads.RedeemConfirmAction
+import app.di.ads.RedeemFragmentArgs
+import app.di.ads.RedeemTransferAction
+import app.di.ads.RedeemViewModel
+import app.game.model.HeaderData
+import app.ui.base.BaseFragment
+import app.ui.binding.ContestEditBinding
+import app.util.setSupportActionBar
+import app.util.supportActionBar
+import b.a.a.f
+import b.j.b.d.f0.l
+import b.k.a.e
+import com.dralatix.moing.R
+
+class RedeemFragment : BaseFragment<RedeemViewModel, ContestEditBinding>(R.layout.fragment_redeem, RedeemViewModel::class) {
+
+    val navArgs by navArgs<RedeemFragmentArgs>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setEnterTransition(l(2, true).apply { duration = 300L })
+        setReturnTransition(l(2, false).apply { duration = 300L })
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The enter transition waits for the first pre-draw, so it animates a laid-out view.
+        postponeEnterTransition()
+
+        // Fragment animation will start when preDraw() is called.
+        view.doOnPreDraw {
+            startPostponedEnterTransition()
+        }
+
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        e.c("WebFragment initView()")
+
+        with(binding) {
+            setPageIndex(navArgs.dalvaRioId)
+
+            setPageCount(navArgs.holeType)
+
+            val headerData = HeaderData(title = getString(R.string.fragment_redeem_header_title))
+
+            setContest(headerData)
+
+            // Set Toolbar
+            val toolbar = rootLayout.toolbar
+            toolbar.also {
+                this@RedeemFragment.setSupportActionBar(it)
+
+                val actionBar = this@RedeemFragment.supportActionBar
+                actionBar?.apply {
+                    o(false)
+                    n(true)
+                    m(true)
+                }
+
+                it.setBackgroundColor(Color.TRANSPARENT)
+                it.setNavigationIcon(R.drawable.btn_close)
+                it.setNavigationOnClickListener { _ ->
+
+                    // Hide the soft keyboard before leaving
+                    val inputManager = toolbar.context.getSystemService (Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    inputManager.hideSoftInputFromWindow(toolbar.windowToken, 0)
+
+                    // Navigation happens only after the keyboard is hidden through the toolbar's
+                    // window token.
+                    val navController = this@RedeemFragment.findNavController()
+
+                    navController.g()
+                }
+            }
+
+            val redeemTextInputEditText = redeemTextInputEditText
+
+            // += builds a new array that keeps any filters already on the field and appends
+            // AllCaps, so entered text is upper-cased.
+            redeemTextInputEditText.filters += InputFilter.AllCaps()
+        }
+
+        val viewModel = getViewModel()
+
+        viewModel.verifyCouponResult.observe(viewLifecycleOwner, object : Observer<Any?> {
+            override fun onChanged(its: Any?) {
+                // A null value, or any type other than CouponVerification, throws here.
+                val couponVerification = its as CouponVerification
+
+                e.c("verifiedCouponResult : $couponVerification")
+
+                // Status -1 returns early without showing a dialog or resetting. Status 0 means
+                // failure, 1 success, 2 a coupon that is already registered (this one offers a
+                // transfer), 3 already redeemed, and 9999 an input error. Any other status shows
+                // nothing but still resets.
+                when(couponVerification.status) {
+                    -1 -> return
+                    0 -> { // 실패
+                        showFailVerifyDialog(couponVerification.tryCount)
+                    }
+                    1 -> { // 성공
+                        showSuccessDialog()
+                    }
+                    2 -> { // 기등록된 쿠폰
+                        this@RedeemFragment.activity?.let {
+                            f(it).apply {
+                                b(R.string.fragment_redeem_duplication_dialog_content)
+                                d(R.string.dialog_transfer, null, RedeemTransferAction(this@RedeemFragment))
+
+                                c(null, null) { }
+                            }.show()
+                        }
+                    }
+                    3 -> {
+                        this@RedeemFragment.activity?.let {
+                            f(it).apply {
+                                b(R.string.fragment_redeem_already_redeemed_dialog_content)
+                                d(R.string.dialog_ok, null) { }
+                            }.show()
+                        }
+                    }
+                    9999 -> { // 입력 오류
+                        this@RedeemFragment.activity?.let {
+                            f(it).apply {
+                                b(R.string.fragment_redeem_input_error_dialog_content)
+                                d(R.string.dialog_ok, null) { }
+                            }.show()
+                        }
+                    }
+                }
+
+                // Status -1 makes this observer return before any dialog. Passing it here keeps
+                // the handled result from being shown a second time.
+                viewModel.verifyCouponResult.j(CouponVerification(
+                    status = -1,
+                    tryCount = TryCount(-1, -1)
+                ))
+            }
+
+        })
+
+        viewModel.transferCouponResult.observe(viewLifecycleOwner, object : Observer<Any?> {
+            override fun onChanged(its: Any?) {
+                val couponTransfer = its as CouponTransfer
+
+                e.c("verifiedCouponResult : $couponTransfer")
+
+                when(couponTransfer.status) {
+                    -1 -> return
+                    0 -> { // 실패
+                        showFailVerifyDialog(couponTransfer.tryCount)
+                    }
+                    1 -> { // 성공
+                        showSuccessDialog()
+                    }
+                }
+
+                // A transferCouponResult value with status -1 returns before reaching this line,
+                // so only statuses 0, 1 and unlisted ones end up here.
+                viewModel.verifyCouponResult.j(CouponVerification(
+                    status = -1,
+                    tryCount = TryCount(-1, -1)
+                ))
+            }
+        })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onBindingCleared() {}
+
+    private fun showSuccessDialog() {
+        activity?.let { it ->
+            f(it).apply {
+                b(R.string.fragment_redeem_success_dialog_content)
+
+                // Unlike the other dialogs, this one calls a(false) and confirms through
+                // RedeemConfirmAction.
+                a(false)
+
+                d(R.string.dialog_ok, null,
+                    RedeemConfirmAction(this@RedeemFragment)
+                )
+            }.show()
+        }
+    }
+
+    private fun showFailVerifyDialog(tryCount: TryCount) {
+        e.c("showFailVerifyDialog : $tryCount")
+
+        // At five or more tries the lockout dialog shows the expire-based value. Below five, the
+        // message shows the current try count instead.
+        if (tryCount.count >= 5) { // try count over
+            activity?.let {
+                f(it).apply {
+                    e(R.string.fragment_redeem_try_count_fail_verify_dialog_title)
+                    // Integer division by 60 with a floor of 1. For example, expire 150 gives 2,
+                    // expire 90 gives 1, and expire 30 gives 0, which is shown as 1.
+                    b(null, it.getString(R.string.fragment_redeem_try_count_fail_verify_dialog_content, (if(((tryCount.expire).div(60)) == 0) 1 else ((tryCount.expire).div(60)))))
+
+                    d(R.string.dialog_ok, null) { }
+                }.show()
+            }
+        } else {
+            activity?.let {
+                f(it).apply {
+                    e(R.string.fragment_redeem_fail_verify_dialog_title)
+                    b(null, it.getString(R.string.fragment_redeem_fail_verify_dialog_content, tryCount.count))
+
+                    d(R.string.dialog_ok, null) { }
+                }.show()
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

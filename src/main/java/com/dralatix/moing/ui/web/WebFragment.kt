@@ -1,0 +1,106 @@
+package com.dralatix.moing.ui.web
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.core.view.doOnPreDraw
+import app.ui.binding.WebViewBaseBinding
+import app.game.model.HeaderData
+import app.ui.base.BaseFragment
+import app.di.storage.ContestStateCache
+import app.core.main.util.getSupportActionBar
+import app.core.main.util.setSupportActionBar
+import b.j.b.d.f0.l
+import b.k.a.e
+import com.dralatix.moing.R
+import v.s.v_2
+
+class WebFragment : BaseFragment<ContestStateCache, WebViewBaseBinding>(R.layout.fragment_web, ContestStateCache::class) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // 300 ms enter and return transitions
+        enterTransition = l(2, true).apply { h = 300L }
+        returnTransition = l(2, false).apply { h = 300L }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Hold the enter transition until the first pre-draw, so it animates the laid-out view
+        // rather than an empty frame.
+        postponeEnterTransition()
+        view.doOnPreDraw {
+            startPostponedEnterTransition()
+        }
+        super.onViewCreated(view,savedInstanceState)
+    }
+
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        e.c("WebFragment initView()")
+
+        binding.run {
+            viewModel = HeaderData(null, getString(R.string.fragment_information_open_source_license_text))
+            setSupportActionBar(this@WebFragment, header.toolbar)
+            getSupportActionBar(this@WebFragment)?.run {
+                o(false)
+                n(true)
+                m(true)
+            }
+            header.toolbar.run {
+                setBackgroundColor(Color.TRANSPARENT)
+                setNavigationIcon(R.drawable.btn_close)
+                setNavigationOnClickListener(object : View.OnClickListener {
+                    override fun onClick(v: View?) {
+                        v_2.g(this@WebFragment).g()
+                    }
+                })
+            }
+            webView.run {
+                webViewClient = object : WebViewClient() {
+                    // Returning false keeps link navigation inside this WebView instead of handing
+                    // the URL to another app.
+                    override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                        view.loadUrl(url)
+                        return false
+                    }
+                }
+                setOnKeyListener(object : View.OnKeyListener {
+                    override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
+                        // Acts only on key-up so one press goes back one page; with no history,
+                        // returning false lets the back press reach the host.
+                        if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_UP && webView.canGoBack()) {
+                            webView.goBack()
+                            return true
+                        }
+                        return false
+                    }
+                })
+                // Popups and extra windows are off, so every page stays in this one view; wide
+                // viewport with overview mode fits the page to screen width.
+                settings.run {
+                    javaScriptEnabled = true
+                    setSupportMultipleWindows(false)
+                    javaScriptCanOpenWindowsAutomatically = false
+                    loadWithOverviewMode = true
+                    useWideViewPort = true
+                    setSupportZoom(false)
+                    builtInZoomControls = false
+                    // Bypasses the cache, so the bundled asset is read again on each load.
+                    setCacheMode(WebSettings.LOAD_NO_CACHE)
+                    domStorageEnabled = true
+                }
+                loadUrl("file:///android_asset/osl/osl.html")
+            }
+        }
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onBindingCleared() {}
+}

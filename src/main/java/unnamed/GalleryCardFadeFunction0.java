@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.widget.FrameLayout;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import app.ui.binding.GarvaVelBaseBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Kind 0 makes the card fully opaque. Kind 1 makes it transparent and then passes the motion
+ * layout to S1. Target must be a GarvaVelBaseBinding.
+ */
+public final class GalleryCardFadeFunction0 extends Lambda<Unit> implements Function0<Unit> {
+    public final int kind;
+    public final Object target;
+
+    public GalleryCardFadeFunction0(int kind, Object target) {
+        super(0);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Unit invoke() {
+        int i = this.kind;
+        if (i == 0) {
+            GarvaVelBaseBinding binding = (GarvaVelBaseBinding)this.target;
+            FrameLayout frameLayout = binding.cardView;
+            // Throws if the binding's cardView is null.
+            Intrinsics.checkNotNullExpressionValue(frameLayout, "collectionVideoCardView");
+            frameLayout.setAlpha(1.0f);
+            return Unit.INSTANCE;
+        }
+        if (i == 1) {
+            GarvaVelBaseBinding binding2 = (GarvaVelBaseBinding)this.target;
+            FrameLayout frameLayout2 = binding2.cardView;
+            Intrinsics.checkNotNullExpressionValue(frameLayout2, "collectionVideoCardView");
+            frameLayout2.setAlpha(0.0f);
+            MotionLayout motionLayout = binding2.motionLayout;
+            Intrinsics.checkNotNullExpressionValue(motionLayout, "collectionMotionLayout");
+            // The card is already transparent when this call runs.
+            com.google.ar.core.R.a.S1(motionLayout);
+            return Unit.INSTANCE;
+        }
+        // Any kind other than 0 or 1 throws NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Both shared instances do nothing and return Unit. They differ only in kind.
+ */
+public final class UnitFunction0A extends Lambda<Unit> implements Function0<Unit> {
+    public static final UnitFunction0A INSTANCE_0 = new UnitFunction0A(0);
+    public static final UnitFunction0A INSTANCE_1 = new UnitFunction0A(1);
+
+    public final int kind;
+
+    public UnitFunction0A(int kind) {
+        super(0);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Unit invoke() {
+        int i = this.kind;
+        if (i == 0) {
+            return Unit.INSTANCE;
+        }
+        if (i == 1) {
+            return Unit.INSTANCE;
+        }
+        // Any other kind throws NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.dialogs.core.Dialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Three shared callbacks that take a Dialog, do nothing with it and return Unit. They differ only
+ * in kind.
+ */
+public final class UnitFunction1E extends Lambda<Unit> implements Function1<Object, Unit> {
+    public static final UnitFunction1E INSTANCE_0 = new UnitFunction1E(0);
+    public static final UnitFunction1E INSTANCE_1 = new UnitFunction1E(1);
+    public static final UnitFunction1E INSTANCE_2 = new UnitFunction1E(2);
+
+    public final int kind;
+
+    public UnitFunction1E(int kind) {
+        super(1);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Unit invoke(Object p1) {
+        int i = this.kind;
+        if (i == 0) {
+            // A null argument throws here, and a non-Dialog argument throws ClassCastException.
+            Intrinsics.checkNotNullParameter((Dialog)p1, "it");
+            return Unit.INSTANCE;
+        }
+        if (i == 1) {
+            Intrinsics.checkNotNullParameter((Dialog)p1, "it");
+            return Unit.INSTANCE;
+        }
+        if (i == 2) {
+            Intrinsics.checkNotNullParameter((Dialog)p1, "it");
+            return Unit.INSTANCE;
+        }
+        // Any kind other than 0 to 2 throws NullPointerException.
+        throw null;
+    }
+}
