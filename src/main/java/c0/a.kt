@@ -1,13 +1,15 @@
 package c0
 
+import okio.ByteString.Companion.encodeUtf8
+
 object a {
     /**
      * Standard Base64 alphabet, with '+' and '/' for values 62 and 63.
      */
     val a: ByteArray =
-        h.j.c("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").h_2
+        "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".encodeUtf8().toByteArray()
 
     init {
-        h.j.c("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_")
+        "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_".encodeUtf8()
     }
 }

@@ -2,11 +2,13 @@ package c0
 
 import java.io.Closeable
 import java.io.IOException
+import okio.Buffer
+import okio.Timeout
 
 interface b0_2 : Closeable {
-   fun read(sink: d, byteCount: Long): Long
+   fun read(sink: Buffer, byteCount: Long): Long
 
-   fun timeout(): c0_2
+   fun timeout(): Timeout
 
    @Throws(IOException::class)
    override fun close()

@@ -1,12 +1,16 @@
 package c0
 
-class c : z_2 {
-   override fun timeout(): c0_2 {
-      return c0_2.NONE
+import okio.Buffer
+import okio.Sink
+import okio.Timeout
+
+class c : Sink {
+   override fun timeout(): Timeout {
+      return Timeout.NONE
    }
 
-   override fun write(source: d, byteCount: Long) {
-      source.h(byteCount)
+   override fun write(source: Buffer, byteCount: Long) {
+      source.skip(byteCount)
    }
 
    /**

@@ -1,32 +1,32 @@
 package app.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import v.u.b.c
-import v.u.b.d
-import v.u.b.o_2
-import v.u.b.v_2
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 
 /**
  * Reserves extraCount leading adapter rows before the differ's items.
  */
 abstract class BaseDiffAdapter<T : Any, VH : RecyclerView.ViewHolder>(
-  private val diffCallback: o_2.e<T>,
-  private val extraCount: Int = 1
+  private val diffCallback: DiffUtil.ItemCallback<T>,
+  protected val extraCount: Int = 1
 ) : RecyclerView.Adapter<VH>() {
 
   /**
    * Lazy, so the adapter is handed to OffsetCallback only after construction finishes.
    */
   private val differLazy = lazy {
-    d(OffsetCallback(this, extraCount), c.a(diffCallback).a())
+    AsyncListDiffer(OffsetCallback(this, extraCount), AsyncDifferConfig.Builder(diffCallback).build())
   }
 
-  fun getDiffer() = differLazy.value
+  val differ get() = differLazy.value
 
   /**
-   * With an empty f and the default extraCount of 1, the count is 1.
+   * With an empty list and the default extraCount of 1, the count is 1.
    */
-  override fun getItemCount() = getDiffer().f.size + extraCount
+  override fun getItemCount() = differ.currentList.size + extraCount
 
   /**
    * Shifts each position by offset. With an offset of 1, list index 0 is reported as adapter
@@ -35,21 +35,21 @@ abstract class BaseDiffAdapter<T : Any, VH : RecyclerView.ViewHolder>(
   private class OffsetCallback(
     private val adapter: RecyclerView.Adapter<*>,
     private val offset: Int
-  ) : v_2 {
+  ) : ListUpdateCallback {
 
-    override fun a(position: Int, count: Int) {
+    override fun onInserted(position: Int, count: Int) {
       adapter.notifyItemRangeInserted(position + offset, count)
     }
 
-    override fun c(position: Int, count: Int) {
+    override fun onRemoved(position: Int, count: Int) {
       adapter.notifyItemRangeRemoved(position + offset, count)
     }
 
-    override fun b(fromPosition: Int, toPosition: Int) {
+    override fun onMoved(fromPosition: Int, toPosition: Int) {
       adapter.notifyItemMoved(fromPosition + offset, toPosition + offset)
     }
 
-    override fun d(position: Int, count: Int, payload: Any?) {
+    override fun onChanged(position: Int, count: Int, payload: Any?) {
       adapter.notifyItemRangeChanged(position + offset, count, payload)
     }
   }

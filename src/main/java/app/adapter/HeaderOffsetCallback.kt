@@ -1,6 +1,6 @@
 package app.adapter
 
-import v.u.b.v_2
+import androidx.recyclerview.widget.ListUpdateCallback
 
 /**
  * Shifts every position by one for a single leading row before forwarding. A move from 0 to 2 is
@@ -8,21 +8,21 @@ import v.u.b.v_2
  */
 class HeaderOffsetCallback(
   private val owner: PagedDiffAdapter<*, *>
-): v_2 {
+): ListUpdateCallback {
 
-  override fun b(fromPosition: Int, toPosition: Int) {
-    owner.updateCallback.b(fromPosition + 1, toPosition + 1)
+  override fun onMoved(fromPosition: Int, toPosition: Int) {
+    owner.updateCallback.onMoved(fromPosition + 1, toPosition + 1)
   }
 
-  override fun a(position: Int, count: Int) {
-    owner.updateCallback.a(position + 1, count)
+  override fun onInserted(position: Int, count: Int) {
+    owner.updateCallback.onInserted(position + 1, count)
   }
 
-  override fun c(position: Int, count: Int) {
-    owner.updateCallback.c(position + 1, count)
+  override fun onRemoved(position: Int, count: Int) {
+    owner.updateCallback.onRemoved(position + 1, count)
   }
 
-  override fun d(position: Int, count: Int, payload: Any?) {
-    owner.updateCallback.d(position + 1, count, payload)
+  override fun onChanged(position: Int, count: Int, payload: Any?) {
+    owner.updateCallback.onChanged(position + 1, count, payload)
   }
 }

@@ -1,10 +1,13 @@
 package app.file
 
 import app.game.model.DalvaRio
-import b.j.f.k.d
-import b.k.a.e
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.orhanobut.logger.Logger
 import java.io.File
+import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.exception.ZipException
+
+object ZipUtil {
 
 /**
  * Extracts into a folder named after the archive without its extension, next to the archive. It
@@ -12,7 +15,7 @@ import net.lingala.zip4j.exception.ZipException
  */
 fun unzipFile(dalvaRio: DalvaRio, zipFilePath: String): Boolean {
     return try {
-        val zipFile = b0.a.a.a(zipFilePath)
+        val zipFile = ZipFile(zipFilePath)
         val parentDirectory: String? = File(zipFilePath).parent
         var fileName: String = File(zipFilePath).name
         val lastIndexOfDot = fileName.lastIndexOf('.')
@@ -22,22 +25,22 @@ fun unzipFile(dalvaRio: DalvaRio, zipFilePath: String): Boolean {
 
         val destDir = File(parentDirectory, fileName)
         destDir.mkdirs()
-        e.c("ZipUtil unZipFile zip file: $zipFilePath\ndestFolder : $destDir")
-        // A password from buildPassword is set on e only when c() holds; otherwise extraction runs
+        Logger.d("ZipUtil unZipFile zip file: $zipFilePath\ndestFolder : $destDir")
+        // A password from buildPassword is set only when the zip is encrypted; otherwise extraction runs
         // without one.
-        if (zipFile.c()) {
+        if (zipFile.isEncrypted) {
             val pass = buildPassword(dalvaRio)
             val convertPass = String(pass.toByteArray(Charsets.UTF_8), Charsets.UTF_8)
-            e.c("ZipUtil zipFile.isEncrypted: ${zipFile.c()}")
-            zipFile.e = convertPass.toCharArray()
+            Logger.d("ZipUtil zipFile.isEncrypted: ${zipFile.isEncrypted}")
+            zipFile.setPassword(convertPass.toCharArray())
         }
-        zipFile.a(destDir.absolutePath)
+        zipFile.extractAll(destDir.absolutePath)
         true
     } catch (e: ZipException) {
         e.printStackTrace()
-        b.k.a.e.b("ZipUtil unZipFile error : $e")
+        Logger.e("ZipUtil unZipFile error : $e")
         if (e.type == ZipException.Type.WRONG_PASSWORD) {
-            b.k.a.e.b("ZipUtil WRONG_PASSWORD")
+            Logger.e("ZipUtil WRONG_PASSWORD")
         }
         false
     }
@@ -49,7 +52,7 @@ fun unzipFile(dalvaRio: DalvaRio, zipFilePath: String): Boolean {
  * digitToLabel(42) + "&*(" + "abc". Any exception is logged and reported, and "" is returned.
  */
 fun buildPassword(dalvaRio: DalvaRio): String {
-    e.c("dalvaRio : $dalvaRio")
+    Logger.d("dalvaRio : $dalvaRio")
     return try {
         // 제품명 앞 3자리 + 수정일 중간 3자리 + 고유번호 단어 + 수정일 특수문자 + 그룹명 끝 3자리
         val productName = if (dalvaRio.productName.length < 4) dalvaRio.productName else dalvaRio.productName.substring(0, 3)
@@ -67,8 +70,8 @@ fun buildPassword(dalvaRio: DalvaRio): String {
 
         (productName + dateMiddle + uniqueWord + dateEndSymbol + groupName)
     } catch (e: Exception) {
-        b.k.a.e.c(e.toString())
-        d.a().b(e)
+        Logger.d(e.toString())
+        FirebaseCrashlytics.getInstance().recordException(e)
         ""
     }
 }
@@ -111,4 +114,5 @@ fun digitToLabel(id: Int): String {
         9 -> "sndpqp"
         else -> ""
     }
+}
 }

@@ -7,18 +7,20 @@ import app.ui.base.BaseViewModel;
 import app.vision.face.FaceFrameAnalyzer;
 import ar.repository.ArPreviewRepository;
 
-public final class BillingProvider implements y.a.a {
-   public final y.a.a<FaceFrameAnalyzer> adsCacheProvider;
-   public final y.a.a<SoundPlayer> adsConfigProvider;
-   public final y.a.a<CollectionSyncUseCase> adsLoaderProvider;
-   public final y.a.a<ArPreviewRepository> clockProvider;
-   public final y.a.a<CryptoUtil> sessionProvider;
+import javax.inject.Provider;
+
+public final class BillingProvider implements Provider {
+   public final Provider<FaceFrameAnalyzer> adsCacheProvider;
+   public final Provider<SoundPlayer> adsConfigProvider;
+   public final Provider<CollectionSyncUseCase> adsLoaderProvider;
+   public final Provider<ArPreviewRepository> clockProvider;
+   public final Provider<CryptoUtil> sessionProvider;
 
    /**
     * Parameter order is adsCache, clock, adsConfig, session, adsLoader, which does not match the
     * field declaration order.
     */
-   public BillingProvider(y.a.a<FaceFrameAnalyzer> adsCacheProvider, y.a.a<ArPreviewRepository> clockProvider, y.a.a<SoundPlayer> adsConfigProvider, y.a.a<CryptoUtil> sessionProvider, y.a.a<CollectionSyncUseCase> adsLoaderProvider) {
+   public BillingProvider(Provider<FaceFrameAnalyzer> adsCacheProvider, Provider<ArPreviewRepository> clockProvider, Provider<SoundPlayer> adsConfigProvider, Provider<CryptoUtil> sessionProvider, Provider<CollectionSyncUseCase> adsLoaderProvider) {
       this.adsCacheProvider = adsCacheProvider;
       this.clockProvider = clockProvider;
       this.adsConfigProvider = adsConfigProvider;

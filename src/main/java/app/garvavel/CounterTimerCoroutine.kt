@@ -1,7 +1,7 @@
 package app.garvavel
 
 import android.os.SystemClock
-import b.k.a.e
+import com.orhanobut.logger.Logger
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
@@ -12,30 +12,30 @@ internal class CounterTimerCoroutine(
 
   // Keeps updating the elapsed time until the scope is cancelled or the player wins
   fun invoke(scope: CoroutineScope) {
-    e.c("isActive : ${scope.isActive}")
+    Logger.d("isActive : ${scope.isActive}")
     // The loop only checks for cancellation, so it stops only when the scope's job is cancelled;
     // the clock is re-read on every pass.
     while (scope.isActive) {
       val curTime = SystemClock.uptimeMillis()
-      viewModel.lastStartTime = curTime - viewModel.startedAt
-      // Total run time is the saved elapsed time plus the time since startedAt. For example, 4000
+      viewModel.stopTime = curTime - viewModel.startTime
+      // Total run time is the saved elapsed time plus the time since startTime. For example, 4000
       // plus 1500 gives 5500 ms, so stage is 5.
-      viewModel.pausedAt = viewModel.elapsedTime + viewModel.lastStartTime
-      viewModel.stage = (viewModel.pausedAt / 1000).toInt()
+      viewModel.pausedTime = viewModel.elapsedTime + viewModel.stopTime
+      viewModel.stage = (viewModel.pausedTime / 1000).toInt()
       val min: Int = viewModel.stage / 60
       // stage keeps only the seconds within the current minute. At 65 s, min is 1 and stage is 5.
       viewModel.stage = viewModel.stage % 60
-      val millis: Long = viewModel.pausedAt % 1000
+      val millis: Long = viewModel.pausedTime % 1000
       val formattedTime = (SimpleDateFormat("ss.SS").format(
-        viewModel.pausedAt
+        viewModel.pausedTime
       ))
-      viewModel.timeText.g(formattedTime)
+      viewModel.timeText.set(formattedTime)
       // This is the same as stage >= randomSec.
       if (viewModel.stage > viewModel.randomSec - 1) {
-        e.c("playerWin")
+        Logger.d("playerWin")
         viewModel.pauseGame()
-        viewModel.isRunning.g(true)
-        viewModel.statusLiveData.h(6)
+        viewModel.isRunning.set(true)
+        viewModel.statusLiveData.postValue(6)
       }
     }
   }

@@ -1,7 +1,7 @@
 package app.garvavel
 
 import app.vision.face.NoOpFaceListener
-import b.k.a.e
+import com.orhanobut.logger.Logger
 
 /**
  * Like FaceDetectListener, except that losing the face is a loss in every status but 0.
@@ -9,7 +9,7 @@ import b.k.a.e
 class FaceDetectRelayListener(val viewModel: GarvaVelViewModel) :
   NoOpFaceListener() {
   override fun onError(exception: Exception) {
-    e.b("Face exception : $exception")
+    Logger.e("Face exception : $exception")
   }
 
   override fun onBothEyesClosed() {
@@ -26,18 +26,15 @@ class FaceDetectRelayListener(val viewModel: GarvaVelViewModel) :
 
   override fun onFaceFound(isFound: Boolean) {
     val faceFlag = viewModel.isWinner
-    if (isFound != faceFlag.g) {
-      faceFlag.g = isFound
-      faceFlag.d()
-    }
+    faceFlag.set(isFound)
     // Any status other than 0, including 1, 2 and 6, counts a lost face as a loss.
-    if (viewModel.statusLiveData.d() == 0) {
+    if (viewModel.statusLiveData.value == 0) {
       if (isFound) {
-        viewModel.statusLiveData.h(1)
+        viewModel.statusLiveData.value = 1
       }
     } else if (!isFound) {
       viewModel.onPlayerLose("onDetectFace")
-      viewModel.randomSecText.g("random sec : ${viewModel.randomSec}s\n얼굴이 카메라에서 벗어남")
+      viewModel.randomSecText.set("random sec : ${viewModel.randomSec}s\n얼굴이 카메라에서 벗어남")
     }
   }
 }

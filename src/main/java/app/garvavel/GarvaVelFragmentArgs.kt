@@ -1,11 +1,12 @@
 package app.garvavel
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 
 data class GarvaVelFragmentArgs(
     val isTransition: Boolean,
     val garvaVelId: Int
-) : v.s.d {
+) : NavArgs {
 
     companion object {
         @Suppress("unused")

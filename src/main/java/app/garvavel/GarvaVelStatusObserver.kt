@@ -1,32 +1,33 @@
 package app.garvavel
 
 import app.game.model.GarvaVelEntity
-import b.k.a.e
+import android.view.View
+import app.util.setGone
+import app.util.setVisible
+import com.orhanobut.logger.Logger
 import com.google.android.exoplayer2.Player
 import com.dralatix.moing.ui.garvavel.GarvaVelFragment
-import v.p.p
+import androidx.lifecycle.Observer
 
 /**
  * Maps each status code to view visibility and player setup. From the log tags: 0 READY, 1
  * READY_FINISH, 2 START, 3 PLAYING_A, 4 PLAYING_B, 5 PLAYING_B_END, 6 PLAYER_WIN, 7 PLAYER_LOSE.
  */
 class GarvaVelStatusObserver(
-    private val holder: GarvaVelFragment.EntityObserver,
+    private val fragment: GarvaVelFragment,
     private val entity: GarvaVelEntity
-) : p<Int> {
-    override fun a(status: Int){
-        val fragment = holder.fragment
-
+) : Observer<Int> {
+    override fun onChanged(status: Int){
         with(fragment) {
 
             // Mirrored before branching, so any code reaches statusField, even one with no branch
             // below. Such codes change no views.
-            holder.viewModel.statusField.g(status)
+            viewModel.statusField.set(status)
 
             // READY and READY_FINISH hide the same views, which leaves the screen bare until
             // START.
             if (status == 0) {
-                e.c("stareDownStatus READY")
+                Logger.d("stareDownStatus READY")
                 binding.exoVideoView.hide()
                 binding.garvaVelPlayTopButtonLayout.hide()
                 binding.garvaVelRetryButton.hide()
@@ -35,7 +36,7 @@ class GarvaVelStatusObserver(
                 binding.garvaVelResultSecView.hide()
                 binding.garvaVelLogoView.hide()
             } else if (status == 1){
-                e.c("stareDownStatus READY_FINISH")
+                Logger.d("stareDownStatus READY_FINISH")
                 binding.exoVideoView.hide()
                 binding.garvaVelPlayTopButtonLayout.hide()
                 binding.garvaVelRetryButton.hide()
@@ -44,7 +45,7 @@ class GarvaVelStatusObserver(
                 binding.garvaVelResultSecView.hide()
                 binding.garvaVelLogoView.hide()
             } else if (status == 2){
-                e.c("stareDownStatus START")
+                Logger.d("stareDownStatus START")
                 binding.exoVideoView.show()
                 binding.garvaVelPlayTopButtonLayout.show()
                 binding.garvaVelRetryButton.hide()
@@ -63,7 +64,7 @@ class GarvaVelStatusObserver(
                 // controller, repeat mode and play() are skipped but playVideo still runs.
                 exoPlayerController?.play()
             } else if (status == 3){
-                e.c("stareDownStatus PLAYING_A")
+                Logger.d("stareDownStatus PLAYING_A")
                 // PLAYING_A and PLAYING_B_END loop their clip (repeat all), while PLAYING_B and
                 // both result states play once.
                 binding.garvaVelResultImageView.hide()
@@ -77,7 +78,7 @@ class GarvaVelStatusObserver(
 
                 playVideo(binding.root.context, entity, status)
             } else if (status == 4){
-                e.c("stareDownStatus PLAYING_B")
+                Logger.d("stareDownStatus PLAYING_B")
                 binding.garvaVelResultImageView.hide()
                 binding.garvaVelResultTimeView.show()
                 binding.garvaVelResultSecView.show()
@@ -88,7 +89,7 @@ class GarvaVelStatusObserver(
 
                 playVideo(binding.root.context, entity, status)
             } else if (status == 5) {
-                e.c("stareDownStatus PLAYING_B_END")
+                Logger.d("stareDownStatus PLAYING_B_END")
                 binding.garvaVelResultImageView.hide()
                 binding.garvaVelResultTimeView.show()
                 binding.garvaVelResultSecView.show()
@@ -99,7 +100,7 @@ class GarvaVelStatusObserver(
 
                 playVideo(binding.root.context, entity, status)
             } else if (status == 7){
-                e.c("stareDownStatus PLAYER_LOSE")
+                Logger.d("stareDownStatus PLAYER_LOSE")
                 // Both result states also show the retry button and the result image, and differ
                 // from each other only in the log tag.
                 binding.garvaVelResultImageView.show()
@@ -111,7 +112,7 @@ class GarvaVelStatusObserver(
                 exoPlayerController?.setRepeatMode(Player.REPEAT_MODE_OFF)
                 playVideo(binding.root.context, entity, status)
             } else if (status == 6){
-                e.c("stareDownStatus PLAYER_WIN")
+                Logger.d("stareDownStatus PLAYER_WIN")
                 binding.garvaVelResultImageView.show()
                 binding.garvaVelResultTimeView.show()
                 binding.garvaVelResultSecView.show()
@@ -124,3 +125,6 @@ class GarvaVelStatusObserver(
         }
     }
 }
+
+private fun View.show() = setVisible()
+private fun View.hide() = setGone()

@@ -7,20 +7,20 @@ import app.sound.SoundPlayer
 import app.ui.base.BaseViewModel
 import app.vision.face.FaceFrameAnalyzer
 import ar.repository.ArPreviewRepository
-import b.k.a.e
+import com.orhanobut.logger.Logger
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
-import o.a.e0_2
-import v.k.h
-import v.k.i
-import v.k.j
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
 
 class GarvaVelViewModel(
-    private val faceDetection: FaceFrameAnalyzer,
+    val faceDetector: FaceFrameAnalyzer,
     private val garvaVelRepository: ArPreviewRepository,
-    private val soundManager: SoundPlayer,
-    private val cryptoUtil: CryptoUtil,
+    val soundPlayer: SoundPlayer,
+    val cryptoUtil: CryptoUtil,
 ) : BaseViewModel() {
 
     /**
@@ -28,11 +28,12 @@ class GarvaVelViewModel(
      */
     lateinit var job: Job
     var stage = 0
-    var pausedAt: Long = 0L
-    var startedAt: Long = 0L
-    var lastStartTime: Long = 0L
+    var pausedTime: Long = 0L
+    var startTime: Long = 0L
+    var stopTime: Long = 0L
     var elapsedTime: Long = 0L
     var randomSec: Int = 0
+    var tryCount: Int = 0
 
     val entityLiveData = MutableLiveData<GarvaVelEntity>()
     val statusLiveData = MutableLiveData<Int>()
@@ -42,44 +43,46 @@ class GarvaVelViewModel(
      */
     init {
         // READY
-        statusLiveData.h(0)
+        statusLiveData.value = 0
     }
 
-    val timeText = i("")
-    val isRunning = h(false)
-    val statusField = j(0)
-    val isWinner = h(false)
-    val randomSecText = i("")
+    val timeText = ObservableField("")
+    val isRunning = ObservableBoolean(false)
+    val statusField = ObservableInt(0)
+    val isWinner = ObservableBoolean(false)
+    val randomSecText = ObservableField("")
     val exceptionHandler: CoroutineExceptionHandler = GarvaVelExceptionHandler(CoroutineExceptionHandler.Key)
 
     /**
      * A null lookup result leaves entityLiveData unchanged, so observers keep the previous entity.
      */
     suspend fun getGarvaVelEntity(garvaVelId : Int) {
-        val pid = withContext(e0_2.b + exceptionHandler) {
+        val pid = withContext(Dispatchers.IO + exceptionHandler) {
             garvaVelRepository.findPreviewById(garvaVelId)
         }
 
         pid?.let {
-            e.c("loadGarvaVelEntity garvaVelEntity : $it")
-            entityLiveData.h(it)
+            Logger.d("loadGarvaVelEntity garvaVelEntity : $it")
+            entityLiveData.value = it
         }
     }
 
-    private fun pauseGame() {
+    fun pauseGame() {
         job.cancel()
-        elapsedTime += pausedAt
+        elapsedTime += pausedTime
     }
 
-    fun startGame() {
+    suspend fun startTimer() = StartTimerCoroutine(this).invoke()
+
+    fun refreshState() {
         // 5~30 초 범위에서 랜덤
         randomSec = (5..30).random()
-        randomSecText.g("random sec : ${randomSec}s")
-        timeText.g("00.00")
+        randomSecText.set("random sec : ${randomSec}s")
+        timeText.set("00.00")
 
         // START
-        statusLiveData.h(2)
-        e.c("startGame TIME_OUT : $randomSec")
+        statusLiveData.value = 2
+        Logger.d("startGame TIME_OUT : $randomSec")
     }
 
     fun onPlayerLose(msg: String){
@@ -87,13 +90,13 @@ class GarvaVelViewModel(
         if(statusLiveData.value == 3
             || statusLiveData.value == 4
             || statusLiveData.value == 5) {
-            e.c("playerLose : $msg")
+            Logger.d("playerLose : $msg")
             pauseGame()
-            isRunning.g(false)
+            isRunning.set(false)
             // PLAYER_LOSE
-            statusLiveData.h(7)
+            statusLiveData.value = 7
             val winnerMsg = "random sec : ${randomSec}s"
-            randomSecText.g("${winnerMsg}\n${msg}")
+            randomSecText.set("${winnerMsg}\n${msg}")
         }
     }
 }

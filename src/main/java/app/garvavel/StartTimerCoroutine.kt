@@ -6,9 +6,9 @@ import kotlinx.coroutines.withContext
 internal class StartTimerCoroutine(val viewModel: GarvaVelViewModel) {
 
   suspend fun invoke() {
-    // Runs the timer off the main thread. Cancelling timerJob cancels this block and ends the
-    // loop.
-    withContext(Dispatchers.Default + viewModel.timerJob) {
+    // Runs the timer off the main thread. Cancelling the calling job (viewModel.job) cancels this
+    // block and ends the loop.
+    withContext(Dispatchers.Default) {
       CounterTimerCoroutine(viewModel).invoke(this)
     }
   }

@@ -1,7 +1,7 @@
 package app.garvavel
 
 import android.content.Context
-import app.file.getAppFilesDir
+import app.util.getAppFilesDir
 import app.game.model.GarvaVelEntity
 import java.io.File
 
@@ -16,7 +16,7 @@ internal class VideoByteArrayLoader(
    * Types 2 to 7 pick the start, loop1, staring, loop2, win or lose clip. Any other type returns
    * null.
    */
-  fun invoke(): Any? {
+  fun invoke(): ByteArray? {
     val cryptoUtil = viewModel.cryptoUtil
     val fileName: String
     if (type == 2) {

@@ -15,7 +15,7 @@ class GestureDoubleTapListener(val layout: GestureLayout) : GestureDetector.Simp
      * Steps zoom through 1, scale_three_sixty_one, scale_three_sixty_two and back to 1. Below 1 it
      * animates up to 1.
      */
-    override fun onDoubleTap(e: MotionEvent?): Boolean {
+    override fun onDoubleTap(e: MotionEvent): Boolean {
         var start = 0f
         var end = 1f
 
@@ -48,7 +48,7 @@ class GestureDoubleTapListener(val layout: GestureLayout) : GestureDetector.Simp
     /**
      * False leaves the down, move and up events inside the double tap unconsumed.
      */
-    override fun onDoubleTapEvent(e: MotionEvent?): Boolean {
+    override fun onDoubleTapEvent(e: MotionEvent): Boolean {
         return false
     }
 }

@@ -1,17 +1,18 @@
 package app.image
 
 import android.graphics.drawable.Drawable
-import b.h.a.m.a
-import b.h.a.q.i.d
-import b.h.a.q.i.f
-import b.h.a.q.i.g
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.transition.DrawableCrossFadeTransition
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.transition.TransitionFactory
 
 /**
- * One d built with 300 and true is returned for every request, whatever the data source.
+ * One DrawableCrossFadeTransition built with 300 and true is returned for every request, whatever
+ * the data source.
  */
-class FadeTransitionFactory: g<Drawable> {
-    private val fadeFactory: d = d(300, true)
-    override fun a(dataSource: a?, isFirstResource: Boolean): f<Drawable>? {
+class FadeTransitionFactory: TransitionFactory<Drawable> {
+    private val fadeFactory: DrawableCrossFadeTransition = DrawableCrossFadeTransition(300, true)
+    override fun build(dataSource: DataSource?, isFirstResource: Boolean): Transition<Drawable>? {
         return fadeFactory
     }
 }

@@ -81,6 +81,10 @@ class CenterSnapHelper : SnapHelper() {
         return out
     }
 
+    // Never asked: attachToRecyclerView installs no fling listener.
+    override fun findTargetSnapPosition(layoutManager: RecyclerView.LayoutManager, velocityX: Int, velocityY: Int): Int =
+        RecyclerView.NO_POSITION
+
     override fun findSnapView(layoutManager: RecyclerView.LayoutManager?): View? {
         return when {
             layoutManager == null -> {

@@ -1,3 +1,5 @@
+@file:JvmName("ViewStyler")
+
 package app.ui
 
 import android.content.Context
@@ -6,7 +8,7 @@ import android.os.Build
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import b.k.a.e
+import com.orhanobut.logger.Logger
 import com.dralatix.moing.R
 
 fun applyFontStyle(textView: TextView, fontStyle: String) {
@@ -28,10 +30,10 @@ fun applyFontStyle(textView: TextView, fontStyle: String) {
 
 fun setRecordImage(imageView: ImageView, isRecord: Boolean) {
     if (isRecord) {
-        e.c("setRecordImage isRecord : true")
+        Logger.d("setRecordImage isRecord : true")
         imageView.setImageResource(2131230866)
     } else {
-        e.c("setRecordImage isRecord : false")
+        Logger.d("setRecordImage isRecord : false")
         imageView.setImageResource(2131230865)
     }
 }

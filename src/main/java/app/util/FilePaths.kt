@@ -12,7 +12,10 @@ import app.game.model.DalvaRio
 import app.game.model.ArPhoto
 import app.game.model.Patch
 import app.game.model.GarvaVelEntity
+import android.view.View
+import android.view.Window
 import com.dralatix.moing.R
+import com.orhanobut.logger.Logger
 import java.io.File
 
 /**
@@ -35,22 +38,22 @@ fun ArPhoto.getOriginalVideoFile(context: Context): File =
     File(getAppFilesDir(context), "collection${File.separator}$dalvaRioId${File.separator}$video")
 
 fun ArPhoto.getGniomFile(context: Context): File =
-    File(getAppFilesDir(context), "collection${File.separator}$dalvaRioId${File.separator}${x.a.t.a.B(getOriginalVideoFile(context))}.gniom")
+    File(getAppFilesDir(context), "collection${File.separator}$dalvaRioId${File.separator}${getOriginalVideoFile(context).nameWithoutExtension}.gniom")
 
 fun ArPhoto.getMoingFile(context: Context): File =
-    File(getAppFilesDir(context), "collection${File.separator}$dalvaRioId${File.separator}${x.a.t.a.B(getOriginalVideoFile(context))}.moing")
+    File(getAppFilesDir(context), "collection${File.separator}$dalvaRioId${File.separator}${getOriginalVideoFile(context).nameWithoutExtension}.moing")
 
 fun ArPhoto.getOriginalVideoCallPhotoFile(context: Context): File =
     File(getAppFilesDir(context), "collection${File.separator}$dalvaRioId${File.separator}v${photo.substring(1)}")
 
 fun ArPhoto.getEncryptVideoCallPhotoFile(context: Context, cryptoUtil: CryptoUtil): File =
-    File(getAppFilesDir(context), "collection${File.separator}$dalvaRioId${File.separator}${cryptoUtil.encryptString(x.a.t.a.B(getOriginalVideoCallPhotoFile(context)) + ".gniomgmi").replace("/", "#").trim()}")
+    File(getAppFilesDir(context), "collection${File.separator}$dalvaRioId${File.separator}${cryptoUtil.encryptString(getOriginalVideoCallPhotoFile(context).nameWithoutExtension + ".gniomgmi").replace("/", "#").trim()}")
 
 fun GarvaVelEntity.getOriginalThumbnail(context: Context): File =
     File(getAppFilesDir(context), "collection${File.separator}$dalvaRioId${File.separator}$thumbnail")
 
 fun GarvaVelEntity.getEncryptThumbnail(context: Context, cryptoUtil: CryptoUtil): File =
-    File(getAppFilesDir(context), "collection${File.separator}$dalvaRioId${File.separator}${cryptoUtil.encryptString(x.a.t.a.B(getOriginalThumbnail(context)) + ".gniomgmi").replace("/", "#").trim()}")
+    File(getAppFilesDir(context), "collection${File.separator}$dalvaRioId${File.separator}${cryptoUtil.encryptString(getOriginalThumbnail(context).nameWithoutExtension + ".gniomgmi").replace("/", "#").trim()}")
 
 fun getCollectionFile(context: Context, id: Int): File =
     File(getAppFilesDir(context), "collection${File.separator}$id")
@@ -62,22 +65,22 @@ fun getCollectionFile(context: Context, id: Int): File =
  */
 fun Combination.getVideoByteArrayAt(context: Context, position: Int, cryptoUtil: CryptoUtil): ByteArray? {
     return File(getAppFilesDir(context), "collection${File.separator}$position${File.separator}$video").let {
-        val encryptedFile = File(getAppFilesDir(context), "collection${File.separator}$position${File.separator}${cryptoUtil.encryptString(x.a.t.a.B(it) + ".gniom").replace("/", "#").trim()}")
-        val gniomFile = File(getAppFilesDir(context), "collection${File.separator}$position${File.separator}${x.a.t.a.B(it)}.gniom")
-        val moingFile = File(getAppFilesDir(context), "collection${File.separator}$position${File.separator}${x.a.t.a.B(it)}.moing")
+        val encryptedFile = File(getAppFilesDir(context), "collection${File.separator}$position${File.separator}${cryptoUtil.encryptString(it.nameWithoutExtension + ".gniom").replace("/", "#").trim()}")
+        val gniomFile = File(getAppFilesDir(context), "collection${File.separator}$position${File.separator}${it.nameWithoutExtension}.gniom")
+        val moingFile = File(getAppFilesDir(context), "collection${File.separator}$position${File.separator}${it.nameWithoutExtension}.moing")
         if (encryptedFile.exists()) {
-            b.k.a.e.c("TEST_DOE encryptFile ${encryptedFile.name} exists : ${encryptedFile.exists()}")
+            Logger.d("TEST_DOE encryptFile ${encryptedFile.name} exists : ${encryptedFile.exists()}")
             cryptoUtil.decryptFile(encryptedFile, cryptoUtil.loadAesKey())
         } else if (gniomFile.exists()) {
-            b.k.a.e.c("TEST_DOE gniomFile ${gniomFile.name} exists : ${gniomFile.exists()}")
+            Logger.d("TEST_DOE gniomFile ${gniomFile.name} exists : ${gniomFile.exists()}")
             cryptoUtil.decryptFile(gniomFile, cryptoUtil.loadAesKey())
         } else if (moingFile.exists()) {
-            b.k.a.e.c("TEST_DOE moingFile ${moingFile.name} exists : ${moingFile.exists()}")
+            Logger.d("TEST_DOE moingFile ${moingFile.name} exists : ${moingFile.exists()}")
             // Only the .moing variant is decrypted with the wrapped key; the other encrypted
             // variants use the plain AES key.
             cryptoUtil.decryptFile(moingFile, cryptoUtil.loadWrappedAesKey())
         } else if (it.exists()) {
-            b.k.a.e.c("TEST_DOE originalFile ${it.name} exists : ${it.exists()}")
+            Logger.d("TEST_DOE originalFile ${it.name} exists : ${it.exists()}")
             it.readBytes()
         } else {
             null
@@ -146,7 +149,7 @@ fun Patch.getDownloadPatchOriginalFile(context: Context): File =
     File(getAppFilesDir(context), "patch${File.separator}$dalvaRioId${File.separator}$video")
 
 fun Patch.getDownloadPatchEncryptFile(context: Context, cryptoUtil: CryptoUtil): File =
-    File(getAppFilesDir(context), "patch${File.separator}$dalvaRioId${File.separator}${cryptoUtil.encryptString(x.a.t.a.B(getDownloadPatchOriginalFile(context)) + ".gniom").replace("/", "#").trim()}")
+    File(getAppFilesDir(context), "patch${File.separator}$dalvaRioId${File.separator}${cryptoUtil.encryptString(getDownloadPatchOriginalFile(context).nameWithoutExtension + ".gniom").replace("/", "#").trim()}")
 
 /**
  * A renewalDate of zero or less means no renewal, so the result is false. Example with renewalDate
@@ -195,24 +198,32 @@ fun Fragment.getStatusBarHeight(): Int? {
     }
 }
 
-fun setMoingDarkMode(activity: Activity, darkMode: Boolean) {
+fun Activity.setMoingDarkMode(darkMode: Boolean) {
     val sdkVer = Build.VERSION.SDK_INT
 
     // Dark mode pairs black with false for both window flags; light mode pairs white with true.
     if (darkMode) {
-        com.google.ar.core.R.a.M1(activity, activity.getColor(R.color.black))
-        com.google.ar.core.R.a.I1(activity, activity.getColor(R.color.black))
-        com.google.ar.core.R.a.N1(activity.window, false)
-        // The J1 call runs only on API 26 (O) and above.
+        window.statusBarColor = getColor(R.color.black)
+        window.navigationBarColor = getColor(R.color.black)
+        setSystemUiFlag(window, View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, false)
+        // The light navigation bar flag exists only on API 26 (O) and above.
         if (sdkVer >= Build.VERSION_CODES.O) {
-            com.google.ar.core.R.a.J1(activity.window, false)
+            setSystemUiFlag(window, View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, false)
         }
     } else {
-        com.google.ar.core.R.a.M1(activity, activity.getColor(R.color.white))
-        com.google.ar.core.R.a.I1(activity, activity.getColor(R.color.white))
-        com.google.ar.core.R.a.N1(activity.window, true)
+        window.statusBarColor = getColor(R.color.white)
+        window.navigationBarColor = getColor(R.color.white)
+        setSystemUiFlag(window, View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, true)
         if (sdkVer >= Build.VERSION_CODES.O) {
-            com.google.ar.core.R.a.J1(activity.window, true)
+            setSystemUiFlag(window, View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, true)
         }
     }
+}
+
+/**
+ * A light bar flag draws dark icons on a light bar.
+ */
+private fun setSystemUiFlag(window: Window, flag: Int, on: Boolean) {
+    val flags = window.decorView.systemUiVisibility
+    window.decorView.systemUiVisibility = if (on) flags or flag else flags and flag.inv()
 }

@@ -2,7 +2,6 @@ package app.util
 
 import android.view.View
 import android.view.animation.Animation
-import com.google.ar.core.R
 
 class HideOnEndCallbackListener(private val view: View, private val onEnd: () -> Unit, duration: Long, delay: Long): Animation.AnimationListener {
 
@@ -11,10 +10,10 @@ class HideOnEndCallbackListener(private val view: View, private val onEnd: () ->
     }
 
     /**
-     * j1 is applied to the view first, then onEnd runs, so the callback observes the updated view.
+     * setGone is applied to the view first, then onEnd runs, so the callback observes the updated view.
      */
     override fun onAnimationEnd(animation: Animation?) {
-        R.a.j1(view)
+        view.setGone()
         onEnd.invoke()
     }
 

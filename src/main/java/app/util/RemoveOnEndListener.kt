@@ -2,7 +2,6 @@ package app.util
 
 import android.view.View
 import android.view.animation.Animation
-import com.google.ar.core.R
 
 class RemoveOnEndListener(private val view: View, private val onEnd: () -> Unit, duration: Long, delay: Long): Animation.AnimationListener {
 
@@ -11,10 +10,10 @@ class RemoveOnEndListener(private val view: View, private val onEnd: () -> Unit,
     }
 
     /**
-     * m1 is applied to the view before onEnd, so the callback runs after that change.
+     * setInvisible is applied to the view before onEnd, so the callback runs after that change.
      */
     override fun onAnimationEnd(animation: Animation?) {
-        R.a.m1(view)
+        view.setInvisible()
         onEnd.invoke()
     }
 

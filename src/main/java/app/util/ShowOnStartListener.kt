@@ -2,7 +2,6 @@ package app.util
 
 import android.view.View
 import android.view.animation.Animation
-import com.google.ar.core.R
 
 class ShowOnStartListener(private val view: View, private val onEnd: () -> Unit, duration: Long, delay: Long): Animation.AnimationListener {
 
@@ -14,9 +13,9 @@ class ShowOnStartListener(private val view: View, private val onEnd: () -> Unit,
     }
 
     /**
-     * b2 is applied to the view when the animation starts; onEnd runs when it ends.
+     * setVisible is applied to the view when the animation starts; onEnd runs when it ends.
      */
     override fun onAnimationStart(animation: Animation?) {
-        R.a.b2(view)
+        view.setVisible()
     }
 }

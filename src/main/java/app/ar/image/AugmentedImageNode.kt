@@ -1,6 +1,6 @@
 package app.ar.image
 
-import b.k.a.e
+import com.orhanobut.logger.Logger
 import com.google.ar.core.AugmentedImage
 import com.google.ar.sceneform.AnchorNode
 import com.google.ar.sceneform.ArSceneView
@@ -10,7 +10,7 @@ import com.google.ar.sceneform.Node
  * Anchored at the image centre pose and added to the scene as soon as the node is built, before
  * any subclass code runs.
  */
-abstract class AugmentedImageNode(private val sceneView: ArSceneView, val augmentedImage: AugmentedImage) :
+abstract class AugmentedImageNode(protected val sceneView: ArSceneView, val augmentedImage: AugmentedImage) :
     Node(){
     var anchorNode = AnchorNode(
         augmentedImage.createAnchor(augmentedImage.centerPose)
@@ -25,11 +25,11 @@ abstract class AugmentedImageNode(private val sceneView: ArSceneView, val augmen
      * log lines.
      */
     fun removeNode(key: String) {
-        e.b("TEST_DEV mAnchorNode : ${anchorNode}")
+        Logger.e("TEST_DEV mAnchorNode : ${anchorNode}")
         sceneView.scene.removeChild(this.anchorNode)
         anchorNode.anchor?.detach()
         setParent(null)
-        e.b("TEST_DEV ${key} 노드 지우기 완료")
+        Logger.e("TEST_DEV ${key} 노드 지우기 완료")
     }
 
 }

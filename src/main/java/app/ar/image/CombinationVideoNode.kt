@@ -39,7 +39,7 @@ class CombinationVideoNode(
                 }
 
                 videoPlayer = VideoPlayerManager(context).apply {
-                    callback = CombinationPlayerEventLogger()
+                    callback = PlayerEventLogger()
                 }
 
                 externalTexture = ExternalTexture()
@@ -85,7 +85,7 @@ class CombinationVideoNode(
 
         videoPlayer?.onStart()
         videoPlayer?.onResume2()
-        videoPlayer?.videoSurface = externalTexture.surface
+        videoPlayer?.setVideoSurface(externalTexture.surface)
     }
 
     override fun onDeactivate() {

@@ -1,37 +1,37 @@
 package app.ar.image
 
-import app.crash.CrashReporter
 import app.log.AppLogger
 import app.player.PlaybackCallback
 import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Only preparation and errors are handled; errors also go to the crash reporter. All other
  * playback events are ignored.
  */
 class PlayerEventLogger : PlaybackCallback{
-    override fun onVideoPrepared() {
+    override fun onPrepared() {
         AppLogger.info("TEST_JORDAN onVideoPrepared")
     }
 
-    override fun onPlaybackStarted() {
+    override fun onReady() {
 
     }
 
-    override fun onPlaybackResumed() {
+    override fun onBuffering() {
 
     }
 
-    override fun onPlaybackPaused() {
+    override fun onCompletion() {
 
     }
 
-    override fun onPlaybackReleased() {
+    override fun onRelease() {
 
     }
 
-    override fun onPlayerError(error: ExoPlaybackException) {
+    override fun onError(error: ExoPlaybackException) {
         AppLogger.info("TEST_JORDAN $error")
-        CrashReporter.getInstance().reportBlock(error)
+        FirebaseCrashlytics.getInstance().recordException(error)
     }
 }

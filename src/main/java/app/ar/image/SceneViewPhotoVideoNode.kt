@@ -52,14 +52,14 @@ class SceneViewPhotoVideoNode(arSceneView: ArSceneView,
      * Half the width is applied along the anchor's local X. For extentX 0.3, the edge lies 0.15
      * from center. The zero vector is returned while no anchor exists.
      */
-    fun getLeftEdgePosition(): Vector3 {
+    val leftEdgePosition: Vector3 get() {
         val anchorPose = anchorNode.anchor?.pose ?: return Vector3()
 
         val pose = anchorPose.compose(Pose.makeTranslation(augmentedImage.extentX * -0.5f, 0f, 0f))
         return  Vector3(pose.tx(), pose.ty(), pose.tz())
     }
 
-    fun getRightEdgePosition(): Vector3 {
+    val rightEdgePosition: Vector3 get() {
         val anchorPose = anchorNode.anchor?.pose ?: return Vector3()
 
         val pose = anchorPose.compose(Pose.makeTranslation(augmentedImage.extentX * 0.5f, 0f, 0f))
@@ -83,7 +83,7 @@ class SceneViewPhotoVideoNode(arSceneView: ArSceneView,
         videoPlayer?.onStart()
         videoPlayer?.onResume2()
         // externalTexture must already be assigned, which happens only when init found a context.
-        videoPlayer?.videoSurface = externalTexture.surface
+        videoPlayer?.setVideoSurface(externalTexture.surface)
     }
 
     override fun onDeactivate() {

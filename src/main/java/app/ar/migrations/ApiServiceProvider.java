@@ -2,10 +2,14 @@ package app.ar.migrations;
 
 import app.vision.face.FaceFrameAnalyzer;
 
-public final class ApiServiceProvider implements y.a.a {
-  public final FaceAnalyzerModule module;
+import app.di.module.ContestModule;
 
-  public ApiServiceProvider(FaceAnalyzerModule module) {
+import javax.inject.Provider;
+
+public final class ApiServiceProvider implements Provider {
+  public final ContestModule module;
+
+  public ApiServiceProvider(ContestModule module) {
     this.module = module;
   }
 

@@ -3,13 +3,17 @@ package app.ar.migrations;
 import android.app.Application;
 import android.content.Context;
 
-public final class ApplicationContextProvider implements y.a.a {
+import app.di.module.AppModule;
+
+import javax.inject.Provider;
+
+public final class ApplicationContextProvider implements Provider {
   public final AppModule module;
 
-  public final y.a.a<Application> applicationProvider;
+  public final Provider<Application> applicationProvider;
 
   public ApplicationContextProvider(
-      AppModule module, y.a.a<Application> applicationProvider) {
+      AppModule module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }

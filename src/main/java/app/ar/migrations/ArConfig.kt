@@ -1,6 +1,72 @@
 package app.ar.migrations
 
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import app.data.repo.ApiService
+import ar.repository.ArCollectionRepository
+import com.dralatix.moing.R
+import com.google.gson.Gson
+import dagger.Module
+import dagger.Provides
+import java.util.concurrent.TimeUnit
+import javax.inject.Singleton
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
 /**
- * Has no members, so instances carry no state or behaviour.
+ * The network module. Has no state; GsonConverterProvider, OkHttpClientProvider, RetrofitProvider
+ * and RetrofitServiceProvider carry the same bodies inline.
  */
-class ArConfig
+@Module
+class ArConfig {
+
+    @Provides
+    @Singleton
+    fun provideGsonConverterFactory(): GsonConverterFactory = GsonConverterFactory.create(Gson())
+
+    @Provides
+    @Singleton
+    fun provideRxJava2CallAdapterFactory(): RxJava2CallAdapterFactory = RxJava2CallAdapterFactory.create()
+
+    @Provides
+    @Singleton
+    fun provideIsDebug(context: Context): Boolean =
+        context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+    @Provides
+    @Singleton
+    fun provideOkHttpClient(
+        context: Context, isDebug: Boolean, accountRepository: ArCollectionRepository
+    ): OkHttpClient {
+        val interceptor = HttpLoggingInterceptor()
+        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        return OkHttpClient.Builder()
+            .connectTimeout(60L, TimeUnit.SECONDS)
+            .writeTimeout(60L, TimeUnit.SECONDS)
+            .readTimeout(60L, TimeUnit.SECONDS)
+            .addInterceptor(interceptor)
+            .addInterceptor(HeaderInterceptor(this, context, accountRepository))
+            .build()
+    }
+
+    @Provides
+    @Singleton
+    fun provideRetrofit(
+        context: Context,
+        converterFactory: GsonConverterFactory,
+        callAdapterFactory: RxJava2CallAdapterFactory,
+        client: OkHttpClient
+    ): Retrofit = Retrofit.Builder()
+        .client(client)
+        .baseUrl(context.getString(R.string.base_url))
+        .addConverterFactory(converterFactory)
+        .addCallAdapterFactory(callAdapterFactory)
+        .build()
+
+    @Provides
+    @Singleton
+    fun provideApiService(retrofit: Retrofit): ApiService = retrofit.create(ApiService::class.java)
+}

@@ -1,13 +1,20 @@
 package app.ar.migrations
 
+import android.app.Application
+import androidx.room.Room
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.dralatix.moing.data.source.local.AppDatabase
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
 
 /**
  * Migrations are instance fields, so a caller needs an ArMigrations instance to reach them.
  * Together they form a contiguous chain from version 1 to 9; Room walks it step by step, so a gap
  * fails the upgrade.
  */
+@Module
 class ArMigrations {
     /**
      * The constructor accepts any version pair; the fields below fix each class to its one step.
@@ -195,4 +202,17 @@ SELECT id, productName, thumbnail, groupName, groupNameImg, contentCount, paymen
     val migration7To8: Migration = Migration7To8(7, 8)
     @JvmField
     val migration8To9: Migration = Migration8To9(8, 9)
+
+    /**
+     * The database module's one binding; DatabaseProvider carries the same body inline.
+     */
+    @Provides
+    @Singleton
+    fun provideDatabase(application: Application): AppDatabase =
+        Room.databaseBuilder(application, AppDatabase::class.java, "moing.db")
+            .addMigrations(
+                migration1To2, migration2To3, migration3To4, migration4To5,
+                migration5To6, migration6To7, migration7To8, migration8To9
+            )
+            .build()
 }

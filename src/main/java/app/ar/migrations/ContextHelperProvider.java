@@ -4,13 +4,17 @@ import android.content.Context;
 
 import app.sound.SoundPlayer;
 
-public final class ContextHelperProvider implements y.a.a {
+import app.di.module.SoundModule;
+
+import javax.inject.Provider;
+
+public final class ContextHelperProvider implements Provider {
   public final SoundModule module;
 
-  public final y.a.a<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
   public ContextHelperProvider(
-      SoundModule module, y.a.a<Context> contextProvider) {
+      SoundModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }

@@ -5,17 +5,21 @@ import android.content.SharedPreferences;
 
 import app.crypto.keystore.CryptoUtil;
 
-public final class CryptoUtilProvider implements y.a.a {
+import app.di.module.AppModule;
+
+import javax.inject.Provider;
+
+public final class CryptoUtilProvider implements Provider {
   public final AppModule module;
 
-  public final y.a.a<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public final y.a.a<SharedPreferences> preferencesProvider;
+  public final Provider<SharedPreferences> preferencesProvider;
 
   public CryptoUtilProvider(
       AppModule module,
-      y.a.a<Context> contextProvider,
-      y.a.a<SharedPreferences> preferencesProvider) {
+      Provider<Context> contextProvider,
+      Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.preferencesProvider = preferencesProvider;

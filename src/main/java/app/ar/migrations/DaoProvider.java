@@ -4,12 +4,16 @@ import com.dralatix.moing.data.source.local.AppDatabase;
 
 import app.data.local.VideoPatchRepository;
 
-public final class DaoProvider implements y.a.a {
+import app.di.module.RepositoryModule;
+
+import javax.inject.Provider;
+
+public final class DaoProvider implements Provider {
   public final RepositoryModule module;
 
-  public final y.a.a<AppDatabase> databaseProvider;
+  public final Provider<AppDatabase> databaseProvider;
 
-  public DaoProvider(RepositoryModule module, y.a.a<AppDatabase> databaseProvider) {
+  public DaoProvider(RepositoryModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }

@@ -2,15 +2,20 @@ package app.ar.migrations;
 
 import android.app.Application;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import com.dralatix.moing.data.source.local.AppDatabase;
 
-public final class DatabaseProvider implements y.a.a {
+import javax.inject.Provider;
+
+public final class DatabaseProvider implements Provider {
   public final ArMigrations module;
 
-  public final y.a.a<Application> applicationProvider;
+  public final Provider<Application> applicationProvider;
 
   public DatabaseProvider(
-      ArMigrations module, y.a.a<Application> applicationProvider) {
+      ArMigrations module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -20,18 +25,18 @@ public final class DatabaseProvider implements y.a.a {
     ArMigrations migrations = module;
     Application application = applicationProvider.get();
     // The database file name must stay fixed, or existing data is not reopened.
-    v.v.i.a builder = v.s.v_2.e(application, AppDatabase.class, "moing.db");
-    // Every migration field of ArMigrations is passed before b is called. A new field there has no
+    RoomDatabase.Builder builder = Room.databaseBuilder(application, AppDatabase.class, "moing.db");
+    // Every migration field of ArMigrations is passed before build is called. A new field there has no
     // effect unless it is also added here.
-    builder.a(migrations.migration1);
-    builder.a(migrations.migration2);
-    builder.a(migrations.migration3);
-    builder.a(migrations.migration4);
-    builder.a(migrations.migration5);
-    builder.a(migrations.migration6);
-    builder.a(migrations.migration7);
-    builder.a(migrations.migration8);
-    v.v.i database = builder.b();
+    builder.addMigrations(migrations.migration1To2);
+    builder.addMigrations(migrations.migration2To3);
+    builder.addMigrations(migrations.migration3To4);
+    builder.addMigrations(migrations.migration4To5);
+    builder.addMigrations(migrations.migration5To6);
+    builder.addMigrations(migrations.migration6To7);
+    builder.addMigrations(migrations.migration7To8);
+    builder.addMigrations(migrations.migration8To9);
+    RoomDatabase database = builder.build();
     return (AppDatabase) database;
   }
 }

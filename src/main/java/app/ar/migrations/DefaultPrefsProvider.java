@@ -4,13 +4,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-public final class DefaultPrefsProvider implements y.a.a {
+import app.di.module.AppModule;
+
+import javax.inject.Provider;
+
+public final class DefaultPrefsProvider implements Provider {
   public final AppModule module;
 
-  public final y.a.a<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
   public DefaultPrefsProvider(
-      AppModule module, y.a.a<Context> contextProvider) {
+      AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }

@@ -1,7 +1,12 @@
 package app.ar.migrations;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.security.keystore.KeyGenParameterSpec;
+
+import androidx.security.crypto.EncryptedSharedPreferences;
+
+import app.di.module.AppModule;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -10,14 +15,15 @@ import java.util.Arrays;
 import java.util.Objects;
 
 import javax.crypto.KeyGenerator;
+import javax.inject.Provider;
 
-public final class EncryptedPrefsProvider implements y.a.a {
+public final class EncryptedPrefsProvider implements Provider {
   public final AppModule module;
 
-  public final y.a.a<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
   public EncryptedPrefsProvider(
-      AppModule module, y.a.a<Context> contextProvider) {
+      AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -37,7 +43,6 @@ public final class EncryptedPrefsProvider implements y.a.a {
       Objects.requireNonNull(spec, "KeyGenParameterSpec was null after build() check");
       // The checks below tie the spec above to AES-256, GCM, NoPadding and purposes 3, which is
       // encrypt (1) OR decrypt (2). Editing the builder without keeping that shape throws here.
-      int masterKeysValue = v.x.a.b_2.a;
       if (spec.getKeySize() != 256) {
         throw new IllegalArgumentException(
             new StringBuilder("invalid key size, want 256 bits got ")
@@ -91,65 +96,23 @@ public final class EncryptedPrefsProvider implements y.a.a {
         }
       }
       String masterKeyAlias = spec.getKeystoreAlias();
-      v.x.a.a.c keyScheme = v.x.a.a.c.AES256_SIV;
-      v.x.a.a.d valueScheme = v.x.a.a.d.AES256_GCM;
-      int tinkConfigValue = b.j.e.a.u.b_2.a;
-      b.j.e.a.r.f(new b.j.e.a.u.a(), true);
-      b.j.e.a.r.g(new b.j.e.a.u.c());
-      b.j.e.a.t.a.a();
+      EncryptedSharedPreferences.PrefKeyEncryptionScheme keyScheme =
+          EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV;
+      EncryptedSharedPreferences.PrefValueEncryptionScheme valueScheme =
+          EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM;
       Context applicationContext = context.getApplicationContext();
 
-      // Keyset used to encrypt preference keys.
-      b.j.e.a.v.a.a.b_2 keyKeysetBuilder = new b.j.e.a.v.a.a.b_2();
       // Names use AES256_SIV, which is deterministic, so the same preference name always maps to
       // the same stored key. Values use AES256_GCM.
-      keyKeysetBuilder.e_2 = keyScheme.f_3;
-      keyKeysetBuilder.e(
-          applicationContext,
-          "__androidx_security_crypto_encrypted_prefs_key_keyset__",
-          "moing_encrypt");
-      String keyKeysetUri = "android-keystore://" + masterKeyAlias;
-      if (!keyKeysetUri.startsWith("android-keystore://")) {
-        throw new IllegalArgumentException("key URI must start with android-keystore://");
-      }
-      keyKeysetBuilder.c_3 = keyKeysetUri;
-      b.j.e.a.v.a.a keyKeysetManager = keyKeysetBuilder.a();
-      b.j.e.a.h keyKeysetHandle;
-      synchronized (keyKeysetManager) {
-        keyKeysetHandle = keyKeysetManager.b_5.b();
-      }
-
-      // Keyset used to encrypt preference values.
-      b.j.e.a.v.a.a.b_2 valueKeysetBuilder = new b.j.e.a.v.a.a.b_2();
-      valueKeysetBuilder.e_2 = valueScheme.f_3;
       // Both keysets live in the same preference file under distinct fixed names. Renaming either
       // loses access to data already written.
-      valueKeysetBuilder.e(
-          applicationContext,
-          "__androidx_security_crypto_encrypted_prefs_value_keyset__",
-          "moing_encrypt");
-      String valueKeysetUri = "android-keystore://" + masterKeyAlias;
-      if (!valueKeysetUri.startsWith("android-keystore://")) {
-        throw new IllegalArgumentException("key URI must start with android-keystore://");
-      }
-      valueKeysetBuilder.c_3 = valueKeysetUri;
-      b.j.e.a.v.a.a valueKeysetManager = valueKeysetBuilder.a();
-      b.j.e.a.h valueKeysetHandle;
-      synchronized (valueKeysetManager) {
-        valueKeysetHandle = valueKeysetManager.b_5.b();
-      }
-
-      b.j.e.a.c keyPrimitive = keyKeysetHandle.b(b.j.e.a.c.class);
-      b.j.e.a.a valuePrimitive = valueKeysetHandle.b(b.j.e.a.a.class);
-      // Arguments run: file name, master key alias, backing preferences, value primitive, then key
-      // primitive. Mode 0 is MODE_PRIVATE.
-      v.x.a.a preferences =
-          new v.x.a.a(
+      SharedPreferences preferences =
+          EncryptedSharedPreferences.create(
               "moing_encrypt",
               masterKeyAlias,
-              applicationContext.getSharedPreferences("moing_encrypt", 0),
-              valuePrimitive,
-              keyPrimitive);
+              applicationContext,
+              keyScheme,
+              valueScheme);
       return preferences;
     } catch (Throwable thrown) {
       // Checked keystore and I/O exceptions propagate unchanged even though get declares none.

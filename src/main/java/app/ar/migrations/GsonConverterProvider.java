@@ -1,6 +1,12 @@
 package app.ar.migrations;
 
-public final class GsonConverterProvider implements y.a.a {
+import com.google.gson.Gson;
+
+import javax.inject.Provider;
+
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class GsonConverterProvider implements Provider {
   public final ArConfig module;
 
   public GsonConverterProvider(ArConfig module) {
@@ -9,9 +15,9 @@ public final class GsonConverterProvider implements y.a.a {
 
   @Override
   public Object get() {
-    // Each call wraps a newly constructed b.j.h.i in a new converter factory.
-    b.j.h.i gson = new b.j.h.i();
-    e0.h0.a.a converterFactory = new e0.h0.a.a(gson);
+    // Each call wraps a newly constructed Gson in a new converter factory.
+    Gson gson = new Gson();
+    GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
     return converterFactory;
   }
 }

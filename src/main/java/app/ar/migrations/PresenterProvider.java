@@ -5,17 +5,21 @@ import com.dralatix.moing.ui.main.MainActivity;
 import app.crypto.keystore.CryptoUtil;
 import app.download.manager.ArDownloader;
 
-public final class PresenterProvider implements y.a.a {
+import app.di.module.MainActivityModule;
+
+import javax.inject.Provider;
+
+public final class PresenterProvider implements Provider {
   public final MainActivityModule module;
 
-  public final y.a.a<MainActivity> activityProvider;
+  public final Provider<MainActivity> activityProvider;
 
-  public final y.a.a<CryptoUtil> cryptoUtilProvider;
+  public final Provider<CryptoUtil> cryptoUtilProvider;
 
   public PresenterProvider(
       MainActivityModule module,
-      y.a.a<MainActivity> activityProvider,
-      y.a.a<CryptoUtil> cryptoUtilProvider) {
+      Provider<MainActivity> activityProvider,
+      Provider<CryptoUtil> cryptoUtilProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
     this.cryptoUtilProvider = cryptoUtilProvider;

@@ -4,12 +4,16 @@ import com.dralatix.moing.data.source.local.AppDatabase;
 
 import app.data.local.GarvaVelRepository;
 
-public final class RepositoryProvider implements y.a.a {
+import app.di.module.RepositoryModule;
+
+import javax.inject.Provider;
+
+public final class RepositoryProvider implements Provider {
   public final RepositoryModule module;
 
-  public final y.a.a<AppDatabase> databaseProvider;
+  public final Provider<AppDatabase> databaseProvider;
 
-  public RepositoryProvider(RepositoryModule module, y.a.a<AppDatabase> databaseProvider) {
+  public RepositoryProvider(RepositoryModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }

@@ -1,30 +1,36 @@
 package app.ar.migrations;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.Objects;
-import java.util.concurrent.Executor;
+import android.content.Context;
 
-import okhttp3.HttpUrl;
+import com.dralatix.moing.R;
+
+import javax.inject.Provider;
+
 import okhttp3.OkHttpClient;
 
-public final class RetrofitProvider implements y.a.a {
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class RetrofitProvider implements Provider {
   public final ArConfig module;
 
-  public final y.a.a<e0.h0.a.a> gsonConverterProvider;
+  public final Provider<Context> contextProvider;
 
-  public final y.a.a<e0.g0.a.g> rxJava2CallAdapterProvider;
+  public final Provider<GsonConverterFactory> gsonConverterProvider;
 
-  public final y.a.a<OkHttpClient> okHttpClientProvider;
+  public final Provider<RxJava2CallAdapterFactory> rxJava2CallAdapterProvider;
+
+  public final Provider<OkHttpClient> okHttpClientProvider;
 
   public RetrofitProvider(
       ArConfig module,
-      y.a.a<e0.h0.a.a> gsonConverterProvider,
-      y.a.a<e0.g0.a.g> rxJava2CallAdapterProvider,
-      y.a.a<OkHttpClient> okHttpClientProvider) {
+      Provider<Context> contextProvider,
+      Provider<GsonConverterFactory> gsonConverterProvider,
+      Provider<RxJava2CallAdapterFactory> rxJava2CallAdapterProvider,
+      Provider<OkHttpClient> okHttpClientProvider) {
     this.module = module;
+    this.contextProvider = contextProvider;
     this.gsonConverterProvider = gsonConverterProvider;
     this.rxJava2CallAdapterProvider = rxJava2CallAdapterProvider;
     this.okHttpClientProvider = okHttpClientProvider;
@@ -32,47 +38,21 @@ public final class RetrofitProvider implements y.a.a {
 
   @Override
   public Object get() {
-    e0.h0.a.a gsonConverterFactory = gsonConverterProvider.get();
-    e0.g0.a.g rxJava2CallAdapterFactory = rxJava2CallAdapterProvider.get();
+    Context context = contextProvider.get();
+    GsonConverterFactory gsonConverterFactory = gsonConverterProvider.get();
+    RxJava2CallAdapterFactory rxJava2CallAdapterFactory = rxJava2CallAdapterProvider.get();
     OkHttpClient client = okHttpClientProvider.get();
-    e0.w_2 platform = e0.w_2.c;
-    ArrayList converterFactories = new ArrayList<>();
-    ArrayList callAdapterFactories = new ArrayList<>();
-    // The base URL is fixed here. Changing it must still satisfy the trailing-slash rule below.
-    HttpUrl baseUrl = HttpUrl.get("https://api.backend.example");
-    Objects.requireNonNull(baseUrl, "baseUrl == null");
-    List<String> pathSegments = baseUrl.pathSegments();
-    if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-      throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-    }
-    converterFactories.add(gsonConverterFactory);
-    callAdapterFactories.add(rxJava2CallAdapterFactory);
-    Executor callbackExecutor = platform.a();
+    // The base URL comes from the base_url string resource. It must end in /, or build throws.
     // User call adapters first, then the platform defaults.
-    ArrayList allCallAdapterFactories = new ArrayList<>(callAdapterFactories);
-    e0.i defaultCallAdapterFactory = new e0.i(callbackExecutor);
-    allCallAdapterFactories.addAll(
-        platform.a
-            ? Arrays.asList(new e0.e.a[] {e0.g.a, defaultCallAdapterFactory})
-            : Collections.singletonList(defaultCallAdapterFactory));
     // Built-in converters first, then the user converters, then the platform defaults.
-    ArrayList allConverterFactories =
-        new ArrayList<>(converterFactories.size() + 1 + (platform.a ? 1 : 0));
-    // Order sets precedence, so keep e0.c first and the user converter ahead of the platform
-    // extras.
-    allConverterFactories.add(new e0.c());
-    allConverterFactories.addAll(converterFactories);
-    allConverterFactories.addAll(
-        platform.a ? Collections.singletonList(e0.s.a) : Collections.emptyList());
     // Both lists are wrapped unmodifiable, so adding factories later throws.
-    e0.b0_2 retrofit =
-        new e0.b0_2(
-            client,
-            baseUrl,
-            Collections.unmodifiableList(allConverterFactories),
-            Collections.unmodifiableList(allCallAdapterFactories),
-            callbackExecutor,
-            false);
+    Retrofit retrofit =
+        new Retrofit.Builder()
+            .client(client)
+            .baseUrl(context.getString(R.string.base_url))
+            .addConverterFactory(gsonConverterFactory)
+            .addCallAdapterFactory(rxJava2CallAdapterFactory)
+            .build();
     return retrofit;
   }
 }

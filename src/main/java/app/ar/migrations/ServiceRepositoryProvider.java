@@ -5,22 +5,26 @@ import android.app.Application;
 import com.dralatix.moing.data.source.local.AppDatabase;
 
 import app.data.local.CouponRepository;
-import app.data.repo.RetrofitService;
+import app.data.repo.ApiService;
 
-public final class ServiceRepositoryProvider implements y.a.a {
+import app.di.module.RepositoryModule;
+
+import javax.inject.Provider;
+
+public final class ServiceRepositoryProvider implements Provider {
   public final RepositoryModule module;
 
-  public final y.a.a<Application> applicationProvider;
+  public final Provider<Application> applicationProvider;
 
-  public final y.a.a<AppDatabase> databaseProvider;
+  public final Provider<AppDatabase> databaseProvider;
 
-  public final y.a.a<RetrofitService> retrofitServiceProvider;
+  public final Provider<ApiService> retrofitServiceProvider;
 
   public ServiceRepositoryProvider(
       RepositoryModule module,
-      y.a.a<Application> applicationProvider,
-      y.a.a<AppDatabase> databaseProvider,
-      y.a.a<RetrofitService> retrofitServiceProvider) {
+      Provider<Application> applicationProvider,
+      Provider<AppDatabase> databaseProvider,
+      Provider<ApiService> retrofitServiceProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.databaseProvider = databaseProvider;
@@ -35,7 +39,7 @@ public final class ServiceRepositoryProvider implements y.a.a {
   public Object get() {
     Application application = applicationProvider.get();
     AppDatabase database = databaseProvider.get();
-    RetrofitService retrofitService = retrofitServiceProvider.get();
+    ApiService retrofitService = retrofitServiceProvider.get();
     return new CouponRepository(application, database, retrofitService);
   }
 }

@@ -10,14 +10,16 @@ import app.game.model.GarvaVelEntity
 import app.sound.SoundPlayer
 import app.ui.Event
 import app.ui.base.BaseViewModel
-import app.util.getCombinationVideoByteArray
+import app.util.allArCardName
 import app.util.getVideoByteArray
+import app.util.getVideoByteArrayAt
 import ar.repository.ArPhotoRepository
 import ar.repository.ArPreviewRepository
 import com.google.ar.core.AugmentedImage
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.orhanobut.logger.Logger
 import com.dralatix.moing.ui.ar.BaseMoingArFragment
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
@@ -26,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ArVideoViewModel(
-    private val arPhotoRepository: ArPhotoRepository,
+    val arPhotoRepository: ArPhotoRepository,
     private val garvaVelRepository: ArPreviewRepository,
     private val soundManager: SoundPlayer,
     private val cryptoUtil : CryptoUtil
@@ -42,7 +44,7 @@ class ArVideoViewModel(
     //key: ar image name
     val nodesByKey = mutableMapOf<String, BaseArImageNode>()
 
-    private val nodeLoadingFlags = mutableMapOf<String, AtomicBoolean>()
+    val trackingFlags = mutableMapOf<String, AtomicBoolean>()
 
     init {
         //코루틴 예외를 Crashlytics에 기록하는 핸들러
@@ -57,7 +59,7 @@ class ArVideoViewModel(
         // repository write.
         if (nodesByKey.containsKey(imageName)) return
 
-        b.k.a.e.c(
+        Logger.d(
             "TEST_DEV $imageName 비디오 노드 만들기 시작"
         )
         val pair = withContext(Dispatchers.IO) {
@@ -69,7 +71,7 @@ class ArVideoViewModel(
                 photo.isAdded = true
                 arPhotoRepository.savePhoto(photo)
                 // A detached fragment with no context gives a null pair, so no node is created.
-                val videoByte = getVideoByteArray(photo, arFragment.context ?: return@withContext null, cryptoUtil)
+                val videoByte = photo.getVideoByteArray(arFragment.context ?: return@withContext null, cryptoUtil)
                 Pair(photo, videoByte)
             } else null
         }
@@ -79,13 +81,13 @@ class ArVideoViewModel(
                 // Missing video bytes become an empty array. If the constructor throws, nothing is
                 // stored under the key, so a later call can try again.
                 nodesByKey[imageName] = PhotoVideoNode(arFragment, imageNode, it.first, it.second?:ByteArray(0))
-                b.k.a.e.c("TEST_DEV $imageName 비디오 노드 만들기 성공")
+                Logger.d("TEST_DEV $imageName 비디오 노드 만들기 성공")
             } catch (e: Exception) {
 
             }
         }
 
-        b.k.a.e.c(
+        Logger.d(
             "TEST_DEV $imageName 비디오 노드 만들기 종료"
         )
     }
@@ -101,7 +103,7 @@ class ArVideoViewModel(
                 }
                 if (!result) {
                     withContext(Dispatchers.Main) {
-                        b.k.a.e.c("TEST_DEV $imageName 콤비네이션 노드 분리로 인한 삭제")
+                        Logger.d("TEST_DEV $imageName 콤비네이션 노드 분리로 인한 삭제")
                         // The key passed already ends in "_comb", so the first removal looks for
                         // "..._comb_comb" and the second removes the combination node itself.
                         removeArVideoNode(arFragment, imageName + "_comb")
@@ -131,40 +133,40 @@ class ArVideoViewModel(
             if (candidateCombs.isEmpty()) return@withContext Unit
 
             //데이터가 있으면 확정
-            val finalComb = finalCombCoroutine(candidateCombs) ?: return@withContext Unit
+            val finalComb = finalCombCoroutine(this@ArVideoViewModel, candidateCombs) ?: return@withContext Unit
             // Content type "S" creates a staring-contest preview. Any other type builds a combined
             // video node from the matching photo nodes.
             if (finalComb.contentType != "S") {
                 // Content ids whose photo or photo node is not found are dropped, so combData can
                 // be shorter than contentIds.
                 val combData = finalComb.contentIds.map { id ->
-                    nodesByKey[com.google.ar.core.R.a.F1(File(getArPhotoById(id)?.video)) ?: ""] as? PhotoVideoNode
+                    nodesByKey[File(getArPhotoById(id)?.video).allArCardName() ?: ""] as? PhotoVideoNode
                 }.filterNotNull()
 
                 if (combData.isEmpty()) return@withContext Unit
 
-                b.k.a.e.c("TEST_DEV $imageName 콤비네이션 노드 만들기 시작")
+                Logger.d("TEST_DEV $imageName 콤비네이션 노드 만들기 시작")
                 val context = arFragment.context ?: return@withContext Unit
                 // The pack id is taken from the first matched node.
-                val combVideo = getCombinationVideoByteArray(finalComb, context, combData[0].arPhoto.dalvaRioId, cryptoUtil)
+                val combVideo = finalComb.getVideoByteArrayAt(context, combData[0].arPhoto.dalvaRioId, cryptoUtil)
 
                 // The sound and the node are created on the main thread. On an exception the
                 // "_comb" key stays unset.
                 withContext(Dispatchers.Main) {
                     try {
-                        soundManager.play(SoundPlayer.SoundType.COMBINATION, SoundPlayer.LoopMode.DONT_LOOP)
+                        soundManager.play(SoundPlayer.SoundEffect.COMBINATION, SoundPlayer.LoopMode.DONT_LOOP)
                         val combNode = ArVideoCombNode(arFragment, combData, finalComb, combVideo ?: ByteArray(0))
                         nodesByKey[imageName + "_comb"] = combNode
-                        b.k.a.e.c("TEST_DEV $imageName 콤비네이션 노드 만들기 성공")
+                        Logger.d("TEST_DEV $imageName 콤비네이션 노드 만들기 성공")
                     } catch (e: Exception) {
 
                     }
                 }
-                b.k.a.e.c("TEST_DEV $imageName 콤비네이션 노드 만들기 종료")
+                Logger.d("TEST_DEV $imageName 콤비네이션 노드 만들기 종료")
             } else {
-                b.k.a.e.c("TEST_DEV $imageName 눈싸움 만들기 시작")
+                Logger.d("TEST_DEV $imageName 눈싸움 만들기 시작")
                 val garvaVelPreviewEntity = withContext(Dispatchers.IO) {
-                    b.k.a.e.c("TEST_DEV $imageName 눈싸움 만들기 성공")
+                    Logger.d("TEST_DEV $imageName 눈싸움 만들기 성공")
                     val garvaVelEntity = GarvaVelEntity(
                         finalComb.garvaVel.id,
                         nodePhoto.dalvaRioId,
@@ -189,7 +191,7 @@ class ArVideoViewModel(
                     }
                 }
 
-                b.k.a.e.c("TEST_DEV $imageName 눈싸움 만들기 종료")
+                Logger.d("TEST_DEV $imageName 눈싸움 만들기 종료")
             }
             Unit
         }
@@ -205,14 +207,14 @@ class ArVideoViewModel(
         // The combination node under key + "_comb" is detached first, then the base node. Keys
         // that are absent are skipped.
         nodesByKey.remove(key + "_comb")?.let {
-            b.k.a.e.b(
+            Logger.e(
                 "TEST_DEV removeArVideoNode : " + key + "_comb"
             )
             it.detach()
         }
 
         nodesByKey.remove(key)?.let {
-            b.k.a.e.b(
+            Logger.e(
                 "TEST_DEV removeArVideoNode : " + key
             )
             it.detach()

@@ -11,6 +11,7 @@ import ar.repository.ArPhotoRepository
 import ar.repository.ArPreviewRepository
 import com.google.ar.sceneform.ArSceneView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.orhanobut.logger.Logger
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -67,13 +68,13 @@ class ArViewModel(
     fun removeArVideoNode(arSceneView: ArSceneView, key: String) {
         val combNode = videoNodes.remove("${key}_comb")
         combNode?.let {
-            b.k.a.e.b("TEST_JUNO removeArVideoNode : ${key}_comb")
+            Logger.e("TEST_JUNO removeArVideoNode : ${key}_comb")
             combNode.detach()
         }
 
         val videoNode = videoNodes.remove(key)
         videoNode?.let {
-            b.k.a.e.b("TEST_JUNO removeArVideoNode : $key")
+            Logger.e("TEST_JUNO removeArVideoNode : $key")
             videoNode.detach()
         }
     }

@@ -1,5 +1,6 @@
 package app.ar.recognition
 
+import app.log.AppLogger
 import app.ui.binding.CameraOverlayBinding
 import com.google.ar.core.CameraConfig
 import com.google.ar.core.CameraConfigFilter

@@ -4,7 +4,9 @@ import android.content.Context
 import app.collection.model.Combination
 import app.ar.image.SceneViewPhotoVideoNode
 import com.google.ar.core.AugmentedImage
+import app.util.allArCardName
 import app.util.getVideoByteArrayAt
+import com.orhanobut.logger.Logger
 import java.io.File
 
 /**
@@ -16,7 +18,7 @@ suspend fun createArVideoCombNode(
     combItem: Combination,
     augmentedImage: AugmentedImage,
     context: Context
-): Pair<List<SceneViewPhotoVideoNode>, ByteArray>? {
+): Pair<List<SceneViewPhotoVideoNode>, ByteArray?>? {
     val combItemList = combItem.contentIds.map {
         viewModel.getArPhotoById(it)
     }
@@ -26,15 +28,15 @@ suspend fun createArVideoCombNode(
     // and are dropped below.
     combItemList.forEach { ar_photo ->
         val path = ar_photo?.detectImageA ?: ""
-        val key = com.google.ar.core.R.a.F1(File(path)) ?: ""
+        val key = File(path).allArCardName() ?: ""
         newAdditionalBitmaps.add(viewModel.videoNodes[key] as? SceneViewPhotoVideoNode)
     }
 
     val filteredBitmaps = newAdditionalBitmaps.filterNotNull()
     if (filteredBitmaps.isNotEmpty()) {
-        b.k.a.e.c("TEST_JUNO $augmentedImage 콤비네이션 노드 만들기 시작")
+        Logger.d("TEST_JUNO $augmentedImage 콤비네이션 노드 만들기 시작")
         // Only the first found node's pack id is used.
-        val videoByteArray = getVideoByteArrayAt(combItem, context, filteredBitmaps[0].arPhoto.dalvaRioId, viewModel.cryptoUtil)
+        val videoByteArray = combItem.getVideoByteArrayAt(context, filteredBitmaps[0].arPhoto.dalvaRioId, viewModel.cryptoUtil)
         return Pair(filteredBitmaps, videoByteArray)
     } else {
         return null

@@ -14,7 +14,7 @@ fun createArVideoNode(
     viewModel: ArViewModel,
     augmentedImage: AugmentedImage,
     arSceneView: ArSceneView
-): Pair<ArPhoto, ByteArray>? {
+): Pair<ArPhoto, ByteArray?>? {
     val arPhoto = viewModel.arPhotoRepository.findPhotoByVideo(augmentedImage.name)
     if (arPhoto != null) {
         arPhoto.addedAt = System.currentTimeMillis()
@@ -22,7 +22,7 @@ fun createArVideoNode(
         viewModel.arPhotoRepository.savePhoto(arPhoto)
         val context = arSceneView.context
         if (context != null) {
-            return Pair(arPhoto, getVideoByteArray(arPhoto, context, viewModel.cryptoUtil))
+            return Pair(arPhoto, arPhoto.getVideoByteArray(context, viewModel.cryptoUtil))
         }
     }
     return null

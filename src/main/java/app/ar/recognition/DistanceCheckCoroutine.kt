@@ -3,6 +3,7 @@ package app.ar.recognition
 import app.ar.image.AugmentedImageNode
 import app.ar.image.SceneViewPhotoVideoNode
 import app.collection.model.Combination
+import app.util.allArCardName
 import com.google.ar.sceneform.math.Vector3
 import java.io.File
 
@@ -29,8 +30,8 @@ class DistanceCheckCoroutine (
                 val imageBaseNameA = viewModel.getArPhotoById(content.contentIds[processIndX])?.detectImageA
                 val imageBaseNameB = viewModel.getArPhotoById(content.contentIds[processIndX + 1])?.detectImageA
 
-                val nodeNameA = imageBaseNameA?.let { com.google.ar.core.R.a.F1(File(it)) }
-                val nodeNameB = imageBaseNameB?.let { com.google.ar.core.R.a.F1(File(it)) }
+                val nodeNameA = imageBaseNameA?.let { File(it).allArCardName() }
+                val nodeNameB = imageBaseNameB?.let { File(it).allArCardName() }
 
                 val imageNodeA = viewModel.videoNodes[nodeNameA] as? SceneViewPhotoVideoNode
                 val imageNodeB = viewModel.videoNodes[nodeNameB] as? SceneViewPhotoVideoNode
@@ -46,7 +47,7 @@ class DistanceCheckCoroutine (
                 val anchorPositionB = getAnchorPosition(imageNodeB, -0.5f)
 
                 //이미지의 Anchor 위치로부터 거리값을 얻는다
-                val distance = com.google.ar.core.R.a.y0(anchorPositionA, anchorPositionB)
+                val distance = anchorPositionA.distanceTo(anchorPositionB)
                 //거리값이 0이거나 0.15보다 크면 떨어진 것으로 본다
                 if (distance == 0.0 || distance > 0.15f) {
                     // Exactly 0.0 is rejected as well as anything above 0.15.
@@ -60,8 +61,8 @@ class DistanceCheckCoroutine (
                 val imageBaseNameA = viewModel.getArPhotoById(content.contentIds[processIndX])?.detectImageA
                 val imageBaseNameB = viewModel.getArPhotoById(content.contentIds[processIndX + 1])?.detectImageA
 
-                val nodeNameA = imageBaseNameA?.let { com.google.ar.core.R.a.F1(File(it)) }
-                val nodeNameB = imageBaseNameB?.let { com.google.ar.core.R.a.F1(File(it)) }
+                val nodeNameA = imageBaseNameA?.let { File(it).allArCardName() }
+                val nodeNameB = imageBaseNameB?.let { File(it).allArCardName() }
 
                 val imageNodeA = viewModel.videoNodes[nodeNameA] as? SceneViewPhotoVideoNode
                 val imageNodeB = viewModel.videoNodes[nodeNameB] as? SceneViewPhotoVideoNode
@@ -74,7 +75,7 @@ class DistanceCheckCoroutine (
                 val leftEdgeB = imageNodeB.leftEdgePosition
 
                 //이미지의 Anchor 위치로부터 거리값을 얻는다
-                val distance = com.google.ar.core.R.a.y0(rightEdgeA, leftEdgeB)
+                val distance = rightEdgeA.distanceTo(leftEdgeB)
 
                 //거리값이 0이거나 0.15보다 크면 떨어진 것으로 본다
                 if (distance == 0.0 || distance > 0.15f) {

@@ -3,16 +3,16 @@ package app.ar.recognition
 import app.ar.combination.video.PhotoVideoNode
 import app.collection.model.Combination
 import app.log.AppLogger
+import app.util.allArCardName
 import com.google.ar.core.Pose
 import com.google.ar.sceneform.math.Vector3
-import com.dralatix.moing.ui.ar.MoingArViewModel
 import java.io.File
 
 /**
  * True only if every adjacent pair of cards has both nodes and a facing-edge gap above zero and at
  * most 0.15 (ARCore units are metres).
  */
-private suspend fun MoingArViewModel.isCheckingDistanceTo(
+suspend fun ArVideoViewModel.distanceCheckCoroutine(
     comb: Combination,
 ): Boolean {
     // Number of adjacent pairs, e.g. 4 ids give 3 pairs. One id gives none and an empty list gives
@@ -60,7 +60,7 @@ private suspend fun MoingArViewModel.isCheckingDistanceTo(
             if (photoVideoNodeTop != null && photoVideoNodeBottom != null) {
                 // Offsetting the anchor pose by half extentZ along local +Z lands on the centre of
                 // that edge, e.g. extentZ 0.1 gives 0.05.
-                val topPose = photoVideoNodeTop.anchorNode.anchor?.pose
+                val topPose = photoVideoNodeTop.mAnchorNode.anchor?.pose
                 // 위 카드의 +Z 쪽 모서리 중심의 월드 좌표
                 val rightEdgeWorldCoordinate =
                     topPose?.compose(Pose.makeTranslation(0f, 0f, photoVideoNodeTop.augmentedImage.extentZ * 0.5f))
@@ -68,7 +68,7 @@ private suspend fun MoingArViewModel.isCheckingDistanceTo(
 
                 // A missing pose falls back to Vector3() at the origin, so two missing poses
                 // measure 0.0 and are rejected below.
-                val bottomPose = photoVideoNodeBottom.anchorNode.anchor?.pose
+                val bottomPose = photoVideoNodeBottom.mAnchorNode.anchor?.pose
                 // 아래 카드의 -Z 쪽 모서리 중심의 월드 좌표
                 val leftEdgeWorldCoordinate =
                     bottomPose?.compose(Pose.makeTranslation(0f, 0f, photoVideoNodeBottom.augmentedImage.extentZ * -0.5f))

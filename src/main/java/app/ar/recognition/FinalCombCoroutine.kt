@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun finalCombCoroutine(
-    combiner: MoingArViewModel,
+    combiner: ArVideoViewModel,
     combAll: List<Combination>,
 ): Combination? {
     // An empty list gives null, and a single combination is returned without computing any
@@ -25,7 +25,7 @@ suspend fun finalCombCoroutine(
             var mix2 = 0.0
             combAll.forEach { comb ->
                 val comb1Distance = withContext(Dispatchers.Default) {
-                    MinDistanceCheckCoroutine(combiner, comb)
+                    MinDistanceCheckCoroutine(combiner, comb).invoke()
                 }
                 // The first combination always seeds the minimum, so the 0.0 start never wins.
                 // Distances 3.0, 1.5, 1.5 select the second.

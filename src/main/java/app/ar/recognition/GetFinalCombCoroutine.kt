@@ -23,10 +23,10 @@ suspend fun getFinalComb(
     if (!iterator.hasNext()) {
         return minCombItem
     } else {
-        var minDistance = withContext(Dispatchers.Default) { MinDistanceCoroutine(viewModel, minCombItem) }
+        var minDistance = withContext(Dispatchers.Default) { MinDistanceCoroutine(viewModel, minCombItem).isCheckingMinBy() }
         do {
             val tempCombItem = iterator.next()
-            val tempDistance = withContext(Dispatchers.Default) { MinDistanceCoroutine(viewModel, tempCombItem) }
+            val tempDistance = withContext(Dispatchers.Default) { MinDistanceCoroutine(viewModel, tempCombItem).isCheckingMinBy() }
 
             // Strictly greater, so an equal distance keeps the current pick.
             if (minDistance > tempDistance) {

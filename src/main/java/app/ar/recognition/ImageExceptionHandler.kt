@@ -4,6 +4,7 @@ import com.google.ar.core.AugmentedImage
 import com.google.ar.sceneform.ArSceneView
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 @Suppress("UNUSED")
@@ -19,6 +20,6 @@ class ImageExceptionHandler(
         // Releases this image's lock on failure, as recognize does on success. An image with no
         // lock entry is skipped.
         viewModel.nodeLocks[image.name]?.set(false)
-        b.j.f.k.d.a().b(exception)
+        FirebaseCrashlytics.getInstance().recordException(exception)
     }
 }

@@ -1,5 +1,6 @@
 package app.ar.recognition
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.ar.core.AugmentedImage
 import com.dralatix.moing.ui.ar.BaseMoingArFragment
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -10,7 +11,7 @@ class ImageRecognitionExceptionHandler(key: CoroutineContext.Key<*>, private val
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Clears this image's loading flag so a later attempt can run; does nothing when the image
         // name has no flag.
-        viewModel.nodeLoadingFlags[image.name]?.set(false)
-        b.j.f.k.d.a().b(exception)
+        viewModel.trackingFlags[image.name]?.set(false)
+        FirebaseCrashlytics.getInstance().recordException(exception)
     }
 }

@@ -8,6 +8,6 @@ class ImageTrackingResetCoroutine(private val viewModel: ArVideoViewModel, priva
         viewModel.createArVideoCombNode(fragment, image)
         // The flag is cleared only after the comb node is created, so no second creation starts
         // meanwhile.
-        viewModel.nodeLoadingFlags[image.name]?.set(false)
+        viewModel.trackingFlags[image.name]?.set(false)
     }
 }

@@ -2,6 +2,7 @@ package app.ar.recognition
 
 import app.ar.combination.video.PhotoVideoNode
 import app.collection.model.Combination
+import app.util.allArCardName
 import java.io.File
 
 class MinDistanceCheckCoroutine(private val viewModel: ArVideoViewModel, private val contentSource: Combination) {
@@ -16,16 +17,16 @@ class MinDistanceCheckCoroutine(private val viewModel: ArVideoViewModel, private
         // The as? cast turns a missing entry or a node of another type into null.
         val nodeA = viewInstance.nodesByKey.get(
             viewInstance.getArPhotoById(contents[0])?.detectImageA?.let {
-                com.google.ar.core.R.a.F1(File(it))
+                File(it).allArCardName()
             } ?: ""
         ) as? PhotoVideoNode
         val nodeB = viewInstance.nodesByKey.get(
             viewInstance.getArPhotoById(contents[1])?.detectImageA?.let {
-                com.google.ar.core.R.a.F1(File(it))
+                File(it).allArCardName()
             } ?: ""
         ) as? PhotoVideoNode
         val distance: Double = if (nodeA != null && nodeB != null) {
-            com.google.ar.core.R.a.y0(nodeA.getRightEdgePosition(), nodeB.getLeftEdgePosition())
+            nodeA.getRightEdgePosition().distanceTo(nodeB.getLeftEdgePosition())
         } else {
             Double.MAX_VALUE
         }

@@ -2,6 +2,7 @@ package app.ar.recognition
 
 import app.ar.image.SceneViewPhotoVideoNode
 import app.collection.model.Combination
+import app.util.allArCardName
 import java.io.File
 
 class MinDistanceCoroutine(
@@ -19,13 +20,13 @@ class MinDistanceCoroutine(
             viewModel.getArPhotoById(content.contentIds[0])?.detectImageA ?: ""
 
         val imageNodeA =
-            viewModel.videoNodes[com.google.ar.core.R.a.F1(File(baseNameA)) ?: ""] as? SceneViewPhotoVideoNode
+            viewModel.videoNodes[File(baseNameA).allArCardName() ?: ""] as? SceneViewPhotoVideoNode
 
         val baseNameB =
             viewModel.getArPhotoById(content.contentIds[1])?.detectImageA ?: ""
 
         val imageNodeB =
-            viewModel.videoNodes[com.google.ar.core.R.a.F1(File(baseNameB)) ?: ""] as? SceneViewPhotoVideoNode
+            viewModel.videoNodes[File(baseNameB).allArCardName() ?: ""] as? SceneViewPhotoVideoNode
 
         if (imageNodeA == null || imageNodeB == null) {
             // A missing photo or node yields Double.MAX_VALUE, which compares above any measured
@@ -38,7 +39,7 @@ class MinDistanceCoroutine(
         val leftEdgeB = imageNodeB.leftEdgePosition
 
         //이미지의 Anchor 위치로부터 거리값을 얻는다
-        val distance = com.google.ar.core.R.a.y0(rightEdgeA, leftEdgeB)
+        val distance = rightEdgeA.distanceTo(leftEdgeB)
 
         return distance
     }

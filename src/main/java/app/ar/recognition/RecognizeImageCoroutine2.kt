@@ -5,6 +5,7 @@ import app.ar.image.CombinationVideoNode
 import app.ar.image.SceneViewPhotoVideoNode
 import app.sound.SoundPlayer
 import app.ui.Event
+import com.orhanobut.logger.Logger
 import com.google.ar.core.AugmentedImage
 import com.google.ar.sceneform.ArSceneView
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +37,7 @@ class RecognizeImageCoroutine2(
                     }
                 ) {
                     //조합 노드의 분리를 위한 삭제
-                    b.k.a.e.c("TEST_DEV ${image.name} 콤비네이션 노드 분리로 인한 삭제")
+                    Logger.d("TEST_DEV ${image.name} 콤비네이션 노드 분리로 인한 삭제")
                     viewModel.removeArVideoNode(sceneView, baseName + "_comb")
                 }
             }
@@ -47,7 +48,7 @@ class RecognizeImageCoroutine2(
                 val arPhotoCombination = sceneNode.arPhoto
                 if (arPhotoCombination != null) {
                     val combination = withContext(Dispatchers.Default) {
-                        GetCombinationCoroutine(viewModel, arPhotoCombination)
+                        GetCombinationCoroutine.getCombination(viewModel, arPhotoCombination)
                     }
                     // A null combination ends here with nothing created.
                     if (combination != null) {
@@ -57,7 +58,7 @@ class RecognizeImageCoroutine2(
                             val context: Context = sceneView.context
 
                             val videoNode = withContext(Dispatchers.Default) {
-                                CreateArVideoCombNodeCoroutine(
+                                createArVideoCombNode(
                                     viewModel,
                                     combination,
                                     image,
@@ -90,25 +91,25 @@ class RecognizeImageCoroutine2(
                                     viewModel.videoNodes["${baseName}_comb"] =
                                         combinationVideoNode
 
-                                    b.k.a.e.c("TEST_DEV " + image.name + " 콤비네이션 노드 만들기 성공")
+                                    Logger.d("TEST_DEV " + image.name + " 콤비네이션 노드 만들기 성공")
                                 } catch (e: Exception) {
                                     Unit
                                 }
                             }
                         } else {
                             //눈싸움 진행
-                            b.k.a.e.c("TEST_DEV ${image.name} 눈싸움 만들기 시작")
+                            Logger.d("TEST_DEV ${image.name} 눈싸움 만들기 시작")
 
                             val garvaVelEntity =
                                 withContext(Dispatchers.IO) {
-                                    GetGarvaVelEntityCoroutine(
+                                    getGarvaVelEntity(
                                         viewModel,
                                         combination,
                                         arPhotoCombination
                                     )
                                 }
 
-                            b.k.a.e.c("TEST_DEV ${image.name} 눈싸움 만들기 성공")
+                            Logger.d("TEST_DEV ${image.name} 눈싸움 만들기 성공")
 
                             viewModel.soundManager.play(
                                 SoundPlayer.SoundEffect.COMBINATION,

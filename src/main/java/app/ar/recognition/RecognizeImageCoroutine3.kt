@@ -1,6 +1,7 @@
 package app.ar.recognition
 
 import app.ar.image.SceneViewPhotoVideoNode
+import app.log.AppLogger
 import app.ui.Event
 import com.google.ar.core.AugmentedImage
 import com.google.ar.sceneform.ArSceneView
@@ -17,7 +18,7 @@ suspend fun recognizeImageCoroutine3(
     if (!viewModel.videoNodes.containsKey(augmentedImage.name)) {
         AppLogger.log("TEST_DEV ${augmentedImage.name} 비디오 노드 만들기 시작")
         withContext(Dispatchers.IO) {
-            CreateArVideoNodeCoroutine(viewModel, augmentedImage, sceneView)
+            createArVideoNode(viewModel, augmentedImage, sceneView)
         }?.apply {
             try {
                 // "P" content only reports its id; other content gets a video node

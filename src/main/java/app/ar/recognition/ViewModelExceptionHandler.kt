@@ -1,5 +1,6 @@
 package app.ar.recognition
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -8,6 +9,6 @@ class ViewModelExceptionHandler(key: CoroutineContext.Key<*>, private val viewMo
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Clears busy so a failed job does not leave it set and block work gated on it.
         viewModel.busy.set(false)
-        b.j.f.k.d.a().b(exception)
+        FirebaseCrashlytics.getInstance().recordException(exception)
     }
 }

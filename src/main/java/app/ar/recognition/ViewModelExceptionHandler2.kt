@@ -1,5 +1,6 @@
 package app.ar.recognition
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -14,6 +15,6 @@ class ViewModelExceptionHandler2(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Clears busy before reporting, so the flag is released even when the coroutine fails.
         viewModel.busy.set(false)
-        b.j.f.k.d.a().b(exception)
+        FirebaseCrashlytics.getInstance().recordException(exception)
     }
 }

@@ -7,6 +7,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContract
+import androidx.core.content.ContextCompat
 import com.dralatix.moing.R
 import com.dralatix.moing.ui.ar.recorder.ScreenRecorderService
 import java.lang.ref.WeakReference
@@ -47,7 +48,7 @@ class ScreenRecorderController(
                 return
             }
 
-            com.google.ar.core.R.a.R1(activity, ScreenRecorderService.createIntent(activity))
+            ContextCompat.startForegroundService(activity, ScreenRecorderService.createIntent(activity))
             // Resets the toggle time once a stop has been sent.
             lastToggleTime = 0
         }

@@ -1,10 +1,11 @@
 package app.ar.usecase
 
+import app.game.model.ArPhoto
 import app.game.model.Patch
 import io.reactivex.Single
 import io.reactivex.functions.Function
 
-class SyncStepTwo(private val owner: ArSyncUseCase, private val dalvaRioIds : List<Int>,
+class SyncStepTwo(private val owner: ArSyncUseCase, private val dalvaRioIds : List<ArPhoto>,
 private val patchIds : List<Patch>) : Function<Boolean,Single<Boolean>>{
 
     /**

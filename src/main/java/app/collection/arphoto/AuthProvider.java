@@ -4,14 +4,16 @@ import app.ar.usecase.CollectionSyncUseCase;
 import app.ui.base.BaseViewModel;
 import ar.repository.ArPhotoRepository;
 
+import javax.inject.Provider;
+
 /**
  * Makes a new CollectionArPhotoViewModel on each get call.
  */
-public final class AuthProvider implements y.a.a {
-   public final y.a.a<ArPhotoRepository> adsCacheProvider;
-   public final y.a.a<CollectionSyncUseCase> adsLoaderProvider;
+public final class AuthProvider implements Provider {
+   public final Provider<ArPhotoRepository> adsCacheProvider;
+   public final Provider<CollectionSyncUseCase> adsLoaderProvider;
 
-   public AuthProvider(y.a.a<ArPhotoRepository> adsCacheProvider, y.a.a<CollectionSyncUseCase> adsLoaderProvider) {
+   public AuthProvider(Provider<ArPhotoRepository> adsCacheProvider, Provider<CollectionSyncUseCase> adsLoaderProvider) {
       this.adsCacheProvider = adsCacheProvider;
       this.adsLoaderProvider = adsLoaderProvider;
    }

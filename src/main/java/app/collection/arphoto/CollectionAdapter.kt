@@ -2,6 +2,7 @@ package app.collection.arphoto
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.PagedDiffAdapter
 import app.crypto.keystore.CryptoUtil
@@ -10,9 +11,10 @@ import app.ui.binding.AbstractCardImageBinding
 import app.di.factory.CollectionCardListener
 import app.collection.header.CollectionHeaderViewHolder
 import app.util.getPhotoByteArray
-import b.h.a.m.v.c.g
+import app.util.setOnDebounceClickListener
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.dralatix.moing.R
-import v.u.b.o_2
 
 /**
  * Position 0 always shows the header layout, so whatever item sits at index 0 of the paged list is
@@ -46,10 +48,10 @@ class CollectionAdapter(
                     // A failure while reading or loading the photo is printed and dropped, so one
                     // bad photo does not stop the bind.
                     try {
-                        com.google.ar.core.R.a.c2(binding.collectionArPhotoItemExoThumbnailView.context)
+                        Glide.with(binding.collectionArPhotoItemExoThumbnailView.context)
                             .asBitmap()
-                            .load(getPhotoByteArray(it, binding.collectionArPhotoItemExoThumbnailView.context, cryptoUtil) ?: byteArrayOf())
-                                .set(g.e())
+                            .load(it.getPhotoByteArray(binding.collectionArPhotoItemExoThumbnailView.context, cryptoUtil) ?: byteArrayOf())
+                                .transition(BitmapTransitionOptions.withCrossFade())
                                 .placeholder(R.color.white)
                                 .error(R.drawable.ic_broken_photo)
                                 .into(binding.collectionArPhotoItemExoThumbnailView)
@@ -57,20 +59,17 @@ class CollectionAdapter(
                         e.printStackTrace()
                     }
 
-                    // The trailing 1 makes the helper use its default in place of 0L
-                    com.google.ar.core.R.a.L1(
-                        binding.collectionArPhotoItemCardView,
-                        0L,
-                        ArPhotoClickHandler(
+                    // The helper's default debounce interval applies
+                    binding.collectionArPhotoItemCardView.setOnDebounceClickListener(
+                        listener = ArPhotoClickHandler(
                             it,
                             binding,
                             viewHolder,
                             position
-                        ),
-                        1
+                        )
                     )
                 }
-                binding.l()
+                binding.executePendingBindings()
             }
             R.layout.item_collection_header_view -> {
                 val headerViewHolder = holder as CollectionHeaderViewHolder
@@ -110,19 +109,19 @@ class CollectionAdapter(
             get() = this@CollectionAdapter.listener
     }
 
-    object ArPhotoDiffCallback : o_2.e<ArPhoto>() {
+    object ArPhotoDiffCallback : DiffUtil.ItemCallback<ArPhoto>() {
 
         /**
          * Contents count as unchanged only when the whole photo objects are equal.
          */
-        override fun a(oldItem: ArPhoto, newItem: ArPhoto): Boolean {
+        override fun areContentsTheSame(oldItem: ArPhoto, newItem: ArPhoto): Boolean {
             return oldItem == newItem
         }
 
         /**
          * Two photos are the same item when their arPhotoId matches, even if other fields differ.
          */
-        override fun b(oldItem: ArPhoto, newItem: ArPhoto): Boolean {
+        override fun areItemsTheSame(oldItem: ArPhoto, newItem: ArPhoto): Boolean {
             return oldItem.arPhotoId == newItem.arPhotoId
         }
     }

@@ -12,7 +12,7 @@ class ScrollIdleListener(
     ) {
         // Makes the same recycler call as scrollRunnable each time scrolling comes to rest.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            view.O();
+            view.invalidateItemDecorations()
         }
     }
 }

@@ -1,31 +1,32 @@
 package app.collection.special
 
 import app.game.model.Special
+import com.orhanobut.logger.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class CreateSpecialList(private val viewModel: SpecialViewModel) {
     suspend operator fun invoke() {
         val garvaVelSpecialList = withContext(Dispatchers.IO) {
-            viewModel.garvaVelRepository.getAll().filter {
+            viewModel.garvaVelRepository.getPreviews().filter {
                 val arPhotos = withContext(Dispatchers.IO) {
-                    viewModel.arPhotoRepository.findByIds(
+                    viewModel.arPhotoRepository.filterPhotos(
                         it.arPhotoIds
                     )
                 }
 
-                com.google.ar.core.R.a.u0(a0.i.e.w(it.arPhotoIds), arPhotos)
+                it.arPhotoIds.sorted() == arPhotos
             }.map {
-                Special(garvaVelEntity = it)
+                Special(arPhoto = null, garvaVelEntity = it)
             }
         }
-        b.k.a.e.c("stareDownToSpecialList : $garvaVelSpecialList")
+        Logger.d("stareDownToSpecialList : $garvaVelSpecialList")
         val arPhotoList = withContext(Dispatchers.IO) {
-            viewModel.arPhotoRepository.getAll().map {
-                Special(arPhoto = it)
+            viewModel.arPhotoRepository.loadPhotoList().map {
+                Special(arPhoto = it, garvaVelEntity = null)
             }
         }
-        b.k.a.e.c("arPhotoToSpecialList : $arPhotoList")
+        Logger.d("arPhotoToSpecialList : $arPhotoList")
         val mergeList = ArrayList<Special>().apply {
             addAll(garvaVelSpecialList)
             addAll(arPhotoList)
@@ -33,7 +34,7 @@ class CreateSpecialList(private val viewModel: SpecialViewModel) {
         if (mergeList.size > 1) {
             mergeList.sortWith(SpecialComparator())
         }
-        b.k.a.e.c("mergeList : $mergeList")
+        Logger.d("mergeList : $mergeList")
         // LiveData.setValue requires the main thread, so invoke must be called from it.
         viewModel.specialsLiveData.value = mergeList
     }

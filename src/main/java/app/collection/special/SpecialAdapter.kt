@@ -11,11 +11,11 @@ import app.collection.header.CollectionHeaderViewHolder
 import app.crypto.keystore.CryptoUtil
 import app.game.model.Special
 import app.image.GlideApp
-import app.ui.binding.ItemCollectionGarvavelViewBinding
+import app.ui.binding.AbstractGarvaVelBinding
 import app.util.dpToPx
-import app.util.getArPhotoByteArray
 import app.util.getEncryptThumbnail
 import app.util.getOriginalThumbnail
+import app.util.getPhotoByteArray
 import app.util.setOnDebounceClickListener
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.dralatix.moing.R
@@ -74,14 +74,14 @@ class SpecialAdapter(private val cryptoUtil: CryptoUtil)
 
     private fun createViewHolder(parent: ViewGroup): SpecialViewHolder =
         SpecialViewHolder(
-            ItemCollectionGarvavelViewBinding.inflate(
+            AbstractGarvaVelBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
             )
         )
 
-    inner class SpecialViewHolder(private val binding: ItemCollectionGarvavelViewBinding) :
+    inner class SpecialViewHolder(private val binding: AbstractGarvaVelBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         // Staring-contest entries take precedence over AR photos; an item with neither leaves the
@@ -132,13 +132,13 @@ class SpecialAdapter(private val cryptoUtil: CryptoUtil)
                     )
                 )
             } else if(specialItem.arPhoto != null) {
-                // getArPhotoByteArray returning null falls back to an empty array and the white
+                // getPhotoByteArray returning null falls back to an empty array and the white
                 // error color.
                 try {
                     GlideApp.with(binding.collectionGarvaVelItemThumbnailView.context)
                         .asBitmap()
                         .load(
-                            specialItem.arPhoto.getArPhotoByteArray(
+                            specialItem.arPhoto.getPhotoByteArray(
                                 binding.collectionGarvaVelItemThumbnailView.context,
                                 cryptoUtil
                             ) ?: ByteArray(0)

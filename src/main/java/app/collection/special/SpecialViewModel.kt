@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
  *
  */
 class SpecialViewModel constructor(
-    private val garvaVelRepository: ArPreviewRepository,
-    private val arPhotoRepository: ArPhotoRepository
+    val garvaVelRepository: ArPreviewRepository,
+    val arPhotoRepository: ArPhotoRepository
 ) : BaseViewModel() {
 
     /**
@@ -40,7 +40,7 @@ class SpecialViewModel constructor(
         AppLogger.debug("arPhotoListToSpecialList1")
         // The list is built once per ViewModel, and viewModelScope cancels the build when the
         // ViewModel is cleared.
-        viewModelScope.launch(exceptionHandler, block = CreateSpecialList(this))
+        viewModelScope.launch(exceptionHandler) { CreateSpecialList(this@SpecialViewModel)() }
     }
 
 

@@ -5,16 +5,18 @@ import app.ui.base.BaseViewModel;
 import ar.repository.ArPhotoRepository;
 import ar.repository.ArPreviewRepository;
 
-public final class SyncProvider implements y.a.a {
-   public final y.a.a<ArPhotoRepository> adsCacheProvider;
-   public final y.a.a<CollectionSyncUseCase> adsLoaderProvider;
-   public final y.a.a<ArPreviewRepository> sessionProvider;
+import javax.inject.Provider;
+
+public final class SyncProvider implements Provider {
+   public final Provider<ArPhotoRepository> adsCacheProvider;
+   public final Provider<CollectionSyncUseCase> adsLoaderProvider;
+   public final Provider<ArPreviewRepository> sessionProvider;
 
    /**
     * Parameter order is sessionProvider, adsCacheProvider, adsLoaderProvider, which does not match
     * the field declaration order.
     */
-   public SyncProvider(y.a.a<ArPreviewRepository> sessionProvider, y.a.a<ArPhotoRepository> adsCacheProvider, y.a.a<CollectionSyncUseCase> adsLoaderProvider) {
+   public SyncProvider(Provider<ArPreviewRepository> sessionProvider, Provider<ArPhotoRepository> adsCacheProvider, Provider<CollectionSyncUseCase> adsLoaderProvider) {
       this.sessionProvider = sessionProvider;
       this.adsCacheProvider = adsCacheProvider;
       this.adsLoaderProvider = adsLoaderProvider;

@@ -2,7 +2,16 @@ package app.dalvario.db;
 
 import android.database.Cursor;
 
-import androidx.room.EmptyResultSetException;
+import androidx.paging.DataSource;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Single;
+import androidx.room.util.CursorUtil;
 
 import app.game.model.ArPhoto;
 
@@ -11,23 +20,22 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import v.s.v_2;
-
 /**
- * Maps ArPhoto objects to the ArPhotos table. Writes run between __db.c() and __db.g(), with
- * __db.m() reached only on success, and reads close their cursor in a finally block.
+ * Maps ArPhoto objects to the ArPhotos table. Writes run between __db.beginTransaction() and
+ * __db.endTransaction(), with __db.setTransactionSuccessful() reached only on success, and reads
+ * close their cursor in a finally block.
  */
 @SuppressWarnings("unchecked")
 public final class ArPhotoDaoImpl implements PageDao {
-    public final v.v.i __db;
-    public final v.v.c<ArPhoto> __insertionAdapterOfArPhoto;
-    public final v.v.b_2<ArPhoto> __updateAdapterOfArPhoto;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<ArPhoto> __insertionAdapterOfArPhoto;
+    public final EntityDeletionOrUpdateAdapter<ArPhoto> __updateAdapterOfArPhoto;
 
-    public ArPhotoDaoImpl(v.v.i __db) {
+    public ArPhotoDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfArPhoto = new v.v.c<ArPhoto>(__db) {
+        this.__insertionAdapterOfArPhoto = new EntityInsertionAdapter<ArPhoto>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR REPLACE means a new row that conflicts with an existing row on a unique or
                 // primary key replaces that row. All 20 columns then come from the new object, and
                 // no value is kept from the old row.
@@ -35,220 +43,221 @@ public final class ArPhotoDaoImpl implements PageDao {
             }
 
             @Override
-            public void d(v.y.a.f stmt, ArPhoto value) {
+            public void bind(SupportSQLiteStatement stmt, ArPhoto value) {
                 // The placeholders are numbered 1 to 20 in the order of the column list above.
                 // Adding, removing or reordering a column needs the same change both in the SQL
                 // string and in this binding order.
-                stmt.n1(1, value.arPhotoId);
-                stmt.n1(2, value.dalvaRioId);
+                stmt.bindLong(1, value.arPhotoId);
+                stmt.bindLong(2, value.dalvaRioId);
                 if (value.idolName == null) {
-                    stmt.q0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.T(3, value.idolName);
+                    stmt.bindString(3, value.idolName);
                 }
                 if (value.groupTitle == null) {
-                    stmt.q0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.T(4, value.groupTitle);
+                    stmt.bindString(4, value.groupTitle);
                 }
                 if (value.photo == null) {
-                    stmt.q0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.T(5, value.photo);
+                    stmt.bindString(5, value.photo);
                 }
                 if (value.video == null) {
-                    stmt.q0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.T(6, value.video);
+                    stmt.bindString(6, value.video);
                 }
                 if (value.detectImageA == null) {
-                    stmt.q0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.T(7, value.detectImageA);
+                    stmt.bindString(7, value.detectImageA);
                 }
                 if (value.detectImageI == null) {
-                    stmt.q0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.T(8, value.detectImageI);
+                    stmt.bindString(8, value.detectImageI);
                 }
                 if (value.isCombination == null) {
-                    stmt.q0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.T(9, value.isCombination);
+                    stmt.bindString(9, value.isCombination);
                 }
                 if (value.isRounding == null) {
-                    stmt.q0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.T(10, value.isRounding);
+                    stmt.bindString(10, value.isRounding);
                 }
                 if (value.isPart == null) {
-                    stmt.q0(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.T(11, value.isPart);
+                    stmt.bindString(11, value.isPart);
                 }
                 if (value.isRenewable == null) {
-                    stmt.q0(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.T(12, value.isRenewable);
+                    stmt.bindString(12, value.isRenewable);
                 }
                 if (value.renewalVideo == null) {
-                    stmt.q0(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.T(13, value.renewalVideo);
+                    stmt.bindString(13, value.renewalVideo);
                 }
                 if (value.combinations == null) {
-                    stmt.q0(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.T(14, value.combinations);
+                    stmt.bindString(14, value.combinations);
                 }
                 if (value.contentType == null) {
-                    stmt.q0(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.T(15, value.contentType);
+                    stmt.bindString(15, value.contentType);
                 }
-                stmt.n1(16, value.updatedAt);
+                stmt.bindLong(16, value.updatedAt);
                 // True is stored as 1 and false as 0. The queries in this class select on isAdded
                 // = '1', so true must keep mapping to 1 or added photos stop matching.
                 final int _tmp = value.isAdded ? 1 : 0;
-                stmt.n1(17, _tmp);
-                stmt.n1(18, value.addedAt);
+                stmt.bindLong(17, _tmp);
+                stmt.bindLong(18, value.addedAt);
                 // Null strings are written as SQL NULL, not as empty text, so reads get null back
                 // from getString.
                 if (value.encryptVideo == null) {
-                    stmt.q0(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.T(19, value.encryptVideo);
+                    stmt.bindString(19, value.encryptVideo);
                 }
                 if (value.encryptPhoto == null) {
-                    stmt.q0(20);
+                    stmt.bindNull(20);
                 } else {
-                    stmt.T(20, value.encryptPhoto);
+                    stmt.bindString(20, value.encryptPhoto);
                 }
             }
         };
         new AtomicBoolean(false);
-        this.__updateAdapterOfArPhoto = new v.v.b_2<ArPhoto>(__db) {
+        this.__updateAdapterOfArPhoto = new EntityDeletionOrUpdateAdapter<ArPhoto>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR ABORT makes a constraint violation abort this statement and undo only its
-                // changes. Earlier statements in the same c()/g() span are not undone. The row is
+                // changes. Earlier statements in the same beginTransaction()/endTransaction() span are not undone. The row is
                 // matched by arPhotoId.
                 return "UPDATE OR ABORT `ArPhotos` SET `arPhotoId` = ?,`dalvaRioId` = ?,`idolName` = ?,`groupTitle` = ?,`photo` = ?,`video` = ?,`detectImageA` = ?,`detectImageI` = ?,`isCombination` = ?,`isRounding` = ?,`isPart` = ?,`isRenewable` = ?,`renewalVideo` = ?,`combinations` = ?,`contentType` = ?,`updatedAt` = ?,`isAdded` = ?,`addedAt` = ?,`encryptVideo` = ?,`encryptPhoto` = ? WHERE `arPhotoId` = ?";
             }
 
             @Override
-            public void d(v.y.a.f stmt, ArPhoto value) {
+            public void bind(SupportSQLiteStatement stmt, ArPhoto value) {
                 // Index 1 sets arPhotoId, and index 21 binds the same value for the WHERE clause.
                 // An update can therefore never move a row to a new id. An object whose id has no
                 // row changes nothing.
-                stmt.n1(1, value.arPhotoId);
-                stmt.n1(2, value.dalvaRioId);
+                stmt.bindLong(1, value.arPhotoId);
+                stmt.bindLong(2, value.dalvaRioId);
                 if (value.idolName == null) {
-                    stmt.q0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.T(3, value.idolName);
+                    stmt.bindString(3, value.idolName);
                 }
                 if (value.groupTitle == null) {
-                    stmt.q0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.T(4, value.groupTitle);
+                    stmt.bindString(4, value.groupTitle);
                 }
                 if (value.photo == null) {
-                    stmt.q0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.T(5, value.photo);
+                    stmt.bindString(5, value.photo);
                 }
                 if (value.video == null) {
-                    stmt.q0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.T(6, value.video);
+                    stmt.bindString(6, value.video);
                 }
                 if (value.detectImageA == null) {
-                    stmt.q0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.T(7, value.detectImageA);
+                    stmt.bindString(7, value.detectImageA);
                 }
                 if (value.detectImageI == null) {
-                    stmt.q0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.T(8, value.detectImageI);
+                    stmt.bindString(8, value.detectImageI);
                 }
                 if (value.isCombination == null) {
-                    stmt.q0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.T(9, value.isCombination);
+                    stmt.bindString(9, value.isCombination);
                 }
                 if (value.isRounding == null) {
-                    stmt.q0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.T(10, value.isRounding);
+                    stmt.bindString(10, value.isRounding);
                 }
                 if (value.isPart == null) {
-                    stmt.q0(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.T(11, value.isPart);
+                    stmt.bindString(11, value.isPart);
                 }
                 if (value.isRenewable == null) {
-                    stmt.q0(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.T(12, value.isRenewable);
+                    stmt.bindString(12, value.isRenewable);
                 }
                 if (value.renewalVideo == null) {
-                    stmt.q0(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.T(13, value.renewalVideo);
+                    stmt.bindString(13, value.renewalVideo);
                 }
                 if (value.combinations == null) {
-                    stmt.q0(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.T(14, value.combinations);
+                    stmt.bindString(14, value.combinations);
                 }
                 if (value.contentType == null) {
-                    stmt.q0(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.T(15, value.contentType);
+                    stmt.bindString(15, value.contentType);
                 }
-                stmt.n1(16, value.updatedAt);
+                stmt.bindLong(16, value.updatedAt);
                 final int _tmp = value.isAdded ? 1 : 0;
-                stmt.n1(17, _tmp);
-                stmt.n1(18, value.addedAt);
+                stmt.bindLong(17, _tmp);
+                stmt.bindLong(18, value.addedAt);
                 if (value.encryptVideo == null) {
-                    stmt.q0(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.T(19, value.encryptVideo);
+                    stmt.bindString(19, value.encryptVideo);
                 }
                 if (value.encryptPhoto == null) {
-                    stmt.q0(20);
+                    stmt.bindNull(20);
                 } else {
-                    stmt.T(20, value.encryptPhoto);
+                    stmt.bindString(20, value.encryptPhoto);
                 }
                 // key for the WHERE clause
-                stmt.n1(21, value.arPhotoId);
+                stmt.bindLong(21, value.arPhotoId);
             }
         };
         new AtomicBoolean(false);
     }
 
     /**
-     * Every photo is passed to e() between one c() and g() pair. m() is reached only after the
-     * whole list has gone through e(), so a throw part-way skips m(). g() runs in every case.
+     * Every photo is passed to insert() between one beginTransaction() and endTransaction() pair.
+     * setTransactionSuccessful() is reached only after the whole list has gone through insert(), so
+     * a throw part-way skips it. endTransaction() runs in every case.
      */
     @Override
     public void insertAll(final List<ArPhoto> photos) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfArPhoto.e(photos);
-            __db.m();
+            __insertionAdapterOfArPhoto.insert(photos);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     // Deletes every photo whose id is not in the given list.
     @Override
     public void deleteByIds(final List<Integer> ids) {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // A null element binds SQL NULL, and under SQL NOT IN rules any NULL in the list makes the
         // test unknown for every row whose id is not listed. Such a call therefore deletes no rows
         // at all, rather than treating the null as absent.
@@ -257,78 +266,80 @@ public final class ArPhotoDaoImpl implements PageDao {
         // The loop below binds indices 1 through ids.size() in list order, so the text appended
         // here must hold exactly ids.size() placeholders. A mismatch leaves arguments unbound or
         // out of range.
-        v.v.s.c.a(stringBuilder, ids.size());
+        StringUtil.appendPlaceholders(stringBuilder, ids.size());
         stringBuilder.append(")");
         final String _sql = stringBuilder.toString();
-        final v.y.a.f _stmt = __db.d(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         for (Integer _item : ids) {
             if (_item == null) {
-                _stmt.q0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.n1(_argIndex, _item);
+                _stmt.bindLong(_argIndex, _item);
             }
             _argIndex ++;
         }
-        // The arguments are bound before c(), so only e0() runs between c() and g(). m() is
-        // skipped if e0() throws, and g() still runs from the finally block.
-        __db.c();
+        // The arguments are bound before beginTransaction(), so only executeUpdateDelete() runs
+        // inside the transaction. setTransactionSuccessful() is skipped if it throws, and
+        // endTransaction() still runs from the finally block.
+        __db.beginTransaction();
         try {
-            _stmt.e0();
-            __db.m();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     /**
-     * Same c()/m()/g() ordering as insertAll, for a single object. m() is skipped if e() throws.
+     * Same transaction ordering as insertAll, for a single object. setTransactionSuccessful() is
+     * skipped if handle() throws.
      */
     @Override
     public void update(final ArPhoto photo) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfArPhoto.e(photo);
-            __db.m();
+            __updateAdapterOfArPhoto.handle(photo);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public ArPhoto getById(final int id) {
         final String _sql = "SELECT * FROM ArPhotos WHERE arPhotoId = ?";
-        final v.v.k _statement = v.v.k.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.n1(_argIndex, id);
-        __db.b();
-        // The finally block closes the cursor and calls f() on the statement on every path,
+        _statement.bindLong(_argIndex, id);
+        __db.assertNotSuspendingTransaction();
+        // The finally block closes the cursor and calls release() on the statement on every path,
         // including when reading a row throws.
-        final Cursor _cursor = v.v.s.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column indices are looked up by name once, before any row is read. This makes the
             // mapping below independent of the column order that SELECT * returns.
-            final int _cursorIndexOfArPhotoId = v_2.h(_cursor, "arPhotoId");
-            final int _cursorIndexOfDalvaRioId = v_2.h(_cursor, "dalvaRioId");
-            final int _cursorIndexOfIdolName = v_2.h(_cursor, "idolName");
-            final int _cursorIndexOfGroupTitle = v_2.h(_cursor, "groupTitle");
-            final int _cursorIndexOfPhoto = v_2.h(_cursor, "photo");
-            final int _cursorIndexOfVideo = v_2.h(_cursor, "video");
-            final int _cursorIndexOfDetectImageA = v_2.h(_cursor, "detectImageA");
-            final int _cursorIndexOfDetectImageI = v_2.h(_cursor, "detectImageI");
-            final int _cursorIndexOfIsCombination = v_2.h(_cursor, "isCombination");
-            final int _cursorIndexOfIsRounding = v_2.h(_cursor, "isRounding");
-            final int _cursorIndexOfIsPart = v_2.h(_cursor, "isPart");
-            final int _cursorIndexOfIsRenewable = v_2.h(_cursor, "isRenewable");
-            final int _cursorIndexOfRenewalVideo = v_2.h(_cursor, "renewalVideo");
-            final int _cursorIndexOfCombinations = v_2.h(_cursor, "combinations");
-            final int _cursorIndexOfContentType = v_2.h(_cursor, "contentType");
-            final int _cursorIndexOfUpdatedAt = v_2.h(_cursor, "updatedAt");
-            final int _cursorIndexOfIsAdded = v_2.h(_cursor, "isAdded");
-            final int _cursorIndexOfAddedAt = v_2.h(_cursor, "addedAt");
-            final int _cursorIndexOfEncryptVideo = v_2.h(_cursor, "encryptVideo");
-            final int _cursorIndexOfEncryptPhoto = v_2.h(_cursor, "encryptPhoto");
+            final int _cursorIndexOfArPhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "arPhotoId");
+            final int _cursorIndexOfDalvaRioId = CursorUtil.getColumnIndexOrThrow(_cursor, "dalvaRioId");
+            final int _cursorIndexOfIdolName = CursorUtil.getColumnIndexOrThrow(_cursor, "idolName");
+            final int _cursorIndexOfGroupTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "groupTitle");
+            final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+            final int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "video");
+            final int _cursorIndexOfDetectImageA = CursorUtil.getColumnIndexOrThrow(_cursor, "detectImageA");
+            final int _cursorIndexOfDetectImageI = CursorUtil.getColumnIndexOrThrow(_cursor, "detectImageI");
+            final int _cursorIndexOfIsCombination = CursorUtil.getColumnIndexOrThrow(_cursor, "isCombination");
+            final int _cursorIndexOfIsRounding = CursorUtil.getColumnIndexOrThrow(_cursor, "isRounding");
+            final int _cursorIndexOfIsPart = CursorUtil.getColumnIndexOrThrow(_cursor, "isPart");
+            final int _cursorIndexOfIsRenewable = CursorUtil.getColumnIndexOrThrow(_cursor, "isRenewable");
+            final int _cursorIndexOfRenewalVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "renewalVideo");
+            final int _cursorIndexOfCombinations = CursorUtil.getColumnIndexOrThrow(_cursor, "combinations");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+            final int _cursorIndexOfIsAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdded");
+            final int _cursorIndexOfAddedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "addedAt");
+            final int _cursorIndexOfEncryptVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptVideo");
+            final int _cursorIndexOfEncryptPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptPhoto");
             final ArPhoto _result;
             // The method returns null when no row has this id. Only the first row is read.
             if (_cursor.moveToFirst()) {
@@ -385,45 +396,45 @@ public final class ArPhotoDaoImpl implements PageDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
-    public v.t.d.b_2<Integer, ArPhoto> getPagingFactory() {
+    public DataSource.Factory<Integer, ArPhoto> getPagingFactory() {
         // The filter on ArPacks.isDownloaded = '1' is false for a photo with no matching pack,
         // because the joined columns are NULL. Rows without a pack are dropped, so this LEFT JOIN
         // returns only photos that have a pack. The rows must also be videos ('V'), with isAdded =
         // '1', and paymentType either 3, or 1 with holdType 1. They come largest addedAt first.
         final String _sql = "SELECT * FROM ArPhotos LEFT JOIN ArPacks ON ArPacks.id = dalvaRioId WHERE isAdded = '1' AND ArPacks.isDownloaded = '1' AND contentType = 'V' AND ((paymentType = 1 AND ArPacks.holdType = 1) OR paymentType = 3) ORDER BY addedAt DESC";
-        // The statement is built and bound once, and every data source that a() creates reuses
+        // The statement is built and bound once, and every data source that create() builds reuses
         // this same object.
-        final v.v.k _statement = v.v.k.c(_sql, 0);
-        return new v.t.d.b_2<Integer, ArPhoto>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return new DataSource.Factory<Integer, ArPhoto>() {
             @Override
-            public v.t.d a() {
+            public DataSource create() {
                 return new ArPhotoDataSource(this, __db, _statement, false, "ArPhotos", "ArPacks");
             }
         };
     }
 
     @Override
-    public x.a.j<Integer> observeCount() {
+    public Single<Integer> observeCount() {
         // COUNT always yields exactly one row, even when no row has isAdded = '1'. In that case
         // the value is 0, not an empty result.
         final String _sql = "SELECT COUNT(isAdded) FROM ArPhotos WHERE isAdded = '1'";
-        final v.v.k _statement = v.v.k.c(_sql, 0);
-        return v.v.m.a(new Callable<Integer>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return Single.fromCallable(new Callable<Integer>() {
                     // The statement is reused by every call() and is not released after each run.
-                    // f() runs only when this Callable is finalized.
+                    // release() runs only when this Callable is finalized.
                     @Override
                     public void finalize() {
-                        _statement.f();
+                        _statement.release();
                     }
 
                     @Override
                     public Integer call() throws Exception {
-                        final Cursor _cursor = v.v.s.b_2.c(__db, _statement, false, null);
+                        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                         try {
                             final Integer _result;
                             if (_cursor.moveToFirst()) {
@@ -440,7 +451,7 @@ public final class ArPhotoDaoImpl implements PageDao {
                             // A missing first row or a NULL count both end here as
                             // EmptyResultSetException, never as a null Integer.
                             if ((_result) == null) {
-                                throw new EmptyResultSetException("Query returned empty result set: " + _statement.f);
+                                throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                             }
                             return _result;
                         } finally {
@@ -461,24 +472,24 @@ public final class ArPhotoDaoImpl implements PageDao {
         final StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("SELECT arPhotoId FROM ArPhotos LEFT JOIN ArPacks ON ArPacks.id = dalvaRioId WHERE arPhotoId IN(");
         final int _inputSize = possibleIds.size();
-        v.v.s.c.a(stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(stringBuilder, _inputSize);
         stringBuilder.append(") AND ArPacks.isDownloaded = '1'");
         final String _sql = stringBuilder.toString();
         // Exactly one argument per list element, bound from index 1 in list order. An empty list
         // gives zero arguments.
         final int _argCount = 0 + _inputSize;
-        final v.v.k _statement = v.v.k.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (Integer _item : possibleIds) {
             if (_item == null) {
-                _statement.q0(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.n1(_argIndex, _item);
+                _statement.bindLong(_argIndex, _item);
             }
             _argIndex ++;
         }
-        __db.b();
-        final Cursor _cursor = v.v.s.b_2.c(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // The list is presized from the cursor's row count, so it needs no growth while rows
             // are added.
@@ -495,7 +506,7 @@ public final class ArPhotoDaoImpl implements PageDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -505,30 +516,30 @@ public final class ArPhotoDaoImpl implements PageDao {
         // above, the isDownloaded filter drops photos without a pack. Rows are ordered largest
         // addedAt first.
         final String _sql = "SELECT * FROM ArPhotos LEFT JOIN ArPacks ON ArPacks.id = dalvaRioId WHERE contentType = 'P' AND isAdded = '1' AND ArPacks.isDownloaded = '1' ORDER BY addedAt DESC";
-        final v.v.k _statement = v.v.k.c(_sql, 0);
-        __db.b();
-        final Cursor _cursor = v.v.s.b_2.c(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfArPhotoId = v_2.h(_cursor, "arPhotoId");
-            final int _cursorIndexOfDalvaRioId = v_2.h(_cursor, "dalvaRioId");
-            final int _cursorIndexOfIdolName = v_2.h(_cursor, "idolName");
-            final int _cursorIndexOfGroupTitle = v_2.h(_cursor, "groupTitle");
-            final int _cursorIndexOfPhoto = v_2.h(_cursor, "photo");
-            final int _cursorIndexOfVideo = v_2.h(_cursor, "video");
-            final int _cursorIndexOfDetectImageA = v_2.h(_cursor, "detectImageA");
-            final int _cursorIndexOfDetectImageI = v_2.h(_cursor, "detectImageI");
-            final int _cursorIndexOfIsCombination = v_2.h(_cursor, "isCombination");
-            final int _cursorIndexOfIsRounding = v_2.h(_cursor, "isRounding");
-            final int _cursorIndexOfIsPart = v_2.h(_cursor, "isPart");
-            final int _cursorIndexOfIsRenewable = v_2.h(_cursor, "isRenewable");
-            final int _cursorIndexOfRenewalVideo = v_2.h(_cursor, "renewalVideo");
-            final int _cursorIndexOfCombinations = v_2.h(_cursor, "combinations");
-            final int _cursorIndexOfContentType = v_2.h(_cursor, "contentType");
-            final int _cursorIndexOfUpdatedAt = v_2.h(_cursor, "updatedAt");
-            final int _cursorIndexOfIsAdded = v_2.h(_cursor, "isAdded");
-            final int _cursorIndexOfAddedAt = v_2.h(_cursor, "addedAt");
-            final int _cursorIndexOfEncryptVideo = v_2.h(_cursor, "encryptVideo");
-            final int _cursorIndexOfEncryptPhoto = v_2.h(_cursor, "encryptPhoto");
+            final int _cursorIndexOfArPhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "arPhotoId");
+            final int _cursorIndexOfDalvaRioId = CursorUtil.getColumnIndexOrThrow(_cursor, "dalvaRioId");
+            final int _cursorIndexOfIdolName = CursorUtil.getColumnIndexOrThrow(_cursor, "idolName");
+            final int _cursorIndexOfGroupTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "groupTitle");
+            final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+            final int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "video");
+            final int _cursorIndexOfDetectImageA = CursorUtil.getColumnIndexOrThrow(_cursor, "detectImageA");
+            final int _cursorIndexOfDetectImageI = CursorUtil.getColumnIndexOrThrow(_cursor, "detectImageI");
+            final int _cursorIndexOfIsCombination = CursorUtil.getColumnIndexOrThrow(_cursor, "isCombination");
+            final int _cursorIndexOfIsRounding = CursorUtil.getColumnIndexOrThrow(_cursor, "isRounding");
+            final int _cursorIndexOfIsPart = CursorUtil.getColumnIndexOrThrow(_cursor, "isPart");
+            final int _cursorIndexOfIsRenewable = CursorUtil.getColumnIndexOrThrow(_cursor, "isRenewable");
+            final int _cursorIndexOfRenewalVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "renewalVideo");
+            final int _cursorIndexOfCombinations = CursorUtil.getColumnIndexOrThrow(_cursor, "combinations");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+            final int _cursorIndexOfIsAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdded");
+            final int _cursorIndexOfAddedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "addedAt");
+            final int _cursorIndexOfEncryptVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptVideo");
+            final int _cursorIndexOfEncryptPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptPhoto");
             final List<ArPhoto> _result = new ArrayList<ArPhoto>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final ArPhoto _item;
@@ -580,7 +591,7 @@ public final class ArPhotoDaoImpl implements PageDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -590,32 +601,32 @@ public final class ArPhotoDaoImpl implements PageDao {
         // returned, whatever the pack's download or payment state. Rows come in ascending
         // arPhotoId order.
         final String _sql = "SELECT * FROM ArPhotos WHERE dalvaRioId = ? ORDER BY arPhotoId ASC";
-        final v.v.k _statement = v.v.k.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.n1(_argIndex, dalvaRioId);
-        __db.b();
-        final Cursor _cursor = v.v.s.b_2.c(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, dalvaRioId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfArPhotoId = v_2.h(_cursor, "arPhotoId");
-            final int _cursorIndexOfDalvaRioId = v_2.h(_cursor, "dalvaRioId");
-            final int _cursorIndexOfIdolName = v_2.h(_cursor, "idolName");
-            final int _cursorIndexOfGroupTitle = v_2.h(_cursor, "groupTitle");
-            final int _cursorIndexOfPhoto = v_2.h(_cursor, "photo");
-            final int _cursorIndexOfVideo = v_2.h(_cursor, "video");
-            final int _cursorIndexOfDetectImageA = v_2.h(_cursor, "detectImageA");
-            final int _cursorIndexOfDetectImageI = v_2.h(_cursor, "detectImageI");
-            final int _cursorIndexOfIsCombination = v_2.h(_cursor, "isCombination");
-            final int _cursorIndexOfIsRounding = v_2.h(_cursor, "isRounding");
-            final int _cursorIndexOfIsPart = v_2.h(_cursor, "isPart");
-            final int _cursorIndexOfIsRenewable = v_2.h(_cursor, "isRenewable");
-            final int _cursorIndexOfRenewalVideo = v_2.h(_cursor, "renewalVideo");
-            final int _cursorIndexOfCombinations = v_2.h(_cursor, "combinations");
-            final int _cursorIndexOfContentType = v_2.h(_cursor, "contentType");
-            final int _cursorIndexOfUpdatedAt = v_2.h(_cursor, "updatedAt");
-            final int _cursorIndexOfIsAdded = v_2.h(_cursor, "isAdded");
-            final int _cursorIndexOfAddedAt = v_2.h(_cursor, "addedAt");
-            final int _cursorIndexOfEncryptVideo = v_2.h(_cursor, "encryptVideo");
-            final int _cursorIndexOfEncryptPhoto = v_2.h(_cursor, "encryptPhoto");
+            final int _cursorIndexOfArPhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "arPhotoId");
+            final int _cursorIndexOfDalvaRioId = CursorUtil.getColumnIndexOrThrow(_cursor, "dalvaRioId");
+            final int _cursorIndexOfIdolName = CursorUtil.getColumnIndexOrThrow(_cursor, "idolName");
+            final int _cursorIndexOfGroupTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "groupTitle");
+            final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+            final int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "video");
+            final int _cursorIndexOfDetectImageA = CursorUtil.getColumnIndexOrThrow(_cursor, "detectImageA");
+            final int _cursorIndexOfDetectImageI = CursorUtil.getColumnIndexOrThrow(_cursor, "detectImageI");
+            final int _cursorIndexOfIsCombination = CursorUtil.getColumnIndexOrThrow(_cursor, "isCombination");
+            final int _cursorIndexOfIsRounding = CursorUtil.getColumnIndexOrThrow(_cursor, "isRounding");
+            final int _cursorIndexOfIsPart = CursorUtil.getColumnIndexOrThrow(_cursor, "isPart");
+            final int _cursorIndexOfIsRenewable = CursorUtil.getColumnIndexOrThrow(_cursor, "isRenewable");
+            final int _cursorIndexOfRenewalVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "renewalVideo");
+            final int _cursorIndexOfCombinations = CursorUtil.getColumnIndexOrThrow(_cursor, "combinations");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+            final int _cursorIndexOfIsAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdded");
+            final int _cursorIndexOfAddedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "addedAt");
+            final int _cursorIndexOfEncryptVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptVideo");
+            final int _cursorIndexOfEncryptPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptPhoto");
             final List<ArPhoto> _result = new ArrayList<ArPhoto>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final ArPhoto _item;
@@ -667,7 +678,7 @@ public final class ArPhotoDaoImpl implements PageDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -678,32 +689,32 @@ public final class ArPhotoDaoImpl implements PageDao {
         // pack must be downloaded, with paymentType 0 or 3, or paymentType 1 or 2 together with
         // holdType 1.
         final String _sql = "SELECT * FROM ArPhotos LEFT JOIN ArPacks ON ArPacks.id = dalvaRioId WHERE detectImageA LIKE ? || '%' AND ArPacks.isDownloaded = '1' AND (ArPacks.paymentType = 0 OR (ArPacks.paymentType = 1 AND ArPacks.holdType = 1) OR (ArPacks.paymentType = 2 AND ArPacks.holdType = 1) OR (ArPacks.paymentType = 3))";
-        final v.v.k _statement = v.v.k.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.T(_argIndex, name);
-        __db.b();
-        final Cursor _cursor = v.v.s.b_2.c(__db, _statement, false, null);
+        _statement.bindString(_argIndex, name);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfArPhotoId = v_2.h(_cursor, "arPhotoId");
-            final int _cursorIndexOfDalvaRioId = v_2.h(_cursor, "dalvaRioId");
-            final int _cursorIndexOfIdolName = v_2.h(_cursor, "idolName");
-            final int _cursorIndexOfGroupTitle = v_2.h(_cursor, "groupTitle");
-            final int _cursorIndexOfPhoto = v_2.h(_cursor, "photo");
-            final int _cursorIndexOfVideo = v_2.h(_cursor, "video");
-            final int _cursorIndexOfDetectImageA = v_2.h(_cursor, "detectImageA");
-            final int _cursorIndexOfDetectImageI = v_2.h(_cursor, "detectImageI");
-            final int _cursorIndexOfIsCombination = v_2.h(_cursor, "isCombination");
-            final int _cursorIndexOfIsRounding = v_2.h(_cursor, "isRounding");
-            final int _cursorIndexOfIsPart = v_2.h(_cursor, "isPart");
-            final int _cursorIndexOfIsRenewable = v_2.h(_cursor, "isRenewable");
-            final int _cursorIndexOfRenewalVideo = v_2.h(_cursor, "renewalVideo");
-            final int _cursorIndexOfCombinations = v_2.h(_cursor, "combinations");
-            final int _cursorIndexOfContentType = v_2.h(_cursor, "contentType");
-            final int _cursorIndexOfUpdatedAt = v_2.h(_cursor, "updatedAt");
-            final int _cursorIndexOfIsAdded = v_2.h(_cursor, "isAdded");
-            final int _cursorIndexOfAddedAt = v_2.h(_cursor, "addedAt");
-            final int _cursorIndexOfEncryptVideo = v_2.h(_cursor, "encryptVideo");
-            final int _cursorIndexOfEncryptPhoto = v_2.h(_cursor, "encryptPhoto");
+            final int _cursorIndexOfArPhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "arPhotoId");
+            final int _cursorIndexOfDalvaRioId = CursorUtil.getColumnIndexOrThrow(_cursor, "dalvaRioId");
+            final int _cursorIndexOfIdolName = CursorUtil.getColumnIndexOrThrow(_cursor, "idolName");
+            final int _cursorIndexOfGroupTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "groupTitle");
+            final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+            final int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "video");
+            final int _cursorIndexOfDetectImageA = CursorUtil.getColumnIndexOrThrow(_cursor, "detectImageA");
+            final int _cursorIndexOfDetectImageI = CursorUtil.getColumnIndexOrThrow(_cursor, "detectImageI");
+            final int _cursorIndexOfIsCombination = CursorUtil.getColumnIndexOrThrow(_cursor, "isCombination");
+            final int _cursorIndexOfIsRounding = CursorUtil.getColumnIndexOrThrow(_cursor, "isRounding");
+            final int _cursorIndexOfIsPart = CursorUtil.getColumnIndexOrThrow(_cursor, "isPart");
+            final int _cursorIndexOfIsRenewable = CursorUtil.getColumnIndexOrThrow(_cursor, "isRenewable");
+            final int _cursorIndexOfRenewalVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "renewalVideo");
+            final int _cursorIndexOfCombinations = CursorUtil.getColumnIndexOrThrow(_cursor, "combinations");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+            final int _cursorIndexOfIsAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdded");
+            final int _cursorIndexOfAddedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "addedAt");
+            final int _cursorIndexOfEncryptVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptVideo");
+            final int _cursorIndexOfEncryptPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptPhoto");
             final ArPhoto _result;
             // Only the first matching row is read. With no ORDER BY, SQL does not fix which row
             // comes first when several detectImageA values share the prefix. The method returns
@@ -758,24 +769,24 @@ public final class ArPhotoDaoImpl implements PageDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
-    public v.t.d.b_2<Integer, ArPhoto> getPagingFactoryByParent(final int dalvaRioId) {
+    public DataSource.Factory<Integer, ArPhoto> getPagingFactoryByParent(final int dalvaRioId) {
         // Only video rows ('V') of the pack are returned. Without a join, the pack's download and
         // payment state are not checked here, unlike getPagingFactory. Only "ArPhotos" is passed
         // as the table name, since no other table is read.
         final String _sql = "SELECT * FROM ArPhotos WHERE dalvaRioId = ? AND contentType = 'V' ORDER BY arPhotoId ASC";
-        final v.v.k _statement = v.v.k.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        // dalvaRioId is bound once here, and every data source that a() creates shares this bound
+        // dalvaRioId is bound once here, and every data source that create() creates shares this bound
         // statement.
-        _statement.n1(_argIndex, dalvaRioId);
-        return new v.t.d.b_2<Integer, ArPhoto>() {
+        _statement.bindLong(_argIndex, dalvaRioId);
+        return new DataSource.Factory<Integer, ArPhoto>() {
             @Override
-            public v.t.d a() {
+            public DataSource create() {
                 return new ArPhotoPageDataSource(this, __db, _statement, false, "ArPhotos");
             }
         };

@@ -6,17 +6,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.game.model.ArPhoto;
-import v.s.v_2;
-import v.v.i;
-import v.v.k;
-import v.v.r.a;
+import androidx.paging.DataSource;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
 
 /**
  * Builds one ArPhoto per cursor row. Columns are looked up by name, so the query's column order
  * does not matter to this mapping.
  */
-public class ArPhotoDataSource extends a<ArPhoto> {
-    public ArPhotoDataSource(ArPhotoQueryBuilder queryBuilder, i db, k sqLiteQuery, boolean inTransaction, String... tables) {
+public class ArPhotoDataSource extends LimitOffsetDataSource<ArPhoto> {
+    public ArPhotoDataSource(DataSource.Factory<Integer, ArPhoto> queryBuilder, RoomDatabase db, RoomSQLiteQuery sqLiteQuery, boolean inTransaction, String... tables) {
         super(db, sqLiteQuery, inTransaction, tables);
     }
 
@@ -25,28 +26,28 @@ public class ArPhotoDataSource extends a<ArPhoto> {
      * left out. This method does not close the cursor.
      */
     @Override
-    public List<ArPhoto> c(Cursor on) {
+    public List<ArPhoto> convertRows(Cursor on) {
         // Column indices are resolved once, before the loop, and reused for every row.
-        final int _cursorIndexOfArPhotoId = v_2.h(on, "arPhotoId");
-        final int _cursorIndexOfDalvaRioId = v_2.h(on, "dalvaRioId");
-        final int _cursorIndexOfIdolName = v_2.h(on, "idolName");
-        final int _cursorIndexOfGroupTitle = v_2.h(on, "groupTitle");
-        final int _cursorIndexOfPhoto = v_2.h(on, "photo");
-        final int _cursorIndexOfVideo = v_2.h(on, "video");
-        final int _cursorIndexOfDetectImageA = v_2.h(on, "detectImageA");
-        final int _cursorIndexOfDetectImageI = v_2.h(on, "detectImageI");
-        final int _cursorIndexOfIsCombination = v_2.h(on, "isCombination");
-        final int _cursorIndexOfIsRounding = v_2.h(on, "isRounding");
-        final int _cursorIndexOfIsPart = v_2.h(on, "isPart");
-        final int _cursorIndexOfIsRenewable = v_2.h(on, "isRenewable");
-        final int _cursorIndexOfRenewalVideo = v_2.h(on, "renewalVideo");
-        final int _cursorIndexOfCombinations = v_2.h(on, "combinations");
-        final int _cursorIndexOfContentType = v_2.h(on, "contentType");
-        final int _cursorIndexOfUpdatedAt = v_2.h(on, "updatedAt");
-        final int _cursorIndexOfIsAdded = v_2.h(on, "isAdded");
-        final int _cursorIndexOfAddedAt = v_2.h(on, "addedAt");
-        final int _cursorIndexOfEncryptVideo = v_2.h(on, "encryptVideo");
-        final int _cursorIndexOfEncryptPhoto = v_2.h(on, "encryptPhoto");
+        final int _cursorIndexOfArPhotoId = CursorUtil.getColumnIndexOrThrow(on, "arPhotoId");
+        final int _cursorIndexOfDalvaRioId = CursorUtil.getColumnIndexOrThrow(on, "dalvaRioId");
+        final int _cursorIndexOfIdolName = CursorUtil.getColumnIndexOrThrow(on, "idolName");
+        final int _cursorIndexOfGroupTitle = CursorUtil.getColumnIndexOrThrow(on, "groupTitle");
+        final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(on, "photo");
+        final int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(on, "video");
+        final int _cursorIndexOfDetectImageA = CursorUtil.getColumnIndexOrThrow(on, "detectImageA");
+        final int _cursorIndexOfDetectImageI = CursorUtil.getColumnIndexOrThrow(on, "detectImageI");
+        final int _cursorIndexOfIsCombination = CursorUtil.getColumnIndexOrThrow(on, "isCombination");
+        final int _cursorIndexOfIsRounding = CursorUtil.getColumnIndexOrThrow(on, "isRounding");
+        final int _cursorIndexOfIsPart = CursorUtil.getColumnIndexOrThrow(on, "isPart");
+        final int _cursorIndexOfIsRenewable = CursorUtil.getColumnIndexOrThrow(on, "isRenewable");
+        final int _cursorIndexOfRenewalVideo = CursorUtil.getColumnIndexOrThrow(on, "renewalVideo");
+        final int _cursorIndexOfCombinations = CursorUtil.getColumnIndexOrThrow(on, "combinations");
+        final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(on, "contentType");
+        final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(on, "updatedAt");
+        final int _cursorIndexOfIsAdded = CursorUtil.getColumnIndexOrThrow(on, "isAdded");
+        final int _cursorIndexOfAddedAt = CursorUtil.getColumnIndexOrThrow(on, "addedAt");
+        final int _cursorIndexOfEncryptVideo = CursorUtil.getColumnIndexOrThrow(on, "encryptVideo");
+        final int _cursorIndexOfEncryptPhoto = CursorUtil.getColumnIndexOrThrow(on, "encryptPhoto");
         // getCount only presizes the list. An empty cursor gives an empty list, never null.
         final List<ArPhoto> result = new ArrayList<ArPhoto>(on.getCount());
         while(on.moveToNext()) {

@@ -2,8 +2,17 @@ package app.dalvario.db;
 
 import android.database.Cursor;
 
+import androidx.paging.DataSource;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Single;
+import androidx.room.util.CursorUtil;
 import androidx.lifecycle.LiveData;
-import androidx.room.EmptyResultSetException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,25 +20,24 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.game.model.DalvaRio;
-import v.s.v_2;
 
 /**
  * Maps DalvaRio objects to and from rows of the ArPacks table. Every read looks columns up by name,
  * and every write binds the eleven columns in one fixed order.
  */
 public final class DalvaRioDaoImpl implements ItemDao {
-    public final v.v.i database;
+    public final RoomDatabase database;
 
-    public final v.v.c<DalvaRio> insertionAdapter;
+    public final EntityInsertionAdapter<DalvaRio> insertionAdapter;
 
-    public final v.v.b_2<DalvaRio> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<DalvaRio> updateAdapter;
 
-    public DalvaRioDaoImpl(final v.v.i database) {
+    public DalvaRioDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new v.v.c<DalvaRio>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<DalvaRio>(database) {
             @Override
-            public String b() {
-                // The bind positions in d() follow this column list, so a column added or moved
+            public String createQuery() {
+                // The bind positions in bind() follow this column list, so a column added or moved
                 // here must be added or moved there too. A row that collides with an existing one
                 // on a unique column is replaced, not rejected.
                 return "INSERT OR REPLACE INTO `ArPacks` (`id`,`productName`,`thumbnail`,`groupName`,`groupNameImg`,`contentCount`,`paymentType`,`holdType`,`oldUpdatedAt`,`newUpdatedAt`,`isDownloaded`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
@@ -37,46 +45,46 @@ public final class DalvaRioDaoImpl implements ItemDao {
 
             // Fills bind positions 1 to 11, counted from 1, in the column order of the INSERT.
             @Override
-            public void d(v.y.a.f stmt, DalvaRio entity) {
-                stmt.n1(1, entity.id);
+            public void bind(SupportSQLiteStatement stmt, DalvaRio entity) {
+                stmt.bindLong(1, entity.id);
                 // Nullable text columns get an explicit null bind. The numeric fields are
                 // primitives and are always bound directly.
                 if (entity.productName == null) {
-                    stmt.q0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.T(2, entity.productName);
+                    stmt.bindString(2, entity.productName);
                 }
                 if (entity.thumbnail == null) {
-                    stmt.q0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.T(3, entity.thumbnail);
+                    stmt.bindString(3, entity.thumbnail);
                 }
                 if (entity.groupName == null) {
-                    stmt.q0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.T(4, entity.groupName);
+                    stmt.bindString(4, entity.groupName);
                 }
                 if (entity.groupNameImg == null) {
-                    stmt.q0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.T(5, entity.groupNameImg);
+                    stmt.bindString(5, entity.groupNameImg);
                 }
-                stmt.n1(6, entity.contentCount);
-                stmt.n1(7, entity.paymentType);
-                stmt.n1(8, entity.holdType);
-                stmt.n1(9, entity.oldUpdatedAt);
-                stmt.n1(10, entity.newUpdatedAt);
+                stmt.bindLong(6, entity.contentCount);
+                stmt.bindLong(7, entity.paymentType);
+                stmt.bindLong(8, entity.holdType);
+                stmt.bindLong(9, entity.oldUpdatedAt);
+                stmt.bindLong(10, entity.newUpdatedAt);
                 final int _tmp;
                 // isDownloaded is stored as 1 or 0. Every read turns any nonzero value back into
                 // true.
                 _tmp = entity.isDownloaded ? 1 : 0;
-                stmt.n1(11, _tmp);
+                stmt.bindLong(11, _tmp);
             }
         };
         new AtomicBoolean(false);
-        this.updateAdapter = new v.v.b_2<DalvaRio>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<DalvaRio>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // This takes 12 parameters. Positions 1 to 11 mirror the INSERT, and the 12th
                 // picks the row. Since position 1 gets the same id, an update never changes a
                 // row's id. A constraint violation aborts the statement.
@@ -86,38 +94,38 @@ public final class DalvaRioDaoImpl implements ItemDao {
             // Binds the same 11 values as the insertion adapter, then the id once more for the
             // WHERE clause.
             @Override
-            public void d(v.y.a.f stmt, DalvaRio entity) {
-                stmt.n1(1, entity.id);
+            public void bind(SupportSQLiteStatement stmt, DalvaRio entity) {
+                stmt.bindLong(1, entity.id);
                 if (entity.productName == null) {
-                    stmt.q0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.T(2, entity.productName);
+                    stmt.bindString(2, entity.productName);
                 }
                 if (entity.thumbnail == null) {
-                    stmt.q0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.T(3, entity.thumbnail);
+                    stmt.bindString(3, entity.thumbnail);
                 }
                 if (entity.groupName == null) {
-                    stmt.q0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.T(4, entity.groupName);
+                    stmt.bindString(4, entity.groupName);
                 }
                 if (entity.groupNameImg == null) {
-                    stmt.q0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.T(5, entity.groupNameImg);
+                    stmt.bindString(5, entity.groupNameImg);
                 }
-                stmt.n1(6, entity.contentCount);
-                stmt.n1(7, entity.paymentType);
-                stmt.n1(8, entity.holdType);
-                stmt.n1(9, entity.oldUpdatedAt);
-                stmt.n1(10, entity.newUpdatedAt);
+                stmt.bindLong(6, entity.contentCount);
+                stmt.bindLong(7, entity.paymentType);
+                stmt.bindLong(8, entity.holdType);
+                stmt.bindLong(9, entity.oldUpdatedAt);
+                stmt.bindLong(10, entity.newUpdatedAt);
                 final int _tmp;
                 _tmp = entity.isDownloaded ? 1 : 0;
-                stmt.n1(11, _tmp);
+                stmt.bindLong(11, _tmp);
                 // id again for the WHERE clause
-                stmt.n1(12, entity.id);
+                stmt.bindLong(12, entity.id);
             }
         };
         new AtomicBoolean(false);
@@ -128,48 +136,48 @@ public final class DalvaRioDaoImpl implements ItemDao {
      */
     @Override
     public void insertAll(final List<DalvaRio> myItem) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.e(myItem);
+            this.insertionAdapter.insert(myItem);
             // Reached only if the adapter call returns normally. The finally call below runs
             // either way.
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     // Removes every pack whose id is not in the given list.
     @Override
     public void deleteByIds(final List<Integer> ids) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         final StringBuilder _stringBuilder = new StringBuilder();
         // With an empty list this reads NOT IN(), which SQLite treats as true for every row, so
         // every pack is removed. If the list holds a null, NOT IN yields NULL for ids that are not
         // listed, and no row is removed.
         _stringBuilder.append("DELETE FROM ArPacks WHERE id NOT IN(");
-        v.v.s.c.a(_stringBuilder, ids.size());
+        StringUtil.appendPlaceholders(_stringBuilder, ids.size());
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final v.y.a.f _stmt = this.database.d(_sql);
+        final SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
         // Parameters are bound from position 1 in list order. There is one for each element,
         // matching the ids.size() passed above.
         int _argIndex = 1;
         for (final Integer _item : ids) {
             if (_item == null) {
-                _stmt.q0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.n1(_argIndex, _item);
+                _stmt.bindLong(_argIndex, _item);
             }
             _argIndex ++;
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            _stmt.e0();
-            this.database.m();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -178,25 +186,25 @@ public final class DalvaRioDaoImpl implements ItemDao {
      */
     @Override
     public DalvaRio getById(final int id) {
-        final v.v.k _statement = v.v.k.c("SELECT * FROM ArPacks where id = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ArPacks where id = ?", 1);
         int _argIndex = 1;
-        _statement.n1(_argIndex, id);
-        this.database.b();
+        _statement.bindLong(_argIndex, id);
+        this.database.assertNotSuspendingTransaction();
         DalvaRio _result = null;
-        final Cursor _cursor = v.v.s.b_2.c(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Columns are found by name, so the column order of SELECT * does not matter here.
-            final int _cursorIndexOfId = v_2.h(_cursor, "id");
-            final int _cursorIndexOfProductName = v_2.h(_cursor, "productName");
-            final int _cursorIndexOfThumbnail = v_2.h(_cursor, "thumbnail");
-            final int _cursorIndexOfGroupName = v_2.h(_cursor, "groupName");
-            final int _cursorIndexOfGroupNameImg = v_2.h(_cursor, "groupNameImg");
-            final int _cursorIndexOfContentCount = v_2.h(_cursor, "contentCount");
-            final int _cursorIndexOfPaymentType = v_2.h(_cursor, "paymentType");
-            final int _cursorIndexOfHoldType = v_2.h(_cursor, "holdType");
-            final int _cursorIndexOfOldUpdatedAt = v_2.h(_cursor, "oldUpdatedAt");
-            final int _cursorIndexOfNewUpdatedAt = v_2.h(_cursor, "newUpdatedAt");
-            final int _cursorIndexOfIsDownloaded = v_2.h(_cursor, "isDownloaded");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+            final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+            final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupName");
+            final int _cursorIndexOfGroupNameImg = CursorUtil.getColumnIndexOrThrow(_cursor, "groupNameImg");
+            final int _cursorIndexOfContentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "contentCount");
+            final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentType");
+            final int _cursorIndexOfHoldType = CursorUtil.getColumnIndexOrThrow(_cursor, "holdType");
+            final int _cursorIndexOfOldUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "oldUpdatedAt");
+            final int _cursorIndexOfNewUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "newUpdatedAt");
+            final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
             if (_cursor.moveToFirst()) {
                 final int _tmpId;
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
@@ -228,7 +236,7 @@ public final class DalvaRioDaoImpl implements ItemDao {
         } finally {
             // The cursor and the statement are both released even if building the DalvaRio throws.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
         return _result;
     }
@@ -237,21 +245,21 @@ public final class DalvaRioDaoImpl implements ItemDao {
      * The count of packs whose isDownloaded is 1.
      */
     @Override
-    public x.a.j<Integer> observeCount() {
+    public Single<Integer> observeCount() {
         // COUNT always yields one non-null row, even on an empty table. The result is then 0, and
         // the empty-result exception below is not reached.
-        final v.v.k _statement = v.v.k.c("SELECT COUNT(isDownloaded) FROM ArPacks WHERE isDownloaded = '1'", 0);
-        return v.v.m.a(new Callable<Integer>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(isDownloaded) FROM ArPacks WHERE isDownloaded = '1'", 0);
+        return Single.fromCallable(new Callable<Integer>() {
             // Releases the query once the callable is collected.
             @Override
             public void finalize() {
-                _statement.f();
+                _statement.release();
             }
 
             @Override
             public Integer call() {
                 Integer _result = null;
-                final Cursor _cursor = v.v.s.b_2.c(DalvaRioDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(DalvaRioDaoImpl.this.database, _statement, false, null);
                 try {
                     if (_cursor.moveToFirst()) {
                         final Integer _tmp;
@@ -263,7 +271,7 @@ public final class DalvaRioDaoImpl implements ItemDao {
                         _result = _tmp;
                     }
                     if (_result == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.f);
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -280,30 +288,30 @@ public final class DalvaRioDaoImpl implements ItemDao {
     public LiveData<List<DalvaRio>> observeAll() {
         // Example: with ids 1, 2 and 3 the subquery picks 3, and the rows come back as 2 then 1.
         // With one row the result is empty.
-        final v.v.k _statement = v.v.k.c("SELECT * FROM ArPacks WHERE id NOT IN(SELECT id FROM ArPacks ORDER BY id DESC LIMIT 1) ORDER BY id DESC", 0);
-        return this.database.e.b(new String[]{"ArPacks"}, false, new Callable<List<DalvaRio>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ArPacks WHERE id NOT IN(SELECT id FROM ArPacks ORDER BY id DESC LIMIT 1) ORDER BY id DESC", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"ArPacks"}, false, new Callable<List<DalvaRio>>() {
             // The statement lives as long as this callable, because call() may run many times. It
             // is released only when the callable is collected.
             @Override
             public void finalize() {
-                _statement.f();
+                _statement.release();
             }
 
             @Override
             public List<DalvaRio> call() {
-                final Cursor _cursor = v.v.s.b_2.c(DalvaRioDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(DalvaRioDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = v_2.h(_cursor, "id");
-                    final int _cursorIndexOfProductName = v_2.h(_cursor, "productName");
-                    final int _cursorIndexOfThumbnail = v_2.h(_cursor, "thumbnail");
-                    final int _cursorIndexOfGroupName = v_2.h(_cursor, "groupName");
-                    final int _cursorIndexOfGroupNameImg = v_2.h(_cursor, "groupNameImg");
-                    final int _cursorIndexOfContentCount = v_2.h(_cursor, "contentCount");
-                    final int _cursorIndexOfPaymentType = v_2.h(_cursor, "paymentType");
-                    final int _cursorIndexOfHoldType = v_2.h(_cursor, "holdType");
-                    final int _cursorIndexOfOldUpdatedAt = v_2.h(_cursor, "oldUpdatedAt");
-                    final int _cursorIndexOfNewUpdatedAt = v_2.h(_cursor, "newUpdatedAt");
-                    final int _cursorIndexOfIsDownloaded = v_2.h(_cursor, "isDownloaded");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+                    final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+                    final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupName");
+                    final int _cursorIndexOfGroupNameImg = CursorUtil.getColumnIndexOrThrow(_cursor, "groupNameImg");
+                    final int _cursorIndexOfContentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "contentCount");
+                    final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentType");
+                    final int _cursorIndexOfHoldType = CursorUtil.getColumnIndexOrThrow(_cursor, "holdType");
+                    final int _cursorIndexOfOldUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "oldUpdatedAt");
+                    final int _cursorIndexOfNewUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "newUpdatedAt");
+                    final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
                     // Sized from the row count so the list does not grow while rows are added.
                     final List<DalvaRio> _result = new ArrayList<DalvaRio>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -345,14 +353,14 @@ public final class DalvaRioDaoImpl implements ItemDao {
 
     // Writes the given pack through the update adapter.
     @Override
-    public void delete(final DalvaRio item) {
-        this.database.b();
-        this.database.c();
+    public void update(final DalvaRio item) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.e(item);
-            this.database.m();
+            this.updateAdapter.handle(item);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -360,14 +368,14 @@ public final class DalvaRioDaoImpl implements ItemDao {
      * Downloaded packs that meet the payment and hold condition, highest id first.
      */
     @Override
-    public v.t.d.b_2<Integer, DalvaRio> getPagedList() {
+    public DataSource.Factory<Integer, DalvaRio> getPagedList() {
         // The inner parentheses keep isDownloaded applied to both branches. Because AND binds
         // tighter than OR, dropping them would let rows with paymentType 3 through even when they
         // are not downloaded.
-        final v.v.k _statement = v.v.k.c("SELECT * FROM ArPacks WHERE isDownloaded = '1' AND ((paymentType = 1 AND holdType = 1) OR paymentType = 3) ORDER BY id DESC", 0);
-        return new v.t.d.b_2<Integer, DalvaRio>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ArPacks WHERE isDownloaded = '1' AND ((paymentType = 1 AND holdType = 1) OR paymentType = 3) ORDER BY id DESC", 0);
+        return new DataSource.Factory<Integer, DalvaRio>() {
             @Override
-            public v.t.d<Integer, DalvaRio> a() {
+            public DataSource<Integer, DalvaRio> create() {
                 // Each call builds a new DalvaRioDataSource. They all share this one statement and
                 // name ArPacks as their table.
                 return new DalvaRioDataSource(this, DalvaRioDaoImpl.this.database, _statement, false,"ArPacks");
@@ -379,32 +387,32 @@ public final class DalvaRioDaoImpl implements ItemDao {
      * Unlike getById, a missing row raises EmptyResultSetException instead of giving null.
      */
     @Override
-    public x.a.j<DalvaRio> observeById(final int id) {
-        final v.v.k _statement = v.v.k.c("SELECT * FROM ArPacks where id = ?", 1);
+    public Single<DalvaRio> observeById(final int id) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ArPacks where id = ?", 1);
         int _argIndex = 1;
         // The id is bound once, here. Every later call() queries that same id.
-        _statement.n1(_argIndex, id);
-        return v.v.m.a(new Callable<DalvaRio>() {
+        _statement.bindLong(_argIndex, id);
+        return Single.fromCallable(new Callable<DalvaRio>() {
             @Override
             public void finalize() {
-                _statement.f();
+                _statement.release();
             }
 
             @Override
             public DalvaRio call() {
-                final Cursor _cursor = v.v.s.b_2.c(DalvaRioDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(DalvaRioDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = v_2.h(_cursor, "id");
-                    final int _cursorIndexOfProductName = v_2.h(_cursor, "productName");
-                    final int _cursorIndexOfThumbnail = v_2.h(_cursor, "thumbnail");
-                    final int _cursorIndexOfGroupName = v_2.h(_cursor, "groupName");
-                    final int _cursorIndexOfGroupNameImg = v_2.h(_cursor, "groupNameImg");
-                    final int _cursorIndexOfContentCount = v_2.h(_cursor, "contentCount");
-                    final int _cursorIndexOfPaymentType = v_2.h(_cursor, "paymentType");
-                    final int _cursorIndexOfHoldType = v_2.h(_cursor, "holdType");
-                    final int _cursorIndexOfOldUpdatedAt = v_2.h(_cursor, "oldUpdatedAt");
-                    final int _cursorIndexOfNewUpdatedAt = v_2.h(_cursor, "newUpdatedAt");
-                    final int _cursorIndexOfIsDownloaded = v_2.h(_cursor, "isDownloaded");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+                    final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+                    final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupName");
+                    final int _cursorIndexOfGroupNameImg = CursorUtil.getColumnIndexOrThrow(_cursor, "groupNameImg");
+                    final int _cursorIndexOfContentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "contentCount");
+                    final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentType");
+                    final int _cursorIndexOfHoldType = CursorUtil.getColumnIndexOrThrow(_cursor, "holdType");
+                    final int _cursorIndexOfOldUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "oldUpdatedAt");
+                    final int _cursorIndexOfNewUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "newUpdatedAt");
+                    final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
                     final DalvaRio _result;
                     if (_cursor.moveToFirst()) {
                         final int _tmpId;
@@ -436,7 +444,7 @@ public final class DalvaRioDaoImpl implements ItemDao {
                         _result = null;
                     }
                     if (_result == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.f);
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -451,30 +459,30 @@ public final class DalvaRioDaoImpl implements ItemDao {
      * observeAll, which drops only the single highest id.
      */
     @Override
-    public LiveData<List<DalvaRio>> observeAllLive() {
+    public LiveData<List<DalvaRio>> getAllLive() {
         final String _sql = "SELECT * FROM ArPacks ORDER BY id DESC LIMIT 3";
-        final v.v.k _statement = v.v.k.c(_sql, 0);
-        return database.e.b(new String[]{"ArPacks"}, false, new Callable<List<DalvaRio>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"ArPacks"}, false, new Callable<List<DalvaRio>>() {
             @Override
             public void finalize() {
-                _statement.f();
+                _statement.release();
             }
 
             @Override
             public List<DalvaRio> call() {
-                final Cursor _cursor = v.v.s.b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = v_2.h(_cursor, "id");
-                    final int _cursorIndexOfProductName = v_2.h(_cursor, "productName");
-                    final int _cursorIndexOfThumbnail = v_2.h(_cursor, "thumbnail");
-                    final int _cursorIndexOfGroupName = v_2.h(_cursor, "groupName");
-                    final int _cursorIndexOfGroupNameImg = v_2.h(_cursor, "groupNameImg");
-                    final int _cursorIndexOfContentCount = v_2.h(_cursor, "contentCount");
-                    final int _cursorIndexOfPaymentType = v_2.h(_cursor, "paymentType");
-                    final int _cursorIndexOfHoldType = v_2.h(_cursor, "holdType");
-                    final int _cursorIndexOfOldUpdatedAt = v_2.h(_cursor, "oldUpdatedAt");
-                    final int _cursorIndexOfNewUpdatedAt = v_2.h(_cursor, "newUpdatedAt");
-                    final int _cursorIndexOfIsDownloaded = v_2.h(_cursor, "isDownloaded");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+                    final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+                    final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupName");
+                    final int _cursorIndexOfGroupNameImg = CursorUtil.getColumnIndexOrThrow(_cursor, "groupNameImg");
+                    final int _cursorIndexOfContentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "contentCount");
+                    final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentType");
+                    final int _cursorIndexOfHoldType = CursorUtil.getColumnIndexOrThrow(_cursor, "holdType");
+                    final int _cursorIndexOfOldUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "oldUpdatedAt");
+                    final int _cursorIndexOfNewUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "newUpdatedAt");
+                    final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
                     final List<DalvaRio> _result = new ArrayList<DalvaRio>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final DalvaRio _item;

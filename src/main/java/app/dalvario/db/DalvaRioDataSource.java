@@ -6,15 +6,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.game.model.DalvaRio;
-import v.s.v_2;
+import androidx.paging.DataSource;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
 
 /**
  * Turns cursor rows into DalvaRio objects. The database, statement, flag and table names go to the
  * superclass unchanged.
  */
-public class DalvaRioDataSource extends v.v.r.a<DalvaRio> {
+public class DalvaRioDataSource extends LimitOffsetDataSource<DalvaRio> {
     // The creating factory is passed in but not kept.
-    public DalvaRioDataSource(v.t.d.b_2<Integer, DalvaRio> sourceFactory, v.v.i db, v.v.k statement, boolean inTransaction, String... tableNames) {
+    public DalvaRioDataSource(DataSource.Factory<Integer, DalvaRio> sourceFactory, RoomDatabase db, RoomSQLiteQuery statement, boolean inTransaction, String... tableNames) {
         super(db, statement, inTransaction, tableNames);
     }
 
@@ -24,20 +28,20 @@ public class DalvaRioDataSource extends v.v.r.a<DalvaRio> {
      * before the first row yields all of its rows.
      */
     @Override
-    public List<DalvaRio> c(Cursor cursor) {
+    public List<DalvaRio> convertRows(Cursor cursor) {
         // Columns are looked up by name, so this works for any query that selects all eleven
         // ArPacks columns.
-        final int _cursorIndexOfId = v_2.h(cursor, "id");
-        final int _cursorIndexOfProductName = v_2.h(cursor, "productName");
-        final int _cursorIndexOfThumbnail = v_2.h(cursor, "thumbnail");
-        final int _cursorIndexOfGroupName = v_2.h(cursor, "groupName");
-        final int _cursorIndexOfGroupNameImg = v_2.h(cursor, "groupNameImg");
-        final int _cursorIndexOfContentCount = v_2.h(cursor, "contentCount");
-        final int _cursorIndexOfPaymentType = v_2.h(cursor, "paymentType");
-        final int _cursorIndexOfHoldType = v_2.h(cursor, "holdType");
-        final int _cursorIndexOfOldUpdatedAt = v_2.h(cursor, "oldUpdatedAt");
-        final int _cursorIndexOfNewUpdatedAt = v_2.h(cursor, "newUpdatedAt");
-        final int _cursorIndexOfIsDownloaded = v_2.h(cursor, "isDownloaded");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(cursor, "productName");
+        final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
+        final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(cursor, "groupName");
+        final int _cursorIndexOfGroupNameImg = CursorUtil.getColumnIndexOrThrow(cursor, "groupNameImg");
+        final int _cursorIndexOfContentCount = CursorUtil.getColumnIndexOrThrow(cursor, "contentCount");
+        final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(cursor, "paymentType");
+        final int _cursorIndexOfHoldType = CursorUtil.getColumnIndexOrThrow(cursor, "holdType");
+        final int _cursorIndexOfOldUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "oldUpdatedAt");
+        final int _cursorIndexOfNewUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "newUpdatedAt");
+        final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(cursor, "isDownloaded");
         final List<DalvaRio> _result = new ArrayList<>(cursor.getCount());
         while(cursor.moveToNext()) {
             final DalvaRio _item;

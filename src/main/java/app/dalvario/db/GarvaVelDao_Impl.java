@@ -9,75 +9,80 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import v.s.v_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 /**
  * Room-style DAO for the StaringContests table. Columns are matched by name when reading, so their
  * order in the table does not matter to the queries.
  */
-public final class GarvaVelDao_Impl implements GarvaVelDao {
-  public final v.v.i __db;
+public final class GarvaVelDao_Impl implements TagDao {
+  public final RoomDatabase __db;
 
-  public final v.v.c<GarvaVelEntity> __insertionAdapterOfGarvaVelEntity;
+  public final EntityInsertionAdapter<GarvaVelEntity> __insertionAdapterOfGarvaVelEntity;
 
-  public GarvaVelDao_Impl(v.v.i __db) {
+  public GarvaVelDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfGarvaVelEntity = new v.v.c<GarvaVelEntity>(__db) {
+    this.__insertionAdapterOfGarvaVelEntity = new EntityInsertionAdapter<GarvaVelEntity>(__db) {
       // SQL used by the insertion adapter
       @Override
-      public String b() {
+      public String createQuery() {
         // INSERT OR REPLACE overwrites a row with a conflicting key instead of failing. The 11
-        // placeholders must stay in the same order as the indices bound in d().
+        // placeholders must stay in the same order as the indices bound in bind().
         return "INSERT OR REPLACE INTO `StaringContests` (`id`,`dalvaRioId`,`arPhotoIds`,`thumbnail`,`videoStart`,`videoStaring`,`videoLoop1`,`videoLoop2`,`videoWin`,`videoLose`,`createdAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       // binds the entity's columns to the statement
       @Override
-      public void d(v.y.a.f stmt, GarvaVelEntity value) {
-        stmt.n1(1, value.id);
-        stmt.n1(2, value.dalvaRioId);
+      public void bind(SupportSQLiteStatement stmt, GarvaVelEntity value) {
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.dalvaRioId);
         // arPhotoIds has no null branch. It is always bound as the text returned by
         // IntegerListJson.toJson2, and the readers decode it with fromJson2.
-        stmt.T(3, IntegerListJson.toJson2(value.arPhotoIds));
+        stmt.bindString(3, IntegerListJson.toJson2(value.arPhotoIds));
         // Columns 4 to 10 may be null. Each one has its own branch, so a null value never reaches
-        // T.
+        // bindString.
         if (value.thumbnail == null) {
-          stmt.q0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.T(4, value.thumbnail);
+          stmt.bindString(4, value.thumbnail);
         }
         if (value.videoStart == null) {
-          stmt.q0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.T(5, value.videoStart);
+          stmt.bindString(5, value.videoStart);
         }
         if (value.videoStaring == null) {
-          stmt.q0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.T(6, value.videoStaring);
+          stmt.bindString(6, value.videoStaring);
         }
         if (value.videoLoop1 == null) {
-          stmt.q0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.T(7, value.videoLoop1);
+          stmt.bindString(7, value.videoLoop1);
         }
         if (value.videoLoop2 == null) {
-          stmt.q0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.T(8, value.videoLoop2);
+          stmt.bindString(8, value.videoLoop2);
         }
         if (value.videoWin == null) {
-          stmt.q0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.T(9, value.videoWin);
+          stmt.bindString(9, value.videoWin);
         }
         if (value.videoLose == null) {
-          stmt.q0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.T(10, value.videoLose);
+          stmt.bindString(10, value.videoLose);
         }
         // createdAt is the only sort key used by both queries below.
-        stmt.n1(11, value.createdAt);
+        stmt.bindLong(11, value.createdAt);
       }
     };
     new AtomicBoolean(false);
@@ -88,13 +93,13 @@ public final class GarvaVelDao_Impl implements GarvaVelDao {
   @Override
   public void insert(final GarvaVelEntity contest) {
     // runs the insert inside a database transaction
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfGarvaVelEntity.f(contest);
-      __db.m();
+      __insertionAdapterOfGarvaVelEntity.insert(contest);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -104,25 +109,25 @@ public final class GarvaVelDao_Impl implements GarvaVelDao {
     // newest one.
     final String _sql = "SELECT * FROM StaringContests WHERE id = ? ORDER BY createdAt DESC";
     // The 1 is the number of arguments and must match the single placeholder bound just below.
-    final v.v.k _statement = v.v.k.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.n1(_argIndex, id);
-    __db.b();
-    final Cursor _cursor = v.v.s.b_2.c(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Indices are looked up once by column name, so the column order of SELECT * can change
       // without breaking the reads.
-      final int _cursorIndexOfId = v_2.h(_cursor, "id");
-      final int _cursorIndexOfDalvaRioId = v_2.h(_cursor, "dalvaRioId");
-      final int _cursorIndexOfArPhotoIds = v_2.h(_cursor, "arPhotoIds");
-      final int _cursorIndexOfThumbnail = v_2.h(_cursor, "thumbnail");
-      final int _cursorIndexOfVideoStart = v_2.h(_cursor, "videoStart");
-      final int _cursorIndexOfVideoStaring = v_2.h(_cursor, "videoStaring");
-      final int _cursorIndexOfVideoLoop1 = v_2.h(_cursor, "videoLoop1");
-      final int _cursorIndexOfVideoLoop2 = v_2.h(_cursor, "videoLoop2");
-      final int _cursorIndexOfVideoWin = v_2.h(_cursor, "videoWin");
-      final int _cursorIndexOfVideoLose = v_2.h(_cursor, "videoLose");
-      final int _cursorIndexOfCreatedAt = v_2.h(_cursor, "createdAt");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDalvaRioId = CursorUtil.getColumnIndexOrThrow(_cursor, "dalvaRioId");
+      final int _cursorIndexOfArPhotoIds = CursorUtil.getColumnIndexOrThrow(_cursor, "arPhotoIds");
+      final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+      final int _cursorIndexOfVideoStart = CursorUtil.getColumnIndexOrThrow(_cursor, "videoStart");
+      final int _cursorIndexOfVideoStaring = CursorUtil.getColumnIndexOrThrow(_cursor, "videoStaring");
+      final int _cursorIndexOfVideoLoop1 = CursorUtil.getColumnIndexOrThrow(_cursor, "videoLoop1");
+      final int _cursorIndexOfVideoLoop2 = CursorUtil.getColumnIndexOrThrow(_cursor, "videoLoop2");
+      final int _cursorIndexOfVideoWin = CursorUtil.getColumnIndexOrThrow(_cursor, "videoWin");
+      final int _cursorIndexOfVideoLose = CursorUtil.getColumnIndexOrThrow(_cursor, "videoLose");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
       final GarvaVelEntity _result;
       if(_cursor.moveToFirst()) {
         final int _tmpId;
@@ -157,28 +162,28 @@ public final class GarvaVelDao_Impl implements GarvaVelDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public List<GarvaVelEntity> getAll() {
     final String _sql = "SELECT * FROM StaringContests ORDER BY createdAt DESC";
-    final v.v.k _statement = v.v.k.c(_sql, 0);
-    __db.b();
-    final Cursor _cursor = v.v.s.b_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = v_2.h(_cursor, "id");
-      final int _cursorIndexOfDalvaRioId = v_2.h(_cursor, "dalvaRioId");
-      final int _cursorIndexOfArPhotoIds = v_2.h(_cursor, "arPhotoIds");
-      final int _cursorIndexOfThumbnail = v_2.h(_cursor, "thumbnail");
-      final int _cursorIndexOfVideoStart = v_2.h(_cursor, "videoStart");
-      final int _cursorIndexOfVideoStaring = v_2.h(_cursor, "videoStaring");
-      final int _cursorIndexOfVideoLoop1 = v_2.h(_cursor, "videoLoop1");
-      final int _cursorIndexOfVideoLoop2 = v_2.h(_cursor, "videoLoop2");
-      final int _cursorIndexOfVideoWin = v_2.h(_cursor, "videoWin");
-      final int _cursorIndexOfVideoLose = v_2.h(_cursor, "videoLose");
-      final int _cursorIndexOfCreatedAt = v_2.h(_cursor, "createdAt");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDalvaRioId = CursorUtil.getColumnIndexOrThrow(_cursor, "dalvaRioId");
+      final int _cursorIndexOfArPhotoIds = CursorUtil.getColumnIndexOrThrow(_cursor, "arPhotoIds");
+      final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+      final int _cursorIndexOfVideoStart = CursorUtil.getColumnIndexOrThrow(_cursor, "videoStart");
+      final int _cursorIndexOfVideoStaring = CursorUtil.getColumnIndexOrThrow(_cursor, "videoStaring");
+      final int _cursorIndexOfVideoLoop1 = CursorUtil.getColumnIndexOrThrow(_cursor, "videoLoop1");
+      final int _cursorIndexOfVideoLoop2 = CursorUtil.getColumnIndexOrThrow(_cursor, "videoLoop2");
+      final int _cursorIndexOfVideoWin = CursorUtil.getColumnIndexOrThrow(_cursor, "videoWin");
+      final int _cursorIndexOfVideoLose = CursorUtil.getColumnIndexOrThrow(_cursor, "videoLose");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
       // getCount only sizes the list up front. An empty table returns an empty list, never null.
       final List<GarvaVelEntity> _result = new ArrayList<GarvaVelEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -213,7 +218,7 @@ public final class GarvaVelDao_Impl implements GarvaVelDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

@@ -3,9 +3,9 @@ package app.dalvario.db
 import androidx.lifecycle.LiveData
 import androidx.paging.DataSource
 import androidx.room.Dao
-import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Update
 import app.game.model.DalvaRio
 import io.reactivex.Single
 
@@ -36,10 +36,10 @@ interface ItemDao {
      * An empty ids list matches nothing, so nothing is deleted.
      */
     @Query("DELETE FROM item WHERE id in (:ids)")
-    fun deleteByIds(ids: List<Int>)
+    fun deleteByIds(ids: List<Int?>)
 
-    @Delete
-    fun delete(dalvaRio: DalvaRio)
+    @Update
+    fun update(dalvaRio: DalvaRio)
 
     /**
      * Paging source over every item row; the query sets no order.

@@ -48,7 +48,7 @@ interface PageDao {
     fun insertAll(Page: List<ArPhoto>)
 
     @Query("UPDATE page_table SET is_usable=0 WHERE id = :id")
-    fun deleteByIds(id: List<Int>)
+    fun deleteByIds(id: List<Int?>)
 
     @Update
     fun update(page: ArPhoto)

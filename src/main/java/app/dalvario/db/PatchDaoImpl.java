@@ -8,31 +8,31 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.game.model.Patch;
-import v.s.v_2;
-import v.v.c;
-import v.v.i;
-import v.v.k;
-import v.v.m;
-import v.v.s.b_2;
-import v.y.a.f;
-import x.a.j;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Single;
 
 /**
  * Stores Patch rows in the Patches table, looked up and deleted by video. Reads come as one-shot
- * lists and as observable results returned through m.a.
+ * lists and as observable results returned through Single.fromCallable.
  */
 public final class PatchDaoImpl implements ShelfDao {
-  public final i __db;
+  public final RoomDatabase __db;
 
-  public final c<Patch> __insertionAdapterOfPatch;
+  public final EntityInsertionAdapter<Patch> __insertionAdapterOfPatch;
 
-  public PatchDaoImpl(final i __db) {
+  public PatchDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     // The adapter's SQL and its binder must agree. There are ten columns, bound to positions 1 to
     // 10 in the same order as the column list.
-    this.__insertionAdapterOfPatch = new c<Patch>(__db) {
+    this.__insertionAdapterOfPatch = new EntityInsertionAdapter<Patch>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // With INSERT OR REPLACE, a row that collides on a primary key or unique constraint is
         // deleted and the new one written. Inserting an existing patch therefore overwrites it
         // instead of failing.
@@ -40,29 +40,29 @@ public final class PatchDaoImpl implements ShelfDao {
       }
 
       @Override
-      public void d(final f stmt, final Patch value) {
+      public void bind(final SupportSQLiteStatement stmt, final Patch value) {
         // video and signedUrl are the only reference fields and may be null, so they are bound as
         // SQL NULL. Every other field is a primitive and is bound directly.
         if (value.video == null) {
-          stmt.q0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.T(1, value.video);
+          stmt.bindString(1, value.video);
         }
-        stmt.n1(2, value.patchType);
-        stmt.n1(3, value.dalvaRioId);
-        stmt.n1(4, value.arPhotoId);
-        stmt.n1(5, value.combinationId);
-        stmt.n1(6, value.renewalDate);
-        stmt.n1(7, value.updatedAt);
+        stmt.bindLong(2, value.patchType);
+        stmt.bindLong(3, value.dalvaRioId);
+        stmt.bindLong(4, value.arPhotoId);
+        stmt.bindLong(5, value.combinationId);
+        stmt.bindLong(6, value.renewalDate);
+        stmt.bindLong(7, value.updatedAt);
         final int _tmp;
         // isPatched is stored as 1 or 0. The readers below turn any nonzero value back into true.
         _tmp = value.isPatched ? 1 : 0;
-        stmt.n1(8, _tmp);
-        stmt.n1(9, value.patchedAt);
+        stmt.bindLong(8, _tmp);
+        stmt.bindLong(9, value.patchedAt);
         if (value.signedUrl == null) {
-          stmt.q0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.T(10, value.signedUrl);
+          stmt.bindString(10, value.signedUrl);
         }
       }
     };
@@ -73,18 +73,19 @@ public final class PatchDaoImpl implements ShelfDao {
   }
 
   /**
-   * __db.g() sits in finally, so it pairs with __db.c() even when e(patches) throws. __db.m() is
-   * reached only when e returns normally.
+   * __db.endTransaction() sits in finally, so it pairs with __db.beginTransaction() even when
+   * insert(patches) throws. __db.setTransactionSuccessful() is reached only when insert returns
+   * normally.
    */
   @Override
   public void insertAll(final List<Patch> patches) {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      this.__insertionAdapterOfPatch.e(patches);
-      this.__db.m();
+      this.__insertionAdapterOfPatch.insert(patches);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.g();
+      this.__db.endTransaction();
     }
   }
 
@@ -95,63 +96,63 @@ public final class PatchDaoImpl implements ShelfDao {
    */
   @Override
   public void deleteByKeys(final List<String> keys) {
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("DELETE FROM Patches WHERE video NOT IN(");
     final int _inputSize = keys.size();
-    v.v.s.c.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final f _stmt = this.__db.d(_sql);
+    final SupportSQLiteStatement _stmt = this.__db.compileStatement(_sql);
     // Positions start at 1 and advance once per key in list order, so the placeholder count
     // written from _inputSize must equal keys.size(). For example, three keys bind positions 1, 2
     // and 3.
     int _argIndex = 1;
     for (String _item : keys) {
       if (_item == null) {
-        _stmt.q0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.T(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    // All keys are bound before __db.c(). __db.m() follows only a normal return from e0(), and
-    // __db.g() runs either way.
-    this.__db.c();
+    // All keys are bound before __db.beginTransaction(). __db.setTransactionSuccessful() follows
+    // only a normal return from executeUpdateDelete(), and __db.endTransaction() runs either way.
+    this.__db.beginTransaction();
     try {
-      _stmt.e0();
-      this.__db.m();
+      _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.g();
+      this.__db.endTransaction();
     }
   }
 
   @Override
-  public j<List<Patch>> observeByCategory(int category) {
+  public Single<List<Patch>> observeByCategory(int category) {
     // The argument is compared with ArPacks.id, which the join ties to dalvaRioId. The WHERE on
     // ArPacks drops patches with no matching pack, so this LEFT JOIN keeps only matched rows.
     final String _sql = "SELECT * FROM Patches LEFT JOIN ArPacks ON ArPacks.id = dalvaRioId WHERE ArPacks.id = ?";
-    final k _statement = k.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.n1(_argIndex, category);
+    _statement.bindLong(_argIndex, category);
     // _statement is captured once and reused by every run of call(). It is released in finalize,
     // while call's finally closes only the cursor.
-    return m.a(new Callable<List<Patch>>() {
+    return Single.fromCallable(new Callable<List<Patch>>() {
       @Override
       public List<Patch> call() {
         // The cursor is closed in finally, so it is released even if mapping a row throws.
-        final Cursor _cursor = b_2.c(PatchDaoImpl.this.__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(PatchDaoImpl.this.__db, _statement, false, null);
         try {
-          final int _cursorIndexOfVideo = v_2.h(_cursor, "video");
-          final int _cursorIndexOfPatchType = v_2.h(_cursor, "patchType");
-          final int _cursorIndexOfDalvaRioId = v_2.h(_cursor, "dalvaRioId");
-          final int _cursorIndexOfArPhotoId = v_2.h(_cursor, "arPhotoId");
-          final int _cursorIndexOfCombinationId = v_2.h(_cursor, "combinationId");
-          final int _cursorIndexOfRenewalDate = v_2.h(_cursor, "renewalDate");
-          final int _cursorIndexOfUpdatedAt = v_2.h(_cursor, "updatedAt");
-          final int _cursorIndexOfIsPatched = v_2.h(_cursor, "isPatched");
-          final int _cursorIndexOfPatchedAt = v_2.h(_cursor, "patchedAt");
-          final int _cursorIndexOfSignedUrl = v_2.h(_cursor, "signedUrl");
+          final int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "video");
+          final int _cursorIndexOfPatchType = CursorUtil.getColumnIndexOrThrow(_cursor, "patchType");
+          final int _cursorIndexOfDalvaRioId = CursorUtil.getColumnIndexOrThrow(_cursor, "dalvaRioId");
+          final int _cursorIndexOfArPhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "arPhotoId");
+          final int _cursorIndexOfCombinationId = CursorUtil.getColumnIndexOrThrow(_cursor, "combinationId");
+          final int _cursorIndexOfRenewalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "renewalDate");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfIsPatched = CursorUtil.getColumnIndexOrThrow(_cursor, "isPatched");
+          final int _cursorIndexOfPatchedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "patchedAt");
+          final int _cursorIndexOfSignedUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "signedUrl");
           final List<Patch> _result = new ArrayList<Patch>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Patch _item;
@@ -189,34 +190,34 @@ public final class PatchDaoImpl implements ShelfDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public j<List<Patch>> observeAll() {
+  public Single<List<Patch>> observeAll() {
     // Only patches whose pack has isDownloaded equal to '1' are returned. Patches without a
     // matching pack are dropped by the same WHERE.
     final String _sql = "SELECT * FROM Patches LEFT JOIN ArPacks ON ArPacks.id = dalvaRioId WHERE ArPacks.isDownloaded = '1'";
-    final k _statement = k.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // As in observeByCategory, the statement outlives each call() and is released only in
     // finalize.
-    return m.a(new Callable<List<Patch>>() {
+    return Single.fromCallable(new Callable<List<Patch>>() {
       @Override
       public List<Patch> call() {
-        final Cursor _cursor = b_2.c(PatchDaoImpl.this.__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(PatchDaoImpl.this.__db, _statement, false, null);
         try {
-          final int _cursorIndexOfVideo = v_2.h(_cursor, "video");
-          final int _cursorIndexOfPatchType = v_2.h(_cursor, "patchType");
-          final int _cursorIndexOfDalvaRioId = v_2.h(_cursor, "dalvaRioId");
-          final int _cursorIndexOfArPhotoId = v_2.h(_cursor, "arPhotoId");
-          final int _cursorIndexOfCombinationId = v_2.h(_cursor, "combinationId");
-          final int _cursorIndexOfRenewalDate = v_2.h(_cursor, "renewalDate");
-          final int _cursorIndexOfUpdatedAt = v_2.h(_cursor, "updatedAt");
-          final int _cursorIndexOfIsPatched = v_2.h(_cursor, "isPatched");
-          final int _cursorIndexOfPatchedAt = v_2.h(_cursor, "patchedAt");
-          final int _cursorIndexOfSignedUrl = v_2.h(_cursor, "signedUrl");
+          final int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "video");
+          final int _cursorIndexOfPatchType = CursorUtil.getColumnIndexOrThrow(_cursor, "patchType");
+          final int _cursorIndexOfDalvaRioId = CursorUtil.getColumnIndexOrThrow(_cursor, "dalvaRioId");
+          final int _cursorIndexOfArPhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "arPhotoId");
+          final int _cursorIndexOfCombinationId = CursorUtil.getColumnIndexOrThrow(_cursor, "combinationId");
+          final int _cursorIndexOfRenewalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "renewalDate");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfIsPatched = CursorUtil.getColumnIndexOrThrow(_cursor, "isPatched");
+          final int _cursorIndexOfPatchedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "patchedAt");
+          final int _cursorIndexOfSignedUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "signedUrl");
           final List<Patch> _result = new ArrayList<Patch>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Patch _item;
@@ -253,7 +254,7 @@ public final class PatchDaoImpl implements ShelfDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -264,13 +265,13 @@ public final class PatchDaoImpl implements ShelfDao {
    */
   @Override
   public void update(final Patch patch) {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      this.__insertionAdapterOfPatch.f(patch);
-      this.__db.m();
+      this.__insertionAdapterOfPatch.insert(patch);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.g();
+      this.__db.endTransaction();
     }
   }
 
@@ -281,20 +282,20 @@ public final class PatchDaoImpl implements ShelfDao {
   @Override
   public List<Patch> getAll() {
     final String _sql = "SELECT * FROM Patches";
-    final k _statement = k.c(_sql, 0);
-    this.__db.b();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfVideo = v_2.h(_cursor, "video");
-      final int _cursorIndexOfPatchType = v_2.h(_cursor, "patchType");
-      final int _cursorIndexOfDalvaRioId = v_2.h(_cursor, "dalvaRioId");
-      final int _cursorIndexOfArPhotoId = v_2.h(_cursor, "arPhotoId");
-      final int _cursorIndexOfCombinationId = v_2.h(_cursor, "combinationId");
-      final int _cursorIndexOfRenewalDate = v_2.h(_cursor, "renewalDate");
-      final int _cursorIndexOfUpdatedAt = v_2.h(_cursor, "updatedAt");
-      final int _cursorIndexOfIsPatched = v_2.h(_cursor, "isPatched");
-      final int _cursorIndexOfPatchedAt = v_2.h(_cursor, "patchedAt");
-      final int _cursorIndexOfSignedUrl = v_2.h(_cursor, "signedUrl");
+      final int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "video");
+      final int _cursorIndexOfPatchType = CursorUtil.getColumnIndexOrThrow(_cursor, "patchType");
+      final int _cursorIndexOfDalvaRioId = CursorUtil.getColumnIndexOrThrow(_cursor, "dalvaRioId");
+      final int _cursorIndexOfArPhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "arPhotoId");
+      final int _cursorIndexOfCombinationId = CursorUtil.getColumnIndexOrThrow(_cursor, "combinationId");
+      final int _cursorIndexOfRenewalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "renewalDate");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfIsPatched = CursorUtil.getColumnIndexOrThrow(_cursor, "isPatched");
+      final int _cursorIndexOfPatchedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "patchedAt");
+      final int _cursorIndexOfSignedUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "signedUrl");
       final List<Patch> _result = new ArrayList<Patch>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Patch _item;
@@ -326,7 +327,7 @@ public final class PatchDaoImpl implements ShelfDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -335,26 +336,26 @@ public final class PatchDaoImpl implements ShelfDao {
    * observeAll.
    */
   @Override
-  public j<List<Patch>> observeByParent(int categoryId) {
+  public Single<List<Patch>> observeByParent(int categoryId) {
     final String _sql = "SELECT * FROM Patches LEFT JOIN ArPacks ON ArPacks.id = dalvaRioId WHERE ArPacks.id = ? AND ArPacks.isDownloaded = '1'";
-    final k _statement = k.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.n1(_argIndex, categoryId);
-    return m.a(new Callable<List<Patch>>() {
+    _statement.bindLong(_argIndex, categoryId);
+    return Single.fromCallable(new Callable<List<Patch>>() {
       @Override
       public List<Patch> call() {
-        final Cursor _cursor = b_2.c(PatchDaoImpl.this.__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(PatchDaoImpl.this.__db, _statement, false, null);
         try {
-          final int _cursorIndexOfVideo = v_2.h(_cursor, "video");
-          final int _cursorIndexOfPatchType = v_2.h(_cursor, "patchType");
-          final int _cursorIndexOfDalvaRioId = v_2.h(_cursor, "dalvaRioId");
-          final int _cursorIndexOfArPhotoId = v_2.h(_cursor, "arPhotoId");
-          final int _cursorIndexOfCombinationId = v_2.h(_cursor, "combinationId");
-          final int _cursorIndexOfRenewalDate = v_2.h(_cursor, "renewalDate");
-          final int _cursorIndexOfUpdatedAt = v_2.h(_cursor, "updatedAt");
-          final int _cursorIndexOfIsPatched = v_2.h(_cursor, "isPatched");
-          final int _cursorIndexOfPatchedAt = v_2.h(_cursor, "patchedAt");
-          final int _cursorIndexOfSignedUrl = v_2.h(_cursor, "signedUrl");
+          final int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "video");
+          final int _cursorIndexOfPatchType = CursorUtil.getColumnIndexOrThrow(_cursor, "patchType");
+          final int _cursorIndexOfDalvaRioId = CursorUtil.getColumnIndexOrThrow(_cursor, "dalvaRioId");
+          final int _cursorIndexOfArPhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "arPhotoId");
+          final int _cursorIndexOfCombinationId = CursorUtil.getColumnIndexOrThrow(_cursor, "combinationId");
+          final int _cursorIndexOfRenewalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "renewalDate");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfIsPatched = CursorUtil.getColumnIndexOrThrow(_cursor, "isPatched");
+          final int _cursorIndexOfPatchedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "patchedAt");
+          final int _cursorIndexOfSignedUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "signedUrl");
           final List<Patch> _result = new ArrayList<Patch>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Patch _item;
@@ -391,34 +392,34 @@ public final class PatchDaoImpl implements ShelfDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
 
   /**
-   * Same SQL as getAll, with no order or limit, but delivered through m.a with the statement
+   * Same SQL as getAll, with no order or limit, but delivered through Single.fromCallable with the statement
    * released in finalize.
    */
   @Override
-  public j<List<Patch>> observeRecent() {
+  public Single<List<Patch>> observeRecent() {
     final String _sql = "SELECT * FROM Patches";
-    final k _statement = k.c(_sql, 0);
-    return m.a(new Callable<List<Patch>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return Single.fromCallable(new Callable<List<Patch>>() {
       @Override
       public List<Patch> call() {
-        final Cursor _cursor = b_2.c(PatchDaoImpl.this.__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(PatchDaoImpl.this.__db, _statement, false, null);
         try {
-          final int _cursorIndexOfVideo = v_2.h(_cursor, "video");
-          final int _cursorIndexOfPatchType = v_2.h(_cursor, "patchType");
-          final int _cursorIndexOfDalvaRioId = v_2.h(_cursor, "dalvaRioId");
-          final int _cursorIndexOfArPhotoId = v_2.h(_cursor, "arPhotoId");
-          final int _cursorIndexOfCombinationId = v_2.h(_cursor, "combinationId");
-          final int _cursorIndexOfRenewalDate = v_2.h(_cursor, "renewalDate");
-          final int _cursorIndexOfUpdatedAt = v_2.h(_cursor, "updatedAt");
-          final int _cursorIndexOfIsPatched = v_2.h(_cursor, "isPatched");
-          final int _cursorIndexOfPatchedAt = v_2.h(_cursor, "patchedAt");
-          final int _cursorIndexOfSignedUrl = v_2.h(_cursor, "signedUrl");
+          final int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "video");
+          final int _cursorIndexOfPatchType = CursorUtil.getColumnIndexOrThrow(_cursor, "patchType");
+          final int _cursorIndexOfDalvaRioId = CursorUtil.getColumnIndexOrThrow(_cursor, "dalvaRioId");
+          final int _cursorIndexOfArPhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "arPhotoId");
+          final int _cursorIndexOfCombinationId = CursorUtil.getColumnIndexOrThrow(_cursor, "combinationId");
+          final int _cursorIndexOfRenewalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "renewalDate");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfIsPatched = CursorUtil.getColumnIndexOrThrow(_cursor, "isPatched");
+          final int _cursorIndexOfPatchedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "patchedAt");
+          final int _cursorIndexOfSignedUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "signedUrl");
           final List<Patch> _result = new ArrayList<Patch>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Patch _item;
@@ -455,7 +456,7 @@ public final class PatchDaoImpl implements ShelfDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -467,22 +468,22 @@ public final class PatchDaoImpl implements ShelfDao {
   @Override
   public Patch getByName(String name) {
     final String _sql = "SELECT * FROM Patches WHERE video = ?";
-    final k _statement = k.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.T(_argIndex, name);
-    this.__db.b();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    _statement.bindString(_argIndex, name);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfVideo = v_2.h(_cursor, "video");
-      final int _cursorIndexOfPatchType = v_2.h(_cursor, "patchType");
-      final int _cursorIndexOfDalvaRioId = v_2.h(_cursor, "dalvaRioId");
-      final int _cursorIndexOfArPhotoId = v_2.h(_cursor, "arPhotoId");
-      final int _cursorIndexOfCombinationId = v_2.h(_cursor, "combinationId");
-      final int _cursorIndexOfRenewalDate = v_2.h(_cursor, "renewalDate");
-      final int _cursorIndexOfUpdatedAt = v_2.h(_cursor, "updatedAt");
-      final int _cursorIndexOfIsPatched = v_2.h(_cursor, "isPatched");
-      final int _cursorIndexOfPatchedAt = v_2.h(_cursor, "patchedAt");
-      final int _cursorIndexOfSignedUrl = v_2.h(_cursor, "signedUrl");
+      final int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "video");
+      final int _cursorIndexOfPatchType = CursorUtil.getColumnIndexOrThrow(_cursor, "patchType");
+      final int _cursorIndexOfDalvaRioId = CursorUtil.getColumnIndexOrThrow(_cursor, "dalvaRioId");
+      final int _cursorIndexOfArPhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "arPhotoId");
+      final int _cursorIndexOfCombinationId = CursorUtil.getColumnIndexOrThrow(_cursor, "combinationId");
+      final int _cursorIndexOfRenewalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "renewalDate");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfIsPatched = CursorUtil.getColumnIndexOrThrow(_cursor, "isPatched");
+      final int _cursorIndexOfPatchedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "patchedAt");
+      final int _cursorIndexOfSignedUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "signedUrl");
       final Patch _result;
       if(_cursor.moveToFirst()) {
         final String _tmpVideo;
@@ -514,7 +515,7 @@ public final class PatchDaoImpl implements ShelfDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 

@@ -10,14 +10,14 @@ class AccountLocalDataSource internal constructor(
   private val database: AppDatabase
 ) : ArCollectionRepository {
 
-  override fun loadCollections(): Single<Account> =  database.getCacheDao().loadAccount()
+  override fun loadCollections(): Single<Account> =  database.getCacheDao().observeAll()
 
   override fun checkCollection(login: Login): Single<Boolean> {
-    // The insert runs only on subscription. The Single emits true once insertAccount returns, and
+    // The insert runs only on subscription. The Single emits true once insert returns, and
     // errors if it throws.
     return Single.fromCallable {
       database.getCacheDao()
-      .insertAccount(
+      .insert(
         Account(
           login.user.id,
           login.user.uuid,
@@ -34,7 +34,6 @@ class AccountLocalDataSource internal constructor(
   /**
    * Queries synchronously on the calling thread.
    */
-  override fun getSelectedCollection(): Account {
-    return database.getCacheDao().findAccount()
-  }
+  override val selectedCollection: Account?
+    get() = database.getCacheDao().getFirst()
 }

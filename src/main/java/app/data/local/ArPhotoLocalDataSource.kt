@@ -17,16 +17,16 @@ class ArPhotoLocalDataSource internal constructor(
    * The insert runs only on subscription and emits true once it returns.
    */
   override fun insertPhotos(list: List<ArPhoto>): Single<Boolean> {
-    return Single.fromCallable { database.bookmarkDao().insertPhotos(list); true }
+    return Single.fromCallable { database.bookmarkDao().insertAll(list); true }
   }
 
-  override fun savePhoto(arPhoto: ArPhoto) = database.bookmarkDao().savePhoto(arPhoto)
+  override fun savePhoto(arPhoto: ArPhoto) = database.bookmarkDao().update(arPhoto)
 
 
   /**
    * Synchronous, unpaged query on the calling thread.
    */
-  override fun loadPhotoList(): List<ArPhoto> = database.bookmarkDao().loadPhotoList()
+  override fun loadPhotoList(): List<ArPhoto> = database.bookmarkDao().getAll()
 
   /**
    * Pages hold 10 items with a first load of 30 and prefetch 10 items before an edge. Placeholders
@@ -47,23 +47,23 @@ class ArPhotoLocalDataSource internal constructor(
       .setMaxSize(maxSize)
       .build()
 
-    val dataSourceFactory: DataSource.Factory<Int, ArPhoto> = database.bookmarkDao().loadPhotoPages()
+    val dataSourceFactory: DataSource.Factory<Int, ArPhoto> = database.bookmarkDao().getPagingFactory()
 
     return LivePagedListBuilder(dataSourceFactory, config).build()
   }
 
   override fun removePhotos(newIds: List<Int?>): Single<Boolean> {
-    return Single.fromCallable { database.bookmarkDao().removePhotos(newIds); true }
+    return Single.fromCallable { database.bookmarkDao().deleteByIds(newIds); true }
   }
   /**
    * Synchronous query on the calling thread.
    */
   override fun loadPhotosByCollection(collectionId: Int): List<ArPhoto>  =
-    database.bookmarkDao().loadPhotosByCollection(collectionId)
+    database.bookmarkDao().getByParent(collectionId)
 
-  override fun findPhotoByVideo(photo: String): ArPhoto = database.bookmarkDao().findPhotoByVideo(photo)
-  override fun findPhotoById(id: Int): ArPhoto = database.bookmarkDao().findPhotoById(id)
-  override fun countPhotos(): Single<Int> = database.bookmarkDao().countPhotos()
+  override fun findPhotoByVideo(photo: String): ArPhoto? = database.bookmarkDao().getByName(photo)
+  override fun findPhotoById(id: Int): ArPhoto? = database.bookmarkDao().getById(id)
+  override fun countPhotos(): Single<Int> = database.bookmarkDao().observeCount()
 
   /**
    * Same paging settings as loadPhotoPages, limited to the given collection.
@@ -82,15 +82,15 @@ class ArPhotoLocalDataSource internal constructor(
       .setMaxSize(maxSize)
       .build()
 
-    val dataSourceFactory: DataSource.Factory<Int, ArPhoto> = database.bookmarkDao().loadPhotoPagesByCollection(collectionId)
+    val dataSourceFactory: DataSource.Factory<Int, ArPhoto> = database.bookmarkDao().getPagingFactoryByParent(collectionId)
 
     return LivePagedListBuilder(dataSourceFactory, config).build()
   }
 
   /**
-   * Returns the ids that filterPhotos yields for the given list, synchronously on the calling
+   * Returns the ids that filterOwned yields for the given list, synchronously on the calling
    * thread.
    */
-  override fun filterPhotos(ids: List<Int>): List<Int> = database.bookmarkDao().filterPhotos(ids)
+  override fun filterPhotos(ids: List<Int>): List<Int> = database.bookmarkDao().filterOwned(ids)
 
 }

@@ -1,7 +1,7 @@
 package app.data.local
 
 import android.app.Application
-import app.collection.model.Collection2
+import app.collection.model.Collection
 import app.data.repo.ApiService
 import app.data.repo.AuthRepository
 import app.data.response.CollectionResponse
@@ -21,7 +21,7 @@ class CollectionRepository(
     private val retrofitService: ApiService
 ) : ar.repository.CollectionRepository {
 
-    override fun loadCollectionList(): Single<List<Collection2>> {
+    override fun loadCollectionList(): Single<List<Collection>> {
 
         // The filter throws ApiException on an error response, and retryWhen can then resubscribe
         // the whole chain, which sends the request again.
@@ -33,8 +33,8 @@ class CollectionRepository(
 
     }
 
-    object CollectionMapper: Function<CollectionResponse, Single<List<Collection2>>> {
-        override fun apply(response: CollectionResponse): Single<List<Collection2>> {
+    object CollectionMapper: Function<CollectionResponse, Single<List<Collection>>> {
+        override fun apply(response: CollectionResponse): Single<List<Collection>> {
             // The list is passed as one vararg item, so the whole list is emitted once, the same
             // as Single.just.
             return Observable.fromArray(response.collections).singleOrError()

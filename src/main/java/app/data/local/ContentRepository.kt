@@ -5,7 +5,7 @@ import app.data.repo.ApiService
 import app.data.repo.AuthRepository
 import app.data.response.ImageDBUrlResponse
 import app.data.response.SignedUrlResponse
-import b.k.a.e
+import com.orhanobut.logger.Logger
 import com.dralatix.moing.data.source.local.AppDatabase
 import com.dralatix.moing.data.source.remote.ApiException
 import io.reactivex.Observable
@@ -89,7 +89,7 @@ class ContentRepository(
     object SignedUrlLogger: Consumer<SignedUrlResponse> {
         override fun accept(response: SignedUrlResponse) {
             // Logs the whole response through its toString, signed URL included.
-            e.c("doOnSuccess : $response")
+            Logger.d("doOnSuccess : $response")
         }
     }
 
@@ -110,7 +110,7 @@ class ContentRepository(
 
     object ReplayLogger: Consumer<SignedUrlResponse> {
         override fun accept(response: SignedUrlResponse) {
-            e.c("doOnSuccess : $response")
+            Logger.d("doOnSuccess : $response")
         }
     }
 
@@ -132,7 +132,7 @@ class ContentRepository(
 
     object SignedReplayLogger: Consumer<SignedUrlResponse> {
         override fun accept(response: SignedUrlResponse) {
-            e.c("doOnSuccess : $response")
+            Logger.d("doOnSuccess : $response")
         }
     }
 
@@ -152,7 +152,7 @@ class ContentRepository(
     }
     object InfoLogger: Consumer<ImageDBUrlResponse> {
         override fun accept(response: ImageDBUrlResponse) {
-            e.c("doOnSuccess : $response")
+            Logger.d("doOnSuccess : $response")
         }
     }
 

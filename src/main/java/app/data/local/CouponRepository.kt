@@ -9,7 +9,7 @@ import app.data.repo.AuthRepository
 import app.data.response.CollectionHoldingsResponse
 import app.data.response.CouponTransferResponse
 import app.data.response.CouponVerifyResponse
-import b.k.a.e
+import com.orhanobut.logger.Logger
 import com.dralatix.moing.data.source.local.AppDatabase
 import com.dralatix.moing.data.source.remote.ApiException
 import io.reactivex.Observable
@@ -30,8 +30,8 @@ class CouponRepository(
 
     override fun loadVerificationList(): Single<List<CollectionHolding>> {
 
-        // holdings is read once per call, and retries resubscribe to that same source.
-        return retrofitService.holdings
+        // getHoldings is called once per call, and retries resubscribe to that same source.
+        return retrofitService.getHoldings()
             .filter(CollectionListErrorFilter)
             .doOnSuccess(CollectionListLogger)
             .toSingle()
@@ -88,7 +88,7 @@ class CouponRepository(
     object CouponRedeemLogger : Consumer<CouponVerifyResponse> {
         override fun accept(response: CouponVerifyResponse) {
             // Runs only after the error check passes, and logs the full response.
-            e.c("doOnSuccess : $response")
+            Logger.d("doOnSuccess : $response")
         }
     }
 
@@ -115,7 +115,7 @@ class CouponRepository(
 
     object CouponLogger : Consumer<CouponTransferResponse> {
         override fun accept(response: CouponTransferResponse) {
-            e.c("doOnSuccess : $response")
+            Logger.d("doOnSuccess : $response")
         }
     }
 
@@ -139,7 +139,7 @@ class CouponRepository(
 
     object CollectionListLogger : Consumer<CollectionHoldingsResponse> {
         override fun accept(response: CollectionHoldingsResponse) {
-            e.c("doOnSuccess : $response")
+            Logger.d("doOnSuccess : $response")
         }
     }
 

@@ -17,21 +17,21 @@ class DalvaRioLocalDataSource internal constructor(
    * Performs the same write as savePack, deferred to subscription and reported as true.
    */
   override fun updatePack(dalvaRio: DalvaRio): Single<Boolean> {
-    return Single.fromCallable { database.pageDao().savePack(dalvaRio); true }
+    return Single.fromCallable { database.pageDao().update(dalvaRio); true }
   }
-  override fun loadDownloadedPacks(): LiveData<List<DalvaRio>> = database.pageDao().loadDownloadedPacks()
+  override fun loadDownloadedPacks(): LiveData<List<DalvaRio>> = database.pageDao().allLive
   override fun insertPacks(list: List<DalvaRio>): Single<Boolean> {
-    return Single.fromCallable { database.pageDao().insertPacks(list); true }
+    return Single.fromCallable { database.pageDao().insertAll(list); true }
   }
 
-  override fun loadPack(id: Int): Single<DalvaRio> = database.pageDao().loadPack(id)
-  override fun savePack(dalvaRio: DalvaRio) = database.pageDao().savePack(dalvaRio)
+  override fun loadPack(id: Int): Single<DalvaRio> = database.pageDao().observeById(id)
+  override fun savePack(dalvaRio: DalvaRio) = database.pageDao().update(dalvaRio)
 
-  override fun findPackById(id: Int): DalvaRio = database.pageDao().findPackById(id)
+  override fun findPackById(id: Int): DalvaRio? = database.pageDao().getById(id)
 
-  override fun loadPackList(): LiveData<List<DalvaRio>> = database.pageDao().loadPackList()
+  override fun loadPackList(): LiveData<List<DalvaRio>> = database.pageDao().observeAll()
 
-  override fun countPacks(): Single<Int> = database.pageDao().countPacks()
+  override fun countPacks(): Single<Int> = database.pageDao().observeCount()
 
   /**
    * Pages hold 10 items and the first load asks for 30. The next page is fetched when within 10
@@ -51,15 +51,15 @@ class DalvaRioLocalDataSource internal constructor(
       .setMaxSize(maxSize)
       .build()
 
-    val dataSourceFactory: DataSource.Factory<Int, DalvaRio> = database.pageDao().loadPackPages()
+    val dataSourceFactory: DataSource.Factory<Int, DalvaRio> = database.pageDao().pagedList
 
     return LivePagedListBuilder(dataSourceFactory, config).build()
   }
 
   /**
-   * The id list may contain nulls; it is passed to removePacks as given.
+   * The id list may contain nulls; it is passed to deleteByIds as given.
    */
   override fun removePacks(newIds: List<Int?>): Single<Boolean> {
-    return Single.fromCallable { database.pageDao().removePacks(newIds); true }
+    return Single.fromCallable { database.pageDao().deleteByIds(newIds); true }
   }
 }

@@ -6,7 +6,7 @@ import android.provider.Settings
 import app.data.repo.ApiService
 import app.data.repo.AuthRepository
 import app.data.response.LoginResponse
-import b.k.a.e
+import com.orhanobut.logger.Logger
 import com.dralatix.moing.data.source.local.AppDatabase
 import com.dralatix.moing.data.source.remote.ApiException
 import io.reactivex.Single
@@ -32,7 +32,7 @@ class UserRepository(
         // This is empty when the default locale has no region, and it is sent as is.
         val countryCode = Locale.getDefault().country
         // The device id is the login credential, so it is kept out of the log
-        e.c("requestLogin countryCode : $countryCode")
+        Logger.d("requestLogin countryCode : $countryCode")
 
         // There is no mapper here: the whole LoginResponse is emitted once its error is null.
         return retrofitService.login(uuid, countryCode)
@@ -47,7 +47,7 @@ class UserRepository(
             if (result.error != null) {
                 // The error is logged before throwing, so it shows up even if a retry later
                 // succeeds.
-                e.c("error : ${result.error}")
+                Logger.d("error : ${result.error}")
                 throw ApiException(result)
             }
             return true

@@ -3,7 +3,7 @@ package app.data.repo
 import android.app.Application
 import android.provider.Settings
 import app.game.model.Account
-import b.k.a.e
+import com.orhanobut.logger.Logger
 import com.dralatix.moing.data.source.local.AppDatabase
 import com.dralatix.moing.data.source.remote.ApiException
 import io.reactivex.Flowable
@@ -35,7 +35,7 @@ class AuthRepository(private val application: Application,
 
                 retryCount++
 
-                e.c("retryCount : $retryCount")
+                Logger.d("retryCount : $retryCount")
 
                 var retry = false
 
@@ -51,7 +51,7 @@ class AuthRepository(private val application: Application,
                     val res = ex.apiError.error
                     val errorCode = res?.error_code ?: 9999
 
-                    e.c("errorCode : $errorCode")
+                    Logger.d("errorCode : $errorCode")
 
                     when (errorCode) {
                         // 토큰 만료 시 재로그인 후 계정 정보 갱신
@@ -64,7 +64,7 @@ class AuthRepository(private val application: Application,
                                 // The new token is written to the account table before the account
                                 // row is emitted. The retried call therefore runs after the
                                 // insert.
-                                Single.fromCallable { appDatabase.cacheDao.insert(Account(it.login.user.id, it.login.user.uuid, it.login.user.countryCode, it.login.user.os, it.login.user.status, it.login.user.updatedAt, it.login.user.createdAt, it.login.token, it.login.currentTime)); true }.flatMap { appDatabase.cacheDao.observeAll() }
+                                Single.fromCallable { appDatabase.getCacheDao().insert(Account(it.login.user.id, it.login.user.uuid, it.login.user.countryCode, it.login.user.os, it.login.user.status, it.login.user.updatedAt, it.login.user.createdAt, it.login.token, it.login.currentTime)); true }.flatMap { appDatabase.getCacheDao().observeAll() }
                             }.toFlowable()
                         }
                         else -> {

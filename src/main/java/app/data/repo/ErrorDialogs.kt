@@ -6,8 +6,8 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
-import b.j.f.k.d
-import b.k.a.e
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.orhanobut.logger.Logger
 import com.afollestad.materialdialogs.MaterialDialog
 import com.dralatix.moing.R
 import com.dralatix.moing.data.source.remote.ApiException
@@ -18,6 +18,8 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
 import retrofit2.HttpException
+
+object ErrorDialogs {
 
 /**
  * Kind of the error last shown. A repeat of the same kind reuses currentDialog; a different kind
@@ -35,13 +37,13 @@ var currentDialog : MaterialDialog? = null;
  * them.
  */
 fun showError(activity: Activity, throwable: Throwable) {
-    e.b("showErrorDialog")
+    Logger.e("showErrorDialog")
 
-    d.a().b(throwable)
+    FirebaseCrashlytics.getInstance().recordException(throwable)
 
     when (throwable) {
         is ConnectException, is SocketTimeoutException, is TimeoutException, is HttpException, is UnknownHostException -> {
-            e.b("NETWORK ERROR : $throwable")
+            Logger.e("NETWORK ERROR : $throwable")
             showNetworkError(activity)
         }
         is ApiException -> {
@@ -49,7 +51,7 @@ fun showError(activity: Activity, throwable: Throwable) {
             val res = throwable.apiError.error
 
             if (res != null) {
-                e.b("API ERROR : $res")
+                Logger.e("API ERROR : $res")
                 when (res.error_code) {
                     //서버 에러
                     500 -> {
@@ -231,7 +233,7 @@ fun showError(activity: Activity, throwable: Throwable) {
         }
         is StorageException -> {
             // Type 0 selects the download text; any other value selects the AR camera text.
-            val text = if (throwable.type == 0) {
+            val text = if (throwable.code == 0) {
                 activity.getText(R.string.dialog_is_available_size_from_download)
             } else {
                 activity.getText(R.string.dialog_is_available_size_from_ar_camera)
@@ -290,7 +292,7 @@ fun showError(activity: Activity, throwable: Throwable) {
             if (!isConnected) {
                 showNetworkError(activity)
             } else {
-                e.b("UNKNOWN ERROR : $throwable")
+                Logger.e("UNKNOWN ERROR : $throwable")
                 // Kind 0 is also the start value, so the first unknown error after launch takes
                 // this branch. With no dialog yet, it still builds one.
                 if (lastErrorType == 0) {
@@ -384,4 +386,6 @@ fun showNetworkError(activity: Activity) {
     }
 
     lastErrorType = 1
+}
+
 }

@@ -1,10 +1,10 @@
 package app.data.repo
 
-import app.collection.model.ErrorResponse
+import app.collection.model.Error
 
 /**
- * Base for holders carrying an optional ErrorResponse; null means no error was recorded.
+ * Base for holders carrying an optional Error; null means no error was recorded.
  */
 abstract class ErrorHolder {
-    var error: ErrorResponse? = null
+    var error: Error? = null
 }

@@ -6,17 +6,19 @@ import app.ar.usecase.VerifyCollectionUseCase;
 import app.ar.usecase.VerifyContentUseCase;
 import app.ui.base.BaseViewModel;
 
-public final class AdsProvider implements y.a.a {
-   public final y.a.a<VerifyCollectionUseCase> adsCacheProvider;
-   public final y.a.a<DalvaRioLoadUseCase> adsConfigProvider;
-   public final y.a.a<CollectionSyncUseCase> adsLoaderProvider;
-   public final y.a.a<VerifyContentUseCase> networkProvider;
+import javax.inject.Provider;
+
+public final class AdsProvider implements Provider {
+   public final Provider<VerifyCollectionUseCase> adsCacheProvider;
+   public final Provider<DalvaRioLoadUseCase> adsConfigProvider;
+   public final Provider<CollectionSyncUseCase> adsLoaderProvider;
+   public final Provider<VerifyContentUseCase> networkProvider;
 
    /**
     * Parameter order is adsCache, network, adsConfig, adsLoader. The first three feed the
-    * RedeemViewModel constructor in exactly that order.
+    * RedeemViewModel constructor as network, adsCache, adsConfig.
     */
-   public AdsProvider(y.a.a<VerifyCollectionUseCase> adsCacheProvider, y.a.a<VerifyContentUseCase> networkProvider, y.a.a<DalvaRioLoadUseCase> adsConfigProvider, y.a.a<CollectionSyncUseCase> adsLoaderProvider) {
+   public AdsProvider(Provider<VerifyCollectionUseCase> adsCacheProvider, Provider<VerifyContentUseCase> networkProvider, Provider<DalvaRioLoadUseCase> adsConfigProvider, Provider<CollectionSyncUseCase> adsLoaderProvider) {
       this.adsCacheProvider = adsCacheProvider;
       this.networkProvider = networkProvider;
       this.adsConfigProvider = adsConfigProvider;
@@ -25,7 +27,7 @@ public final class AdsProvider implements y.a.a {
 
    @Override
    public Object get() {
-      BaseViewModel viewModel = new RedeemViewModel(this.adsCacheProvider.get(), this.networkProvider.get(), this.adsConfigProvider.get());
+      BaseViewModel viewModel = new RedeemViewModel(this.networkProvider.get(), this.adsCacheProvider.get(), this.adsConfigProvider.get());
       // Set after construction, so the RedeemViewModel constructor runs before updateHoldsUseCase
       // is assigned here.
       viewModel.updateHoldsUseCase = this.adsLoaderProvider.get();

@@ -1,10 +1,12 @@
 package app.di.ads
 
+import com.afollestad.materialdialogs.MaterialDialog
+
 /**
  * Action callback that ignores its argument, for actions needing no reaction.
  */
-object NoOpActionListener : (b.a.a.f) -> Unit {
-    override fun invoke(p1: b.a.a.f) {
+object NoOpActionListener : (MaterialDialog) -> Unit {
+    override fun invoke(p1: MaterialDialog) {
         // do nothing
     }
 }

@@ -1,10 +1,12 @@
 package app.di.ads
 
+import com.afollestad.materialdialogs.MaterialDialog
+
 /**
  * Dialog callback that ignores its argument, for dialogs needing no reaction.
  */
-object NoOpDialogListener : (b.a.a.f) -> Unit {
-    override fun invoke(p1: b.a.a.f) {
+object NoOpDialogListener : (MaterialDialog) -> Unit {
+    override fun invoke(p1: MaterialDialog) {
         // do nothing
     }
 }

@@ -1,10 +1,12 @@
 package app.di.ads
 
+import com.afollestad.materialdialogs.MaterialDialog
+
 /**
  * Invoke callback that ignores its argument, for cases needing no reaction.
  */
-object NoOpInvokeListener : (b.a.a.f) -> Unit {
-    override fun invoke(p1: b.a.a.f) {
+object NoOpInvokeListener : (MaterialDialog) -> Unit {
+    override fun invoke(p1: MaterialDialog) {
         // do nothing
     }
 }

@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import app.ar.usecase.DalvaRioLoadUseCase
 import app.ar.usecase.VerifyCollectionUseCase
 import app.ar.usecase.VerifyContentUseCase
-import app.ar.usecase.base.UseCase
 import app.collection.model.CouponTransfer
 import app.collection.model.CouponVerification
 import app.ui.base.BaseViewModel
+import com.orhanobut.logger.Logger
 
 class RedeemViewModel(
         val getVerifyCouponUseCase : VerifyContentUseCase,
@@ -23,21 +23,21 @@ class RedeemViewModel(
         // -1 is the default when no pack id was passed
         if (dalvaRioId == -1) return
 
-        isBusy.g(true)
+        isBusy.set(true)
         // Surrounding whitespace from the text field is trimmed; both inputs must be set before
         // subscribing.
         getTransferCouponUseCase.verificationContentKey = codeText.trim()
         getTransferCouponUseCase.verificationDalvaRioId = dalvaRioId
-        // Both callbacks call isBusy.g with false, matching the true passed before the call.
-        UseCase.subscribe(getTransferCouponUseCase, {
-            b.k.a.e.c("transferCoupon onSuccess result : $it")
-            isBusy.g(false)
-            transferCouponResult.j(it)
+        // Both callbacks call isBusy.set with false, matching the true passed before the call.
+        getTransferCouponUseCase.subscribe({
+            Logger.d("transferCoupon onSuccess result : $it")
+            isBusy.set(false)
+            transferCouponResult.postValue(it)
         }, {
-            error.j(it)
+            error.postValue(it)
             // A throwable without a message is not logged.
-            it.message?.let { message -> b.k.a.e.b(message) }
-            isBusy.g(false)
+            it.message?.let { message -> Logger.e(message) }
+            isBusy.set(false)
         } )
     }
 }

@@ -5,7 +5,7 @@ class UpdateHoldTypeFailureAction(private val viewModel : RedeemViewModel) : (Th
     // Forwards the error and logs its message when one is present.
     override fun invoke(error : Throwable)
     {
-        viewModel.error.j(error)
-        error.message?.let { b.k.a.e.b(it) }
+        viewModel.error.postValue(error)
+        error.message?.let { com.orhanobut.logger.Logger.e(it) }
     }
 }

@@ -6,7 +6,7 @@ class UpdateHoldTypeSuccessAction(private val viewModel : RedeemViewModel, val o
 {
     override fun invoke(dalvaRio : DalvaRio)
     {
-        b.k.a.e.c("onSuccess updateHoldTypeByIdUseCase")
+        com.orhanobut.logger.Logger.d("onSuccess updateHoldTypeByIdUseCase")
         // Passes itself wrapped as a retry so checkHoldType can rerun onSuccess.
         viewModel.checkHoldType(RetryUpdateHoldTypeAction(this))
     }

@@ -5,8 +5,8 @@ class VerifyCouponFailureAction(private val viewModel : RedeemViewModel) : (Thro
     override fun invoke(error : Throwable)
     {
         // The message is logged only when non-null; the error is forwarded regardless.
-        viewModel.error.j(error)
-        error.message?.let { b.k.a.e.b(it) }
-        viewModel.isBusy.g(false)
+        viewModel.error.postValue(error)
+        error.message?.let { com.orhanobut.logger.Logger.e(it) }
+        viewModel.isBusy.set(false)
     }
 }

@@ -8,8 +8,8 @@ class VerifyCouponSuccessAction(private val viewModel : RedeemViewModel) : (Coup
      * Success path for coupon verification; logs the result before passing it on.
      */
     override fun invoke(result: CouponVerification) {
-        b.k.a.e.c("Verify Coupon onSuccess result : $result")
-        viewModel.isBusy.g(false)
-        viewModel.verifyCouponResult.j(result)
+        com.orhanobut.logger.Logger.d("Verify Coupon onSuccess result : $result")
+        viewModel.isBusy.set(false)
+        viewModel.verifyCouponResult.postValue(result)
     }
 }

@@ -3,10 +3,12 @@ package app.di.analytics;
 import app.ar.usecase.CollectionSyncUseCase;
 import app.ui.base.BaseViewModel;
 
-public final class AnalyticsProvider implements y.a.a {
-   public final y.a.a<CollectionSyncUseCase> adsLoaderProvider;
+import javax.inject.Provider;
 
-   public AnalyticsProvider(y.a.a<CollectionSyncUseCase> adsLoaderProvider) {
+public final class AnalyticsProvider implements Provider {
+   public final Provider<CollectionSyncUseCase> adsLoaderProvider;
+
+   public AnalyticsProvider(Provider<CollectionSyncUseCase> adsLoaderProvider) {
       this.adsLoaderProvider = adsLoaderProvider;
    }
 

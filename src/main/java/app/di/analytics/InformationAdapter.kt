@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.game.model.InfoData
-import app.ui.binding.ItemInformationCopyrightViewBinding
+import app.ui.binding.TextItemBaseBinding
 import app.ui.binding.ItemInformationHeaderViewBinding
 import app.ui.binding.ItemInformationViewBinding
 import com.dralatix.moing.R
@@ -40,7 +40,7 @@ class InformationAdapter :
                 holder = HeaderViewHolder(binding)
             }
             3 -> {
-                val binding = ItemInformationCopyrightViewBinding.inflate(
+                val binding = TextItemBaseBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
                 holder = CopyrightViewHolder(binding)
@@ -94,7 +94,7 @@ class InformationAdapter :
         }
     }
 
-    inner class CopyrightViewHolder(val mBinding: ItemInformationCopyrightViewBinding) :
+    inner class CopyrightViewHolder(val mBinding: TextItemBaseBinding) :
         RecyclerView.ViewHolder(mBinding.root) {
 
         lateinit var informationItemViewModel: InformationItemViewModel
@@ -111,7 +111,7 @@ class InformationAdapter :
                 isChecked.set(item.isArrow)
             }
 
-            mBinding.setViewModel(informationItemViewModel)
+            mBinding.setItem(informationItemViewModel)
             mBinding.executePendingBindings()
         }
     }

@@ -3,22 +3,19 @@ package app.di.factory
 import androidx.lifecycle.MutableLiveData
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.base.BaseViewModel
-import v.k.j
+import androidx.databinding.ObservableInt
 
 class CollectionViewModel : BaseViewModel() {
     val sceneData: MutableLiveData<CollectionSceneData> = MutableLiveData()
     val pageIndex: MutableLiveData<Int> = MutableLiveData()
-    val pageState = j()
+    val pageState = ObservableInt()
 
-    val pageChangeCallback: ViewPager2.e = object : ViewPager2.e() {
-        override fun c(position: Int) {
-            // pageState changes and d() runs only for a new position; pageIndex is published on
+    val pageChangeCallback: ViewPager2.OnPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            // pageState changes and notifies only for a new position; pageIndex is published on
             // every call, repeats included.
-            if (position != pageState.g) {
-                pageState.g = position
-                pageState.d()
-            }
-            pageIndex.h(position)
+            pageState.set(position)
+            pageIndex.value = position
         }
     }
 
@@ -28,6 +25,6 @@ class CollectionViewModel : BaseViewModel() {
      * Starts with isFinishAnim false, so observers first see an unfinished scene.
      */
     init {
-        sceneData.h(CollectionSceneData(false))
+        sceneData.value = CollectionSceneData(false)
     }
 }

@@ -3,10 +3,12 @@ package app.di.factory;
 import app.ar.usecase.CollectionSyncUseCase;
 import app.ui.base.BaseViewModel;
 
-public final class StubProvider implements y.a.a {
-   public final y.a.a<CollectionSyncUseCase> adsLoaderProvider;
+import javax.inject.Provider;
 
-   public StubProvider(y.a.a<CollectionSyncUseCase> adsLoaderProvider) {
+public final class StubProvider implements Provider {
+   public final Provider<CollectionSyncUseCase> adsLoaderProvider;
+
+   public StubProvider(Provider<CollectionSyncUseCase> adsLoaderProvider) {
       this.adsLoaderProvider = adsLoaderProvider;
    }
 

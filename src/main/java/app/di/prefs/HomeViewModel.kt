@@ -8,7 +8,7 @@ import app.ar.usecase.DownloadedCountUseCase
 import app.ar.usecase.patch.LoadPatchesUseCase
 import app.game.model.Patch
 import app.ui.base.BaseViewModel
-import app.util.log.AppLogger
+import app.log.AppLogger
 import ar.repository.PatchRepository
 import com.dralatix.moing.data.source.remote.ApiException
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -9,19 +9,21 @@ import app.ar.usecase.patch.LoadPatchesUseCase;
 import app.ui.base.BaseViewModel;
 import ar.repository.PatchRepository;
 
-public final class PreferencesProvider implements y.a.a {
-   public final y.a.a<DownloadedCountUseCase> adsCacheProvider;
-   public final y.a.a<LoadPatchesUseCase> adsConfigProvider;
-   public final y.a.a<CollectionSyncUseCase> adsLoaderProvider;
-   public final y.a.a<PatchRepository> settingsProvider;
-   public final y.a.a<SharedPreferences> sharedPreferencesProvider;
-   public final y.a.a<ArSyncUseCase> sessionProvider;
+import javax.inject.Provider;
+
+public final class PreferencesProvider implements Provider {
+   public final Provider<DownloadedCountUseCase> adsCacheProvider;
+   public final Provider<LoadPatchesUseCase> adsConfigProvider;
+   public final Provider<CollectionSyncUseCase> adsLoaderProvider;
+   public final Provider<PatchRepository> settingsProvider;
+   public final Provider<SharedPreferences> sharedPreferencesProvider;
+   public final Provider<ArSyncUseCase> sessionProvider;
 
    /**
     * Six providers arrive in this order: sharedPreferences, session, adsCache, adsConfig,
     * settings, adsLoader. Only the first five feed the HomeViewModel constructor.
     */
-   public PreferencesProvider(y.a.a<SharedPreferences> sharedPreferencesProvider, y.a.a<ArSyncUseCase> sessionProvider, y.a.a<DownloadedCountUseCase> adsCacheProvider, y.a.a<LoadPatchesUseCase> adsConfigProvider, y.a.a<PatchRepository> settingsProvider, y.a.a<CollectionSyncUseCase> adsLoaderProvider) {
+   public PreferencesProvider(Provider<SharedPreferences> sharedPreferencesProvider, Provider<ArSyncUseCase> sessionProvider, Provider<DownloadedCountUseCase> adsCacheProvider, Provider<LoadPatchesUseCase> adsConfigProvider, Provider<PatchRepository> settingsProvider, Provider<CollectionSyncUseCase> adsLoaderProvider) {
       this.sharedPreferencesProvider = sharedPreferencesProvider;
       this.sessionProvider = sessionProvider;
       this.adsCacheProvider = adsCacheProvider;

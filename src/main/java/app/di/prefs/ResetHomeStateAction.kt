@@ -1,6 +1,6 @@
 package app.di.prefs
 
-import app.ui.home.HomeViewModel.HomeSceneData
+import app.di.prefs.HomeViewModel.HomeSceneData
 import com.dralatix.moing.ui.home.HomeFragment
 
 class ResetHomeStateAction(
@@ -8,11 +8,11 @@ class ResetHomeStateAction(
     private val guide: HomeSceneData,
 ) : () -> Unit {
     override fun invoke() {
-        fragment.getViewModel().run {
+        fragment.viewModel.run {
             checkGuideType()
             // patchList is read when invoke runs, not when the action is constructed.
-            startPatch(fragment.getViewModel().patchList)
-            setHomeSceneData(guide.copy(doAnimate = true))
+            startPatch(fragment.viewModel.patchList)
+            setHomeSceneData(guide.copy(isFinishAnim = true))
         }
         fragment.shouldRefresh = true
     }

@@ -4,15 +4,17 @@ import app.ar.usecase.CollectionSyncUseCase;
 import app.ui.base.BaseViewModel;
 import ar.repository.ArPhotoRepository;
 
+import javax.inject.Provider;
+
 /**
  * Creates a new VideoCallViewModel on each get call, with updateHoldsUseCase assigned only after
  * its constructor has run.
  */
-public final class ContextPinnedProvider implements y.a.a {
-   public final y.a.a<ArPhotoRepository> adsCacheProvider;
-   public final y.a.a<CollectionSyncUseCase> adsLoaderProvider;
+public final class ContextPinnedProvider implements Provider {
+   public final Provider<ArPhotoRepository> adsCacheProvider;
+   public final Provider<CollectionSyncUseCase> adsLoaderProvider;
 
-   public ContextPinnedProvider(y.a.a<ArPhotoRepository> adsCacheProvider, y.a.a<CollectionSyncUseCase> adsLoaderProvider) {
+   public ContextPinnedProvider(Provider<ArPhotoRepository> adsCacheProvider, Provider<CollectionSyncUseCase> adsLoaderProvider) {
       this.adsCacheProvider = adsCacheProvider;
       this.adsLoaderProvider = adsLoaderProvider;
    }

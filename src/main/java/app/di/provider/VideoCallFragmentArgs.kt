@@ -1,9 +1,9 @@
 package app.di.provider
 
 import android.os.Bundle
-import v.s.d
+import androidx.navigation.NavArgs
 
-class VideoCallFragmentArgs(val isTransition: Boolean, val arPhotoId: Int) : d {
+class VideoCallFragmentArgs(val isTransition: Boolean, val arPhotoId: Int) : NavArgs {
 
     override fun toString(): String =
         "VideoCallFragmentArgs(isTransition=$isTransition, arPhotoId=$arPhotoId)"

@@ -4,19 +4,21 @@ import androidx.lifecycle.MutableLiveData
 import app.game.model.ArPhoto
 import app.ui.base.BaseViewModel
 import ar.repository.ArPhotoRepository
-import b.k.a.e
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.viewModelScope
+import com.orhanobut.logger.Logger
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o.a.e0_2
-import v.k.h
 
 class VideoCallViewModel : BaseViewModel {
 
     private val arPhotoRepository: ArPhotoRepository
-    val loadingFlow = h(false)
-    private val garvaVelEntity = MutableLiveData<ArPhoto>()
+    val loadingFlow = ObservableBoolean(false)
+    val garvaVelEntity = MutableLiveData<ArPhoto>()
     /**
      * One handler per view model, added to the context of every photo lookup.
      */
@@ -28,17 +30,21 @@ class VideoCallViewModel : BaseViewModel {
     }
 
     /**
-     * Runs the repository lookup on the e0_2.b context with the handler added.
+     * Runs the repository lookup on the IO dispatcher with the handler added.
      */
     suspend fun getArPhoto(dalvaRioId: Int) {
-        val arPhoto = withContext(e0_2.b + exceptionHandler) {
+        val arPhoto = withContext(Dispatchers.IO + exceptionHandler) {
             arPhotoRepository.findPhotoById(dalvaRioId)
         }
         // When no photo matches the id, nothing is logged or published.
         if (arPhoto != null) {
-            e.c("loadGarvaVelEntity garvaVelEntity : $arPhoto")
-            garvaVelEntity.h(arPhoto)
+            Logger.d("loadGarvaVelEntity garvaVelEntity : $arPhoto")
+            garvaVelEntity.value = arPhoto
         }
+    }
+
+    fun loadArPhoto(arPhotoId: Int) {
+        viewModelScope.launch { LoadArPhotoCoroutine(this@VideoCallViewModel, arPhotoId).run() }
     }
 
     // Swallows any exception thrown while loading the photo

@@ -1,6 +1,6 @@
 package app.di.settings
 
-import b.j.f.k.d
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -12,6 +12,6 @@ class CrashLogHandler : AbstractCoroutineContextElement(CoroutineExceptionHandle
      * Handling the exception here keeps it from reaching the default uncaught handler.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        d.a().b(exception)
+        FirebaseCrashlytics.getInstance().recordException(exception)
     }
 }

@@ -1,13 +1,13 @@
 package app.di.settings
 
-import b.a.a.f
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Holds no state, so one shared instance serves every dialog.
  */
-object DialogDismisser : (f) -> Unit {
+object DialogDismisser : (MaterialDialog) -> Unit {
 
-    override fun invoke(dialog: f) {
+    override fun invoke(dialog: MaterialDialog) {
         dialog.dismiss()
     }
 }

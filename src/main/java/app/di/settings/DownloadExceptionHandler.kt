@@ -13,10 +13,8 @@ class DownloadExceptionHandler(private val activity: MainActivity, private val p
      * and its row removed from the list.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        MainActivity.getBinding(activity).run {
-            crashLogHandler.log(exception)
-        }
-        activity.downloadManager.cancel(position)
+        CrashLogHandler().handleException(context, exception)
+        activity.downloadManager.removeGroup(position)
         activity.getFragment(activity, DownloadFragment::class.java)?.removeItem(position)
     }
 }

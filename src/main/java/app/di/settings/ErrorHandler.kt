@@ -1,6 +1,6 @@
 package app.di.settings
 
-import logger.AppLogger
+import app.log.AppLogger
 
 internal class ErrorHandler(
     private val viewModel: DownloadViewModel,

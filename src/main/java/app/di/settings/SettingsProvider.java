@@ -7,18 +7,20 @@ import ar.repository.DalvaRioRepository;
 import ar.repository.ArPhotoRepository;
 import ar.repository.PatchRepository;
 
-public final class SettingsProvider implements y.a.a {
-   public final y.a.a<ArPhotoRepository> adsCacheProvider;
-   public final y.a.a<CollectionSyncUseCase> adsLoaderProvider;
-   public final y.a.a<PatchRepository> settingsProvider;
-   public final y.a.a<DalvaRioRepository> sessionProvider;
-   public final y.a.a<GetSignedUrlsUseCase> workManagerProvider;
+import javax.inject.Provider;
+
+public final class SettingsProvider implements Provider {
+   public final Provider<ArPhotoRepository> adsCacheProvider;
+   public final Provider<CollectionSyncUseCase> adsLoaderProvider;
+   public final Provider<PatchRepository> settingsProvider;
+   public final Provider<DalvaRioRepository> sessionProvider;
+   public final Provider<GetSignedUrlsUseCase> workManagerProvider;
 
    /**
     * Parameter order is workManager, session, adsCache, settings, adsLoader, which differs from
     * the field declaration order.
     */
-   public SettingsProvider(y.a.a<GetSignedUrlsUseCase> workManagerProvider, y.a.a<DalvaRioRepository> sessionProvider, y.a.a<ArPhotoRepository> adsCacheProvider, y.a.a<PatchRepository> settingsProvider, y.a.a<CollectionSyncUseCase> adsLoaderProvider) {
+   public SettingsProvider(Provider<GetSignedUrlsUseCase> workManagerProvider, Provider<DalvaRioRepository> sessionProvider, Provider<ArPhotoRepository> adsCacheProvider, Provider<PatchRepository> settingsProvider, Provider<CollectionSyncUseCase> adsLoaderProvider) {
       this.workManagerProvider = workManagerProvider;
       this.sessionProvider = sessionProvider;
       this.adsCacheProvider = adsCacheProvider;

@@ -2,7 +2,7 @@ package app.di.settings
 
 import app.game.model.Patch
 import app.ar.usecase.patch.GetSignedUrlsUseCase
-import logger.AppLogger
+import app.log.AppLogger
 
 internal class SignedUrlsSuccessHandler(
     private val onSuccess: (String, String, List<Patch>) -> Unit

@@ -3,10 +3,12 @@ package app.di.storage;
 import app.ar.usecase.CollectionSyncUseCase;
 import app.ui.base.BaseViewModel;
 
-public final class StorageProvider implements y.a.a {
-   public final y.a.a<CollectionSyncUseCase> adsLoaderProvider;
+import javax.inject.Provider;
 
-   public StorageProvider(y.a.a<CollectionSyncUseCase> adsLoaderProvider) {
+public final class StorageProvider implements Provider {
+   public final Provider<CollectionSyncUseCase> adsLoaderProvider;
+
+   public StorageProvider(Provider<CollectionSyncUseCase> adsLoaderProvider) {
       this.adsLoaderProvider = adsLoaderProvider;
    }
 

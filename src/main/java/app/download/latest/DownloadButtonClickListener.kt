@@ -4,8 +4,9 @@ import android.content.Context
 import android.view.View
 import app.game.model.DalvaRio
 import app.ui.binding.LatestItemBaseBinding
+import app.ui.download.DownloadAdapter
 import app.util.isEmptyDownloadFile
-import b.k.a.e
+import com.orhanobut.logger.Logger
 import com.dralatix.moing.R
 
 /**
@@ -17,7 +18,7 @@ class DownloadButtonClickListener(
     private val binding: LatestItemBaseBinding,
     private val context: Context,
     private val clickedItem: DalvaRio,
-    private val adapter: DownloadItemAdapter
+    private val adapter: DownloadAdapter
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when {
@@ -76,7 +77,7 @@ class DownloadButtonClickListener(
                         }
 
                         else -> {
-                            e.c("unknown")
+                            Logger.d("unknown")
                         }
                     }
                 }

@@ -7,13 +7,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.CenterSnapHelper
 import app.recycler.SpaceItemDecoration
-import app.ui.binding.ItemDownloadConcatLatestRowBinding
+import app.util.dpToPx
+import app.ui.binding.RecyclerViewBinding
 import com.dralatix.moing.R
 
 /**
  * Wraps the horizontal latest list as one row of the outer list.
  */
-class DownloadConcatLatestAdapter(private val downloadLatestAdapter: DownloadLatestAdapter) :
+class DownloadConcatLatestAdapter(val adapter: DownloadLatestAdapter) :
     RecyclerView.Adapter<DownloadConcatLatestAdapter.ConcatLatestHolder>() {
 
     /**
@@ -32,7 +33,7 @@ class DownloadConcatLatestAdapter(private val downloadLatestAdapter: DownloadLat
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ConcatLatestHolder {
         return when (viewType) {
             R.layout.item_download_concat_latest_row -> {
-                val view = ItemDownloadConcatLatestRowBinding.inflate(
+                val view = RecyclerViewBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
                 // The inner list is set up once per holder, here and not in onBindViewHolder, so
@@ -44,11 +45,11 @@ class DownloadConcatLatestAdapter(private val downloadLatestAdapter: DownloadLat
                     itemAnimator = DefaultItemAnimator()
                     // horizontal spacing of 16 converted from the view's resources
                     addItemDecoration(
-                        SpaceItemDecoration(spaceHorizontal = com.google.ar.core.R.a.A0(resources, 16))
+                        SpaceItemDecoration(space = dpToPx(resources, 16))
                     )
                     layoutManager = manager
 
-                    adapter = downloadLatestAdapter
+                    adapter = this@DownloadConcatLatestAdapter.adapter
                     // A snap helper throws if the list already has a fling listener. Creating the
                     // holder only once here keeps that from happening.
                     CenterSnapHelper().attachToRecyclerView(this)
@@ -63,6 +64,6 @@ class DownloadConcatLatestAdapter(private val downloadLatestAdapter: DownloadLat
         holder.mBinding.executePendingBindings()
     }
 
-    inner class ConcatLatestHolder(val mBinding: ItemDownloadConcatLatestRowBinding) :
+    inner class ConcatLatestHolder(val mBinding: RecyclerViewBinding) :
         RecyclerView.ViewHolder(mBinding.root)
 }

@@ -11,9 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.download.manager.ArDownloader
 import app.game.model.DalvaRio
 import app.image.FadeTransitionFactory
-import app.ui.binding.ItemDownloadLatestViewBinding
-import b.k.a.e
+import app.ui.binding.ProgressItemBinding
+import app.util.setGone
+import app.util.setOnDebounceClickListener
+import app.util.setVisible
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.orhanobut.logger.Logger
 import com.dralatix.moing.R
 
 /**
@@ -34,7 +38,7 @@ class DownloadLatestAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             R.layout.item_download_latest_view -> LatestItemHolder(
-                ItemDownloadLatestViewBinding.inflate(
+                ProgressItemBinding.inflate(
                     LayoutInflater.from(
                         parent.context
                     ), parent, false
@@ -59,7 +63,7 @@ class DownloadLatestAdapter(
                 // If the image load or text setup fails, the error is logged and status
                 // observation still runs for the row.
                 try {
-                    com.google.ar.core.R.a.c2(context)
+                    Glide.with(context)
                         .load(model.thumbnail)
                         .transition(DrawableTransitionOptions().transition(FadeTransitionFactory()))
                         .placeholder(R.drawable.default_circle_bg)
@@ -79,17 +83,14 @@ class DownloadLatestAdapter(
 
                 // lock overlay is shown only for held packs
                 if (model.holdType == 2) {
-                    com.google.ar.core.R.a.b2(latestItemLockedLayout)
+                    latestItemLockedLayout.setVisible()
                 } else {
-                    com.google.ar.core.R.a.j1(latestItemLockedLayout)
+                    latestItemLockedLayout.setGone()
                 }
 
                 // debounced click on the whole card, default debounce time
-                com.google.ar.core.R.a.L1(
-                    latestItemView,
-                    0L,
-                    DownloadButtonClickHandler(model, this, context, model, holder, position),
-                    1
+                latestItemView.setOnDebounceClickListener(
+                    listener = DownloadButtonClickHandler(model, this, context, model, this@DownloadLatestAdapter)
                 )
             }
             executePendingBindings()
@@ -106,7 +107,7 @@ class DownloadLatestAdapter(
     fun refreshItemById(id: Int) {
         findItemById(id)?.let { item ->
             currentList.indexOf(item).let { index ->
-                e.c("index : $index")
+                Logger.d("index : $index")
                 notifyItemChanged((index))
             }
         }
@@ -127,7 +128,7 @@ class DownloadLatestAdapter(
         }
     }
 
-    private val holdersByItemId = SparseArray<LatestItemHolder>()
+    val holdersByItemId = SparseArray<LatestItemHolder>()
 
     /**
      * Does nothing if the id has no holder or the item is no longer in the list.
@@ -146,20 +147,20 @@ class DownloadLatestAdapter(
                             latestItemDownloadButton.tag = status
                             when (status) {
                                 "DOWNLOAD_TYPE_DOWNLOADING" -> {
-                                    com.google.ar.core.R.a.b2(latestItemLoadingView)
+                                    latestItemLoadingView.setVisible()
                                     latestItemLoadingView.isIndeterminate = false
                                     latestItemDownloadButton.setImageResource(R.drawable.btn_cancel)
                                 }
 
                                 "DOWNLOAD_TYPE_DOWNLOAD_COMPLETE_UNZIP_COMPLETE" -> {
-                                    com.google.ar.core.R.a.j1(latestItemLoadingView)
+                                    latestItemLoadingView.setGone()
                                     latestItemLoadingView.setProgress(0f)
                                     latestItemLoadingView.isIndeterminate = false
                                     latestItemDownloadButton.setImageResource(R.drawable.btn_delete)
                                 }
 
                                 "DOWNLOAD_TYPE_DOWNLOAD_COMPLETE_UNZIP_NOT_COMPLETE" -> {
-                                    com.google.ar.core.R.a.b2(latestItemLoadingView)
+                                    latestItemLoadingView.setVisible()
                                     latestItemLoadingView.setProgress(0f)
                                     latestItemLoadingView.isIndeterminate = true
                                     latestItemDownloadButton.setImageResource(R.drawable.btn_cancel)
@@ -167,14 +168,14 @@ class DownloadLatestAdapter(
 
                                 //업데이트버튼
                                 "DOWNLOAD_TYPE_UPDATE" -> {
-                                    com.google.ar.core.R.a.j1(latestItemLoadingView)
+                                    latestItemLoadingView.setGone()
                                     latestItemLoadingView.setProgress(0f)
                                     latestItemLoadingView.isIndeterminate = false
                                     latestItemDownloadButton.setImageResource(R.drawable.btn_update)
                                 }
 
                                 "DOWNLOAD_TYPE_IDLE" -> {
-                                    com.google.ar.core.R.a.j1(latestItemLoadingView)
+                                    latestItemLoadingView.setGone()
                                     latestItemLoadingView.setProgress(0f)
                                     latestItemLoadingView.isIndeterminate = false
                                     latestItemDownloadButton.setImageResource(R.drawable.btn_download)
@@ -193,7 +194,7 @@ class DownloadLatestAdapter(
         }
     }
 
-    inner class LatestItemHolder(val binding: ItemDownloadLatestViewBinding) :
+    inner class LatestItemHolder(val binding: ProgressItemBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     object LatestItemDiffCallback : DiffUtil.ItemCallback<DalvaRio>() {

@@ -22,7 +22,7 @@ class DownloadSectionAdapter : RecyclerView.Adapter<DownloadSectionAdapter.Downl
 
     override fun onBindViewHolder(holder: DownloadSectionViewHolder, position: Int) {
         val b = holder.mBinding
-        b.l()
+        b.executePendingBindings()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DownloadSectionViewHolder {

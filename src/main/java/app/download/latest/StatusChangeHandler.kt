@@ -1,6 +1,6 @@
 package app.download.latest
 
-import b.k.a.e
+import com.orhanobut.logger.Logger
 
 /**
  * Maps a download status to an action. Idle or update starts a download, and an active or
@@ -26,7 +26,7 @@ class StatusChangeHandler(
             }
 
             else -> {
-                e.c("unknown")
+                Logger.d("unknown")
             }
         }
     }

@@ -2,64 +2,58 @@ package app.ui.base
 
 import android.os.Build
 import android.os.Bundle
-import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import app.data.repo.ErrorDialogs
-import app.util.setAppDarkMode
+import app.util.setMoingDarkMode
+import com.afollestad.materialdialogs.MaterialDialog
 import com.dralatix.moing.R
+import com.scottyab.rootbeer.RootBeer
 import com.scottyab.rootbeer.RootBeerNative
+import com.scottyab.rootbeer.util.QLog
+import dagger.android.support.DaggerAppCompatActivity
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
-import java.util.Arrays
 import java.util.HashMap
 import java.util.NoSuchElementException
 import java.util.Scanner
 import kotlin.reflect.KClass
-import v.k.f
-import v.p.p
-import v.p.x_2
-import w.a.d.a
 
 abstract class BaseActivity<VM : BaseViewModel, B : ViewDataBinding>(
     @LayoutRes private val layoutResId: Int,
     viewModelClass: KClass<VM>
-) : a() {
+) : DaggerAppCompatActivity() {
     companion object {
         private const val defaultFlag: Int = 0
     }
 
-    val viewModel: VM by x_2(viewModelClass, { viewModelStore }, { viewModelFactory })
+    val viewModel: VM by ViewModelLazy(viewModelClass, { viewModelStore }, { viewModelFactory })
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var binding: B
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Dark mode is set before super.onCreate.
-        setAppDarkMode(this, false)
+        setMoingDarkMode(false)
         super.onCreate(savedInstanceState)
-        setContentView(layoutResId)
-        // Binds to the layout setContentView already inflated into the content view.
-        binding = f.b<ViewDataBinding>(
-            null,
-            window.decorView.findViewById<ViewGroup>(android.R.id.content),
-            0,
-            layoutResId
-        ) as B
+        binding = DataBindingUtil.setContentView<ViewDataBinding>(this, layoutResId) as B
 
         binding.run {
-            C(4, viewModel)
-            B(this@BaseActivity)
-            l()
+            setVariable(4, viewModel)
+            lifecycleOwner = this@BaseActivity
+            executePendingBindings()
         }
         //루팅된 단말기 체크
-        val rootBeer = b.m.a.b_2(this)
+        val rootBeer = RootBeer(this)
         // The checks are joined with ||, so evaluation stops at the first positive. The
         // process-spawning checks run only when the earlier ones found nothing.
-        val isRooted = rootBeer.b(ArrayList(Arrays.asList(*b.m.a.a.a))) ||
-                rootBeer.b(ArrayList<String>().apply { addAll(Arrays.asList(*b.m.a.a.b)) }) ||
-                rootBeer.a("su") ||
+        val isRooted = rootBeer.detectRootManagementApps() ||
+                rootBeer.detectPotentiallyDangerousApps() ||
+                rootBeer.checkForBinary("su") ||
                 run {
                     // A line matches when it holds both the key and the bracketed value, for
                     // example "[ro.secure]: [0]".
@@ -87,7 +81,7 @@ abstract class BaseActivity<VM : BaseViewModel, B : ViewDataBinding>(
                             if (line.contains(key)) {
                                 val value = "[${props[key]}]"
                                 if (line.contains(value)) {
-                                    b.m.a.c.a.c("$key = $value detected!")
+                                    QLog.v("$key = $value detected!")
                                     found = true
                                 }
                             }
@@ -115,15 +109,15 @@ abstract class BaseActivity<VM : BaseViewModel, B : ViewDataBinding>(
                         val parts = line.split(" ").dropLastWhile { it.isEmpty() }
                         // Lines with fewer than four fields are logged and skipped.
                         if (parts.size < 4) {
-                            b.m.a.c.a.a("Error formatting mount line: $line")
+                            QLog.e("Error formatting mount line: $line")
                         } else {
                             val mountPoint = parts[1]
                             val options = parts[3]
-                            for (path in b.m.a.a.d) {
+                            for (path in arrayOf("/system", "/system/bin", "/system/sbin", "/system/xbin", "/vendor/bin", "/sbin", "/etc")) {
                                 if (mountPoint.equals(path, ignoreCase = true)) {
                                     for (option in options.split(",")) {
                                         if (option.equals("rw", ignoreCase = true)) {
-                                            b.m.a.c.a.c("$path path is mounted with rw permissions! $line")
+                                            QLog.v("$path path is mounted with rw permissions! $line")
                                             found = true
                                             // Leaves only the option loop; the remaining paths are
                                             // still checked.
@@ -155,11 +149,12 @@ abstract class BaseActivity<VM : BaseViewModel, B : ViewDataBinding>(
                 } ||
                 run {
                     // Without the native library this check reports false instead of failing.
-                    if (!RootBeerNative.a_4) {
-                        b.m.a.c.a.a("We could not load the native library to test for root")
+                    if (!RootBeerNative().wasNativeLibraryLoaded()) {
+                        QLog.e("We could not load the native library to test for root")
                         false
                     } else {
-                        val paths = b.m.a.a.a()
+                        val paths = (listOf("/data/local/", "/data/local/bin/", "/data/local/xbin/", "/sbin/", "/su/bin/", "/system/bin/", "/system/bin/.ext/", "/system/bin/failsafe/", "/system/sd/xbin/", "/system/usr/we-need-root/", "/system/xbin/", "/cache/", "/data/", "/dev/") +
+                                (System.getenv("PATH")?.takeIf { it != "" }?.split(":")?.dropLastWhile { it.isEmpty() }?.map { if (it.endsWith("/")) it else "$it/" } ?: listOf())).distinct()
                         // "su" is appended directly, so each prefix must already end with a path
                         // separator.
                         val suPaths = Array(paths.size) { i -> paths[i] + "su" }
@@ -172,22 +167,22 @@ abstract class BaseActivity<VM : BaseViewModel, B : ViewDataBinding>(
                         }
                     }
                 } ||
-                rootBeer.a("magisk")
+                rootBeer.checkForBinary("magisk")
         // When root is found, the error observer below is never registered. Confirming the dialog
         // finishes every activity in the affinity.
         if (isRooted) {
-            viewModel.rootDetected.g(true)
-            val dialog = b.a.a.f(this, null, 2)
-            b.a.a.f.b(dialog, R.string.dialog_found_root_error_content, null, null, 6)
-            b.a.a.f.d(dialog, R.string.dialog_ok, null, null, 6)
-            b.a.a.f.d(dialog, null, null, { _: b.a.a.f ->
+            viewModel.rootDetected.set(true)
+            val dialog = MaterialDialog(this)
+            dialog.message(R.string.dialog_found_root_error_content)
+            dialog.positiveButton(R.string.dialog_ok)
+            dialog.positiveButton { _: MaterialDialog ->
                 finishAffinity()
-            }, 3)
-            dialog.a(false)
+            }
+            dialog.cancelable(false)
             dialog.show()
 
         } else {
-            viewModel.error.e(this, p<Throwable> {
+            viewModel.error.observe(this, Observer<Throwable> {
                 ErrorDialogs.showError(this, it)
             })
         }

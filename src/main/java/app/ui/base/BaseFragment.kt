@@ -6,32 +6,33 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import app.di.factory.worker.DalvaRioFragment
 import app.collection.arphoto.CollectionArPhotoFragment
 import app.data.repo.ErrorDialogs
-import b.k.a.e
+import com.orhanobut.logger.Logger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dralatix.moing.ui.home.HomeFragment
 import com.dralatix.moing.ui.garvavel.GarvaVelFragment
+import dagger.android.support.DaggerFragment
 import kotlin.reflect.KClass
-import v.k.f
-import v.p.p
-import v.p.x_2
-import w.a.d.b_2
 
 abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(
     @LayoutRes private val layoutResId: Int,
-    viewModelClass: KClass<VM>
-) : b_2()  {
-    val viewModel: VM by x_2(viewModelClass, { viewModelStore }, { viewModelFactory })
+    vmClass: KClass<VM>
+) : DaggerFragment()  {
+    val viewModel: VM by ViewModelLazy(vmClass, { viewModelStore }, { viewModelFactory })
     lateinit var viewModelFactory : ViewModelProvider.Factory
 
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    protected var binding: B? = null
+    private var _binding: B? = null
+    val binding: B get() = _binding!!
     lateinit var mFirebaseAnalytics: FirebaseAnalytics
 
     override fun onAttach(context: Context) {
@@ -47,8 +48,8 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         // Inflated without attaching to the container; the fragment manager adds the view.
-        binding = f.c<ViewDataBinding>( inflater, layoutResId, container, false, null) as B
-        return binding!!.k_2
+        _binding = DataBindingUtil.inflate<ViewDataBinding>( inflater, layoutResId, container, false, null) as B
+        return binding.root
     }
 
     override fun onDestroy() {
@@ -60,10 +61,10 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(
 
     override fun onDestroyView() {
         super.onDestroyView()
-        e.c("TEST_DEV onDestroyView : ${this}")
+        Logger.d("TEST_DEV onDestroyView : ${this}")
         // Dropped so the fragment holds no views after they are destroyed. Subclasses release
         // their own view references in onBindingCleared.
-        binding = null
+        _binding = null
         onBindingCleared()
     }
 
@@ -79,15 +80,15 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(
             mFirebaseAnalytics.setCurrentScreen(this, this@BaseFragment.javaClass.simpleName, this@BaseFragment.javaClass.simpleName)
         }
 
-        binding!!.run {
-            C(4, viewModel)
+        binding.run {
+            setVariable(4, viewModel)
             // The view lifecycle owner is used, so bindings and observers stop when the view is
             // destroyed, not the fragment.
-            B(viewLifecycleOwner)
-            l()
+            lifecycleOwner = viewLifecycleOwner
+            executePendingBindings()
         }
 
-        viewModel.error.e(viewLifecycleOwner, p<Throwable> {
+        viewModel.error.observe(viewLifecycleOwner, Observer<Throwable> {
             activity?.let { a ->
                 ErrorDialogs.showError(a, it)
             }

@@ -2,35 +2,35 @@ package app.ui.base
 
 import androidx.lifecycle.MutableLiveData
 import app.ar.usecase.CollectionSyncUseCase
-import b.k.a.e
+import com.orhanobut.logger.Logger
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.ViewModel
 import javax.inject.Inject
-import v.k.h
-import v.p.w_2
 
-abstract class BaseViewModel : w_2() {
+abstract class BaseViewModel : ViewModel() {
     val error = MutableLiveData<Throwable>()
-    val isBusy = h(false)
-    val rootDetected = h(false)
-    val isProcessing = h(false)
+    val isBusy = ObservableBoolean(false)
+    val rootDetected = ObservableBoolean(false)
+    val isProcessing = ObservableBoolean(false)
 
     /**
      * Field-injected; calling checkHoldType before injection throws
      * UninitializedPropertyAccessException.
      */
     @Inject
-    protected lateinit var updateCollectionHoldsUseCase: CollectionSyncUseCase
+    lateinit var updateHoldsUseCase: CollectionSyncUseCase
 
     /**
      * onSuccess may be null. Failures are only logged, never posted to error.
      */
     fun checkHoldType(onSuccess: (() -> Unit)?) {
-        updateCollectionHoldsUseCase.subscribe({
-            e.c("checkDalvaRioHoldType onSuccess : $it")
+        updateHoldsUseCase.subscribe({
+            Logger.d("checkDalvaRioHoldType onSuccess : $it")
             onSuccess?.invoke()
         }, {
-            e.c("checkDalvaRioHoldType onError : $it")
+            Logger.d("checkDalvaRioHoldType onError : $it")
             it.message?.let { str ->
-                e.b(str)
+                Logger.e(str)
             }
 
         })

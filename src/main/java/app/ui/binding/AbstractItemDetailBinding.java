@@ -23,19 +23,19 @@ import app.game.model.HeaderData;
 public abstract class AbstractItemDetailBinding extends ViewDataBinding
 {
     public final TextView titleView;
-    public final ImageView thumbnailView;
-    public final ImageView iconView;
-    public final ImageView badgeView;
-    public final ImageView overlayView;
-    public final TextView subtitleView;
-    public final FrameLayout frameLayout;
+    public final ImageView homeCollectionButton;
+    public final ImageView homeDownloadButton;
+    public final ImageView homeGuideCenterArrow;
+    public final ImageView homeGuideLeftArrow;
+    public final TextView homeGuideTextView;
+    public final FrameLayout homeHeaderLayout;
     public final ConstraintLayout contentLayout;
     public final LottieAnimationView animationView;
-    public final ImageView statusIcon;
-    public final MaterialCardView cardView;
-    public final ConstraintLayout infoLayout;
-    public final ConstraintLayout actionLayout;
-    public final MaterialButton actionButton;
+    public final ImageView homeMoingArButton;
+    public final MaterialCardView homePatchLayout;
+    public final ConstraintLayout homePrivacyLayout;
+    public final ConstraintLayout homeSplashLayout;
+    public final MaterialButton homeStartButton;
     public final LayoutHeaderBinding headerBinding;
     public HeaderData item;
     public HomeViewModel contestItem;
@@ -48,19 +48,19 @@ public abstract class AbstractItemDetailBinding extends ViewDataBinding
     {
         super(bindingComponent, root, localFieldCount);
         this.titleView = textView;
-        this.thumbnailView = imageView;
-        this.iconView = imageView1;
-        this.badgeView = imageView2;
-        this.overlayView = imageView3;
-        this.subtitleView = titleTextView;
-        this.frameLayout = frameLayout;
+        this.homeCollectionButton = imageView;
+        this.homeDownloadButton = imageView1;
+        this.homeGuideCenterArrow = imageView2;
+        this.homeGuideLeftArrow = imageView3;
+        this.homeGuideTextView = titleTextView;
+        this.homeHeaderLayout = frameLayout;
         this.contentLayout = textLayout;
         this.animationView = lottieAnimationView;
-        this.statusIcon = imageView8;
-        this.cardView = cardView;
-        this.infoLayout = layout3;
-        this.actionLayout = layout4;
-        this.actionButton = button;
+        this.homeMoingArButton = imageView8;
+        this.homePatchLayout = cardView;
+        this.homePrivacyLayout = layout3;
+        this.homeSplashLayout = layout4;
+        this.homeStartButton = button;
         this.headerBinding = headerBinding;
     }
 

@@ -16,16 +16,16 @@ public abstract class ArBaseBinding extends ViewDataBinding {
 
   public final ImageView cornerImage;
 
-  public final ArSceneView sceneView;
+  public final ArSceneView arSceneView;
 
-  public final ImageView overlayImage;
+  public final ImageView recordButton;
 
   public final ConstraintLayout rootLayout;
 
   public final FrameLayout touchLayout;
 
   /**
-   * Set through C with variable id 4 in ArSceneBindingImpl.
+   * Set through setVariable with variable id 4 in ArSceneBindingImpl.
    */
   public ArViewModel mArState;
 
@@ -37,11 +37,11 @@ public abstract class ArBaseBinding extends ViewDataBinding {
       ArSceneView sceneView, FrameLayout blackView, ImageView cornerImage, ConstraintLayout root,
       ImageView overlayImage, FrameLayout touchLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.sceneView = sceneView;
+    this.arSceneView = sceneView;
     this.blackView = blackView;
     this.cornerImage = cornerImage;
     this.rootLayout = root;
-    this.overlayImage = overlayImage;
+    this.recordButton = overlayImage;
     this.touchLayout = touchLayout;
   }
 }

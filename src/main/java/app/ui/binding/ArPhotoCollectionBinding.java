@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralatix.moing.R;
 
 import app.collection.arphoto.CollectionArPhotoViewModel;
-import vendor.databinding.BindingComponent;
-import vendor.databinding.ItemState;
 
 /**
  * Dirty bits: 0x1 means loadingState changed, 0x2 a view model was set, and 0x4 full invalidation.
@@ -26,13 +26,13 @@ public class ArPhotoCollectionBinding extends ArPhotoCollectionBaseBinding {
         (sViewsWithIds = new SparseIntArray()).put(R.id.arPhotoCollectionRecyclerView, 2);
     }
     
-    public ArPhotoCollectionBinding(final BindingComponent bindingComponent, final View view) {
+    public ArPhotoCollectionBinding(final DataBindingComponent bindingComponent, final View view) {
         // 3 slots: container (0), label (1) and the list found by id (2).
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, ArPhotoCollectionBinding.sViewsWithIds));
     }
     
     // Receives the views already mapped from the layout, so they can be handed to the super constructor.
-    private ArPhotoCollectionBinding(final BindingComponent bindingComponent, final View view, final Object[] mapBindings) {
+    private ArPhotoCollectionBinding(final DataBindingComponent bindingComponent, final View view, final Object[] mapBindings) {
         // One observed field: loadingState, registered as field 0.
         super(bindingComponent, view, 1, (TextView)mapBindings[1], (ConstraintLayout)mapBindings[0], (RecyclerView)mapBindings[2]);
         this.labelView.setTag(null);
@@ -64,20 +64,20 @@ public class ArPhotoCollectionBinding extends ArPhotoCollectionBaseBinding {
             this.dirtyFlags = 0L;
         }
         final CollectionArPhotoViewModel viewModel = this.viewModel;
-        ItemState loadingState = null;
+        ObservableBoolean loadingState = null;
         // 0x7 covers a loading change, a new view model or full invalidation.
         final long n2 = dirtyFlags & 0x7L;
         int n = 0;
         if (n2 != 0L) {
             if (viewModel != null) {
-                loadingState = viewModel.loadingState;
+                loadingState = viewModel.getLoadingState();
             }
             // Re-registering moves the listener to the current loadingState, or drops it when that
             // is null. Changes to a replaced state then stop causing rebinds.
             this.updateRegistration(0, loadingState);
             boolean loading;
             if (loadingState != null) {
-                loading = loadingState.value;
+                loading = loadingState.get();
             }
             else {
                 loading = false;
@@ -122,7 +122,7 @@ public class ArPhotoCollectionBinding extends ArPhotoCollectionBaseBinding {
         if (n != 0) {
             return false;
         }
-        final ItemState itemState = (ItemState)o;
+        final ObservableBoolean itemState = (ObservableBoolean)o;
         // Only a whole-object change (property id 0) marks the state dirty. Other property ids are
         // ignored.
         if (n2 != 0) {

@@ -6,18 +6,21 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import app.ar.recognition.ArViewModel;
 import app.ui.ViewStyler;
 import app.ui.base.BaseViewModel;
-import app.ui.callback.OnClickListener;
+import app.ui.binding.callback.ClickHandler;
 
 import com.google.ar.sceneform.ArSceneView;
 import com.dralatix.moing.R;
 
-public class ArSceneBindingImpl extends ArBaseBinding implements OnClickListener.Listener {
+public class ArSceneBindingImpl extends ArBaseBinding implements ClickHandler.ClickCallback {
 
   public static final SparseIntArray sViewsWithIds;
   static {
@@ -33,15 +36,15 @@ public class ArSceneBindingImpl extends ArBaseBinding implements OnClickListener
 
   public final android.view.View.OnClickListener mCallback5;
 
-  public ArSceneBindingImpl(v.k.e bindingComponent, View root) {
+  public ArSceneBindingImpl(DataBindingComponent bindingComponent, View root) {
     // The array size 6 covers slots 0 to 5, meaning the three tagged views plus the three ids
     // mapped above.
-    this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 6, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
-  private ArSceneBindingImpl(v.k.e bindingComponent, View root, Object[] bindings) {
+  private ArSceneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The local field count 1 matches the single observed field, arState.isProcessing, handled in
-    // u().
+    // onFieldChange().
     super(bindingComponent, root, 1
         , (ArSceneView) bindings[3]
         , (FrameLayout) bindings[5]
@@ -52,28 +55,28 @@ public class ArSceneBindingImpl extends ArBaseBinding implements OnClickListener
         );
     this.cornerImage.setTag(null);
     this.rootLayout.setTag(null);
-    this.overlayImage.setTag(null);
+    this.recordButton.setTag(null);
     root.setTag(R.id.dataBinding, this);
 
     // The 1 is the sourceId passed back to _internalCallbackOnClick. It is the only callback in
     // this layout.
-    this.mCallback5 = new OnClickListener(this, 1);
-    o();
+    this.mCallback5 = new ClickHandler(this, 1);
+    invalidateAll();
   }
 
   // marks all bindings dirty and requests a rebind
   @Override
-  public void o() {
+  public void invalidateAll() {
     synchronized(this) {
-        // 0x4 is the full-rebind bit and the only one that attaches the click listener in h().
+        // 0x4 is the full-rebind bit and the only one that attaches the click listener in executeBindings().
         mDirtyFlags = 4;
     }
-    A();
+    requestRebind();
   }
 
   // whether any bindings are still pending
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -84,7 +87,7 @@ public class ArSceneBindingImpl extends ArBaseBinding implements OnClickListener
 
   // sets the AR state (variable id 4)
   @Override
-  public boolean C(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (4 == variableId) {
       this.mArState = (ArViewModel) variable;
@@ -92,8 +95,8 @@ public class ArSceneBindingImpl extends ArBaseBinding implements OnClickListener
         // 0x2 marks a new arState, so isProcessing is read again from it.
         mDirtyFlags |= 0x2L;
       }
-      e(4);
-      A();
+      notifyPropertyChanged(4);
+      requestRebind();
     }
     else {
       variableSet = false;
@@ -103,14 +106,14 @@ public class ArSceneBindingImpl extends ArBaseBinding implements OnClickListener
 
   // handles a change of an observed field
   @Override
-  public boolean u(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeArStateIsProcessing((v.k.h) object, fieldId);
+        return onChangeArStateIsProcessing((ObservableBoolean) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeArStateIsProcessing(v.k.h ArStateIsProcessing, int fieldId) {
+  private boolean onChangeArStateIsProcessing(ObservableBoolean ArStateIsProcessing, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -122,7 +125,7 @@ public class ArSceneBindingImpl extends ArBaseBinding implements OnClickListener
 
   // applies the pending bindings to the views
   @Override
-  public void h() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -130,7 +133,7 @@ public class ArSceneBindingImpl extends ArBaseBinding implements OnClickListener
     }
     boolean arStateIsProcessingValue = false;
     BaseViewModel arState = mArState;
-    v.k.h arStateIsProcessing = null;
+    ObservableBoolean arStateIsProcessing = null;
 
     // 0x7 covers all three bits, so any change rereads isProcessing.
     if ((dirtyFlags & 0x7L) != 0) {
@@ -138,15 +141,15 @@ public class ArSceneBindingImpl extends ArBaseBinding implements OnClickListener
 
 
                 // read arState.isProcessing
-                arStateIsProcessing = (arState != null) ? arState.isProcessing : null;
+                arStateIsProcessing = (arState != null) ? arState.isProcessing() : null;
             // A null arState gives a null field here, and arStateIsProcessingValue stays false.
-            D(0, arStateIsProcessing);
+            updateRegistration(0, arStateIsProcessing);
 
 
             if((dirtyFlags & 0x7L) != 0) {
                 if(arStateIsProcessing != null) {
                     // read the value of arState.isProcessing
-                    arStateIsProcessingValue = arStateIsProcessing.g;
+                    arStateIsProcessingValue = arStateIsProcessing.get();
                 }
             }
     }
@@ -157,7 +160,7 @@ public class ArSceneBindingImpl extends ArBaseBinding implements OnClickListener
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
-        ViewStyler.setRecordImage(this.overlayImage, arStateIsProcessingValue);
+        ViewStyler.setRecordImage(this.recordButton, arStateIsProcessingValue);
     }
   }
   // click callback: navigates back when the AR state is set
@@ -177,8 +180,8 @@ public class ArSceneBindingImpl extends ArBaseBinding implements OnClickListener
 
 
 
-        NavController controller = v.h.b.e.p(callbackArg_0);
-        controller.g();
+        NavController controller = Navigation.findNavController(callbackArg_0);
+        controller.navigateUp();
     }
   }
 }

@@ -17,7 +17,7 @@ public abstract class BaseBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   /**
-   * Set through C with variable id 4 in ResultPanelBindingImpl.
+   * Set through setVariable with variable id 4 in ResultPanelBindingImpl.
    */
   public DownloadViewModel mVm;
 

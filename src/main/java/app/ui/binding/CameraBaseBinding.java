@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.Chronometer;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,37 +20,41 @@ import com.otaliastudios.cameraview.CameraView;
  */
 public abstract class CameraBaseBinding extends ViewDataBinding {
     // views
-    public final CameraView cameraView;
+    public final CameraView videoCallDialingCameraView;
     public final GestureLayout gestureLayout;
-    public final MaterialCardView cardView;
-    public final PlayerView playerView;
-    public final ConstraintLayout constraintLayout;
-    public final FrameLayout frameLayout;
-    public final MaterialCardView topCardView;
-    public final MaterialCardView bottomCardView;
+    public final MaterialCardView videoCallDialingHangUpButton;
+    public final Chronometer videoCallDialingOverlayView;
+    public final PlayerView videoCallDialingVideoView;
+    public final ConstraintLayout videoCallDialingView;
+    public final FrameLayout videoCallIdleView;
+    public final MaterialCardView videoCallIncomingAnswerButton;
+    public final TextView videoCallIncomingTextView;
+    public final MaterialCardView videoCallIncomingHangUpButton;
     public final TextView titleText;
-    public final ImageView thumbnailView;
-    public final ImageView iconView;
-    public final ConstraintLayout rootLayout;
+    public final ImageView videoCallIncomingProfileView;
+    public final ImageView videoCallIncomingThumbnailView;
+    public final ConstraintLayout videoCallIncomingView;
 
     /**
-     * Not every argument is kept. The first cardView, timerText, realtimeBlurView and text are
-     * dropped, and the cardView field takes cardView2. Position matters here, since several
+     * Not every argument is kept. The first cardView and realtimeBlurView are dropped, and the
+     * videoCallDialingHangUpButton field takes cardView2. Position matters here, since several
      * parameters share a type.
      */
-    public CameraBaseBinding(final Object o, final View view, final int n, final MaterialCardView cardView, final CameraView cameraView, final GestureLayout gestureLayout, final MaterialCardView cardView2, final TextView timerText, final PlayerView playerView, final ConstraintLayout constraintLayout, final FrameLayout frameLayout, final MaterialCardView topCardView, final RealtimeBlurView realtimeBlurView, final TextView text, final MaterialCardView bottomCardView, final TextView titleText, final ImageView thumbnailView, final ImageView iconView, final ConstraintLayout rootLayout) {
+    public CameraBaseBinding(final Object o, final View view, final int n, final MaterialCardView cardView, final CameraView cameraView, final GestureLayout gestureLayout, final MaterialCardView cardView2, final Chronometer timerText, final PlayerView playerView, final ConstraintLayout constraintLayout, final FrameLayout frameLayout, final MaterialCardView topCardView, final RealtimeBlurView realtimeBlurView, final TextView text, final MaterialCardView bottomCardView, final TextView titleText, final ImageView thumbnailView, final ImageView iconView, final ConstraintLayout rootLayout) {
         super(o, view, n);
         this.gestureLayout = gestureLayout;
-        this.cardView = cardView2;
-        this.playerView = playerView;
-        this.cameraView = cameraView;
-        this.constraintLayout = constraintLayout;
-        this.frameLayout = frameLayout;
-        this.topCardView = topCardView;
-        this.bottomCardView = bottomCardView;
+        this.videoCallDialingHangUpButton = cardView2;
+        this.videoCallDialingOverlayView = timerText;
+        this.videoCallDialingVideoView = playerView;
+        this.videoCallDialingCameraView = cameraView;
+        this.videoCallDialingView = constraintLayout;
+        this.videoCallIdleView = frameLayout;
+        this.videoCallIncomingAnswerButton = topCardView;
+        this.videoCallIncomingTextView = text;
+        this.videoCallIncomingHangUpButton = bottomCardView;
         this.titleText = titleText;
-        this.thumbnailView = thumbnailView;
-        this.iconView = iconView;
-        this.rootLayout = rootLayout;
+        this.videoCallIncomingProfileView = thumbnailView;
+        this.videoCallIncomingThumbnailView = iconView;
+        this.videoCallIncomingView = rootLayout;
     }
 }

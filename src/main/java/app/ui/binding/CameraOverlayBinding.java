@@ -20,10 +20,10 @@ import app.ar.recognition.ArVideoViewModel;
 public abstract class CameraOverlayBinding extends ViewDataBinding {
 
     @NonNull
-    public final FrameLayout overlayLayout;
+    public final FrameLayout blackView;
 
     @NonNull
-    public final TextView labelView;
+    public final TextView cameraIntrinsicsView;
 
     @NonNull
     public final ImageView previewImage;
@@ -32,10 +32,10 @@ public abstract class CameraOverlayBinding extends ViewDataBinding {
     public final ConstraintLayout panelLayout;
 
     @NonNull
-    public final ImageView iconView;
+    public final ImageView recordButton;
 
     @NonNull
-    public final MotionLayout motionRoot;
+    public final MotionLayout touchLayout;
 
     @Nullable
     public ArVideoViewModel headerBinding;
@@ -48,12 +48,12 @@ public abstract class CameraOverlayBinding extends ViewDataBinding {
                                    ConstraintLayout constraintLayout, ImageView imageView3,
                                    ImageView imageView4, MotionLayout motionLayout) {
         super(o, view, n);
-        this.overlayLayout = frameLayout;
-        this.labelView = textView;
+        this.blackView = frameLayout;
+        this.cameraIntrinsicsView = textView;
         this.previewImage = imageView;
         this.panelLayout = constraintLayout;
-        this.iconView = imageView3;
-        this.motionRoot = motionLayout;
+        this.recordButton = imageView3;
+        this.touchLayout = motionLayout;
     }
 
 }

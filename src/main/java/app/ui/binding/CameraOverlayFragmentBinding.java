@@ -16,10 +16,10 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.ar.recognition.ArVideoViewModel;
 import app.ar.recognition.CloseButtonClickCoroutine;
-import app.binding.callback.ClickHandler;
+import app.ui.binding.callback.ClickHandler;
 import app.ui.ViewStyler;
 import app.ui.base.BaseViewModel;
-import util.log.Logger;
+import app.log.AppLogger;
 
 import com.dralatix.moing.R;
 
@@ -45,11 +45,11 @@ public class CameraOverlayFragmentBinding extends CameraOverlayBinding implement
         ArVideoViewModel arVideoViewModel = this.headerBinding;
 
         if (arVideoViewModel != null ? true : false) {
-            Logger.log("onClickCloseButton");
+            AppLogger.INSTANCE.log("onClickCloseButton");
             // Runs in viewModelScope, so the close work is cancelled once the view model is
             // cleared.
             BuildersKt.launch(ViewModelKt.getViewModelScope(arVideoViewModel), EmptyCoroutineContext.INSTANCE,
-                    CoroutineStart.DEFAULT, new CloseButtonClickCoroutine(arVideoViewModel, null));
+                    CoroutineStart.DEFAULT, (scope, continuation) -> new CloseButtonClickCoroutine(arVideoViewModel).invoke(continuation));
         }
     }
 
@@ -80,7 +80,7 @@ public class CameraOverlayFragmentBinding extends CameraOverlayBinding implement
                     (ImageView) bindings[4],
                     (MotionLayout) bindings[3]);
         this.panelLayout.setTag(null);
-        this.iconView.setTag(null);
+        this.recordButton.setTag(null);
         this.previewImage.setTag(null);
         view.setTag(R.id.dataBinding, this);
 
@@ -125,7 +125,7 @@ public class CameraOverlayFragmentBinding extends CameraOverlayBinding implement
         // 7 = 1 (isProcessing fired) | 2 (view model set) | 4 (invalidateAll).
         if ((7 & dirtyFlags) != 0) {
             if (viewModel != null) {
-                itemState = viewModel.isProcessing;
+                itemState = viewModel.isProcessing();
             }
 
             // Re-registers slot 0 on the current flag. A null drops the old registration.
@@ -140,7 +140,7 @@ public class CameraOverlayFragmentBinding extends CameraOverlayBinding implement
         }
         if ((7 & dirtyFlags) != 0) {
             // With no view model or no flag, isProcessing stays false.
-            ViewStyler.setRecordImage(this.iconView, isProcessing);
+            ViewStyler.setRecordImage(this.recordButton, isProcessing);
         }
     }
 

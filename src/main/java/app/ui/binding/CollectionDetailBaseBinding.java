@@ -23,15 +23,15 @@ import app.game.model.HeaderData;
 public abstract class CollectionDetailBaseBinding extends ViewDataBinding {
     public HeaderData viewModel;
     public CollectionViewModel state;
-    public final RealtimeBlurView blurView;
-    public final PlayerView playerView;
+    public final RealtimeBlurView collectionBlurView;
+    public final PlayerView collectionExoVideoView;
     public final ConstraintLayout contentLayout;
-    public final MotionLayout motionLayout;
+    public final MotionLayout collectionMotionLayout;
     public final TabLayout tabLayout;
     public final ImageView imageView;
-    public final MaterialCardView cardView;
-    public final MaterialCardView videoCardView;
-    public final ViewPager2 pager;
+    public final MaterialCardView collectionTransitionView;
+    public final MaterialCardView collectionVideoCardView;
+    public final ViewPager2 collectionViewPager;
     public final LayoutHeaderBinding header;
     
     /**
@@ -40,15 +40,15 @@ public abstract class CollectionDetailBaseBinding extends ViewDataBinding {
      */
     public CollectionDetailBaseBinding(final Object o, final View view, final int n, final RealtimeBlurView blurView, final PlayerView playerView, final ConstraintLayout contentLayout, final MotionLayout motionLayout, final TabLayout tabLayout, final ImageView imageView, final MaterialCardView cardView, final MaterialCardView videoCardView, final ViewPager2 pager, final LayoutHeaderBinding header) {
         super(o, view, n);
-        this.blurView = blurView;
-        this.playerView = playerView;
+        this.collectionBlurView = blurView;
+        this.collectionExoVideoView = playerView;
         this.contentLayout = contentLayout;
-        this.motionLayout = motionLayout;
+        this.collectionMotionLayout = motionLayout;
         this.tabLayout = tabLayout;
         this.imageView = imageView;
-        this.cardView = cardView;
-        this.videoCardView = videoCardView;
-        this.pager = pager;
+        this.collectionTransitionView = cardView;
+        this.collectionVideoCardView = videoCardView;
+        this.collectionViewPager = pager;
         this.header = header;
     }
     

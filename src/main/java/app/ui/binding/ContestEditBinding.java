@@ -15,45 +15,45 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 public abstract class ContestEditBinding extends ViewDataBinding {
-  public final LayoutHeaderBinding header;
+  public final LayoutHeaderBinding layoutHeader;
 
-  public final TextInputEditText inputField;
+  public final TextInputEditText redeemTextInputEditText;
 
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar redeemProgressBar;
 
-  public final MaterialButton submitButton;
-
-  /**
-   * Boxed Integer, so it may be null until setIndex supplies a value.
-   */
-  public Integer mIndex;
-
-  public HeaderData mContest;
+  public final MaterialButton redeemConfirmButton;
 
   /**
-   * Also boxed, so null is possible before setCount runs.
+   * Boxed Integer, so it may be null until setPageIndex supplies a value.
    */
-  public Integer mCount;
+  public Integer pageIndex;
 
-  public RedeemViewModel mVm;
+  public HeaderData contest;
+
+  /**
+   * Also boxed, so null is possible before setPageCount runs.
+   */
+  public Integer pageCount;
+
+  public RedeemViewModel viewModel;
 
   public ContestEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LayoutHeaderBinding header, ConstraintLayout footerContainer, MaterialButton submitButton,
       TextView textView, ContentLoadingProgressBar progressBar, TextInputEditText inputField,
       TextInputLayout inputLayout, TextView errorView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.header = header;
-    this.submitButton = submitButton;
-    this.progressBar = progressBar;
-    this.inputField = inputField;
+    this.layoutHeader = header;
+    this.redeemConfirmButton = submitButton;
+    this.redeemProgressBar = progressBar;
+    this.redeemTextInputEditText = inputField;
   }
 
   /**
    * Implemented by the generated subclass, which stores the value and triggers a rebind.
    */
-  public abstract void setIndex(Integer index);
+  public abstract void setPageIndex(Integer index);
 
   public abstract void setContest(HeaderData contest);
 
-  public abstract void setCount(Integer count);
+  public abstract void setPageCount(Integer count);
 }

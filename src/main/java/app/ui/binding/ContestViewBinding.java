@@ -16,46 +16,46 @@ import com.dralatix.moing.util.face.view.FaceContourRenderView;
 import com.otaliastudios.cameraview.CameraView;
 
 public abstract class ContestViewBinding extends ViewDataBinding {
-  public final ImageView backgroundView;
+  public final ImageView backButton;
 
-  public final ImageView cardImage;
+  public final ImageView leftImageView;
 
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout garvaVelLayout;
 
-  public final CameraView cameraView;
+  public final CameraView garvaVelCameraView;
 
-  public final TextView timeView;
+  public final TextView randomSecTextView;
 
-  public final LottieAnimationView lottieView;
+  public final LottieAnimationView garvaVelLogoView;
 
-  public final LayoutHeaderBinding header;
+  public final LayoutHeaderBinding layoutMyStareDownHeader;
 
-  public final ImageView loseImage;
+  public final ImageView garvaVelRetryButton;
 
-  public final ImageView winImage;
+  public final ImageView garvaVelResultSecView;
 
-  public final ImageView startImage;
+  public final ImageView garvaVelResultImageView;
 
-  public final ImageView stopImage;
+  public final ImageView startButton;
 
-  public final ImageView overlayView;
+  public final ImageView rightImageView;
 
-  public final TextView randomSecView;
+  public final TextView garvaVelResultTimeView;
 
-  public final PlayerView playerView;
+  public final PlayerView exoVideoView;
 
-  public final ConstraintLayout motionLayout;
+  public final ConstraintLayout garvaVelPlayTopButtonLayout;
 
   /**
-   * No setter is declared here, unlike setContest for mContest.
+   * No setter is declared here, unlike setContest for headerData.
    */
-  public GarvaVelViewModel mVm;
+  public GarvaVelViewModel viewModel;
 
-  public HeaderData mContest;
+  public HeaderData headerData;
 
   /**
-   * Parameter names do not always match the fields they fill: _timeCount goes to timeView and
-   * footerContainer goes to contentLayout. Callers must follow the parameter order, not the names.
+   * Parameter names do not always match the fields they fill: _timeCount goes to randomSecTextView
+   * and footerContainer goes to garvaVelLayout. Callers must follow the parameter order, not the names.
    */
   public ContestViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView backgroundView, TextView _timeCount, PlayerView playerView, ImageView cardImage,
@@ -65,21 +65,21 @@ public abstract class ContestViewBinding extends ViewDataBinding {
       ConstraintLayout motionLayout, ImageView startImage, ImageView winImage, TextView randomSecView,
       ImageView loseImage, ImageView stopImage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.backgroundView = backgroundView;
-    this.timeView = _timeCount;
-    this.playerView = playerView;
-    this.cardImage = cardImage;
-    this.overlayView = overlayView;
-    this.header = header;
-    this.cameraView = cameraView;
-    this.contentLayout = footerContainer;
-    this.lottieView = lottieView;
-    this.motionLayout = motionLayout;
-    this.startImage = startImage;
-    this.winImage = winImage;
-    this.randomSecView = randomSecView;
-    this.loseImage = loseImage;
-    this.stopImage = stopImage;
+    this.backButton = backgroundView;
+    this.randomSecTextView = _timeCount;
+    this.exoVideoView = playerView;
+    this.leftImageView = cardImage;
+    this.rightImageView = overlayView;
+    this.layoutMyStareDownHeader = header;
+    this.garvaVelCameraView = cameraView;
+    this.garvaVelLayout = footerContainer;
+    this.garvaVelLogoView = lottieView;
+    this.garvaVelPlayTopButtonLayout = motionLayout;
+    this.garvaVelResultImageView = startImage;
+    this.garvaVelResultSecView = winImage;
+    this.garvaVelResultTimeView = randomSecView;
+    this.garvaVelRetryButton = loseImage;
+    this.startButton = stopImage;
   }
 
   public abstract void setContest(HeaderData contest);

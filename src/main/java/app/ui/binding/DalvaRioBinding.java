@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +24,7 @@ public class DalvaRioBinding extends RecyclerBaseBinding {
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     public final ConstraintLayout contentLayout;
     /**
-     * Replaced with 4 by o() in the constructor.
+     * Replaced with 4 by invalidateAll() in the constructor.
      */
     public long dirtyFlags = -1L;
 
@@ -30,11 +32,11 @@ public class DalvaRioBinding extends RecyclerBaseBinding {
         DalvaRioBinding.VIEWS_WITH_IDS.put(R.id.dalvaRioCollectionRecyclerView, 2);
     }
 
-    public DalvaRioBinding(v.k.e component, final View root) {
-        this(component, root, ViewDataBinding.t(component, root, 3, null, DalvaRioBinding.VIEWS_WITH_IDS));
+    public DalvaRioBinding(DataBindingComponent component, final View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, DalvaRioBinding.VIEWS_WITH_IDS));
     }
 
-    private DalvaRioBinding(v.k.e component, final View root, final Object[] object) {
+    private DalvaRioBinding(DataBindingComponent component, final View root, final Object[] object) {
         // init
         super(component, root, 1, (TextView) object[1], (RecyclerView) object[2]);
 
@@ -45,15 +47,15 @@ public class DalvaRioBinding extends RecyclerBaseBinding {
         this.contentLayout.setTag(null);
         // init event
         root.setTag(R.id.dataBinding, this);
-        this.o();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean u(final int localFieldId, final Object o, final int sourceId) {
+    public boolean onFieldChange(final int localFieldId, final Object o, final int sourceId) {
         switch (localFieldId) {
             case 0: {
                 // check state changed
-                final v.k.h state = (v.k.h) o;
+                final ObservableBoolean state = (ObservableBoolean) o;
                 if (sourceId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1L;
@@ -69,7 +71,7 @@ public class DalvaRioBinding extends RecyclerBaseBinding {
     }
 
     @Override
-    public boolean C(final int variable, final Object value) {
+    public boolean setVariable(final int variable, final Object value) {
         // Only variable 4, the view model, is accepted. Setting it raises bit 2.
         if (4 == variable) {
             this.viewModel = (DalvaRioViewModel) value;
@@ -77,15 +79,15 @@ public class DalvaRioBinding extends RecyclerBaseBinding {
                 this.dirtyFlags |= 2L;
             }
             // request rebind
-            this.e(4);
-            this.A();
+            this.notifyPropertyChanged(4);
+            this.requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long n;
         // snap data
         synchronized (this) {
@@ -93,16 +95,16 @@ public class DalvaRioBinding extends RecyclerBaseBinding {
             this.dirtyFlags = 0L;
         }
         final DalvaRioViewModel model = this.viewModel;
-        v.k.h state = null;
+        ObservableBoolean state = null;
         // Mask 7 covers loadingState (1), view model (2) and full rebind (4).
         final long stateFlags = n & 0x7L;
         int visibility = 0;
         if (stateFlags != 0x0L) {
             if (model != null) {
-                state = model.loadingState;
+                state = model.getLoadingState();
             }
-            this.D(0, state);
-            final boolean changed = state != null && state.g;
+            this.updateRegistration(0, state);
+            final boolean changed = state != null && state.get();
             if (stateFlags != 0x0L) {
                 // The 16 or 8 goes only into the local copy and is never stored back.
                 n |= (changed ? 16L : 8L);
@@ -119,7 +121,7 @@ public class DalvaRioBinding extends RecyclerBaseBinding {
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -129,11 +131,11 @@ public class DalvaRioBinding extends RecyclerBaseBinding {
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 4 is the full-rebind bit, which h() also tests.
+            // Bit 4 is the full-rebind bit, which executeBindings() also tests.
             this.dirtyFlags = 4L;
         }
-        this.A();
+        this.requestRebind();
     }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +18,6 @@ import com.dralatix.moing.R;
 
 import app.di.factory.worker.state.DalvaRioDetailCollectionViewModel;
 import app.game.model.HeaderData;
-import vendor.databinding.BindingComponent;
 
 /**
  * Binds the layout that wraps an included header. Dirty bits: 0x1 means the header changed, 0x2
@@ -40,21 +40,21 @@ public class DalvaRioDetailBinding extends GarvaVelBaseBinding {
         DalvaRioDetailBinding.sViewsWithIds.put(R.id.collectionDalvaRioDetailImageView, 7);
     }
     
-    public DalvaRioDetailBinding(final BindingComponent bindingComponent, final View view) {
+    public DalvaRioDetailBinding(final DataBindingComponent bindingComponent, final View view) {
         // There must be 8 slots: root (0), motion layout (1), the header include (2) and ids 3–7.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, DalvaRioDetailBinding.sIncludes, DalvaRioDetailBinding.sViewsWithIds));
     }
     
     // Receives the views already mapped from the layout, so they can be handed to the super constructor.
-    private DalvaRioDetailBinding(final BindingComponent bindingComponent, final View view, final Object[] mapBindings) {
+    private DalvaRioDetailBinding(final DataBindingComponent bindingComponent, final View view, final Object[] mapBindings) {
         // The 1 is the observed field count. The header binding is field 0 in onFieldChange.
         super(bindingComponent, view, 1, (ImageView)mapBindings[7], (RecyclerView)mapBindings[3], (RealtimeBlurView)mapBindings[4], (PlayerView)mapBindings[6], (ConstraintLayout)mapBindings[0], (MotionLayout)mapBindings[1], (MaterialCardView)mapBindings[5], (LayoutHeaderBinding)mapBindings[2]);
-        this.contentLayout.setTag(null);
+        this.constraintLayout.setTag(null);
         this.motionLayout.setTag(null);
         // With this link set, the header's rebind requests go through this binding.
         final ViewDataBinding binding = this.header;
         if (binding != null) {
-            binding.mContainingBinding = this;
+            this.setContainedBinding(binding);
         }
         view.setTag(R.id.dataBinding, this);
         // Starts with a fixed bit pending so the first executeBindings pushes the model into the
@@ -109,7 +109,7 @@ public class DalvaRioDetailBinding extends GarvaVelBaseBinding {
         }
         // Runs every time, so the header applies its own pending changes even when nothing here
         // changed.
-        this.header.executePendingBindings();
+        executeBindingsOn(this.header);
     }
     
     @Override

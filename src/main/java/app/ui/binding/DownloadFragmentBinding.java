@@ -17,15 +17,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.download.latest.DownloadViewModel;
 import app.game.model.HeaderData;
-import app.mobile.client.generated.callback.ClickHandler;
-import app.mobile.client.generated.callback.RefreshHandler;
+import app.ui.binding.callback.ClickHandler;
+import app.ui.binding.callback.RefreshHandler;
 import com.dralatix.moing.R;
 
 /**
  * Binds the download screen to a DownloadViewModel and passes a HeaderData item on to the included
  * header layout. Listener id 1 is the swipe refresh and id 2 is the empty-layout click.
  */
-public class DownloadFragmentBinding extends BaseDownloadBinding implements RefreshHandler.Listener, ClickHandler.Listener
+public class DownloadFragmentBinding extends BaseDownloadBinding implements RefreshHandler.Listener, ClickHandler.ClickCallback
 {
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
@@ -58,7 +58,7 @@ public class DownloadFragmentBinding extends BaseDownloadBinding implements Refr
         this.dirtyFlags = -1L;
         this.headerLayout.setTag((Object) null);
         this.emptyLayout.setTag((Object) null);
-        this.swipeRefreshLayout.setTag((Object) null);
+        this.downloadSwipeRefreshLayout.setTag((Object) null);
         this.setContainedBinding(this.headerBinding);
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
@@ -118,7 +118,13 @@ public class DownloadFragmentBinding extends BaseDownloadBinding implements Refr
     }
 
     @Override
-    public final void onClick(int sourceId, View view)
+    public final void _internalCallbackOnRefresh(int sourceId)
+    {
+        this._internalCallbackOnClick(sourceId, null);
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, View view)
     {
         DownloadViewModel viewModel = this.viewModel;
         // A click before a view model is set does nothing. sourceId is not checked, so every click
@@ -154,7 +160,7 @@ public class DownloadFragmentBinding extends BaseDownloadBinding implements Refr
                 ObservableBoolean isLoading;
                 if (viewModel != null)
                 {
-                    isLoading = viewModel.isLoading;
+                    isLoading = viewModel.isLoading();
                 } else
                 {
                     isLoading = null;
@@ -179,7 +185,7 @@ public class DownloadFragmentBinding extends BaseDownloadBinding implements Refr
             {
                 if (viewModel != null)
                 {
-                    isEmpty = viewModel.isEmpty;
+                    isEmpty = viewModel.isEmpty();
                 }
                 // Registration slot 1 sends isEmpty changes to case 1, which sets bit 2.
                 this.updateRegistration(1, isEmpty);
@@ -216,7 +222,7 @@ public class DownloadFragmentBinding extends BaseDownloadBinding implements Refr
         {
             // Listeners are attached only on a full invalidate (bit 32), not on every rebind.
             this.emptyLayout.setOnClickListener(this.clickListener);
-            this.swipeRefreshLayout.setOnRefreshListener(this.refreshListener);
+            this.downloadSwipeRefreshLayout.setOnRefreshListener(this.refreshListener);
         }
         if ((50L & dirtyFlags) != 0L)
         {
@@ -224,7 +230,7 @@ public class DownloadFragmentBinding extends BaseDownloadBinding implements Refr
         }
         if ((49L & dirtyFlags) != 0L)
         {
-            this.swipeRefreshLayout.setRefreshing(busy);
+            this.downloadSwipeRefreshLayout.setRefreshing(busy);
             ImageView view = this.loadingView;
             if (busy)
             {
@@ -243,7 +249,7 @@ public class DownloadFragmentBinding extends BaseDownloadBinding implements Refr
         }
         // Runs on every pass so the header's pending changes flush in the same pass as this
         // binding's.
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override

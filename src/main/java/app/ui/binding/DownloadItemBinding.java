@@ -8,13 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.budiyev.android.circularprogressbar.CircularProgressBar;
 import com.google.android.material.card.MaterialCardView;
 import com.dralatix.moing.R;
-
-import vendor.databinding.BindingComponent;
 
 /**
  * Binds a download list row. It has no variables or expressions, so only the 0x1 bit from
@@ -41,13 +40,13 @@ public class DownloadItemBinding extends LatestItemBaseBinding {
         DownloadItemBinding.sViewsWithIds.put(R.id.lineView, 12);
     }
     
-    public DownloadItemBinding(final BindingComponent bindingComponent, final View view) {
+    public DownloadItemBinding(final DataBindingComponent bindingComponent, final View view) {
         // 13 slots: the root plus the 12 ids above. There are no included layouts.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, null, DownloadItemBinding.sViewsWithIds));
     }
     
     // Receives the views already mapped from the layout, so they can be handed to the super constructor.
-    private DownloadItemBinding(final BindingComponent bindingComponent, final View view, final Object[] mapBindings) {
+    private DownloadItemBinding(final DataBindingComponent bindingComponent, final View view, final Object[] mapBindings) {
         // 0 observed fields. The argument order follows the super constructor, so slot 11 (the
         // download button) comes first.
         super(bindingComponent, view, 0, (ImageView)mapBindings[11], (FrameLayout)mapBindings[9], (TextView)mapBindings[8], (CircularProgressBar)mapBindings[10], (LinearLayout)mapBindings[4], (TextView)mapBindings[7], (ConstraintLayout)mapBindings[5], (LinearLayout)mapBindings[6], (MaterialCardView)mapBindings[2], (ImageView)mapBindings[3], (MaterialCardView)mapBindings[1], (FrameLayout)mapBindings[12]);

@@ -28,7 +28,7 @@ public abstract class GarvaVelBaseBinding extends ViewDataBinding {
     public final MaterialCardView cardView;
     public final LayoutHeaderBinding header;
     // data binding
-    public HeaderData data;
+    public HeaderData model;
 
     /**
      * Each argument is stored unchanged in the field of the same name. header is the included
@@ -47,7 +47,7 @@ public abstract class GarvaVelBaseBinding extends ViewDataBinding {
     }
 
     /**
-     * Subclasses implement this; this class only declares the data field.
+     * Subclasses implement this; this class only declares the model field.
      */
-    public abstract void setData(final HeaderData data);
+    public abstract void setModel(final HeaderData model);
 }

@@ -20,10 +20,10 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.dralatix.moing.R;
 
-import app.binding.callback.ClickHandler;
+import app.ui.binding.callback.ClickHandler;
 import app.di.prefs.HomeViewModel;
 import app.game.model.HeaderData;
-import util.log.Logger;
+import app.log.AppLogger;
 
 /**
  * Binds the home screen: item feeds the included header, contestItem drives the patch layout.
@@ -82,18 +82,18 @@ public class HomeFragmentBinding extends AbstractItemDetailBinding implements Cl
                 (ConstraintLayout) bindings[18], (MaterialCardView) bindings[3], (CircularProgressBar) bindings[20],
                 (TextView) bindings[19], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[11],
                 (MaterialButton) bindings[7], (LayoutHeaderBinding) bindings[4]);
-        this.homeLoadingLayout.setTag(null);
-        this.homeRootLayout.setTag(null);
-        this.homeNewArButton.setTag(null);
+        this.homeHeaderLayout.setTag(null);
+        this.contentLayout.setTag(null);
+        this.animationView.setTag(null);
         this.homePatchLayout.setTag(null);
         if (this.headerBinding != null) {
             // Links the include back to this binding so its changes report to the parent.
-            this.headerBinding.mContainingBinding = (ViewDataBinding) this;
+            this.setContainedBinding(this.headerBinding);
         }
         // Lets the binding be looked up again from the root view.
         view.setTag(R.id.dataBinding, (Object) this);
         // Created before invalidateAll, so the first pass (bit 16) can attach it to
-        // homeNewArButton.
+        // animationView.
         this.clickListener = (ClickHandler) new ClickHandler(this, 1);
         invalidateAll();
     }
@@ -154,7 +154,7 @@ public class HomeFragmentBinding extends AbstractItemDetailBinding implements Cl
         }
 
         if (hasViewModel) {
-            Logger.log("showCurrentPatchList");
+            AppLogger.INSTANCE.log("showCurrentPatchList");
         }
     }
 
@@ -175,7 +175,7 @@ public class HomeFragmentBinding extends AbstractItemDetailBinding implements Cl
         // 26 = 2 (isLoading fired) | 8 (view model replaced) | 16 (invalidateAll).
         if ((26L & dirtyFlags) != 0L) {
             if (homeViewModel != null) {
-                isLoading = homeViewModel.isLoading;
+                isLoading = homeViewModel.isLoading();
             }
             // Re-registers slot 1 on the current flag, so its changes reach onFieldChange case 1.
             // A null here drops the old registration.
@@ -202,7 +202,7 @@ public class HomeFragmentBinding extends AbstractItemDetailBinding implements Cl
 
         // Only a full invalidate attaches the listener, so it is set once and not on every rebind.
         if ((16L & dirtyFlags) != 0L) {
-            this.homeNewArButton.setOnClickListener(this.clickListener);
+            this.animationView.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 26L) != 0L) {
             this.homePatchLayout.setVisibility(patchVisibility);
@@ -211,7 +211,7 @@ public class HomeFragmentBinding extends AbstractItemDetailBinding implements Cl
             this.headerBinding.setItem(headerData);
         }
         // Runs the header's pending work in the same pass, even when it got no new item.
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
 

@@ -57,7 +57,7 @@ public class InformationFragmentBinding extends ContentBinding {
 
         if (this.headerBinding != null) {
             // Links the include back to this binding so its changes report to the parent.
-            this.headerBinding.mContainingBinding = (ViewDataBinding) this;
+            this.setContainedBinding(this.headerBinding);
         }
 
         this.coordinatorRoot = ((CoordinatorLayout) bindings[0]);
@@ -116,7 +116,7 @@ public class InformationFragmentBinding extends ContentBinding {
             this.headerBinding.setItem(headerData);
         }
         // Runs the header's pending work in the same pass, whatever the mask.
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override

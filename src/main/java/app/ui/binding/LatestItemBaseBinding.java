@@ -24,21 +24,21 @@ public abstract class LatestItemBaseBinding extends ViewDataBinding {
     public final CircularProgressBar loadingView;
     public final TextView productNameView;
     public final MaterialCardView thumbnailCardView;
-    public final ImageView downloadButton;
+    public final ImageView downloadItemDownloadButton;
 
     /**
      * Only seven views are stored. downloadLayout, textLayout, lockedLayout, materialCardView and
      * loadingLayout are accepted but not kept, so callers must keep argument order, as several
      * share types.
      */
-    public LatestItemBaseBinding(Object bindingComponent, View view, int flag, final ImageView thumbnailView, final FrameLayout downloadLayout, final TextView productNameView, final CircularProgressBar loadingView, final LinearLayout bottomLayout, final TextView groupNameView, final ConstraintLayout textLayout, final LinearLayout lockedLayout, final MaterialCardView materialCardView, final ImageView downloadButton, final MaterialCardView thumbnailCardView, final FrameLayout loadingLayout) {
+    public LatestItemBaseBinding(Object bindingComponent, View view, int flag, final ImageView downloadButton, final FrameLayout downloadLayout, final TextView productNameView, final CircularProgressBar loadingView, final LinearLayout bottomLayout, final TextView groupNameView, final ConstraintLayout textLayout, final LinearLayout lockedLayout, final MaterialCardView materialCardView, final ImageView thumbnailView, final MaterialCardView thumbnailCardView, final FrameLayout loadingLayout) {
         super(bindingComponent, view, flag);
         this.thumbnailView = thumbnailView;
         this.productNameView = productNameView;
         this.loadingView = loadingView;
         this.bottomLayout = bottomLayout;
         this.groupNameView = groupNameView;
-        this.downloadButton = downloadButton;
+        this.downloadItemDownloadButton = downloadButton;
         this.thumbnailCardView = thumbnailCardView;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.budiyev.android.circularprogressbar.CircularProgressBar;
@@ -17,7 +18,7 @@ import com.dralatix.moing.R;
 /**
  * DataBinding
  */
-public class LatestItemBinding extends LatestItemCardBaseBinding {
+public class LatestItemBinding extends ProgressItemBinding {
     /**
      * Eleven slots with no includes: slot 0 is the root card, and 1–10 come from this map.
      */
@@ -38,38 +39,38 @@ public class LatestItemBinding extends LatestItemCardBaseBinding {
         VIEWS_WITH_IDS.put(R.id.latestItemDownloadButton, 10);
     }
 
-    public LatestItemBinding(v.k.e component, final View root) {
-        this(component, root, ViewDataBinding.t(component, root, 11, null, LatestItemBinding.VIEWS_WITH_IDS));
+    public LatestItemBinding(DataBindingComponent component, final View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 11, null, LatestItemBinding.VIEWS_WITH_IDS));
     }
 
-    private LatestItemBinding(v.k.e component, final View root, final Object[] objects) {
+    private LatestItemBinding(DataBindingComponent component, final View root, final Object[] objects) {
         // init
         super(component, root, 0, (ConstraintLayout) objects[4], (ImageView) objects[10], (FrameLayout) objects[8], (TextView) objects[7], (CircularProgressBar) objects[9], (LinearLayout) objects[3], (TextView) objects[6], (ConstraintLayout) objects[5], (MaterialCardView) objects[1], (ImageView) objects[2], (MaterialCardView) objects[0]);
-        // Replaced with 1 by o() at the end of the constructor.
+        // Replaced with 1 by invalidateAll() at the end of the constructor.
         this.dirtyFlags = -1L;
 
         // init views
-        this.latestItemCardView.setTag(null);
+        this.latestItemView.setTag(null);
         // init event
         root.setTag(R.id.dataBinding, this);
-        this.o();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean u(final int localFieldId, final Object o, final int sourceId) {
+    public boolean onFieldChange(final int localFieldId, final Object o, final int sourceId) {
         // There are no observable fields, so no change ever marks this binding dirty.
         return false;
     }
 
     @Override
-    public boolean C(final int variable, final Object value) {
+    public boolean setVariable(final int variable, final Object value) {
         // Every variable id is reported as handled, yet nothing is stored.
         boolean b = true;
         return b;
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         // No bound values exist, so a rebind only clears the flags.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -77,7 +78,7 @@ public class LatestItemBinding extends LatestItemCardBaseBinding {
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -87,10 +88,10 @@ public class LatestItemBinding extends LatestItemCardBaseBinding {
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.A();
+        this.requestRebind();
     }
 }

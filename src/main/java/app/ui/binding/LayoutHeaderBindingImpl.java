@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.game.model.HeaderData;
 import app.ui.ViewStyler;
@@ -155,7 +156,7 @@ public class LayoutHeaderBindingImpl extends LayoutHeaderBinding
             this.rootLayout.setVisibility(rootVisibility);
             ImageView imageView = this.iconView;
             imageView.setBackgroundResource(backgroundResId);
-            v.h.b.e.J(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             this.titleView.setVisibility(titleVisibility);
         }
         if ((2L & dirtyFlags) != 0L)

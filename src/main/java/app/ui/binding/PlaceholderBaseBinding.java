@@ -1,8 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.dralatix.moing.R;
 
 /**
  * DataBinding
@@ -15,5 +20,9 @@ public abstract class PlaceholderBaseBinding extends ViewDataBinding {
      */
     public PlaceholderBaseBinding(final Object o, final View view, final int n) {
         super(o, view, n);
+    }
+
+    public static PlaceholderBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<PlaceholderBaseBinding>inflateInternal(inflater, R.layout.item_download_section_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dralatix.moing.R;
@@ -15,41 +16,41 @@ public class PlaceholderItemBinding extends PlaceholderBaseBinding {
     public final LinearLayout rootLayout;
     public long dirtyFlags;
 
-    public PlaceholderItemBinding(v.k.e component, View root) {
+    public PlaceholderItemBinding(DataBindingComponent component, View root) {
         // init
         super(component, root, 0);
         this.dirtyFlags = -1L;
         // Collects a single slot with no id map, so only the root view is available.
-        final Object[] obj = ViewDataBinding.t(component, root, 1, null, null);
+        final Object[] obj = ViewDataBinding.mapBindings(component, root, 1, null, null);
 
         // init views
         this.rootLayout = (LinearLayout) obj[0];
         this.rootLayout.setTag(null);
         // init event
         root.setTag(R.id.dataBinding, this);
-        this.o();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean u(final int localFieldId, final Object o, final int sourceId) {
+    public boolean onFieldChange(final int localFieldId, final Object o, final int sourceId) {
         return false;
     }
 
     @Override
-    public boolean C(final int n, final Object o) {
+    public boolean setVariable(final int n, final Object o) {
         // Every variable id is reported as handled, and nothing is stored.
         return true;
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -59,11 +60,11 @@ public class PlaceholderItemBinding extends PlaceholderBaseBinding {
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
-            // This makes m() report pending until h() clears it.
+            // This makes hasPendingBindings() report pending until executeBindings() clears it.
             this.dirtyFlags = 1L;
         }
-        this.A();
+        this.requestRebind();
     }
 }

@@ -1,16 +1,21 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.budiyev.android.circularprogressbar.CircularProgressBar;
 import com.google.android.material.card.MaterialCardView;
+
+import com.dralatix.moing.R;
 
 public abstract class ProgressItemBinding extends ViewDataBinding {
   /**
@@ -18,26 +23,26 @@ public abstract class ProgressItemBinding extends ViewDataBinding {
    */
   public static final int DEFAULT_VALUE;
 
-  public final ImageView checkIcon;
+  public final ImageView latestItemThumbnailView;
 
-  public final MaterialCardView cardView;
+  public final MaterialCardView latestItemView;
 
-  public final CircularProgressBar progressView;
+  public final CircularProgressBar latestItemLoadingView;
 
-  public final ImageView iconView;
+  public final ImageView latestItemDownloadButton;
 
-  public final LinearLayout labelLayout;
+  public final LinearLayout latestItemLockedLayout;
 
-  public final TextView percentView;
+  public final TextView latestItemProductNameTextView;
 
-  public final TextView titleView;
+  public final TextView latestItemGroupNameTextView;
 
   static {
     DEFAULT_VALUE = 0;
   }
 
   /**
-   * Two MaterialCardView arguments are taken. Only the second, cardView2, is stored in cardView,
+   * Two MaterialCardView arguments are taken. Only the second, cardView2, is stored in latestItemView,
    * so swapping them changes which card the field refers to.
    */
   public ProgressItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -46,12 +51,16 @@ public abstract class ProgressItemBinding extends ViewDataBinding {
       ConstraintLayout rootControl, MaterialCardView cardView1, ImageView checkIcon,
       MaterialCardView cardView2) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.iconView = iconView;
-    this.titleView = titleView;
-    this.progressView = progressView;
-    this.labelLayout = labelLayout;
-    this.percentView = percentView;
-    this.checkIcon = checkIcon;
-    this.cardView = cardView2;
+    this.latestItemDownloadButton = iconView;
+    this.latestItemGroupNameTextView = titleView;
+    this.latestItemLoadingView = progressView;
+    this.latestItemLockedLayout = labelLayout;
+    this.latestItemProductNameTextView = percentView;
+    this.latestItemThumbnailView = checkIcon;
+    this.latestItemView = cardView2;
+  }
+
+  public static ProgressItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ProgressItemBinding>inflateInternal(inflater, R.layout.item_download_latest_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,10 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.dralatix.moing.R;
 
 /**
  * Base for layouts whose one named child is a RecyclerView. n is the observable slot count.
@@ -19,5 +24,9 @@ public abstract class RecyclerViewBinding extends ViewDataBinding {
     public RecyclerViewBinding(Object o, View view, int n, RecyclerView recyclerView) {
         super(o, view, n);
         this.recyclerView = recyclerView;
+    }
+
+    public static RecyclerViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<RecyclerViewBinding>inflateInternal(inflater, R.layout.item_download_concat_latest_row, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -16,10 +16,11 @@ import app.di.ads.RedeemViewModel
 import app.di.ads.VerifyCouponFailureAction
 import app.di.ads.VerifyCouponSuccessAction
 import app.game.model.HeaderData
-import app.generated.callback.ClickHandler
+import app.ui.binding.callback.ClickHandler
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import com.orhanobut.logger.Logger
 import com.dralatix.moing.BR
 import com.dralatix.moing.R
 
@@ -40,7 +41,7 @@ private constructor(
         _viewsToBeBound[3] as ContentLoadingProgressBar,
         _viewsToBeBound[8] as TextInputEditText,
         _viewsToBeBound[7] as TextInputLayout,
-        _viewsToBeBound[6] as TextView), ClickHandler.SavesClickCallback {
+        _viewsToBeBound[6] as TextView), ClickHandler.ClickCallback {
     // Starts at -1 (every bit set). The invalidateAll call in init then replaces it with 0x40,
     // which every branch in executeBindings also tests.
     @JvmField
@@ -55,7 +56,7 @@ private constructor(
     // Codes under 16 characters get a local 9999 result and send no request. A holdType of 2
     // transfers instead of verifying. Length is checked before trimming, and only the verify path
     // trims.
-    override fun onConfirmClick(sourceId : Int, view : View) {
+    override fun _internalCallbackOnClick(sourceId : Int, view : View) {
         val dalvaRioId = pageIndex
         val holdType = pageCount
         // With no view model bound, the click is dropped.
@@ -70,14 +71,14 @@ private constructor(
                 val holdTypeValue : Int = holdType
                 // Throws if the edit text's text is null.
                 val codeText = text!!
-                b.k.a.e.c("onClickConfirmButton dalvaRioId : $dalvaRioIdValue, holdType : $holdTypeValue")
+                Logger.d("onClickConfirmButton dalvaRioId : $dalvaRioIdValue, holdType : $holdTypeValue")
 
                 when {
-                    codeText.length < 16 -> verifyCouponResult.set(CouponVerification(9999, TryCount(-1, -1)))
+                    codeText.length < 16 -> verifyCouponResult.value = CouponVerification(9999, TryCount(-1, -1))
                     holdTypeValue == 2 -> transferCoupon(dalvaRioIdValue, codeText.toString())
                     else -> {
                         isBusy.set(true)
-                        with(verifyCouponUseCase) {
+                        with(getVerifyCouponUseCase) {
                             verificationCollectionId = dalvaRioIdValue
                             verificationCollectionKey = codeText.toString().trim()
                             subscribe(VerifyCouponSuccessAction(vm), VerifyCouponFailureAction(vm))
@@ -97,7 +98,7 @@ private constructor(
 
         // Lets DataBindingUtil.getBinding find this binding from the root view.
         _root.setTag(R.id.dataBinding, this)
-        // Source id 1 is passed, but onConfirmClick never reads it.
+        // Source id 1 is passed, but _internalCallbackOnClick never reads it.
         confirmClickListener = ClickHandler(this, 1)
 
         invalidateAll()
@@ -109,7 +110,7 @@ private constructor(
 
     companion object {
         // Included Layouts
-        val sIncludes = ViewDataBinding.IncludedLayouts(10)
+        private val sIncludes = ViewDataBinding.IncludedLayouts(10)
         val sViewsWithIds = SparseIntArray()
 
         init {
@@ -223,21 +224,21 @@ private constructor(
         }
     }
 
-    override fun onChangeContest(value : HeaderData?) {
+    override fun setContest(value : HeaderData?) {
         contest = value
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x10L }
         notifyPropertyChanged(2)
         requestRebind()
     }
 
-    override fun onChangePageCount(value : Int?) {
+    override fun setPageCount(value : Int?) {
         pageCount = value
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x04L }
         notifyPropertyChanged(3)
         requestRebind()
     }
 
-    override fun onChangePageIndex(value : Int?) {
+    override fun setPageIndex(value : Int?) {
         pageIndex = value
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x08L }
         notifyPropertyChanged(1)
@@ -248,8 +249,8 @@ private constructor(
     // not set.
     override fun setVariable(variable : Int, value : Any?) : Boolean {
         when(variable) {
-            1 -> { onChangePageIndex(value as Int?); return true }
-            3 -> { onChangePageCount(value as Int?); return true }
+            1 -> { setPageIndex(value as Int?); return true }
+            3 -> { setPageCount(value as Int?); return true }
             4 -> {
                 viewModel = value as RedeemViewModel?
 
@@ -260,7 +261,7 @@ private constructor(
                 requestRebind()
                 return true
             }
-            2 -> { onChangeContest(value as HeaderData?); return true }
+            2 -> { setContest(value as HeaderData?); return true }
         }
         return false
     }

@@ -5,6 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.di.settings.DownloadViewModel;
@@ -16,12 +18,12 @@ public class ResultPanelBindingImpl extends BaseBinding {
 
   public long mDirtyFlags = -1L;
 
-  public ResultPanelBindingImpl(v.k.e bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 3, null, null));
+  public ResultPanelBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
   }
 
-  private ResultPanelBindingImpl(v.k.e bindingComponent, View root, Object[] bindings) {
-    // The local field count 2 matches the two observed fields handled in u(): 0 is rootDetected, 1
+  private ResultPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // The local field count 2 matches the two observed fields handled in onFieldChange(): 0 is rootDetected, 1
     // is isProcessing.
     super(bindingComponent, root, 2
         , (ConstraintLayout) bindings[0]
@@ -32,23 +34,23 @@ public class ResultPanelBindingImpl extends BaseBinding {
     this.imageView.setTag(null);
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    o();
+    invalidateAll();
   }
 
   // marks all bindings dirty and requests a rebind
   @Override
-  public void o() {
+  public void invalidateAll() {
     synchronized(this) {
-        // Bit 0x8 means a full rebind. Both masks in h(), 0xd and 0xe, include it, so both views
+        // Bit 0x8 means a full rebind. Both masks in executeBindings(), 0xd and 0xe, include it, so both views
         // are refreshed.
         mDirtyFlags = 8;
     }
-    A();
+    requestRebind();
   }
 
   // whether any bindings are still pending
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -59,7 +61,7 @@ public class ResultPanelBindingImpl extends BaseBinding {
 
   // sets the view model (variable id 4)
   @Override
-  public boolean C(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (4 == variableId) {
       this.mVm = (DownloadViewModel) variable;
@@ -67,8 +69,8 @@ public class ResultPanelBindingImpl extends BaseBinding {
         // Bit 0x4 marks a new view model, so both observed fields are read again.
         mDirtyFlags |= 0x4L;
       }
-      e(4);
-      A();
+      notifyPropertyChanged(4);
+      requestRebind();
     }
     else {
       // Any other id is rejected, so the caller knows the variable does not belong to this layout.
@@ -79,16 +81,16 @@ public class ResultPanelBindingImpl extends BaseBinding {
 
   // handles a change of an observed field
   @Override
-  public boolean u(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeVmRootDetected((v.k.h) object, fieldId);
+        return onChangeVmRootDetected((ObservableBoolean) object, fieldId);
       case 1 :
-        return onChangeVmIsProcessing((v.k.h) object, fieldId);
+        return onChangeVmIsProcessing((ObservableBoolean) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeVmRootDetected(v.k.h VmRootDetected, int fieldId) {
+  private boolean onChangeVmRootDetected(ObservableBoolean VmRootDetected, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         // 0x1: rootDetected changed. Only the mask 0xd (0x1|0x4|0x8) reacts to it.
@@ -98,7 +100,7 @@ public class ResultPanelBindingImpl extends BaseBinding {
     }
     return false;
   }
-  private boolean onChangeVmIsProcessing(v.k.h VmIsProcessing, int fieldId) {
+  private boolean onChangeVmIsProcessing(ObservableBoolean VmIsProcessing, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         // 0x2: isProcessing changed. Only the mask 0xe (0x2|0x4|0x8) reacts to it.
@@ -111,7 +113,7 @@ public class ResultPanelBindingImpl extends BaseBinding {
 
   // applies the pending bindings to the views
   @Override
-  public void h() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Take the flags and clear them under the lock. Changes that arrive while binding then set
     // fresh bits for the next pass.
@@ -123,9 +125,9 @@ public class ResultPanelBindingImpl extends BaseBinding {
     int vmIsProcessingViewVISIBLEViewGONE = 0;
     boolean vmRootDetected = false;
     BaseViewModel vm = mVm;
-    v.k.h vmRootDetected1 = null;
+    ObservableBoolean vmRootDetected1 = null;
     boolean vmIsProcessing = false;
-    v.k.h vmIsProcessing1 = null;
+    ObservableBoolean vmIsProcessing1 = null;
 
 
     if ((dirtyFlags & 0xfL) != 0) {
@@ -134,14 +136,14 @@ public class ResultPanelBindingImpl extends BaseBinding {
         if ((dirtyFlags & 0xdL) != 0) {
 
                 // read vm.rootDetected
-                vmRootDetected1 = (vm != null) ? vm.rootDetected : null;
-            D(0, vmRootDetected1);
+                vmRootDetected1 = (vm != null) ? vm.getRootDetected() : null;
+            updateRegistration(0, vmRootDetected1);
 
 
             if ((dirtyFlags & 0xdL) != 0) {
                 if(vmRootDetected1 != null) {
                     // read the value of vm.rootDetected
-                    vmRootDetected = vmRootDetected1.g;
+                    vmRootDetected = vmRootDetected1.get();
                 }
                 if((dirtyFlags & 0xdL) != 0) {
                     if(vmRootDetected) {
@@ -162,14 +164,14 @@ public class ResultPanelBindingImpl extends BaseBinding {
         if ((dirtyFlags & 0xeL) != 0) {
 
                 // read vm.isProcessing
-                vmIsProcessing1 = (vm != null) ? vm.isProcessing : null;
-            D(1, vmIsProcessing1);
+                vmIsProcessing1 = (vm != null) ? vm.isProcessing() : null;
+            updateRegistration(1, vmIsProcessing1);
 
 
             if ((dirtyFlags & 0xeL) != 0) {
                 if(vmIsProcessing1 != null) {
                     // read the value of vm.isProcessing
-                    vmIsProcessing = vmIsProcessing1.g;
+                    vmIsProcessing = vmIsProcessing1.get();
                 }
                 if((dirtyFlags & 0xeL) != 0) {
                     if(vmIsProcessing) {
@@ -185,7 +187,7 @@ public class ResultPanelBindingImpl extends BaseBinding {
             }
         }
     }
-    // Example: after o() the flags are 8, and 8 & 0xd = 8, so contentFrame is updated. After only
+    // Example: after invalidateAll() the flags are 8, and 8 & 0xd = 8, so contentFrame is updated. After only
     // 0x2, 2 & 0xd = 0, so it is skipped.
     if ((dirtyFlags & 0xdL) != 0) {
 

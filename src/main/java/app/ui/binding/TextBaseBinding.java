@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.di.analytics.HeaderItemViewModel;
+import app.di.analytics.InformationAdapter.HeaderItemViewModel;
 
 /**
- * Base for a single text row. The HeaderItemViewModel is set through setItem.
+ * Base for a single text row. The HeaderItemViewModel is set through setViewModel.
  */
 public abstract class TextBaseBinding extends ViewDataBinding {
     public static final int NO_FLAG = 0;
@@ -20,5 +20,5 @@ public abstract class TextBaseBinding extends ViewDataBinding {
         this.textView = textView;
     }
     
-    public abstract void setItem(final HeaderItemViewModel p0);
+    public abstract void setViewModel(final HeaderItemViewModel p0);
 }

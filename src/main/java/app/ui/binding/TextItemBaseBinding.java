@@ -1,11 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.di.analytics.InformationItemViewModel;
+import app.di.analytics.InformationAdapter.InformationItemViewModel;
+
+import com.dralatix.moing.R;
 
 /**
  * Base for a text row. item supplies the title, version and link state that the views show.
@@ -26,4 +31,8 @@ public abstract class TextItemBaseBinding extends ViewDataBinding {
      * The implementation stores the item and requests a rebind.
      */
     public abstract void setItem(final InformationItemViewModel p0);
+
+    public static TextItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<TextItemBaseBinding>inflateInternal(inflater, R.layout.item_information_copyright_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dralatix.moing.R;
 
-import app.callback.ClickHandler;
-import app.di.analytics.InformationItemViewModel;
+import app.di.analytics.InformationAdapter.InformationItemViewModel;
 import app.ui.ViewStyler;
-import vendor.databinding.BindingComponent;
-import vendor.databinding.ItemState;
-import vendor.databinding.TextState;
-import vendor.text.binding.TextBindingAdapters;
+import app.ui.binding.callback.ClickHandler;
 
 /**
  * Binds a clickable text row. Dirty bits: 0x1 means isLinkType changed, 0x2 version, 0x4 title,
@@ -25,21 +25,21 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
     public long dirtyFlags = -1L;
     public final ConstraintLayout root;
     
-    public TextItemBinding(final BindingComponent bindingComponent, final View view) {
+    public TextItemBinding(final DataBindingComponent bindingComponent, final View view) {
         // 3 slots: root (0), title (1) and subtitle (2). Both tables are null because every view
         // is found through its binding tag.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
     }
     
     // Receives the views already mapped from the layout, so they can be handed to the super constructor.
-    private TextItemBinding(final BindingComponent bindingComponent, final View view, final Object[] mapBindings) {
+    private TextItemBinding(final DataBindingComponent bindingComponent, final View view, final Object[] mapBindings) {
         // Three observed fields: isLinkType (0), version (1) and title (2).
         super(bindingComponent, view, 3, (TextView)mapBindings[1], (TextView)mapBindings[2]);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         (this.root = (ConstraintLayout)mapBindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // Source id 1 marks this row's click. onClick does not read it, since there is only one
+        // Source id 1 marks this row's click. _internalCallbackOnClick does not read it, since there is only one
         // source.
         this.clickListener = new ClickHandler(this, 1);
         this.invalidateAll();
@@ -71,7 +71,7 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
     }
     
     @Override
-    public final void onClick(final int sourceId, final View view) {
+    public final void _internalCallbackOnClick(final int sourceId, final View view) {
         final InformationItemViewModel item = this.item;
         // A click before an item is set does nothing.
         if (item != null) {
@@ -95,9 +95,9 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
             // 0x19 covers an isLinkType change, a new item or full invalidation.
             final long n = dirtyFlags & 0x19L;
             if (n != 0L) {
-                ItemState isLinkType;
+                ObservableBoolean isLinkType;
                 if (item != null) {
-                    isLinkType = item.isLinkType;
+                    isLinkType = item.isLinkType();
                 }
                 else {
                     isLinkType = null;
@@ -107,7 +107,7 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
                 this.updateRegistration(0, isLinkType);
                 boolean linkType;
                 if (isLinkType != null) {
-                    linkType = isLinkType.value;
+                    linkType = isLinkType.get();
                 }
                 else {
                     linkType = false;
@@ -128,35 +128,35 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
             }
             // 0x1A covers a version change, a new item or full invalidation.
             if ((dirtyFlags & 0x1AL) != 0x0L) {
-                TextState version;
+                ObservableField<String> version;
                 if (item != null) {
-                    version = item.version;
+                    version = item.getVersion();
                 }
                 else {
                     version = null;
                 }
                 this.updateRegistration(1, version);
                 if (version != null) {
-                    versionText = (String)version.value;
+                    versionText = (String)version.get();
                 }
             }
             // 0x1C covers a title change, a new item or full invalidation.
             if ((dirtyFlags & 0x1CL) != 0x0L) {
-                TextState title;
+                ObservableField<String> title;
                 if (item != null) {
-                    title = item.title;
+                    title = item.getTitle();
                 }
                 else {
                     title = null;
                 }
                 this.updateRegistration(2, title);
                 if (title != null) {
-                    titleText = (String)title.value;
+                    titleText = (String)title.get();
                 }
             }
         }
         if ((dirtyFlags & 0x1AL) != 0x0L) {
-            TextBindingAdapters.setText(this.titleView, versionText);
+            TextViewBindingAdapter.setText(this.titleView, versionText);
         }
         if ((dirtyFlags & 0x10L) != 0x0L) {
             // The font and click listener depend on no data, so they are applied only on full
@@ -165,7 +165,7 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
             this.root.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x1CL) != 0x0L) {
-            TextBindingAdapters.setText(this.subtitleView, titleText);
+            TextViewBindingAdapter.setText(this.subtitleView, titleText);
         }
         if ((dirtyFlags & 0x19L) != 0x0L) {
             this.root.setVisibility(visibility);
@@ -197,7 +197,7 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
                 return false;
             }
             case 2: {
-                final TextState textState = (TextState)o;
+                final ObservableField<String> textState = (ObservableField<String>)o;
                 if (n2 != 0) {
                     return false;
                 }
@@ -207,7 +207,7 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
                 }
             }
             case 1: {
-                final TextState textState2 = (TextState)o;
+                final ObservableField<String> textState2 = (ObservableField<String>)o;
                 if (n2 != 0) {
                     return false;
                 }
@@ -217,7 +217,7 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
                 }
             }
             case 0: {
-                final ItemState itemState = (ItemState)o;
+                final ObservableBoolean itemState = (ObservableBoolean)o;
                 if (n2 != 0) {
                     return false;
                 }

@@ -1,9 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toolbar;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.dralatix.moing.R;
 
 public abstract class ToolbarBinding extends ViewDataBinding {
   /**
@@ -21,5 +26,9 @@ public abstract class ToolbarBinding extends ViewDataBinding {
       Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbar = toolbar;
+  }
+
+  public static ToolbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ToolbarBinding>inflateInternal(inflater, R.layout.item_download_header_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

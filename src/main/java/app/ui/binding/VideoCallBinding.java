@@ -2,12 +2,14 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Chronometer;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.mmin18.widget.RealtimeBlurView;
@@ -18,7 +20,6 @@ import com.dralatix.moing.util.gesture.GestureLayout;
 import com.otaliastudios.cameraview.CameraView;
 
 import app.di.provider.VideoCallViewModel;
-import vendor.databinding.BindingComponent;
 
 /**
  * Binds the video call screen. No expressions are bound, so the 0x2 bit set by invalidateAll is
@@ -50,17 +51,17 @@ public class VideoCallBinding extends CameraBaseBinding {
         VideoCallBinding.sViewsWithIds.put(R.id.videoCallIdleView, 16);
     }
     
-    public VideoCallBinding(final BindingComponent bindingComponent, final View view) {
+    public VideoCallBinding(final DataBindingComponent bindingComponent, final View view) {
         // 17 slots, which is the root plus 16 ids. The includes table is null because this layout
         // includes no other layouts.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 17, null, VideoCallBinding.sViewsWithIds));
     }
     
     // Receives the views already mapped from the layout, so they can be handed to the super constructor.
-    private VideoCallBinding(final BindingComponent bindingComponent, final View view, final Object[] mapBindings) {
+    private VideoCallBinding(final DataBindingComponent bindingComponent, final View view, final Object[] mapBindings) {
         // 0 observed fields. The argument order follows the super constructor, not the slot
         // numbers; for example, slot 14 is the CameraView and slot 10 the PlayerView.
-        super(bindingComponent, view, 0, (MaterialCardView)mapBindings[13], (CameraView)mapBindings[14], (GestureLayout)mapBindings[12], (MaterialCardView)mapBindings[15], (TextView)mapBindings[11], (PlayerView)mapBindings[10], (ConstraintLayout)mapBindings[9], (FrameLayout)mapBindings[16], (MaterialCardView)mapBindings[7], (RealtimeBlurView)mapBindings[3], (TextView)mapBindings[5], (MaterialCardView)mapBindings[8], (TextView)mapBindings[4], (ImageView)mapBindings[6], (ImageView)mapBindings[2], (ConstraintLayout)mapBindings[1]);
+        super(bindingComponent, view, 0, (MaterialCardView)mapBindings[13], (CameraView)mapBindings[14], (GestureLayout)mapBindings[12], (MaterialCardView)mapBindings[15], (Chronometer)mapBindings[11], (PlayerView)mapBindings[10], (ConstraintLayout)mapBindings[9], (FrameLayout)mapBindings[16], (MaterialCardView)mapBindings[7], (RealtimeBlurView)mapBindings[3], (TextView)mapBindings[5], (MaterialCardView)mapBindings[8], (TextView)mapBindings[4], (ImageView)mapBindings[6], (ImageView)mapBindings[2], (ConstraintLayout)mapBindings[1]);
         (this.root2 = (CoordinatorLayout)mapBindings[0]).setTag(null);
         // Lets the binding be found again from its root view through the data binding tag.
         view.setTag(R.id.dataBinding, this);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
@@ -25,31 +26,31 @@ public class VideoItemBinding extends VideoCardBaseBinding {
         VIEWS_WITH_IDS.put(R.id.videoExoThumbnailView, 2);
     }
 
-    public VideoItemBinding(v.k.e component, View root) {
+    public VideoItemBinding(DataBindingComponent component, View root) {
         // Three slots: slot 0 is the container, 1 the card and 2 the thumbnail.
-        this(component, root, ViewDataBinding.t(component, root, 3, null, VideoItemBinding.VIEWS_WITH_IDS));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, VideoItemBinding.VIEWS_WITH_IDS));
     }
 
-    private VideoItemBinding(v.k.e component, View root, final Object[] obj) {
+    private VideoItemBinding(DataBindingComponent component, View root, final Object[] obj) {
         // init
         super(component, root, 0, (MaterialCardView) obj[1], (ImageView) obj[2], (ConstraintLayout) obj[0]);
-        // Replaced with 2 by o() at the end of the constructor.
+        // Replaced with 2 by invalidateAll() at the end of the constructor.
         this.dirtyFlags = -1L;
 
         // init views
         this.container.setTag(null);
         // init event
         root.setTag(R.id.dataBinding, this);
-        this.o();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean u(final int localFieldId, final Object o, final int sourceId) {
+    public boolean onFieldChange(final int localFieldId, final Object o, final int sourceId) {
         return false;
     }
 
     @Override
-    public boolean C(final int variable, final Object value) {
+    public boolean setVariable(final int variable, final Object value) {
         if (4 == variable) {
             // Variable 4 is accepted and cast, but the value is not kept. Other ids return false.
             final VideoFragmentBase fragment = (VideoFragmentBase) value;
@@ -59,7 +60,7 @@ public class VideoItemBinding extends VideoCardBaseBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         // Nothing is bound, so a rebind only clears the flags.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -67,7 +68,7 @@ public class VideoItemBinding extends VideoCardBaseBinding {
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -77,11 +78,11 @@ public class VideoItemBinding extends VideoCardBaseBinding {
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any non-zero value keeps m() true until the next h().
+            // Any non-zero value keeps hasPendingBindings() true until the next executeBindings().
             this.dirtyFlags = 2L;
         }
-        this.A();
+        this.requestRebind();
     }
 }

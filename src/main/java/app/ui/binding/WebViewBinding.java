@@ -6,6 +6,7 @@ import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -13,7 +14,6 @@ import com.dralatix.moing.R;
 
 import app.di.storage.ContestStateCache;
 import app.game.model.HeaderData;
-import vendor.databinding.BindingComponent;
 
 /**
  * Binds the web view screen with an included header. Dirty bits: 0x1 means the header changed, 0x2
@@ -33,19 +33,19 @@ public class WebViewBinding extends WebViewBaseBinding {
         WebViewBinding.sViewsWithIds.put(R.id.webView, 3);
     }
     
-    public WebViewBinding(final BindingComponent bindingComponent, final View view) {
+    public WebViewBinding(final DataBindingComponent bindingComponent, final View view) {
         // 4 slots, matching the count given to IncludedLayouts above.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, WebViewBinding.sIncludes, WebViewBinding.sViewsWithIds));
     }
     
     // Receives the views already mapped from the layout, so they can be handed to the super constructor.
-    private WebViewBinding(final BindingComponent bindingComponent, final View view, final Object[] mapBindings) {
+    private WebViewBinding(final DataBindingComponent bindingComponent, final View view, final Object[] mapBindings) {
         // One observed field: the header binding, field 0 in onFieldChange.
         super(bindingComponent, view, 1, (LayoutHeaderBinding)mapBindings[2], (ConstraintLayout)mapBindings[1], (WebView)mapBindings[3]);
         // With this link set, the header's rebind requests go through this binding.
         final ViewDataBinding header = this.header;
         if (header != null) {
-            header.mContainingBinding = this;
+            this.setContainedBinding(header);
         }
         (this.root2 = (CoordinatorLayout)mapBindings[0]).setTag(null);
         this.root.setTag(null);
@@ -100,7 +100,7 @@ public class WebViewBinding extends WebViewBaseBinding {
         }
         // Runs every time, so the header applies its own pending changes even when nothing here
         // changed.
-        this.header.executePendingBindings();
+        executeBindingsOn(this.header);
     }
     
     @Override

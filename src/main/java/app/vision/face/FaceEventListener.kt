@@ -3,7 +3,7 @@ package app.vision.face
 /**
  * Analyzer callbacks, sent once per analyzed frame for each condition the frame meets.
  */
-internal interface FaceEventListener {
+interface FaceEventListener {
 
     fun onMouthOpen()
 

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 // Number of consecutive frames in which both eyes were seen closed.
 private var bothEyesClosedCount = 0
 
-internal class FaceFrameAnalyzer {
+class FaceFrameAnalyzer {
 
     /**
      * A minimum face size of 0.9 means only faces spanning about nine tenths of the image width
@@ -34,7 +34,7 @@ internal class FaceFrameAnalyzer {
     /**
      * Frames that arrive while a detection is still pending are dropped, not queued.
      */
-    fun analyze(frame: Frame, listener: FaceEventListener?) {
+    fun detect(frame: Frame, listener: FaceEventListener?) {
         if (processing.get()) return
         processing.set(true)
         val frameSize: Size = frame.size
@@ -55,7 +55,7 @@ internal class FaceFrameAnalyzer {
             .setRotation(rotation)
             .build()
         val firebaseVisionImage =
-            FirebaseVisionImage.fromByteArray(frame.getData(), imageMetaData)
+            FirebaseVisionImage.fromByteArray(frame.getData<ByteArray>(), imageMetaData)
         detector.detectInImage(firebaseVisionImage).addOnSuccessListener { firebaseVisionFaces ->
                 if (firebaseVisionFaces.isEmpty()) { listener?.onFaceFound(false)
                 } else {

@@ -3,7 +3,7 @@ package app.vision.face
 /**
  * Ignores every face event, for callers that need a listener but no reactions.
  */
-internal class NoOpFaceListener : FaceEventListener {
+open class NoOpFaceListener : FaceEventListener {
 
     override fun onMouthOpen() {}
     override fun onHeadLeftRotate() {}

@@ -9,7 +9,7 @@ import java.nio.file.attribute.PosixFilePermission;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.common.util.ByteStreamUtils;
+import net.lingala.zip4j.util.BitUtils;
 
 /**
  * Restores stored file attributes onto a path: DOS flags on Windows, POSIX permissions on macOS
@@ -23,7 +23,7 @@ public class FileAttributes {
      */
     public static void addPermissionIfSet(byte fileAttr, int bitPosition, Set<PosixFilePermission> filePermissions,
                                           PosixFilePermission posixFilePermissionToBeAdded) {
-        if (ByteStreamUtils.isBitSet(fileAttr, bitPosition)) {
+        if (BitUtils.isBitSet(fileAttr, bitPosition)) {
             filePermissions.add(posixFilePermissionToBeAdded);
         }
     }
@@ -40,11 +40,11 @@ public class FileAttributes {
                     DosFileAttributeView dosFileAttributeView = Files.getFileAttributeView(target,
                             DosFileAttributeView.class, LinkOption.NOFOLLOW_LINKS);
                     try {
-                        dosFileAttributeView.setReadOnly(ByteStreamUtils.isBitSet(attributes[0], 0));
-                        dosFileAttributeView.setHidden(ByteStreamUtils.isBitSet(attributes[0], 1));
-                        dosFileAttributeView.setSystem(ByteStreamUtils.isBitSet(attributes[0], 2));
+                        dosFileAttributeView.setReadOnly(BitUtils.isBitSet(attributes[0], 0));
+                        dosFileAttributeView.setHidden(BitUtils.isBitSet(attributes[0], 1));
+                        dosFileAttributeView.setSystem(BitUtils.isBitSet(attributes[0], 2));
                         // Bits 3 and 4 of the first byte are not read; archive comes from bit 5.
-                        dosFileAttributeView.setArchive(ByteStreamUtils.isBitSet(attributes[0], 5));
+                        dosFileAttributeView.setArchive(BitUtils.isBitSet(attributes[0], 5));
                     } catch (IOException ignore) {
                     }
                 }

@@ -5,7 +5,7 @@ import java.io.InputStream;
 
 import net.lingala.zip4j.exception.ZipException;
 
-import app.common.util.ByteStreamUtils;
+import net.lingala.zip4j.util.Zip4jUtil;
 
 /**
  * Decodes little-endian values through per-instance buffers; each read overwrites the bytes of the
@@ -21,7 +21,7 @@ public class LittleEndianReader {
      * A short read throws instead of handing back a half-filled buffer.
      */
     public final void readFully(InputStream inputStream, byte[] buffer, int length) throws IOException {
-        if (ByteStreamUtils.readBytes(inputStream, buffer, 0, length) != length) {
+        if (Zip4jUtil.readFully(inputStream, buffer, 0, length) != length) {
             throw new ZipException("Could not fill buffer");
         }
     }

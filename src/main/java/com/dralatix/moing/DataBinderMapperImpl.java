@@ -1,5 +1,6 @@
 package com.dralatix.moing;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +8,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.text.TextHelper;
 import app.ui.binding.DalvaRioBinding;
 import app.ui.binding.DalvaRioDetailBinding;
 import app.ui.binding.ArPhotoCollectionBinding;
@@ -46,7 +46,10 @@ import app.ui.binding.VideoItemBinding;
 import app.ui.binding.WebViewBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+
+import app.text.TextHelper;
 
 /**
  * Maps layout resource IDs to their generated binding classes through a small internal number per
@@ -383,4 +386,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(5);
+
+        static {
+            sKeys.put(0, "_all");
+            sKeys.put(1, "dalvaRioId");
+            sKeys.put(2, "headerData");
+            sKeys.put(3, "holdType");
+            sKeys.put(4, "viewModel");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(36);
+
+        static {
+            sKeys.put("layout/activity_main_0", com.dralatix.moing.R.layout.activity_main);
+            sKeys.put("layout/fragment_ar_0", com.dralatix.moing.R.layout.fragment_ar);
+            sKeys.put("layout/fragment_collection_0", com.dralatix.moing.R.layout.fragment_collection);
+            sKeys.put("layout/fragment_collection_dalvario_0", com.dralatix.moing.R.layout.fragment_collection_dalvario);
+            sKeys.put("layout/fragment_collection_dalvario_detail_0", com.dralatix.moing.R.layout.fragment_collection_dalvario_detail);
+            sKeys.put("layout/fragment_collection_arphoto_0", com.dralatix.moing.R.layout.fragment_collection_arphoto);
+            sKeys.put("layout/fragment_collection_special_0", com.dralatix.moing.R.layout.fragment_collection_special);
+            sKeys.put("layout/fragment_collection_garvavel_0", com.dralatix.moing.R.layout.fragment_collection_garvavel);
+            sKeys.put("layout/fragment_download_0", com.dralatix.moing.R.layout.fragment_download);
+            sKeys.put("layout/fragment_home_0", com.dralatix.moing.R.layout.fragment_home);
+            sKeys.put("layout/fragment_home2_0", com.dralatix.moing.R.layout.fragment_home2);
+            sKeys.put("layout/fragment_information_0", com.dralatix.moing.R.layout.fragment_information);
+            sKeys.put("layout/fragment_moing_ar_0", com.dralatix.moing.R.layout.fragment_moing_ar);
+            sKeys.put("layout/fragment_redeem_0", com.dralatix.moing.R.layout.fragment_redeem);
+            sKeys.put("layout/fragment_garvavel_0", com.dralatix.moing.R.layout.fragment_garvavel);
+            sKeys.put("layout/fragment_video_0", com.dralatix.moing.R.layout.fragment_video);
+            sKeys.put("layout/fragment_video_call_0", com.dralatix.moing.R.layout.fragment_video_call);
+            sKeys.put("layout/fragment_web_0", com.dralatix.moing.R.layout.fragment_web);
+            sKeys.put("layout/item_collection_dalvario_detail_header_view_0", com.dralatix.moing.R.layout.item_collection_dalvario_detail_header_view);
+            sKeys.put("layout/item_collection_dalvario_detail_view_0", com.dralatix.moing.R.layout.item_collection_dalvario_detail_view);
+            sKeys.put("layout/item_collection_dalvario_view_0", com.dralatix.moing.R.layout.item_collection_dalvario_view);
+            sKeys.put("layout/item_collection_arphoto_view_0", com.dralatix.moing.R.layout.item_collection_arphoto_view);
+            sKeys.put("layout/item_collection_header_view_0", com.dralatix.moing.R.layout.item_collection_header_view);
+            sKeys.put("layout/item_collection_garvavel_view_0", com.dralatix.moing.R.layout.item_collection_garvavel_view);
+            sKeys.put("layout/item_download_concat_latest_row_0", com.dralatix.moing.R.layout.item_download_concat_latest_row);
+            sKeys.put("layout/item_download_concat_row_0", com.dralatix.moing.R.layout.item_download_concat_row);
+            sKeys.put("layout/item_download_header_view_0", com.dralatix.moing.R.layout.item_download_header_view);
+            sKeys.put("layout/item_download_latest_view_0", com.dralatix.moing.R.layout.item_download_latest_view);
+            sKeys.put("layout/item_download_section_view_0", com.dralatix.moing.R.layout.item_download_section_view);
+            sKeys.put("layout/item_download_view_0", com.dralatix.moing.R.layout.item_download_view);
+            sKeys.put("layout/item_information_copyright_view_0", com.dralatix.moing.R.layout.item_information_copyright_view);
+            sKeys.put("layout/item_information_header_view_0", com.dralatix.moing.R.layout.item_information_header_view);
+            sKeys.put("layout/item_information_view_0", com.dralatix.moing.R.layout.item_information_view);
+            sKeys.put("layout/item_manager_header_view_0", com.dralatix.moing.R.layout.item_manager_header_view);
+            sKeys.put("layout/item_manager_view_0", com.dralatix.moing.R.layout.item_manager_view);
+            sKeys.put("layout/layout_header_0", com.dralatix.moing.R.layout.layout_header);
+        }
+    }
 }

@@ -27,7 +27,7 @@ class ArVideoCombNode(
     init {
         AppLogger.debug("TEST_SHIN ${augmentedImage.name} comb createNode")
         // externalTexture is set only here when ctx is non-null, and onActivate reads it.
-        ctx?.let {
+        arFragment.context?.let {
             var photoSize = nodes.size
             if (combination.direction == "HORIZONTAL") {
                 // The plane spans all cards. With 3 cards 0.1 wide, X scale is 0.3 and the centre
@@ -47,7 +47,7 @@ class ArVideoCombNode(
             }
 
             videoPlayer = VideoPlayerManager(it).apply {
-                callback = CombVideoPlayerListener()
+                callback = VideoPlayerListener()
             }
 
             externalTexture = ExternalTexture()

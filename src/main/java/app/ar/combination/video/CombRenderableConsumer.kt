@@ -15,7 +15,7 @@ class CombRenderableConsumer<T>(private val node: ArVideoCombNode) : Consumer<Mo
         // Skipped when there is no player.
         node.videoPlayer?.prepareFromBytes(node.videoBytes)
 
-        node.setParent(node.anchorNode)
+        node.setParent(node.mAnchorNode)
 
         node.setRenderable(modelRenderable)
 

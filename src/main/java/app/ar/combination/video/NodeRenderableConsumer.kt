@@ -13,9 +13,9 @@ class NodeRenderableConsumer<T>(private val node: PhotoVideoNode) : Consumer<Mod
         modelRenderable.material.setBoolean("videoCropEnabled", false)
 
         // Skipped when there is no player.
-        node.videoPlayer?.prepareFromBytes(node.videoBytes)
+        node.videoPlayer?.prepareFromBytes(node.videoFileByteArray)
 
-        node.setParent(node.anchorNode)
+        node.setParent(node.mAnchorNode)
 
         node.setRenderable(modelRenderable)
 

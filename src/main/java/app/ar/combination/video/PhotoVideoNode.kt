@@ -49,7 +49,7 @@ class PhotoVideoNode(
                 ModelRenderable.builder()
                     .setSource(context, if(arPhoto.isRounding == "N") R.raw.basic_plane else R.raw.round_plane)
                     .build()
-                    .thenAccept(NodeRenderableConsumer(this@PhotoVideoNode))
+                    .thenAccept(NodeRenderableConsumer<ModelRenderable>(this@PhotoVideoNode))
             }
         }
     }
@@ -85,7 +85,7 @@ class PhotoVideoNode(
 
         videoPlayer?.onStart()
         videoPlayer?.onResume2()
-        videoPlayer?.videoSurface = externalTexture.surface
+        videoPlayer?.setVideoSurface(externalTexture.surface)
     }
 
     override fun onDeactivate() {

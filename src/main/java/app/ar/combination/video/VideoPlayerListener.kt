@@ -1,9 +1,9 @@
 package app.ar.combination.video
 
-import app.crash.CrashReporter
 import app.log.AppLogger
 import app.player.PlaybackCallback
 import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * 비디오 플레이어 콜백
@@ -12,21 +12,21 @@ class VideoPlayerListener : PlaybackCallback {
     /**
      * Only preparation and errors are acted on; other events are ignored.
      */
-    override fun onVideoPrepared() {
+    override fun onPrepared() {
         AppLogger.info("TEST_SHIN onVideoPrepared")
     }
 
-    override fun onVideoCompleted() {}
+    override fun onCompletion() {}
 
-    override fun onVideoStopped() {}
+    override fun onRelease() {}
 
-    override fun onVideoResumed() {}
+    override fun onReady() {}
 
-    override fun onVideoReset() {}
+    override fun onBuffering() {}
 
     override fun onError(error: ExoPlaybackException) {
         AppLogger.info("TEST_SHIN $error")
         // Playback errors are sent to the crash reporter rather than rethrown.
-        CrashReporter.getInstance().recordException(error)
+        FirebaseCrashlytics.getInstance().recordException(error)
     }
 }

@@ -24,6 +24,11 @@ class GetSignedUrlsUseCase(
     private val downloadRepository: TextRepository
 ) : UseCase<Pair<HashMap<String, String>, List<Patch>>>() {
 
+    companion object {
+        const val SIGNED_URL_KEY = "SIGNED_URL_KEY"
+        const val IMAGE_DB_URL_KEY = "IMAGE_DB_URL_KEY"
+    }
+
     /**
      * Read inside the chain when it runs, not when create is called; used as the collection id for
      * loadPatchesByCollection and as the key for getText.
@@ -39,8 +44,8 @@ class GetSignedUrlsUseCase(
                 // Keeps only patches for which isPatch holds at the collection's currentTime; the
                 // check runs twice per patch, once for logging.
                 Observable.fromIterable(it).filter { patch ->
-                    AppLogger.info("loadSinglePatchListByDalvaRioId isPatch : ${isPatch(patch, now)}")
-                    isPatch(patch, now) }.toList()
+                    AppLogger.info("loadSinglePatchListByDalvaRioId isPatch : ${patch.isPatch(now)}")
+                    patch.isPatch(now) }.toList()
             }
         }.flatMap {  patchFileList ->
             Single.just(patchFileList).flatMap {
@@ -54,7 +59,7 @@ class GetSignedUrlsUseCase(
                         downloadRepository.getTextOne(patch.combinationId))
                     .toObservable()
                     .map {
-                        patch.downloadUrl = it
+                        patch.signedUrl = it
                         patch
                     }
                 }.toList()

@@ -24,7 +24,7 @@ class LoadPatchesUseCase(private val downloadRepository: TextRepository) : UseCa
                     downloadRepository.getTextOne(patch.combinationId))
                 .toObservable()
                 .map {
-                    patch.downloadUrl = it
+                    patch.signedUrl = it
                     patch
                 }
             }.toList()

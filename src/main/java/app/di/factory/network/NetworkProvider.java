@@ -3,10 +3,12 @@ package app.di.factory.network;
 import app.ar.usecase.CollectionSyncUseCase;
 import app.ui.base.BaseViewModel;
 
-public final class NetworkProvider implements y.a.a {
-   public final y.a.a<CollectionSyncUseCase> adsLoaderProvider;
+import javax.inject.Provider;
 
-   public NetworkProvider(y.a.a<CollectionSyncUseCase> adsLoaderProvider) {
+public final class NetworkProvider implements Provider {
+   public final Provider<CollectionSyncUseCase> adsLoaderProvider;
+
+   public NetworkProvider(Provider<CollectionSyncUseCase> adsLoaderProvider) {
       this.adsLoaderProvider = adsLoaderProvider;
    }
 

@@ -3,14 +3,17 @@ package app.di.factory.worker
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.PagedDiffAdapter
 import app.collection.header.CollectionHeaderViewHolder
 import app.game.model.DalvaRio
 import app.image.FadeTransitionFactory
 import app.ui.binding.ItemCollectionDalvarioViewBinding
+import app.util.setOnDebounceClickListener
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.dralatix.moing.R
-import v.u.b.o_2
 
 /**
  * Position 0 is always the header; every other position is a pack card.
@@ -27,37 +30,33 @@ class DalvaRioAdapter : PagedDiffAdapter<DalvaRio, RecyclerView.ViewHolder>(Dalv
             val binding = viewHolder.binding
             val entity = getItem(position)
             // getItem can return null; then image, name and click handler are left as they were
-            // and only binding.l() runs.
+            // and only binding.executePendingBindings() runs.
             if (entity != null) {
                 // Image loading errors are printed and skipped, so the name and click handler are
                 // still bound.
                 try {
-                    val thumbnailRequest = com.google.ar.core.R.a.c2(binding.collectionDalvaRioItemExoThumbnailView.context)
-                        .n(entity.thumbnail)
-                    val transitionOptions = b.h.a.m.v.e.c()
-                    transitionOptions.f = FadeTransitionFactory()
-                    thumbnailRequest.X(transitionOptions)
+                    val thumbnailRequest = Glide.with(binding.collectionDalvaRioItemExoThumbnailView.context)
+                        .load(entity.thumbnail)
+                    val transitionOptions = DrawableTransitionOptions.with(FadeTransitionFactory())
+                    thumbnailRequest.transition(transitionOptions)
                     thumbnailRequest
-                        .w(R.drawable.ic_loading_1_1)
-                        .k(R.drawable.ic_loading_1_1)
-                        .M(binding.collectionDalvaRioItemExoThumbnailView)
-                    com.google.ar.core.R.a.c2(binding.collectionDalvaRioItemExoThumbnailView.context)
-                        .n(entity.groupNameImg)
-                        .U()
-                        .M(binding.collectionDalvaRioItemGroupNameImageView)
+                        .placeholder(R.drawable.ic_loading_1_1)
+                        .error(R.drawable.ic_loading_1_1)
+                        .into(binding.collectionDalvaRioItemExoThumbnailView)
+                    Glide.with(binding.collectionDalvaRioItemExoThumbnailView.context)
+                        .load(entity.groupNameImg)
+                        .dontAnimate()
+                        .into(binding.collectionDalvaRioItemGroupNameImageView)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 binding.collectionDalvaRioItemProductNameView.text = entity.productName
                 // Each bind creates a new click action for the current entity and position.
-                com.google.ar.core.R.a.L1(
-                    binding.collectionDalvaRioItemCardView,
-                    0L,
-                    DalvaRioClickAction(entity, binding, viewHolder, position),
-                    1
+                binding.collectionDalvaRioItemCardView.setOnDebounceClickListener(
+                    listener = DalvaRioClickAction(entity, binding, viewHolder, position)
                 )
             }
-            binding.l()
+            binding.executePendingBindings()
         } else {
             (holder as CollectionHeaderViewHolder).applyFullWidthLayout()
         }
@@ -107,14 +106,14 @@ class DalvaRioAdapter : PagedDiffAdapter<DalvaRio, RecyclerView.ViewHolder>(Dalv
     }
 
     /**
-     * a compares whole packs with equals; b compares only their ids.
+     * areContentsTheSame compares whole packs with equals; areItemsTheSame compares only their ids.
      */
-    object DalvaRioDiffCallback : o_2.e<DalvaRio>() {
-        override fun a(oldItem: DalvaRio, newItem: DalvaRio): Boolean {
+    object DalvaRioDiffCallback : DiffUtil.ItemCallback<DalvaRio>() {
+        override fun areContentsTheSame(oldItem: DalvaRio, newItem: DalvaRio): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: DalvaRio, newItem: DalvaRio): Boolean {
+        override fun areItemsTheSame(oldItem: DalvaRio, newItem: DalvaRio): Boolean {
             return oldItem.id == newItem.id
         }
     }

@@ -2,10 +2,10 @@ package app.di.factory.worker
 
 import ar.repository.DalvaRioRepository
 import app.ui.base.BaseViewModel
-import v.k.h
+import androidx.databinding.ObservableBoolean
 
 class DalvaRioViewModel(val dalvaRioRepository: DalvaRioRepository) : BaseViewModel() {
-    val loadingState = h(false)
+    val loadingState = ObservableBoolean(false)
 
     /**
      * Pages load on first access, and the same source is reused afterwards.

@@ -4,15 +4,17 @@ import app.ar.usecase.CollectionSyncUseCase;
 import app.ui.base.BaseViewModel;
 import ar.repository.DalvaRioRepository;
 
-public final class WorkerProvider implements y.a.a {
-   public final y.a.a<CollectionSyncUseCase> adsLoaderProvider;
-   public final y.a.a<DalvaRioRepository> sessionProvider;
+import javax.inject.Provider;
+
+public final class WorkerProvider implements Provider {
+   public final Provider<CollectionSyncUseCase> adsLoaderProvider;
+   public final Provider<DalvaRioRepository> sessionProvider;
 
    /**
     * Parameter order is sessionProvider, then adsLoaderProvider, which is the reverse of the field
     * declaration order.
     */
-   public WorkerProvider(y.a.a<DalvaRioRepository> sessionProvider, y.a.a<CollectionSyncUseCase> adsLoaderProvider) {
+   public WorkerProvider(Provider<DalvaRioRepository> sessionProvider, Provider<CollectionSyncUseCase> adsLoaderProvider) {
       this.sessionProvider = sessionProvider;
       this.adsLoaderProvider = adsLoaderProvider;
    }

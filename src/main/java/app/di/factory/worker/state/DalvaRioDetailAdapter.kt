@@ -12,7 +12,13 @@ import app.crypto.keystore.CryptoUtil
 import app.di.factory.CollectionCardListener
 import app.game.model.ArPhoto
 import app.ui.binding.ItemCollectionDalvarioDetailViewBinding
+import app.util.dpToPx
 import app.util.getPhotoByteArray
+import app.util.setGone
+import app.util.setInvisible
+import app.util.setOnDebounceClickListener
+import app.util.setVisible
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.dralatix.moing.R
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
@@ -37,13 +43,13 @@ class DalvaRioDetailAdapter(private val cryptoUtil: CryptoUtil) :
                 // then left unbound apart from pending bindings.
                 getItem(position)?.let {
                     try{
-                        com.google.ar.core.R.a.c2(binding.collectionDalvaRioDetailItemExoThumbnailView.context)
+                        Glide.with(binding.collectionDalvaRioDetailItemExoThumbnailView.context)
                             .asBitmap()
-                            .load(getPhotoByteArray(it,binding.collectionDalvaRioDetailItemExoThumbnailView.context,cryptoUtil) ?: byteArrayOf())
+                            .load(it.getPhotoByteArray(binding.collectionDalvaRioDetailItemExoThumbnailView.context,cryptoUtil) ?: byteArrayOf())
                             .transition(BitmapTransitionOptions.withCrossFade())
                             .optionalTransform(
                                 RoundedCornersTransformation(
-                                    com.google.ar.core.R.a.z0(8),
+                                    8.dpToPx(),
                                     0,
                                     RoundedCornersTransformation.CornerType.ALL
                                 )
@@ -60,18 +66,18 @@ class DalvaRioDetailAdapter(private val cryptoUtil: CryptoUtil) :
                     // isAdded decides which of the thumbnail and the lock view each call gets. The
                     // two branches swap them.
                     if(!it.isAdded){
-                        com.google.ar.core.R.a.m1(binding.collectionDalvaRioDetailItemExoThumbnailView)
-                        com.google.ar.core.R.a.b2(binding.myDalvaRioDetailItemLockView)
+                        binding.collectionDalvaRioDetailItemExoThumbnailView.setInvisible()
+                        binding.myDalvaRioDetailItemLockView.setVisible()
                     } else {
-                        com.google.ar.core.R.a.b2(binding.collectionDalvaRioDetailItemExoThumbnailView)
-                        com.google.ar.core.R.a.j1(binding.myDalvaRioDetailItemLockView)
+                        binding.collectionDalvaRioDetailItemExoThumbnailView.setVisible()
+                        binding.myDalvaRioDetailItemLockView.setGone()
                     }
 
-                    com.google.ar.core.R.a.L1(binding.collectionDalvaRioDetailItemCardView, 0L, { view: View ->
+                    binding.collectionDalvaRioDetailItemCardView.setOnDebounceClickListener { view: View ->
                         if(it.isAdded){
                             listener?.onCardClick(view, it)
                         }
-                    }, 1)
+                    }
                 }
                 binding.executePendingBindings()
             }

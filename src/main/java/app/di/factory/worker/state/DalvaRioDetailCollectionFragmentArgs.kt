@@ -1,6 +1,7 @@
 package app.di.factory.worker.state
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 
 /**
  * Arguments read from a Bundle. dalvaRioId is optional and transitionName is required.
@@ -8,7 +9,7 @@ import android.os.Bundle
 data class DalvaRioDetailCollectionFragmentArgs(
     val dalvaRioId: Int,
     val transitionName: String
-) : v.s.d {
+) : NavArgs {
 
     companion object {
         @JvmStatic

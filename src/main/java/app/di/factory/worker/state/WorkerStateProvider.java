@@ -5,16 +5,18 @@ import app.ui.base.BaseViewModel;
 import ar.repository.DalvaRioRepository;
 import ar.repository.ArPhotoRepository;
 
-public final class WorkerStateProvider implements y.a.a {
-   public final y.a.a<ArPhotoRepository> adsCacheProvider;
-   public final y.a.a<CollectionSyncUseCase> adsLoaderProvider;
-   public final y.a.a<DalvaRioRepository> sessionProvider;
+import javax.inject.Provider;
+
+public final class WorkerStateProvider implements Provider {
+   public final Provider<ArPhotoRepository> adsCacheProvider;
+   public final Provider<CollectionSyncUseCase> adsLoaderProvider;
+   public final Provider<DalvaRioRepository> sessionProvider;
 
    /**
     * Parameter order is sessionProvider, adsCacheProvider, adsLoaderProvider, which differs from
     * the field declaration order.
     */
-   public WorkerStateProvider(y.a.a<DalvaRioRepository> sessionProvider, y.a.a<ArPhotoRepository> adsCacheProvider, y.a.a<CollectionSyncUseCase> adsLoaderProvider) {
+   public WorkerStateProvider(Provider<DalvaRioRepository> sessionProvider, Provider<ArPhotoRepository> adsCacheProvider, Provider<CollectionSyncUseCase> adsLoaderProvider) {
       this.sessionProvider = sessionProvider;
       this.adsCacheProvider = adsCacheProvider;
       this.adsLoaderProvider = adsLoaderProvider;

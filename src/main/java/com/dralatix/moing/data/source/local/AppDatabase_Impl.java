@@ -20,11 +20,8 @@ import app.dalvario.db.GarvaVelDao_Impl;
 import app.dalvario.db.TagDao;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 public final class AppDatabase_Impl extends AppDatabase {
@@ -278,16 +275,34 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
-        // Every DAO interface returned by this class must have an entry here, even an empty one.
-        final HashMap<Class<?>, List<Class<?>>> _daoMap = new HashMap<>();
-        // None of the DAOs needs a type converter
-        _daoMap.put(AccountDao.class, Collections.emptyList());
-        _daoMap.put(ItemDao.class, Collections.emptyList());
-        _daoMap.put(PageDao.class, Collections.emptyList());
-        _daoMap.put(TagDao.class, Collections.emptyList());
-        _daoMap.put(ShelfDao.class, Collections.emptyList());
-        return _daoMap;
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        boolean _supportsDeferForeignKeys = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
+        try {
+            if (!_supportsDeferForeignKeys) {
+                _db.execSQL("PRAGMA foreign_keys = FALSE");
+            }
+            super.beginTransaction();
+            if (_supportsDeferForeignKeys) {
+                _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            }
+            _db.execSQL("DELETE FROM `Account`");
+            _db.execSQL("DELETE FROM `ArPhotos`");
+            _db.execSQL("DELETE FROM `ArPacks`");
+            _db.execSQL("DELETE FROM `StaringContests`");
+            _db.execSQL("DELETE FROM `Patches`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            if (!_supportsDeferForeignKeys) {
+                _db.execSQL("PRAGMA foreign_keys = TRUE");
+            }
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     /**
@@ -296,7 +311,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * saw null from each building one.
      */
     @Override
-    public AccountDao AccountDao() {
+    public AccountDao getCacheDao() {
         if (_accountDao != null) {
             return _accountDao;
         } else {
@@ -313,7 +328,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy single-instance pattern, using DalvaRioDaoImpl.
      */
     @Override
-    public ItemDao DalvaRioDao() {
+    public ItemDao pageDao() {
         if (_dalvaRioDao != null) {
             return _dalvaRioDao;
         } else {
@@ -330,7 +345,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy single-instance pattern, using ArPhotoDaoImpl.
      */
     @Override
-    public PageDao ArPhotoDao() {
+    public PageDao bookmarkDao() {
         if (_arPhotoDao != null) {
             return _arPhotoDao;
         } else {
@@ -347,7 +362,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy single-instance pattern, using PatchDaoImpl.
      */
     @Override
-    public ShelfDao PatchDao() {
+    public ShelfDao getHistoryDao() {
         if (_patchDao != null) {
             return _patchDao;
         } else {
@@ -364,7 +379,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy single-instance pattern, using GarvaVelDao_Impl.
      */
     @Override
-    public TagDao GarvaVelDao() {
+    public TagDao getSettingsDao() {
         if (_garvaVelDao != null) {
             return _garvaVelDao;
         } else {

@@ -9,7 +9,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import b.j.f.s.b.e.c
+import com.google.firebase.ml.vision.common.FirebaseVisionPoint
 
 class FaceContourRenderView(context: Context, attr: AttributeSet?
 ): View(context, attr, 0) {
@@ -22,7 +22,7 @@ class FaceContourRenderView(context: Context, attr: AttributeSet?
         color = ContextCompat.getColor(context, android.R.color.holo_blue_dark)
         style = Paint.Style.STROKE
     }
-    private val points = mutableListOf<c>()
+    private val points = mutableListOf<FirebaseVisionPoint>()
     private var boundsRect = Rect()
     private var scaleX = 1f
     private var scaleY = 1f
@@ -34,12 +34,12 @@ class FaceContourRenderView(context: Context, attr: AttributeSet?
         if (0 != width && 0 != height) {
             // Clears the previous frame to transparent so only the current points and box show.
             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
-            // Example: width 480, a_4 100, scaleX 1.5 gives x = 480 - 150 = 330.
+            // Example: width 480, x 100, scaleX 1.5 gives x = 480 - 150 = 330.
             points.forEach {
                 // x is mirrored horizontally
                 canvas.drawCircle(
-                    width - it.a_4 * scaleX,
-                    it.b_5 * scaleY,
+                    width - it.x * scaleX,
+                    it.y * scaleY,
                     pointRadius,
                     fillPaint
                 )

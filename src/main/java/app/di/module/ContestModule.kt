@@ -1,0 +1,18 @@
+package app.di.module
+
+import app.vision.face.FaceFrameAnalyzer
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+
+/**
+ * The face analyzer for the staring contest. Has no state; ApiServiceProvider carries the same
+ * body inline.
+ */
+@Module
+class ContestModule {
+
+    @Provides
+    @Singleton
+    fun provideFaceFrameAnalyzer(): FaceFrameAnalyzer = FaceFrameAnalyzer()
+}

@@ -1,0 +1,25 @@
+package app.di.module;
+
+import android.content.Context;
+
+import app.ar.migrations.ArConfig;
+
+import javax.inject.Provider;
+
+public final class IsDebugProvider implements Provider {
+  public final ArConfig module;
+
+  public final Provider<Context> contextProvider;
+
+  public IsDebugProvider(ArConfig module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public Object get() {
+    // True when the installed application is debuggable.
+    Context context = contextProvider.get();
+    return module.provideIsDebug(context);
+  }
+}

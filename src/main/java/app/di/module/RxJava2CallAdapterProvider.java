@@ -1,0 +1,19 @@
+package app.di.module;
+
+import app.ar.migrations.ArConfig;
+
+import javax.inject.Provider;
+
+public final class RxJava2CallAdapterProvider implements Provider {
+  public final ArConfig module;
+
+  public RxJava2CallAdapterProvider(ArConfig module) {
+    this.module = module;
+  }
+
+  @Override
+  public Object get() {
+    // Each call makes a new call adapter factory that subscribes synchronously.
+    return module.provideRxJava2CallAdapterFactory();
+  }
+}

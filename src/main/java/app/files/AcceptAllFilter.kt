@@ -1,0 +1,8 @@
+package app.files
+
+import java.io.File
+import java.io.FileFilter
+
+class AcceptAllFilter : FileFilter {
+    override fun accept(file: File): Boolean = true
+}

@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.download.latest.DownloadViewModel;
+import app.game.model.HeaderData;
+
+/**
+ * Base for the download screen: a header container with the included header, the swipe-refresh
+ * list and the empty layout. viewModel and item are set through setVariable ids 4 and 2.
+ */
+public abstract class BaseDownloadBinding extends ViewDataBinding {
+    public final ConstraintLayout headerLayout;
+    public final RecyclerView downloadRecyclerView;
+    public final LinearLayout emptyLayout;
+    public final SwipeRefreshLayout downloadSwipeRefreshLayout;
+    public final LayoutHeaderBinding headerBinding;
+    public DownloadViewModel viewModel;
+    public HeaderData item;
+
+    public BaseDownloadBinding(final Object o, final View view, final int n, final ConstraintLayout headerLayout, final RecyclerView downloadRecyclerView, final LinearLayout emptyLayout, final SwipeRefreshLayout downloadSwipeRefreshLayout, final LayoutHeaderBinding headerBinding) {
+        super(o, view, n);
+        this.headerLayout = headerLayout;
+        this.downloadRecyclerView = downloadRecyclerView;
+        this.emptyLayout = emptyLayout;
+        this.downloadSwipeRefreshLayout = downloadSwipeRefreshLayout;
+        this.headerBinding = headerBinding;
+    }
+
+    public abstract void setItem(final HeaderData item);
+}

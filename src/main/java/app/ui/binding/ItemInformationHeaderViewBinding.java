@@ -1,0 +1,124 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.dralatix.moing.R;
+
+import app.di.analytics.InformationAdapter.HeaderItemViewModel;
+
+/**
+ * Binds a header text row. Dirty bits: 0x1 means the title changed, 0x2 an item was set, and 0x4
+ * full invalidation.
+ */
+public class ItemInformationHeaderViewBinding extends TextBaseBinding {
+    public long dirtyFlags = -1L;
+    
+    public ItemInformationHeaderViewBinding(final DataBindingComponent bindingComponent, final View view) {
+        // 2 slots: root (0) and title (1). Both tables are null because every view is found through
+        // its binding tag.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
+    }
+    
+    // Receives the views already mapped from the layout, so they can be handed to the super constructor.
+    private ItemInformationHeaderViewBinding(final DataBindingComponent bindingComponent, final View view, final Object[] mapBindings) {
+        // One observed field: title (0).
+        super(bindingComponent, view, 1, (TextView)mapBindings[1]);
+        this.textView.setTag(null);
+        ((View)mapBindings[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        this.invalidateAll();
+    }
+    
+    public static ItemInformationHeaderViewBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return ViewDataBinding.<ItemInformationHeaderViewBinding>inflateInternal(inflater, R.layout.item_information_header_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    
+    @Override
+    public boolean setVariable(final int n, final Object o) {
+        // Only id 4 sets the item. Any other id returns false.
+        if (4 == n) {
+            this.setViewModel((HeaderItemViewModel)o);
+            return true;
+        }
+        return false;
+    }
+    
+    @Override
+    public void setViewModel(final HeaderItemViewModel item) {
+        this.item = item;
+        synchronized (this) {
+            this.dirtyFlags |= 0x2L;
+        }
+        this.notifyPropertyChanged(4);
+        this.requestRebind();
+    }
+    
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final HeaderItemViewModel item = this.item;
+        String titleText = null;
+        // 0x7 covers a title change, a new item or full invalidation.
+        if ((dirtyFlags & 0x7L) != 0x0L) {
+            ObservableField<String> title;
+            if (item != null) {
+                title = item.getTitle();
+            }
+            else {
+                title = null;
+            }
+            // Re-registering moves the listener to the current title, or drops it when that is
+            // null.
+            this.updateRegistration(0, title);
+            if (title != null) {
+                titleText = (String)title.get();
+            }
+        }
+        if ((dirtyFlags & 0x7L) != 0x0L) {
+            TextViewBindingAdapter.setText(this.textView, titleText);
+        }
+    }
+    
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+    
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        this.requestRebind();
+    }
+    
+    @Override
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
+        // Only whole-object changes (n2 == 0) of the title count.
+        if (n != 0) {
+            return false;
+        }
+        if (n2 != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+            return true;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package ar.repository
+
+import app.collection.model.Login
+import app.game.model.Account
+import io.reactivex.Single
+
+/**
+ * The signed-in account, kept as the single Account row.
+ */
+interface ArCollectionRepository {
+    fun loadCollections(): Single<Account>
+    fun checkCollection(login: Login): Single<Boolean>
+
+    /**
+     * Null while no account is stored.
+     */
+    val selectedCollection: Account?
+}

@@ -1,0 +1,16 @@
+package ar.repository
+
+import app.game.model.Patch
+import io.reactivex.Single
+
+interface PatchRepository {
+    fun insertPatches(list: List<Patch>): Single<Boolean>
+    fun removePatches(newVideo: List<String>): Single<Boolean>
+    fun loadPatchesByCollection(collectionId: Int): Single<List<Patch>>
+    fun loadPatchList(): Single<List<Patch>>
+    fun savePatch(patch: Patch)
+    fun getPatches(): List<Patch>
+    fun loadPatchesPage(page: Int): Single<List<Patch>>
+    fun loadAllPatches(): Single<List<Patch>>
+    fun findPatchByVideo(video: String): Patch?
+}
