@@ -17,17 +17,17 @@ internal class CounterTimerCoroutine(
     // the clock is re-read on every pass.
     while (scope.isActive) {
       val curTime = SystemClock.uptimeMillis()
-      viewModel.stopTime = curTime - viewModel.startTime
-      // Total run time is the saved elapsed time plus the time since startTime. For example, 4000
+      viewModel.lastStartTime = curTime - viewModel.startedAt
+      // Total run time is the saved elapsed time plus the time since startedAt. For example, 4000
       // plus 1500 gives 5500 ms, so stage is 5.
-      viewModel.pausedTime = viewModel.elapsedTime + viewModel.stopTime
-      viewModel.stage = (viewModel.pausedTime / 1000).toInt()
+      viewModel.pausedAt = viewModel.elapsedTime + viewModel.lastStartTime
+      viewModel.stage = (viewModel.pausedAt / 1000).toInt()
       val min: Int = viewModel.stage / 60
       // stage keeps only the seconds within the current minute. At 65 s, min is 1 and stage is 5.
       viewModel.stage = viewModel.stage % 60
-      val millis: Long = viewModel.pausedTime % 1000
+      val millis: Long = viewModel.pausedAt % 1000
       val formattedTime = (SimpleDateFormat("ss.SS").format(
-        viewModel.pausedTime
+        viewModel.pausedAt
       ))
       viewModel.timeText.set(formattedTime)
       // This is the same as stage >= randomSec.

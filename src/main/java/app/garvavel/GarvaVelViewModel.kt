@@ -19,6 +19,7 @@ import androidx.databinding.ObservableInt
 class GarvaVelViewModel(
     val faceDetector: FaceFrameAnalyzer,
     private val garvaVelRepository: ArPreviewRepository,
+    @JvmField
     val soundPlayer: SoundPlayer,
     val cryptoUtil: CryptoUtil,
 ) : BaseViewModel() {
@@ -28,11 +29,13 @@ class GarvaVelViewModel(
      */
     lateinit var job: Job
     var stage = 0
-    var pausedTime: Long = 0L
-    var startTime: Long = 0L
-    var stopTime: Long = 0L
+    var pausedAt: Long = 0L
+    var startedAt: Long = 0L
+    var lastStartTime: Long = 0L
+    @JvmField
     var elapsedTime: Long = 0L
     var randomSec: Int = 0
+    @JvmField
     var tryCount: Int = 0
 
     val entityLiveData = MutableLiveData<GarvaVelEntity>()
@@ -69,7 +72,7 @@ class GarvaVelViewModel(
 
     fun pauseGame() {
         job.cancel()
-        elapsedTime += pausedTime
+        elapsedTime += pausedAt
     }
 
     suspend fun startTimer() = StartTimerCoroutine(this).invoke()

@@ -60,7 +60,7 @@ class CollectionAdapter(
                     }
 
                     // The helper's default debounce interval applies
-                    binding.collectionArPhotoItemCardView.setOnDebounceClickListener(
+                    binding.cardView.setOnDebounceClickListener(
                         listener = ArPhotoClickHandler(
                             it,
                             binding,

@@ -8,6 +8,7 @@ class CollectionArPhotoViewModel(
     private val arPhotoRepository: ArPhotoRepository
 ) : BaseViewModel() {
 
+    @JvmField
     val loadingState = ObservableBoolean(false)
 
     /**

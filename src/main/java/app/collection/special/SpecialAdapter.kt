@@ -165,7 +165,7 @@ class SpecialAdapter(private val cryptoUtil: CryptoUtil)
 
 
             // The debounce keeps rapid repeat taps from firing several selections.
-            binding.collectionGarvaVelItemCardView.setOnDebounceClickListener {
+            binding.cardView.setOnDebounceClickListener {
                 clickListener?.onSpecialSelected(it, specialItem)
             }
             binding.executePendingBindings()

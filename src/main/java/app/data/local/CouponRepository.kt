@@ -30,7 +30,7 @@ class CouponRepository(
 
     override fun loadVerificationList(): Single<List<CollectionHolding>> {
 
-        // getHoldings is called once per call, and retries resubscribe to that same source.
+        // holdings is read once per call, and retries resubscribe to that same source.
         return retrofitService.getHoldings()
             .filter(CollectionListErrorFilter)
             .doOnSuccess(CollectionListLogger)

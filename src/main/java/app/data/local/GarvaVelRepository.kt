@@ -13,7 +13,7 @@ class GarvaVelRepository(private val database: AppDatabase) : ar.repository.ArPr
         garvaVelDao.insert(garvaVelEntity)
     }
 
-    override fun findPreviewById(id: Int): GarvaVelEntity? {
+    override fun findPreviewById(id: Int): GarvaVelEntity {
         return garvaVelDao.getById(id)
     }
 

@@ -48,7 +48,7 @@ class VideoPatchRepository(private val database: AppDatabase) : ar.repository.Pa
         return patchDao.observeRecent()
     }
 
-    override fun findPatchByVideo(video: String): Patch? {
+    override fun findPatchByVideo(video: String): Patch {
         return patchDao.getByName(video)
     }
 

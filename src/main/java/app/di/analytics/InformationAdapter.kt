@@ -139,9 +139,12 @@ class InformationAdapter :
     }
 
     inner class InformationItemViewModel {
+        @JvmField
         val title = ObservableField("")
+        @JvmField
         val version = ObservableField("")
         val isChecked = ObservableBoolean()
+        @JvmField
         val isLinkType = ObservableBoolean()
 
         /**

@@ -27,6 +27,7 @@ class HomeViewModel(
     val patchRepository: PatchRepository,
 ) : BaseViewModel() {
 
+    @JvmField
     val isLoading = ObservableBoolean(false)
 
     val homeSceneData = MutableLiveData<HomeSceneData>()

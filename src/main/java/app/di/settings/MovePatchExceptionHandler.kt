@@ -12,10 +12,10 @@ class MovePatchExceptionHandler(private val activity: MainActivity) :
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Same reset as the success path of movePatchFiles, so a failed move also clears patches
-        // and allDownloadsCompleted and lets a new run start.
+        // and pendingFlag and lets a new run start.
         activity.getFragment(activity, HomeFragment::class.java)?.showDownloadFailDialog()
         activity.downloadManager.progress = Int.MAX_VALUE
         activity.patches = null
-        activity.allDownloadsCompleted.set(false)
+        activity.pendingFlag.set(false)
     }
 }

@@ -51,5 +51,5 @@ suspend fun MainActivity.movePatchFiles() {
         progress = Int.MAX_VALUE
         this@movePatchFiles.patches = null
     }
-    allDownloadsCompleted.set(false)
+    pendingFlag.set(false)
 }

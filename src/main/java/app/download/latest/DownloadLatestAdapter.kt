@@ -68,10 +68,10 @@ class DownloadLatestAdapter(
                         .transition(DrawableTransitionOptions().transition(FadeTransitionFactory()))
                         .placeholder(R.drawable.default_circle_bg)
                         .error(R.drawable.default_circle_bg)
-                        .into(latestItemThumbnailView)
+                        .into(checkIcon)
 
-                    latestItemProductNameTextView.text = model.productName
-                    latestItemGroupNameTextView.text = model.groupName
+                    percentView.text = model.productName
+                    titleView.text = model.groupName
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -83,13 +83,13 @@ class DownloadLatestAdapter(
 
                 // lock overlay is shown only for held packs
                 if (model.holdType == 2) {
-                    latestItemLockedLayout.setVisible()
+                    labelLayout.setVisible()
                 } else {
-                    latestItemLockedLayout.setGone()
+                    labelLayout.setGone()
                 }
 
                 // debounced click on the whole card, default debounce time
-                latestItemView.setOnDebounceClickListener(
+                cardView.setOnDebounceClickListener(
                     listener = DownloadButtonClickHandler(model, this, context, model, this@DownloadLatestAdapter)
                 )
             }

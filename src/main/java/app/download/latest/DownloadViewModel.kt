@@ -22,8 +22,10 @@ class DownloadViewModel(
     val patchRepository: PatchRepository
 ) : BaseViewModel() {
 
+    @JvmField
     val isLoading = ObservableBoolean(false)
 
+    @JvmField
     val isEmpty = ObservableBoolean(false)
 
     // loadDownloadedPacks reads the three newest packs

@@ -2,7 +2,9 @@ package app.ui.base
 
 import android.os.Build
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
@@ -15,7 +17,10 @@ import com.dralatix.moing.R
 import com.scottyab.rootbeer.RootBeer
 import com.scottyab.rootbeer.RootBeerNative
 import com.scottyab.rootbeer.util.QLog
-import dagger.android.support.DaggerAppCompatActivity
+import dagger.android.AndroidInjection
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -27,20 +32,28 @@ import kotlin.reflect.KClass
 abstract class BaseActivity<VM : BaseViewModel, B : ViewDataBinding>(
     @LayoutRes private val layoutResId: Int,
     viewModelClass: KClass<VM>
-) : DaggerAppCompatActivity() {
+) : AppCompatActivity(), HasAndroidInjector {
     companion object {
         private const val defaultFlag: Int = 0
     }
 
     val viewModel: VM by ViewModelLazy(viewModelClass, { viewModelStore }, { viewModelFactory })
     lateinit var viewModelFactory: ViewModelProvider.Factory
+    lateinit var fragmentInjector: DispatchingAndroidInjector<Any>
     lateinit var binding: B
+
+    override fun androidInjector(): AndroidInjector<Any> = fragmentInjector
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Dark mode is set before super.onCreate.
         setMoingDarkMode(false)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView<ViewDataBinding>(this, layoutResId) as B
+        setContentView(layoutResId)
+        // Binds to the layout setContentView already inflated into the content view.
+        binding = DataBindingUtil.bind<ViewDataBinding>(
+            window.decorView.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+        ) as B
 
         binding.run {
             setVariable(4, viewModel)

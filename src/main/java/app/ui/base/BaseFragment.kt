@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
@@ -18,15 +19,21 @@ import com.orhanobut.logger.Logger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dralatix.moing.ui.home.HomeFragment
 import com.dralatix.moing.ui.garvavel.GarvaVelFragment
-import dagger.android.support.DaggerFragment
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import dagger.android.support.AndroidSupportInjection
 import kotlin.reflect.KClass
 
 abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(
     @LayoutRes private val layoutResId: Int,
     vmClass: KClass<VM>
-) : DaggerFragment()  {
+) : Fragment(), HasAndroidInjector  {
     val viewModel: VM by ViewModelLazy(vmClass, { viewModelStore }, { viewModelFactory })
     lateinit var viewModelFactory : ViewModelProvider.Factory
+    lateinit var fragmentInjector: DispatchingAndroidInjector<Any>
+
+    override fun androidInjector(): AndroidInjector<Any> = fragmentInjector
 
     /**
      * Non-null only between onCreateView and onDestroyView.
@@ -36,6 +43,7 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(
     lateinit var mFirebaseAnalytics: FirebaseAnalytics
 
     override fun onAttach(context: Context) {
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // Set in onAttach so it is ready before onViewCreated uses it.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)
@@ -80,7 +88,7 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(
             mFirebaseAnalytics.setCurrentScreen(this, this@BaseFragment.javaClass.simpleName, this@BaseFragment.javaClass.simpleName)
         }
 
-        binding.run {
+        binding!!.run {
             setVariable(4, viewModel)
             // The view lifecycle owner is used, so bindings and observers stop when the view is
             // destroyed, not the fragment.

@@ -10,7 +10,9 @@ import javax.inject.Inject
 abstract class BaseViewModel : ViewModel() {
     val error = MutableLiveData<Throwable>()
     val isBusy = ObservableBoolean(false)
+    @JvmField
     val rootDetected = ObservableBoolean(false)
+    @JvmField
     val isProcessing = ObservableBoolean(false)
 
     /**

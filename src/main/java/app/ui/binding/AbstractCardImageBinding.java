@@ -19,13 +19,13 @@ import com.dralatix.moing.R;
 public abstract class AbstractCardImageBinding extends ViewDataBinding
 {
     public static final int DEFAULT_INDEX = 0;
-    public final MaterialCardView collectionArPhotoItemCardView;
+    public final MaterialCardView cardView;
     public final ImageView collectionArPhotoItemExoThumbnailView;
 
     public AbstractCardImageBinding(Object bindingComponent, View root, int localFieldCount, MaterialCardView cardView, ImageView imageView)
     {
         super(bindingComponent, root, localFieldCount);
-        this.collectionArPhotoItemCardView = cardView;
+        this.cardView = cardView;
         this.collectionArPhotoItemExoThumbnailView = imageView;
     }
 

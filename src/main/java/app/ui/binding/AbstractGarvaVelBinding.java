@@ -19,14 +19,14 @@ import com.dralatix.moing.R;
 public abstract class AbstractGarvaVelBinding extends ViewDataBinding
 {
     public static final int DEFAULT_INDEX = 0;
-    public final MaterialCardView collectionGarvaVelItemCardView;
+    public final MaterialCardView cardView;
     public final ImageView collectionGarvaVelItemThumbnailView;
     public final ImageView collectionGarvaVelItemIconView;
 
     public AbstractGarvaVelBinding(Object bindingComponent, View root, int localFieldCount, MaterialCardView cardView, ImageView iconView, ImageView thumbnailView)
     {
         super(bindingComponent, root, localFieldCount);
-        this.collectionGarvaVelItemCardView = cardView;
+        this.cardView = cardView;
         this.collectionGarvaVelItemThumbnailView = thumbnailView;
         this.collectionGarvaVelItemIconView = iconView;
     }

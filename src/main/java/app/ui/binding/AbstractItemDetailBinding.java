@@ -25,19 +25,19 @@ public abstract class AbstractItemDetailBinding extends ViewDataBinding
     public final TextView titleView;
     public final ImageView homeCollectionButton;
     public final ImageView homeDownloadButton;
-    public final ImageView homeGuideCenterArrow;
-    public final ImageView homeGuideLeftArrow;
+    public final ImageView badgeView;
+    public final ImageView overlayView;
     public final TextView homeGuideTextView;
-    public final FrameLayout homeHeaderLayout;
+    public final FrameLayout frameLayout;
     public final ConstraintLayout contentLayout;
     public final LottieAnimationView animationView;
     public final ImageView homeMoingArButton;
     public final MaterialCardView homePatchLayout;
-    public final ConstraintLayout homePrivacyLayout;
+    public final ConstraintLayout infoLayout;
     public final ConstraintLayout homeSplashLayout;
-    public final MaterialButton homeStartButton;
+    public final MaterialButton actionButton;
     public final LayoutHeaderBinding headerBinding;
-    public HeaderData item;
+    protected HeaderData item;
     public HomeViewModel contestItem;
 
     /**
@@ -50,17 +50,17 @@ public abstract class AbstractItemDetailBinding extends ViewDataBinding
         this.titleView = textView;
         this.homeCollectionButton = imageView;
         this.homeDownloadButton = imageView1;
-        this.homeGuideCenterArrow = imageView2;
-        this.homeGuideLeftArrow = imageView3;
+        this.badgeView = imageView2;
+        this.overlayView = imageView3;
         this.homeGuideTextView = titleTextView;
-        this.homeHeaderLayout = frameLayout;
+        this.frameLayout = frameLayout;
         this.contentLayout = textLayout;
         this.animationView = lottieAnimationView;
         this.homeMoingArButton = imageView8;
         this.homePatchLayout = cardView;
-        this.homePrivacyLayout = layout3;
+        this.infoLayout = layout3;
         this.homeSplashLayout = layout4;
-        this.homeStartButton = button;
+        this.actionButton = button;
         this.headerBinding = headerBinding;
     }
 
@@ -68,4 +68,9 @@ public abstract class AbstractItemDetailBinding extends ViewDataBinding
      * Subclasses decide how a new header item is stored and bound.
      */
     public abstract void setItem(HeaderData item);
+
+    public HeaderData getItem()
+    {
+        return this.item;
+    }
 }

@@ -18,7 +18,7 @@ public abstract class ArBaseBinding extends ViewDataBinding {
 
   public final ArSceneView arSceneView;
 
-  public final ImageView recordButton;
+  public final ImageView overlayImage;
 
   public final ConstraintLayout rootLayout;
 
@@ -41,7 +41,7 @@ public abstract class ArBaseBinding extends ViewDataBinding {
     this.blackView = blackView;
     this.cornerImage = cornerImage;
     this.rootLayout = root;
-    this.recordButton = overlayImage;
+    this.overlayImage = overlayImage;
     this.touchLayout = touchLayout;
   }
 }

@@ -70,7 +70,7 @@ public class ArPhotoCollectionBinding extends ArPhotoCollectionBaseBinding {
         int n = 0;
         if (n2 != 0L) {
             if (viewModel != null) {
-                loadingState = viewModel.getLoadingState();
+                loadingState = viewModel.loadingState;
             }
             // Re-registering moves the listener to the current loadingState, or drops it when that
             // is null. Changes to a replaced state then stop causing rebinds.

@@ -55,7 +55,7 @@ public class ArSceneBindingImpl extends ArBaseBinding implements ClickHandler.Cl
         );
     this.cornerImage.setTag(null);
     this.rootLayout.setTag(null);
-    this.recordButton.setTag(null);
+    this.overlayImage.setTag(null);
     root.setTag(R.id.dataBinding, this);
 
     // The 1 is the sourceId passed back to _internalCallbackOnClick. It is the only callback in
@@ -141,7 +141,7 @@ public class ArSceneBindingImpl extends ArBaseBinding implements ClickHandler.Cl
 
 
                 // read arState.isProcessing
-                arStateIsProcessing = (arState != null) ? arState.isProcessing() : null;
+                arStateIsProcessing = (arState != null) ? arState.isProcessing : null;
             // A null arState gives a null field here, and arStateIsProcessingValue stays false.
             updateRegistration(0, arStateIsProcessing);
 
@@ -160,7 +160,7 @@ public class ArSceneBindingImpl extends ArBaseBinding implements ClickHandler.Cl
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
-        ViewStyler.setRecordImage(this.recordButton, arStateIsProcessingValue);
+        ViewStyler.setRecordImage(this.overlayImage, arStateIsProcessingValue);
     }
   }
   // click callback: navigates back when the AR state is set

@@ -19,19 +19,30 @@ public abstract class BaseDownloadBinding extends ViewDataBinding {
     public final ConstraintLayout headerLayout;
     public final RecyclerView downloadRecyclerView;
     public final LinearLayout emptyLayout;
-    public final SwipeRefreshLayout downloadSwipeRefreshLayout;
+    public final SwipeRefreshLayout swipeRefreshLayout;
     public final LayoutHeaderBinding headerBinding;
     public DownloadViewModel viewModel;
     public HeaderData item;
 
-    public BaseDownloadBinding(final Object o, final View view, final int n, final ConstraintLayout headerLayout, final RecyclerView downloadRecyclerView, final LinearLayout emptyLayout, final SwipeRefreshLayout downloadSwipeRefreshLayout, final LayoutHeaderBinding headerBinding) {
+    public BaseDownloadBinding(final Object o, final View view, final int n, final ConstraintLayout headerLayout, final RecyclerView downloadRecyclerView, final LinearLayout emptyLayout, final SwipeRefreshLayout swipeRefreshLayout, final LayoutHeaderBinding headerBinding) {
         super(o, view, n);
         this.headerLayout = headerLayout;
         this.downloadRecyclerView = downloadRecyclerView;
         this.emptyLayout = emptyLayout;
-        this.downloadSwipeRefreshLayout = downloadSwipeRefreshLayout;
+        this.swipeRefreshLayout = swipeRefreshLayout;
         this.headerBinding = headerBinding;
     }
 
     public abstract void setItem(final HeaderData item);
+
+    /**
+     * The screen sets the header item under the name header; it is the same variable as item.
+     */
+    public HeaderData getHeader() {
+        return this.item;
+    }
+
+    public void setHeader(final HeaderData header) {
+        this.setItem(header);
+    }
 }

@@ -22,36 +22,36 @@ public abstract class CameraBaseBinding extends ViewDataBinding {
     // views
     public final CameraView videoCallDialingCameraView;
     public final GestureLayout gestureLayout;
-    public final MaterialCardView videoCallDialingHangUpButton;
+    public final MaterialCardView cardView;
     public final Chronometer videoCallDialingOverlayView;
     public final PlayerView videoCallDialingVideoView;
     public final ConstraintLayout videoCallDialingView;
     public final FrameLayout videoCallIdleView;
-    public final MaterialCardView videoCallIncomingAnswerButton;
+    public final MaterialCardView topCardView;
     public final TextView videoCallIncomingTextView;
-    public final MaterialCardView videoCallIncomingHangUpButton;
+    public final MaterialCardView bottomCardView;
     public final TextView titleText;
     public final ImageView videoCallIncomingProfileView;
     public final ImageView videoCallIncomingThumbnailView;
     public final ConstraintLayout videoCallIncomingView;
 
     /**
-     * Not every argument is kept. The first cardView and realtimeBlurView are dropped, and the
-     * videoCallDialingHangUpButton field takes cardView2. Position matters here, since several
+     * Not every argument is kept. The first cardView and realtimeBlurView are
+     * dropped, and the cardView field takes cardView2. Position matters here, since several
      * parameters share a type.
      */
     public CameraBaseBinding(final Object o, final View view, final int n, final MaterialCardView cardView, final CameraView cameraView, final GestureLayout gestureLayout, final MaterialCardView cardView2, final Chronometer timerText, final PlayerView playerView, final ConstraintLayout constraintLayout, final FrameLayout frameLayout, final MaterialCardView topCardView, final RealtimeBlurView realtimeBlurView, final TextView text, final MaterialCardView bottomCardView, final TextView titleText, final ImageView thumbnailView, final ImageView iconView, final ConstraintLayout rootLayout) {
         super(o, view, n);
         this.gestureLayout = gestureLayout;
-        this.videoCallDialingHangUpButton = cardView2;
+        this.cardView = cardView2;
         this.videoCallDialingOverlayView = timerText;
         this.videoCallDialingVideoView = playerView;
         this.videoCallDialingCameraView = cameraView;
         this.videoCallDialingView = constraintLayout;
         this.videoCallIdleView = frameLayout;
-        this.videoCallIncomingAnswerButton = topCardView;
+        this.topCardView = topCardView;
         this.videoCallIncomingTextView = text;
-        this.videoCallIncomingHangUpButton = bottomCardView;
+        this.bottomCardView = bottomCardView;
         this.titleText = titleText;
         this.videoCallIncomingProfileView = thumbnailView;
         this.videoCallIncomingThumbnailView = iconView;

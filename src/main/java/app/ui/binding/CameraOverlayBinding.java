@@ -20,10 +20,10 @@ import app.ar.recognition.ArVideoViewModel;
 public abstract class CameraOverlayBinding extends ViewDataBinding {
 
     @NonNull
-    public final FrameLayout blackView;
+    public final FrameLayout overlayLayout;
 
     @NonNull
-    public final TextView cameraIntrinsicsView;
+    public final TextView labelView;
 
     @NonNull
     public final ImageView previewImage;
@@ -32,7 +32,7 @@ public abstract class CameraOverlayBinding extends ViewDataBinding {
     public final ConstraintLayout panelLayout;
 
     @NonNull
-    public final ImageView recordButton;
+    public final ImageView iconView;
 
     @NonNull
     public final MotionLayout touchLayout;
@@ -48,11 +48,11 @@ public abstract class CameraOverlayBinding extends ViewDataBinding {
                                    ConstraintLayout constraintLayout, ImageView imageView3,
                                    ImageView imageView4, MotionLayout motionLayout) {
         super(o, view, n);
-        this.blackView = frameLayout;
-        this.cameraIntrinsicsView = textView;
+        this.overlayLayout = frameLayout;
+        this.labelView = textView;
         this.previewImage = imageView;
         this.panelLayout = constraintLayout;
-        this.recordButton = imageView3;
+        this.iconView = imageView3;
         this.touchLayout = motionLayout;
     }
 

@@ -80,7 +80,7 @@ public class CameraOverlayFragmentBinding extends CameraOverlayBinding implement
                     (ImageView) bindings[4],
                     (MotionLayout) bindings[3]);
         this.panelLayout.setTag(null);
-        this.recordButton.setTag(null);
+        this.iconView.setTag(null);
         this.previewImage.setTag(null);
         view.setTag(R.id.dataBinding, this);
 
@@ -125,7 +125,7 @@ public class CameraOverlayFragmentBinding extends CameraOverlayBinding implement
         // 7 = 1 (isProcessing fired) | 2 (view model set) | 4 (invalidateAll).
         if ((7 & dirtyFlags) != 0) {
             if (viewModel != null) {
-                itemState = viewModel.isProcessing();
+                itemState = viewModel.isProcessing;
             }
 
             // Re-registers slot 0 on the current flag. A null drops the old registration.
@@ -140,7 +140,7 @@ public class CameraOverlayFragmentBinding extends CameraOverlayBinding implement
         }
         if ((7 & dirtyFlags) != 0) {
             // With no view model or no flag, isProcessing stays false.
-            ViewStyler.setRecordImage(this.recordButton, isProcessing);
+            ViewStyler.setRecordImage(this.iconView, isProcessing);
         }
     }
 

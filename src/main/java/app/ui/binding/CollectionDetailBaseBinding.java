@@ -21,12 +21,12 @@ import app.game.model.HeaderData;
  * viewModel is HeaderData, the type the included header takes through setItem.
  */
 public abstract class CollectionDetailBaseBinding extends ViewDataBinding {
-    public HeaderData viewModel;
+    protected HeaderData viewModel;
     public CollectionViewModel state;
-    public final RealtimeBlurView collectionBlurView;
-    public final PlayerView collectionExoVideoView;
+    public final RealtimeBlurView blurView;
+    public final PlayerView playerView;
     public final ConstraintLayout contentLayout;
-    public final MotionLayout collectionMotionLayout;
+    public final MotionLayout motionLayout;
     public final TabLayout tabLayout;
     public final ImageView imageView;
     public final MaterialCardView collectionTransitionView;
@@ -40,10 +40,10 @@ public abstract class CollectionDetailBaseBinding extends ViewDataBinding {
      */
     public CollectionDetailBaseBinding(final Object o, final View view, final int n, final RealtimeBlurView blurView, final PlayerView playerView, final ConstraintLayout contentLayout, final MotionLayout motionLayout, final TabLayout tabLayout, final ImageView imageView, final MaterialCardView cardView, final MaterialCardView videoCardView, final ViewPager2 pager, final LayoutHeaderBinding header) {
         super(o, view, n);
-        this.collectionBlurView = blurView;
-        this.collectionExoVideoView = playerView;
+        this.blurView = blurView;
+        this.playerView = playerView;
         this.contentLayout = contentLayout;
-        this.collectionMotionLayout = motionLayout;
+        this.motionLayout = motionLayout;
         this.tabLayout = tabLayout;
         this.imageView = imageView;
         this.collectionTransitionView = cardView;
@@ -56,4 +56,8 @@ public abstract class CollectionDetailBaseBinding extends ViewDataBinding {
      * The implementation stores the header data and requests a rebind.
      */
     public abstract void setViewModel(final HeaderData p0);
+
+    public HeaderData getViewModel() {
+        return this.viewModel;
+    }
 }

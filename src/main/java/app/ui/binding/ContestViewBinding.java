@@ -20,7 +20,7 @@ public abstract class ContestViewBinding extends ViewDataBinding {
 
   public final ImageView leftImageView;
 
-  public final ConstraintLayout garvaVelLayout;
+  public final ConstraintLayout contentLayout;
 
   public final CameraView garvaVelCameraView;
 
@@ -28,7 +28,7 @@ public abstract class ContestViewBinding extends ViewDataBinding {
 
   public final LottieAnimationView garvaVelLogoView;
 
-  public final LayoutHeaderBinding layoutMyStareDownHeader;
+  public final LayoutHeaderBinding header;
 
   public final ImageView garvaVelRetryButton;
 
@@ -54,8 +54,8 @@ public abstract class ContestViewBinding extends ViewDataBinding {
   public HeaderData headerData;
 
   /**
-   * Parameter names do not always match the fields they fill: _timeCount goes to randomSecTextView
-   * and footerContainer goes to garvaVelLayout. Callers must follow the parameter order, not the names.
+   * Parameter names do not always match the fields they fill: _timeCount goes to randomSecTextView and
+   * footerContainer goes to contentLayout. Callers must follow the parameter order, not the names.
    */
   public ContestViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView backgroundView, TextView _timeCount, PlayerView playerView, ImageView cardImage,
@@ -70,9 +70,9 @@ public abstract class ContestViewBinding extends ViewDataBinding {
     this.exoVideoView = playerView;
     this.leftImageView = cardImage;
     this.rightImageView = overlayView;
-    this.layoutMyStareDownHeader = header;
+    this.header = header;
     this.garvaVelCameraView = cameraView;
-    this.garvaVelLayout = footerContainer;
+    this.contentLayout = footerContainer;
     this.garvaVelLogoView = lottieView;
     this.garvaVelPlayTopButtonLayout = motionLayout;
     this.garvaVelResultImageView = startImage;

@@ -101,7 +101,7 @@ public class DalvaRioBinding extends RecyclerBaseBinding {
         int visibility = 0;
         if (stateFlags != 0x0L) {
             if (model != null) {
-                state = model.getLoadingState();
+                state = model.loadingState;
             }
             this.updateRegistration(0, state);
             final boolean changed = state != null && state.get();

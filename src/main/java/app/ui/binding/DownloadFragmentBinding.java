@@ -58,7 +58,7 @@ public class DownloadFragmentBinding extends BaseDownloadBinding implements Refr
         this.dirtyFlags = -1L;
         this.headerLayout.setTag((Object) null);
         this.emptyLayout.setTag((Object) null);
-        this.downloadSwipeRefreshLayout.setTag((Object) null);
+        this.swipeRefreshLayout.setTag((Object) null);
         this.setContainedBinding(this.headerBinding);
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
@@ -160,7 +160,7 @@ public class DownloadFragmentBinding extends BaseDownloadBinding implements Refr
                 ObservableBoolean isLoading;
                 if (viewModel != null)
                 {
-                    isLoading = viewModel.isLoading();
+                    isLoading = viewModel.isLoading;
                 } else
                 {
                     isLoading = null;
@@ -185,7 +185,7 @@ public class DownloadFragmentBinding extends BaseDownloadBinding implements Refr
             {
                 if (viewModel != null)
                 {
-                    isEmpty = viewModel.isEmpty();
+                    isEmpty = viewModel.isEmpty;
                 }
                 // Registration slot 1 sends isEmpty changes to case 1, which sets bit 2.
                 this.updateRegistration(1, isEmpty);
@@ -222,7 +222,7 @@ public class DownloadFragmentBinding extends BaseDownloadBinding implements Refr
         {
             // Listeners are attached only on a full invalidate (bit 32), not on every rebind.
             this.emptyLayout.setOnClickListener(this.clickListener);
-            this.downloadSwipeRefreshLayout.setOnRefreshListener(this.refreshListener);
+            this.swipeRefreshLayout.setOnRefreshListener(this.refreshListener);
         }
         if ((50L & dirtyFlags) != 0L)
         {
@@ -230,7 +230,7 @@ public class DownloadFragmentBinding extends BaseDownloadBinding implements Refr
         }
         if ((49L & dirtyFlags) != 0L)
         {
-            this.downloadSwipeRefreshLayout.setRefreshing(busy);
+            this.swipeRefreshLayout.setRefreshing(busy);
             ImageView view = this.loadingView;
             if (busy)
             {

@@ -81,7 +81,7 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
         this.leftImageView.setTag(null);
         this.rightImageView.setTag(null);
         // the included header reports to this binding
-        final ViewDataBinding binding = this.layoutMyStareDownHeader;
+        final ViewDataBinding binding = this.header;
         if (binding != null) {
             this.setContainedBinding(binding);
         }
@@ -107,7 +107,7 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
     public void setLifecycleOwner(final LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
         // The included header gets the same lifecycle owner as this binding.
-        this.layoutMyStareDownHeader.setLifecycleOwner(owner);
+        this.header.setLifecycleOwner(owner);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
                 // With no view model bound, a click does nothing: no sound and no state change.
                 if (!(viewModel != null)) break;
                 Logger.d("onClickStartButton");
-                viewModel.getSoundPlayer().play(soundType, loopMode);
+                viewModel.soundPlayer.play(soundType, loopMode);
                 viewModel.refreshState();
                 break;
             }
@@ -136,13 +136,13 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
                 final GarvaVelViewModel viewModel3 = this.viewModel;
                 if (!(viewModel3 != null)) break;
                 Logger.d("onClickResetButton");
-                viewModel3.getSoundPlayer().play(soundType, loopMode);
+                viewModel3.soundPlayer.play(soundType, loopMode);
                 // All timing counters and the try count are zeroed before refreshState runs.
-                viewModel3.setStartTime(0L);
-                viewModel3.setStopTime(0L);
-                viewModel3.setElapsedTime(0L);
-                viewModel3.setPausedTime(0L);
-                viewModel3.setTryCount(0);
+                viewModel3.setStartedAt(0L);
+                viewModel3.setLastStartTime(0L);
+                viewModel3.elapsedTime = 0L;
+                viewModel3.setPausedAt(0L);
+                viewModel3.tryCount = 0;
                 viewModel3.getTimeText().set("00.00");
                 viewModel3.refreshState();
                 break;
@@ -256,7 +256,7 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
         }
 
         if (changed != 0L) {
-            this.layoutMyStareDownHeader.setItem(data);
+            this.header.setItem(data);
         }
 
         if ((dirtyFlags & 0xD0L) != 0x0L) {
@@ -270,7 +270,7 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
             TextViewBindingAdapter.setText(this.garvaVelResultTimeView, timeText);
         }
         // The header is asked to rebind on every pass, whatever the flags.
-        executeBindingsOn(this.layoutMyStareDownHeader);
+        executeBindingsOn(this.header);
     }
 
     @Override
@@ -282,7 +282,7 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
                 return true;
             }
         }
-        if (this.layoutMyStareDownHeader.hasPendingBindings()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -294,7 +294,7 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
             // Sets only the full-rebind bit and invalidates the header as well.
             this.dirtyFlags = 128L;
         }
-        this.layoutMyStareDownHeader.invalidateAll();
+        this.header.invalidateAll();
         this.requestRebind();
     }
 

@@ -82,7 +82,7 @@ public class HomeFragmentBinding extends AbstractItemDetailBinding implements Cl
                 (ConstraintLayout) bindings[18], (MaterialCardView) bindings[3], (CircularProgressBar) bindings[20],
                 (TextView) bindings[19], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[11],
                 (MaterialButton) bindings[7], (LayoutHeaderBinding) bindings[4]);
-        this.homeHeaderLayout.setTag(null);
+        this.frameLayout.setTag(null);
         this.contentLayout.setTag(null);
         this.animationView.setTag(null);
         this.homePatchLayout.setTag(null);
@@ -175,7 +175,7 @@ public class HomeFragmentBinding extends AbstractItemDetailBinding implements Cl
         // 26 = 2 (isLoading fired) | 8 (view model replaced) | 16 (invalidateAll).
         if ((26L & dirtyFlags) != 0L) {
             if (homeViewModel != null) {
-                isLoading = homeViewModel.isLoading();
+                isLoading = homeViewModel.isLoading;
             }
             // Re-registers slot 1 on the current flag, so its changes reach onFieldChange case 1.
             // A null here drops the old registration.

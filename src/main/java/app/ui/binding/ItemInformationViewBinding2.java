@@ -85,7 +85,7 @@ public class ItemInformationViewBinding2 extends ItemInformationViewBinding impl
         String titleText = null;
         // 0x19 covers an isLinkType change, a new view model or full invalidation.
         if ((dirtyFlags & 0x19L) != 0x0L) {
-            final ObservableBoolean isLinkType = (viewModel != null) ? viewModel.isLinkType() : null;
+            final ObservableBoolean isLinkType = (viewModel != null) ? viewModel.isLinkType : null;
             this.updateRegistration(0, isLinkType);
             // Link rows become INVISIBLE (4) and keep their space; other rows stay VISIBLE (0).
             if (isLinkType != null && isLinkType.get()) {
@@ -94,7 +94,7 @@ public class ItemInformationViewBinding2 extends ItemInformationViewBinding impl
         }
         // 0x1A covers a title change, a new view model or full invalidation.
         if ((dirtyFlags & 0x1AL) != 0x0L) {
-            final ObservableField<String> title = (viewModel != null) ? viewModel.getTitle() : null;
+            final ObservableField<String> title = (viewModel != null) ? viewModel.title : null;
             this.updateRegistration(1, title);
             if (title != null) {
                 titleText = (String)title.get();

@@ -50,7 +50,7 @@ public class LatestItemBinding extends ProgressItemBinding {
         this.dirtyFlags = -1L;
 
         // init views
-        this.latestItemView.setTag(null);
+        this.cardView.setTag(null);
         // init event
         root.setTag(R.id.dataBinding, this);
         this.invalidateAll();

@@ -23,26 +23,26 @@ public abstract class ProgressItemBinding extends ViewDataBinding {
    */
   public static final int DEFAULT_VALUE;
 
-  public final ImageView latestItemThumbnailView;
+  public final ImageView checkIcon;
 
-  public final MaterialCardView latestItemView;
+  public final MaterialCardView cardView;
 
   public final CircularProgressBar latestItemLoadingView;
 
   public final ImageView latestItemDownloadButton;
 
-  public final LinearLayout latestItemLockedLayout;
+  public final LinearLayout labelLayout;
 
-  public final TextView latestItemProductNameTextView;
+  public final TextView percentView;
 
-  public final TextView latestItemGroupNameTextView;
+  public final TextView titleView;
 
   static {
     DEFAULT_VALUE = 0;
   }
 
   /**
-   * Two MaterialCardView arguments are taken. Only the second, cardView2, is stored in latestItemView,
+   * Two MaterialCardView arguments are taken. Only the second, cardView2, is stored in cardView,
    * so swapping them changes which card the field refers to.
    */
   public ProgressItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -52,12 +52,12 @@ public abstract class ProgressItemBinding extends ViewDataBinding {
       MaterialCardView cardView2) {
     super(_bindingComponent, _root, _localFieldCount);
     this.latestItemDownloadButton = iconView;
-    this.latestItemGroupNameTextView = titleView;
+    this.titleView = titleView;
     this.latestItemLoadingView = progressView;
-    this.latestItemLockedLayout = labelLayout;
-    this.latestItemProductNameTextView = percentView;
-    this.latestItemThumbnailView = checkIcon;
-    this.latestItemView = cardView2;
+    this.labelLayout = labelLayout;
+    this.percentView = percentView;
+    this.checkIcon = checkIcon;
+    this.cardView = cardView2;
   }
 
   public static ProgressItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

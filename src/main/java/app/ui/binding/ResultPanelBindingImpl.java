@@ -136,7 +136,7 @@ public class ResultPanelBindingImpl extends BaseBinding {
         if ((dirtyFlags & 0xdL) != 0) {
 
                 // read vm.rootDetected
-                vmRootDetected1 = (vm != null) ? vm.getRootDetected() : null;
+                vmRootDetected1 = (vm != null) ? vm.rootDetected : null;
             updateRegistration(0, vmRootDetected1);
 
 
@@ -164,7 +164,7 @@ public class ResultPanelBindingImpl extends BaseBinding {
         if ((dirtyFlags & 0xeL) != 0) {
 
                 // read vm.isProcessing
-                vmIsProcessing1 = (vm != null) ? vm.isProcessing() : null;
+                vmIsProcessing1 = (vm != null) ? vm.isProcessing : null;
             updateRegistration(1, vmIsProcessing1);
 
 

@@ -97,7 +97,7 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
             if (n != 0L) {
                 ObservableBoolean isLinkType;
                 if (item != null) {
-                    isLinkType = item.isLinkType();
+                    isLinkType = item.isLinkType;
                 }
                 else {
                     isLinkType = null;
@@ -130,7 +130,7 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
             if ((dirtyFlags & 0x1AL) != 0x0L) {
                 ObservableField<String> version;
                 if (item != null) {
-                    version = item.getVersion();
+                    version = item.version;
                 }
                 else {
                     version = null;
@@ -144,7 +144,7 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
             if ((dirtyFlags & 0x1CL) != 0x0L) {
                 ObservableField<String> title;
                 if (item != null) {
-                    title = item.getTitle();
+                    title = item.title;
                 }
                 else {
                     title = null;

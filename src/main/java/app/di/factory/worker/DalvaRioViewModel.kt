@@ -5,6 +5,7 @@ import app.ui.base.BaseViewModel
 import androidx.databinding.ObservableBoolean
 
 class DalvaRioViewModel(val dalvaRioRepository: DalvaRioRepository) : BaseViewModel() {
+    @JvmField
     val loadingState = ObservableBoolean(false)
 
     /**

@@ -15,13 +15,13 @@ import com.google.android.exoplayer2.video.VideoListener
 class VideoCardListener(private val fragment: CollectionFragment, private val view: View) : VideoListener {
     override fun onVideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
         val binding = CollectionFragment.getBinding(fragment)
-        binding.collectionBlurView.fadeIn()
+        binding.blurView.fadeIn()
 
         val rect = Rect()
         view.getLocalVisibleRect(rect)
         // A card clipped at the top is anchored by its bottom edge instead of its top.
         val clippedAtTop = rect.height() != view.height && rect.top > 0
-        val motionLayout = binding.collectionMotionLayout
+        val motionLayout = binding.motionLayout
         motionLayout.offsetDescendantRectToMyCoords(view, rect)
 
         val constraintSet = motionLayout.getConstraintSet(R.id.collectionStart)

@@ -20,8 +20,11 @@ import app.dalvario.db.GarvaVelDao_Impl;
 import app.dalvario.db.TagDao;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 public final class AppDatabase_Impl extends AppDatabase {
@@ -272,6 +275,19 @@ public final class AppDatabase_Impl extends AppDatabase {
         // The factory in the configuration decides which SQLite implementation backs the helper.
         final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
+    }
+
+    @Override
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+        // Every DAO interface returned by this class must have an entry here, even an empty one.
+        final HashMap<Class<?>, List<Class<?>>> _daoMap = new HashMap<>();
+        // None of the DAOs needs a type converter
+        _daoMap.put(AccountDao.class, Collections.emptyList());
+        _daoMap.put(ItemDao.class, Collections.emptyList());
+        _daoMap.put(PageDao.class, Collections.emptyList());
+        _daoMap.put(TagDao.class, Collections.emptyList());
+        _daoMap.put(ShelfDao.class, Collections.emptyList());
+        return _daoMap;
     }
 
     @Override
