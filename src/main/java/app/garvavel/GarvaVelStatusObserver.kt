@@ -1,33 +1,32 @@
 package app.garvavel
 
 import app.game.model.GarvaVelEntity
-import android.view.View
-import app.util.setGone
-import app.util.setVisible
-import com.orhanobut.logger.Logger
+import b.k.a.e
 import com.google.android.exoplayer2.Player
 import com.dralatix.moing.ui.garvavel.GarvaVelFragment
-import androidx.lifecycle.Observer
+import v.p.p
 
 /**
  * Maps each status code to view visibility and player setup. From the log tags: 0 READY, 1
  * READY_FINISH, 2 START, 3 PLAYING_A, 4 PLAYING_B, 5 PLAYING_B_END, 6 PLAYER_WIN, 7 PLAYER_LOSE.
  */
 class GarvaVelStatusObserver(
-    private val fragment: GarvaVelFragment,
+    private val holder: GarvaVelFragment.EntityObserver,
     private val entity: GarvaVelEntity
-) : Observer<Int> {
-    override fun onChanged(status: Int){
+) : p<Int> {
+    override fun a(status: Int){
+        val fragment = holder.fragment
+
         with(fragment) {
 
             // Mirrored before branching, so any code reaches statusField, even one with no branch
             // below. Such codes change no views.
-            viewModel.statusField.set(status)
+            holder.viewModel.statusField.g(status)
 
             // READY and READY_FINISH hide the same views, which leaves the screen bare until
             // START.
             if (status == 0) {
-                Logger.d("stareDownStatus READY")
+                e.c("stareDownStatus READY")
                 binding.exoVideoView.hide()
                 binding.garvaVelPlayTopButtonLayout.hide()
                 binding.garvaVelRetryButton.hide()
@@ -36,7 +35,7 @@ class GarvaVelStatusObserver(
                 binding.garvaVelResultSecView.hide()
                 binding.garvaVelLogoView.hide()
             } else if (status == 1){
-                Logger.d("stareDownStatus READY_FINISH")
+                e.c("stareDownStatus READY_FINISH")
                 binding.exoVideoView.hide()
                 binding.garvaVelPlayTopButtonLayout.hide()
                 binding.garvaVelRetryButton.hide()
@@ -45,7 +44,7 @@ class GarvaVelStatusObserver(
                 binding.garvaVelResultSecView.hide()
                 binding.garvaVelLogoView.hide()
             } else if (status == 2){
-                Logger.d("stareDownStatus START")
+                e.c("stareDownStatus START")
                 binding.exoVideoView.show()
                 binding.garvaVelPlayTopButtonLayout.show()
                 binding.garvaVelRetryButton.hide()
@@ -64,7 +63,7 @@ class GarvaVelStatusObserver(
                 // controller, repeat mode and play() are skipped but playVideo still runs.
                 exoPlayerController?.play()
             } else if (status == 3){
-                Logger.d("stareDownStatus PLAYING_A")
+                e.c("stareDownStatus PLAYING_A")
                 // PLAYING_A and PLAYING_B_END loop their clip (repeat all), while PLAYING_B and
                 // both result states play once.
                 binding.garvaVelResultImageView.hide()
@@ -78,7 +77,7 @@ class GarvaVelStatusObserver(
 
                 playVideo(binding.root.context, entity, status)
             } else if (status == 4){
-                Logger.d("stareDownStatus PLAYING_B")
+                e.c("stareDownStatus PLAYING_B")
                 binding.garvaVelResultImageView.hide()
                 binding.garvaVelResultTimeView.show()
                 binding.garvaVelResultSecView.show()
@@ -89,7 +88,7 @@ class GarvaVelStatusObserver(
 
                 playVideo(binding.root.context, entity, status)
             } else if (status == 5) {
-                Logger.d("stareDownStatus PLAYING_B_END")
+                e.c("stareDownStatus PLAYING_B_END")
                 binding.garvaVelResultImageView.hide()
                 binding.garvaVelResultTimeView.show()
                 binding.garvaVelResultSecView.show()
@@ -100,7 +99,7 @@ class GarvaVelStatusObserver(
 
                 playVideo(binding.root.context, entity, status)
             } else if (status == 7){
-                Logger.d("stareDownStatus PLAYER_LOSE")
+                e.c("stareDownStatus PLAYER_LOSE")
                 // Both result states also show the retry button and the result image, and differ
                 // from each other only in the log tag.
                 binding.garvaVelResultImageView.show()
@@ -112,7 +111,7 @@ class GarvaVelStatusObserver(
                 exoPlayerController?.setRepeatMode(Player.REPEAT_MODE_OFF)
                 playVideo(binding.root.context, entity, status)
             } else if (status == 6){
-                Logger.d("stareDownStatus PLAYER_WIN")
+                e.c("stareDownStatus PLAYER_WIN")
                 binding.garvaVelResultImageView.show()
                 binding.garvaVelResultTimeView.show()
                 binding.garvaVelResultSecView.show()
@@ -125,6 +124,3 @@ class GarvaVelStatusObserver(
         }
     }
 }
-
-private fun View.show() = setVisible()
-private fun View.hide() = setGone()

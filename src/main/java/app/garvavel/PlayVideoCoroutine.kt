@@ -3,16 +3,16 @@ package app.garvavel
 import android.content.Context
 import app.game.model.GarvaVelEntity
 import com.dralatix.moing.ui.garvavel.GarvaVelFragment
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import o.a.e0_2
 
 /**
- * The video bytes for this sequence are loaded on the IO dispatcher with the view model's
+ * The video bytes for this sequence are loaded on the e0_2.b dispatcher with the view model's
  * exception handler.
  */
 suspend fun playVideo(fragment: GarvaVelFragment, context: Context,garvaVelEntity: GarvaVelEntity, seq: Int) {
-    val videoData = withContext(Dispatchers.IO + fragment.viewModel.exceptionHandler) {
-        VideoByteArrayLoader(fragment.viewModel, garvaVelEntity, context, seq).invoke()
+    val videoData = withContext(e0_2.b + fragment.viewModel.exceptionHandler) {
+        VideoByteArrayLoader(fragment.viewModel, garvaVelEntity, context, seq)
     }
 
     // A null result prepares nothing, so the player keeps whatever media it had.

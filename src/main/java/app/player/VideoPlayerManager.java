@@ -9,46 +9,45 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.View;
 
-import b.j.b.b.a0_2;
-import b.j.b.b.a1;
-import b.j.b.b.a2.z_2;
-import b.j.b.b.e0_2;
-import b.j.b.b.h0;
-import b.j.b.b.i1;
-import b.j.b.b.j0;
-import b.j.b.b.j1;
-import b.j.b.b.k0;
-import b.j.b.b.l1;
-import b.j.b.b.m0;
-import b.j.b.b.m1;
-import b.j.b.b.n0;
-import b.j.b.b.q0;
-import b.j.b.b.r0;
-import b.j.b.b.r1.l;
-import b.j.b.b.r1.r;
-import b.j.b.b.r1.y_2;
-import b.j.b.b.s1.e;
-import b.j.b.b.v1.b0_2;
-import b.j.b.b.v1.w_2;
-import b.j.b.b.v1.x_2;
-import b.j.b.b.x0;
-import b.j.b.b.x1.d;
-import b.j.b.b.x1.f;
-import b.j.b.b.y1.k;
-import b.j.b.b.y1.s.h;
-import b.j.b.b.z0;
-import b.j.b.b.z1.g;
-import b.j.b.b.z1.j;
-import b.j.b.b.z1.n;
-import b.j.b.b.z1.p;
-import b.j.b.b.z1.s;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackPreparer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+import com.google.android.exoplayer2.drm.HttpMediaDrmCallback;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.ByteArrayDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
+import com.google.common.primitives.Ints;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.source.BehindLiveWindowException;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
-import com.google.ar.core.R;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -64,12 +63,12 @@ import java.util.UUID;
  * playWhenReady, windowIndex and positionMs, and initializePlayer reads them back so playback
  * resumes where it stopped.
  */
-public class VideoPlayerManager extends BasePlayer implements z0{
+public class VideoPlayerManager extends BasePlayer implements PlaybackPreparer{
 
     public PlayerView playerView;
-    public i1 player;
-    public w_2 mediaSource;
-    public f trackSelector;
+    public SimpleExoPlayer player;
+    public MediaSource mediaSource;
+    public DefaultTrackSelector trackSelector;
     public Context context;
     /**
      * Set whenever a source is handed to the player. The first READY or ENDED state clears it, so
@@ -90,7 +89,7 @@ public class VideoPlayerManager extends BasePlayer implements z0{
 
 
     public float volume = 0;
-    public f.c trackParameters;
+    public DefaultTrackSelector.Parameters trackParameters;
 
 
 
@@ -115,15 +114,15 @@ public class VideoPlayerManager extends BasePlayer implements z0{
     }
 
 
-    public class PlayerEventListener implements a1.a{
+    public class PlayerEventListener implements Player.EventListener{
 
         @Override
-        public void F(b.j.b.b.v1.j0 j0Var, b.j.b.b.x1.j jVar) {
+        public void onTracksChanged(TrackGroupArray j0Var, TrackSelectionArray jVar) {
 
         }
 
         @Override
-        public void g(boolean playWhenReady, int state) {
+        public void onPlayerStateChanged(boolean playWhenReady, int state) {
 
             // buffering
             if (state == 2){
@@ -151,18 +150,18 @@ public class VideoPlayerManager extends BasePlayer implements z0{
                 }
                 // Completion is reported only when both values are positive and the first has
                 // reached the second. A zero on either side suppresses onCompletion.
-                if (callback != null && player.J() > 0 && player.A() > 0
-                        && player.J() >= player.A())
+                if (callback != null && player.getCurrentPosition() > 0 && player.getDuration() > 0
+                        && player.getCurrentPosition() >= player.getDuration())
                     callback.onCompletion();
             }
         }
 
 
         @Override
-        public void n(ExoPlaybackException error) {
+        public void onPlayerError(ExoPlaybackException error) {
             boolean behindLiveWindow = isBehindLiveWindow(error);
             if (behindLiveWindow) {
-                b.k.a.e.c("isBehindLiveWindow");
+                com.orhanobut.logger.Logger.d("isBehindLiveWindow");
                 // Clearing the saved position makes initializePlayer prepare with a reset instead
                 // of seeking. The player still exists, so only the source is re-prepared and no
                 // new player is built.
@@ -180,11 +179,11 @@ public class VideoPlayerManager extends BasePlayer implements z0{
 
         private boolean isBehindLiveWindow(ExoPlaybackException e) {
             // only source errors can be caused by a lost live window
-            if (e.f != 0) {
+            if (e.type != 0) {
                 return false;
             }
-            k.g(e.f == 0);
-            Throwable sourceException = e.n;
+            Assertions.checkState(e.type == 0);
+            Throwable sourceException = e.getCause();
             Objects.requireNonNull(sourceException);
             Throwable cause = (IOException) sourceException;
             // Walks the whole cause chain, so a wrapped BehindLiveWindowException still counts.
@@ -199,28 +198,28 @@ public class VideoPlayerManager extends BasePlayer implements z0{
     }
 
 
-    public final w_2 createMediaSource(byte[] keySetId){
+    public final MediaSource createMediaSource(byte[] keySetId){
         // Stored before building, so a later initializePlayer after release can recreate the same
         // source.
         this.keySetId = keySetId;
 
-        g mediaDrmCallback = new g(keySetId);
+        ByteArrayDataSource mediaDrmCallback = new ByteArrayDataSource(keySetId);
 
-        // Every call to the factory returns the same g instance instead of a new one.
-        j.a mediaDataSourceFactory = new j.a() {
+        // Every call to the factory returns the same ByteArrayDataSource instance instead of a new one.
+        DataSource.Factory mediaDataSourceFactory = new DataSource.Factory() {
             @Override
-            public j a() {
+            public DataSource createDataSource() {
                 return mediaDrmCallback;
             }
         };
 
-        e defaultExtractorsFactory = new e();
+        DefaultExtractorsFactory defaultExtractorsFactory = new DefaultExtractorsFactory();
 
-        x_2 createLoadErrorHandlingPolicy = new x_2();
+        DefaultDrmSessionManagerProvider createLoadErrorHandlingPolicy = new DefaultDrmSessionManagerProvider();
 
         List streamKeys = Collections.emptyList();
 
-        s mDALProvider = new s();
+        DefaultLoadErrorHandlingPolicy mDALProvider = new DefaultLoadErrorHandlingPolicy();
 
         Uri streamUri = Uri.EMPTY;
 
@@ -229,98 +228,86 @@ public class VideoPlayerManager extends BasePlayer implements z0{
         Map<String, String> videoAdditionalKeys = Collections.emptyMap();
 
         List mSubtitles = Collections.emptyList();
-        q0 mediaItem;
-        q0.d localConfiguration;
+        MediaItem mediaItem;
+        MediaItem.PlaybackProperties localConfiguration;
         {
-            k.g(true);
+            Assertions.checkState(true);
             localConfiguration =
                     streamUri != null
-                            ? new q0.d(streamUri, null, null, streamKeys, null, mSubtitles, null, null, null)
+                            ? new MediaItem.Builder().setUri(streamUri).setStreamKeys(streamKeys).setSubtitles(mSubtitles).build().playbackProperties
                             : null;
             String uriString = streamUri != null ? streamUri.toString() : null;
             Objects.requireNonNull(uriString);
-            q0.b_2 mergedConfiguration = new q0.b_2(0L, Long.MIN_VALUE, false, false, false, null);
-
-            r0 mergedMetadata =
-                    new r0(
-                            null,
-                            null
-                    );
-            mediaItem = new q0(uriString, mergedConfiguration, localConfiguration, mergedMetadata, null);
+            MediaMetadata mergedMetadata = MediaMetadata.EMPTY;
+            mediaItem = new MediaItem.Builder().setMediaId(uriString).setUri(localConfiguration.uri).setStreamKeys(localConfiguration.streamKeys).setSubtitles(localConfiguration.subtitles).setMediaMetadata(mergedMetadata).build();
         }
-        q0 media = mediaItem;
+        MediaItem media = mediaItem;
         Object tag;
         Objects.requireNonNull(localConfiguration);
-        tag = media.b_5.h;
+        tag = media.playbackProperties.tag;
         Objects.requireNonNull(createLoadErrorHandlingPolicy);
-        l drmProviders = l.a;
-        Objects.requireNonNull(media.b_5);
-        q0.c drmConfiguration = media.b_5.c;
-        r dataProviders;
-        // Without a DRM configuration, or when z_2.a_4 is below 18, the default r.a_4 is used and
+        ExoMediaDrm.Provider drmProviders = FrameworkMediaDrm.DEFAULT_PROVIDER;
+        Objects.requireNonNull(media.playbackProperties);
+        MediaItem.DrmConfiguration drmConfiguration = media.playbackProperties.drmConfiguration;
+        DrmSessionManager dataProviders;
+        // Without a DRM configuration, or when Util.SDK_INT is below 18, DrmSessionManager.DRM_UNSUPPORTED is used and
         // no session manager is created.
-        if (drmConfiguration == null || z_2.a_4 < 18) {
-            dataProviders = r.a_4;
+        if (drmConfiguration == null || Util.SDK_INT < 18) {
+            dataProviders = DrmSessionManager.DRM_UNSUPPORTED;
         } else {
-            String str = n0.a_4;
-            b.j.b.b.z1.r defaultHttpDataSourceFactory = new b.j.b.b.z1.r(str, null);
-            Uri drmLicenseUri = drmConfiguration.b;
+            String str = ExoPlayerLibraryInfo.DEFAULT_USER_AGENT;
+            DefaultHttpDataSourceFactory defaultHttpDataSourceFactory = new DefaultHttpDataSourceFactory(str, null);
+            Uri drmLicenseUri = drmConfiguration.licenseUri;
             String str2 = null;
             if (drmLicenseUri != null) {
                 str2 = drmLicenseUri.toString();
             }
-            boolean forceDefaultLicenseUri = drmConfiguration.f;
-            y_2 mediaDrmCallback2 = new y_2(str2, forceDefaultLicenseUri, defaultHttpDataSourceFactory);
-            for (Map.Entry<String, String> entry : drmConfiguration.c.entrySet()) {
+            boolean forceDefaultLicenseUri = drmConfiguration.forceDefaultLicenseUri;
+            HttpMediaDrmCallback mediaDrmCallback2 = new HttpMediaDrmCallback(str2, forceDefaultLicenseUri, defaultHttpDataSourceFactory);
+            for (Map.Entry<String, String> entry : drmConfiguration.requestHeaders.entrySet()) {
                 String key = entry.getKey();
                 String value = entry.getValue();
                 Objects.requireNonNull(key);
                 Objects.requireNonNull(value);
-                // Header entries are written under the lock on d, matching how d is guarded
+                // Header entries are written under the lock on the callback's request properties, matching how they are guarded
                 // elsewhere.
-                synchronized (mediaDrmCallback2.d) {
-                    mediaDrmCallback2.d.put(key, value);
-                }
+                mediaDrmCallback2.setKeyRequestProperty(key, value);
             }
             HashMap hashMap = new HashMap();
-            UUID defaultDrmSchemeUuid = e0_2.d;
-            int defaultPlusOrMinus = b.j.b.b.r1.x_2.d;
-            s defaultDrmSessionEventListener = new s();
-            UUID displayedUuid = drmConfiguration.a;
+            DefaultLoadErrorHandlingPolicy defaultDrmSessionEventListener = new DefaultLoadErrorHandlingPolicy();
+            UUID displayedUuid = drmConfiguration.uuid;
             Objects.requireNonNull(displayedUuid);
-            boolean multiSession = drmConfiguration.d;
-            boolean playClearSamplesWithoutKeys = drmConfiguration.e;
-            int[] asInt = R.a.U1(drmConfiguration.g);
-            // Every value in asInt must be 1 or 2. Any other value fails the k.c check.
+            boolean multiSession = drmConfiguration.multiSession;
+            boolean playClearSamplesWithoutKeys = drmConfiguration.playClearContentWithoutKey;
+            int[] asInt = Ints.toArray(drmConfiguration.sessionForClearTypes);
+            // Every value in asInt must be 1 or 2. Any other value fails the Assertions.checkArgument check.
             for (int i : asInt) {
                 boolean z = true;
                 if (i != 2 && i != 1) {
                     z = false;
                 }
-                k.c(z);
+                Assertions.checkArgument(z);
             }
             // The manager receives its own copy, so later changes to asInt do not reach it.
             int[] copyOf = (int[]) asInt.clone();
-            DefaultDrmSessionManager defaultDrmSessionManager = new DefaultDrmSessionManager(displayedUuid, drmProviders, mediaDrmCallback2, hashMap, multiSession, copyOf, playClearSamplesWithoutKeys, defaultDrmSessionEventListener, 300000L, null);
-            byte[] key2 = drmConfiguration.h;
+            DefaultDrmSessionManager defaultDrmSessionManager = new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(displayedUuid, drmProviders).setKeyRequestParameters(hashMap).setMultiSession(multiSession).setUseDrmSessionsForClearContent(copyOf).setPlayClearSamplesWithoutKeys(playClearSamplesWithoutKeys).setLoadErrorHandlingPolicy(defaultDrmSessionEventListener).setSessionKeepaliveMs(300000L).build(mediaDrmCallback2);
+            byte[] key2 = drmConfiguration.getKeySetId();
             if (key2 != null) {
                 key2 = Arrays.copyOf(key2, key2.length);
             }
-            // The check on m must pass before v and w are assigned. This sets the mode and key on
+            // setMode checks that the manager holds no session before it assigns the mode and key. This sets the mode and key on
             // a manager that has not been used yet.
-            k.g(defaultDrmSessionManager.m.isEmpty());
-            defaultDrmSessionManager.v = 0;
-            defaultDrmSessionManager.w = key2;
+            defaultDrmSessionManager.setMode(0, key2);
             dataProviders = defaultDrmSessionManager;
         }
 
-        b0_2 mediaSource = new b0_2(
-                media,
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(
                 mediaDataSourceFactory,
-                defaultExtractorsFactory,
-                dataProviders,
-                mDALProvider,
-                1048576);
+                defaultExtractorsFactory)
+                .setDrmSessionManager(dataProviders)
+                .setLoadErrorHandlingPolicy(mDALProvider)
+                .setContinueLoadingCheckIntervalBytes(1048576)
+                .createMediaSource(media);
 
         return mediaSource;
     }
@@ -332,7 +319,7 @@ public class VideoPlayerManager extends BasePlayer implements z0{
         // Creation happens only when no player exists. Repeated calls skip straight to preparing
         // the current mediaSource.
         if (player == null) {
-            h0 loadControl = new h0();
+            DefaultLoadControl loadControl = new DefaultLoadControl();
 
             String packageName = context.getPackageName();
             String versionName = "?";
@@ -342,35 +329,30 @@ public class VideoPlayerManager extends BasePlayer implements z0{
                 // keep "?" as the version name
             }
             String userAgent = packageName + "/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ") ExoPlayerLib/2.12.2";
-            new HttpDataSource.c();
+            new HttpDataSource.RequestProperties();
             if (TextUtils.isEmpty(userAgent)) {
                 throw new IllegalArgumentException();
             }
             context.getApplicationContext();
 
-            trackSelector = new f(f.c.L, new d.d_2());
-            trackParameters = new f.d().b();
+            trackSelector = new DefaultTrackSelector(DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT, new AdaptiveTrackSelection.Factory());
+            trackParameters = new DefaultTrackSelector.ParametersBuilder().build();
             // apply the parameters and invalidate the track selection when they changed
-            if (!trackSelector.e.getAndSet(trackParameters).equals(trackParameters)) {
-                b.j.b.b.x1.l.a invalidationListener = trackSelector.a_4;
-                if (invalidationListener != null) {
-                    ((m0) invalidationListener).l_2.c(10);
-                }
-            }
-            j0 renderersFactory = new j0(context);
-            player = new i1(context, renderersFactory, trackSelector, new b.j.b.b.v1.n(new p(context),
-                    new e()), loadControl, n.j(context), new b.j.b.b.n1.a(b.j.b.b.a2.d.a),
-                    true, b.j.b.b.a2.d.a, z_2.n());
-            player.t(repeatMode);
-            player.v(new PlayerEventListener());
-            player.f(playWhenReady);
+            trackSelector.setParameters(trackParameters);
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
+            player = new SimpleExoPlayer.Builder(context, renderersFactory, trackSelector, new DefaultMediaSourceFactory(new DefaultDataSourceFactory(context),
+                    new DefaultExtractorsFactory()), loadControl, DefaultBandwidthMeter.getSingletonInstance(context), new AnalyticsCollector(Clock.DEFAULT))
+                    .setUseLazyPreparation(true).setClock(Clock.DEFAULT).setLooper(Util.getCurrentOrMainLooper()).build();
+            player.setRepeatMode(repeatMode);
+            player.addListener(new PlayerEventListener());
+            player.setPlayWhenReady(playWhenReady);
 
             // Rebuilds the source from the saved key set, so a player recreated after release gets
             // a fresh source.
             if (keySetId != null)
                 mediaSource = createMediaSource(keySetId);
 
-            volume = player.A;
+            volume = player.getVolume();
 
             if (playerView != null){
                 playerView.setPlayer(player);
@@ -385,51 +367,51 @@ public class VideoPlayerManager extends BasePlayer implements z0{
         boolean haveStartPosition = windowIndex != -1;
         if (mediaSource != null) {
             if (haveStartPosition) {
-                player.k(windowIndex, positionMs);
+                player.seekTo(windowIndex, positionMs);
             }
-            player.R(mediaSource, !haveStartPosition);
+            player.prepare(mediaSource, !haveStartPosition, false);
             startPending = true;
         }
 
     }
 
     /**
-     * onStart/onStop handle creation and release when z_2.a_4 is above 23, and onResume2/onPause2
+     * onStart/onStop handle creation and release when Util.SDK_INT is above 23, and onResume2/onPause2
      * handle them otherwise. The two pairs never both release, so each cycle releases once.
      */
     public void onStart(){
-        if (z_2.a_4 > 23) {
+        if (Util.SDK_INT > 23) {
             initializePlayer();
             if (playerView != null) {
-                View videoSurfaceView = playerView.i;
-                if (videoSurfaceView instanceof h) {
-                    ((h) videoSurfaceView).onResume();
+                View videoSurfaceView = playerView.getVideoSurfaceView();
+                if (videoSurfaceView instanceof SphericalGLSurfaceView) {
+                    ((SphericalGLSurfaceView) videoSurfaceView).onResume();
                 }
             }
-            b.k.a.e.c("exoplayer onActivityStart");
+            com.orhanobut.logger.Logger.d("exoplayer onActivityStart");
         }
 
     }
 
     public void onResume2(){
         // The null check also rebuilds a player that onStart did not create.
-        if (z_2.a_4 <= 23 || player == null) {
+        if (Util.SDK_INT <= 23 || player == null) {
             initializePlayer();
             if (playerView != null) {
-                View videoSurfaceView = playerView.i;
-                if (videoSurfaceView instanceof h) {
-                    ((h)videoSurfaceView).onResume();
+                View videoSurfaceView = playerView.getVideoSurfaceView();
+                if (videoSurfaceView instanceof SphericalGLSurfaceView) {
+                    ((SphericalGLSurfaceView) videoSurfaceView).onResume();
                 }
             }
         }
     }
 
     public void onPause2(){
-        if (z_2.a_4 <= 23) {
+        if (Util.SDK_INT <= 23) {
             if (playerView != null) {
-                View videoSurfaceView = playerView.i;
-                if (videoSurfaceView instanceof h) {
-                    ((h) videoSurfaceView).onPause();
+                View videoSurfaceView = playerView.getVideoSurfaceView();
+                if (videoSurfaceView instanceof SphericalGLSurfaceView) {
+                    ((SphericalGLSurfaceView) videoSurfaceView).onPause();
                 }
             }
             releasePlayer();
@@ -438,11 +420,11 @@ public class VideoPlayerManager extends BasePlayer implements z0{
 
 
     public void onStop(){
-        if (z_2.a_4 > 23) {
+        if (Util.SDK_INT > 23) {
             if (playerView != null) {
-                View videoSurfaceView = playerView.i;
-                if (videoSurfaceView instanceof h) {
-                    ((h)videoSurfaceView).onPause();
+                View videoSurfaceView = playerView.getVideoSurfaceView();
+                if (videoSurfaceView instanceof SphericalGLSurfaceView) {
+                    ((SphericalGLSurfaceView) videoSurfaceView).onPause();
                 }
             }
             releasePlayer();
@@ -457,8 +439,7 @@ public class VideoPlayerManager extends BasePlayer implements z0{
         if (player == null)
             return;
         this.repeatMode = repeatMode;
-        player.a0();
-        player.c_3.t(repeatMode);
+        player.setRepeatMode(repeatMode);
     }
 
 
@@ -468,98 +449,16 @@ public class VideoPlayerManager extends BasePlayer implements z0{
         // position reported as -5 is saved as 0.
         if (player != null) {
             if (trackSelector != null) {
-                trackParameters = trackSelector.e.get();
+                trackParameters = trackSelector.getParameters();
             }
             if (player != null) {
-                playWhenReady = player.m();
-                windowIndex = player.G();
-                positionMs = Math.max(0, player.i());
+                playWhenReady = player.getPlayWhenReady();
+                windowIndex = player.getCurrentWindowIndex();
+                positionMs = Math.max(0, player.getContentPosition());
             }
 
             // release the player and its components
-            player.a0();
-            a0_2 audioBecomingNoisyManager = player.m_2;
-            audioBecomingNoisyManager.a(false);
-            j1 streamVolumeManager = player.o;
-            j1.c volumeReceiver = streamVolumeManager.e;
-            if (volumeReceiver != null) {
-                try {
-                    streamVolumeManager.a.unregisterReceiver(volumeReceiver);
-                } catch (RuntimeException e) {
-                    b.j.b.b.a2.l.c("StreamVolumeManager", "Error unregistering stream volume receiver", e);
-                }
-                streamVolumeManager.e = null;
-            }
-            l1 wakeLockManager = player.p;
-            wakeLockManager.d = false;
-            wakeLockManager.a();
-            m1 wifiLockManager = player.q;
-            wifiLockManager.d = false;
-            wifiLockManager.a();
-            b.j.b.b.b0_2 audioFocusManager = player.n_2;
-            audioFocusManager.c = null;
-            audioFocusManager.a();
-            k0 exoPlayer = player.c_3;
-            Objects.requireNonNull(exoPlayer);
-            StringBuilder builder = new StringBuilder().append("Release ")
-                    .append(Integer.toHexString(System.identityHashCode(exoPlayer))).append(" [")
-                    .append("ExoPlayerLib/2.12.2").append("] [").append(z_2.e).append("] [");
-            String registeredModules;
-            synchronized (n0.class) {
-                registeredModules = n0.c;
-            }
-            Log.i("ExoPlayerImpl", builder.append(registeredModules).append("]").toString());
-            m0 internalPlayer = exoPlayer.g;
-            boolean released;
-            // Asks the playback thread to release and then blocks until B is set. An interrupt
-            // during the wait is remembered and restored afterwards, not swallowed.
-            synchronized (internalPlayer) {
-                if (!internalPlayer.B && internalPlayer.m.isAlive()) {
-                    internalPlayer.l_2.c(7);
-                    // wait for the playback thread to finish releasing
-                    boolean interrupted = false;
-                    while (!internalPlayer.B) {
-                        try {
-                            internalPlayer.wait();
-                        } catch (InterruptedException e) {
-                            interrupted = true;
-                        }
-                    }
-                    if (interrupted) {
-                        Thread.currentThread().interrupt();
-                    }
-                    released = internalPlayer.B;
-                } else {
-                    released = true;
-                }
-            }
-            if (!released) {
-                exoPlayer.O(b.j.b.b.c.a);
-            }
-            exoPlayer.e.removeCallbacksAndMessages(null);
-            b.j.b.b.n1.a analyticsCollector = exoPlayer.o;
-            if (analyticsCollector != null) {
-                exoPlayer.q.b(analyticsCollector);
-            }
-            x0 playbackInfo = exoPlayer.y.g(1);
-            exoPlayer.y = playbackInfo;
-            x0 resetPlaybackInfo = playbackInfo.a(playbackInfo.b_5);
-            exoPlayer.y = resetPlaybackInfo;
-            resetPlaybackInfo.n = resetPlaybackInfo.p;
-            exoPlayer.y.o = 0L;
-            player.S();
-            Surface surface = player.r;
-            // The surface is released only when s is set. In every case the reference is dropped.
-            if (surface != null) {
-                if (player.s) {
-                    surface.release();
-                }
-                player.r = null;
-            }
-            if (player.G) {
-                throw null;
-            }
-            player.C = Collections.emptyList();
+            player.release();
 
             // Clearing these three fields makes the next initializePlayer build a new player and
             // source.
@@ -590,7 +489,7 @@ public class VideoPlayerManager extends BasePlayer implements z0{
         // Without a player, the source is only stored. startPending is still set, so the first
         // READY after the player is created reports onPrepared.
         if (player != null) {
-            player.R(mediaSource, true);
+            player.prepare(mediaSource, true, false);
         }
         startPending = true;
 
@@ -604,20 +503,29 @@ public class VideoPlayerManager extends BasePlayer implements z0{
             return;
         }
 
-        player.V(videoSurface);
+        player.setVideoSurface(videoSurface);
     }
 
 
     public void pausePlayback() {
         if (player == null)
             return;
-        player.f(false);
+        player.setPlayWhenReady(false);
     }
 
     public void play() {
         if (player == null)
             return;
-        player.f(true);
+        player.setPlayWhenReady(true);
+    }
+
+    /**
+     * Called by the PlayerView when playback is retried after an error; prepares the current
+     * source again the way initializePlayer does.
+     */
+    @Override
+    public void preparePlayback() {
+        initializePlayer();
     }
 
 

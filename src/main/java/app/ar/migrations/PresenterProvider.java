@@ -5,21 +5,17 @@ import com.dralatix.moing.ui.main.MainActivity;
 import app.crypto.keystore.CryptoUtil;
 import app.download.manager.ArDownloader;
 
-import app.di.module.MainActivityModule;
-
-import javax.inject.Provider;
-
-public final class PresenterProvider implements Provider {
+public final class PresenterProvider implements y.a.a {
   public final MainActivityModule module;
 
-  public final Provider<MainActivity> activityProvider;
+  public final y.a.a<MainActivity> activityProvider;
 
-  public final Provider<CryptoUtil> cryptoUtilProvider;
+  public final y.a.a<CryptoUtil> cryptoUtilProvider;
 
   public PresenterProvider(
       MainActivityModule module,
-      Provider<MainActivity> activityProvider,
-      Provider<CryptoUtil> cryptoUtilProvider) {
+      y.a.a<MainActivity> activityProvider,
+      y.a.a<CryptoUtil> cryptoUtilProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
     this.cryptoUtilProvider = cryptoUtilProvider;

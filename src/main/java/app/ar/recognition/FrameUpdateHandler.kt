@@ -1,7 +1,6 @@
 package app.ar.recognition
 
 import androidx.lifecycle.viewModelScope
-import com.orhanobut.logger.Logger
 import com.google.ar.core.AugmentedImage
 import com.google.ar.core.TrackingState
 import com.google.ar.sceneform.FrameTime
@@ -38,8 +37,8 @@ class FrameUpdateHandler(val receiver: ArFragment) : ((FrameTime) -> Unit) {
                         // creation job run at a time; busy must be cleared when that job ends, or
                         // no further nodes are created.
                         if (nodes < 4 && !viewModel.busy.getAndSet(true)) {
-                            viewModel.viewModelScope.launch(ViewModelExceptionHandler2(viewModel)) {
-                                recognizeImageCoroutine3(viewModel, arSceneView, image)
+                            viewModel.viewModelScope.launch(VideoNodeExceptionHandler(key, viewModel)) {
+                                RecognizeImageCoroutine3(viewModel, arSceneView, image).invoke()
                             }
                         }
 
@@ -53,8 +52,8 @@ class FrameUpdateHandler(val receiver: ArFragment) : ((FrameTime) -> Unit) {
                         // Only the frame that flips the lock from false launches; later frames
                         // skip this image until the lock is cleared.
                         if (lock != null && !lock.getAndSet(true)) {
-                            viewModel.viewModelScope.launch(ImageExceptionHandler(viewModel, image, arSceneView)) {
-                                RecognizeImageCoroutine2(viewModel, image, arSceneView).recognize()
+                            viewModel.viewModelScope.launch(ImageNodeExceptionHandler(key, viewModel, image, arSceneView)) {
+                                RecognizeImageCoroutine2(viewModel, image, arSceneView).invoke()
                             }
                         }
                     } else {
@@ -66,14 +65,14 @@ class FrameUpdateHandler(val receiver: ArFragment) : ((FrameTime) -> Unit) {
                         val imageNode = viewModel.videoNodes.remove("${name}_comb")
 
                         if (imageNode != null) {
-                            Logger.e("TEST_ALEX LAST_KNOWN_POSE removeArVideoNode : ${name}_comb")
-                            imageNode.detach()
+                            b.k.a.e.b("TEST_ALEX LAST_KNOWN_POSE removeArVideoNode : ${name}_comb")
+                            imageNode.release()
                         }
 
                         val node = viewModel.videoNodes.remove(name)
                         if (node != null) {
-                            Logger.e("TEST_ALEX LAST_KNOWN_POSE removeArVideoNode : $name")
-                            node.detach()
+                            b.k.a.e.b("TEST_ALEX LAST_KNOWN_POSE removeArVideoNode : $name")
+                            node.release()
                         }
                     }
                 }

@@ -1,7 +1,6 @@
 package app.ar.recognition
 
 import androidx.lifecycle.viewModelScope
-import app.log.AppLogger
 import com.google.ar.core.AugmentedImage
 import com.google.ar.core.TrackingState
 import com.google.ar.sceneform.FrameTime
@@ -34,7 +33,7 @@ class FrameUpdateHandler2(
                             val viewModel = receiver.viewModel
                             val fragment = receiver.arFragment
                             // recognize only while fewer than four plain (non "_comb") nodes exist
-                            if (viewModel.nodesByKey.count { entry -> !entry.key.endsWith("_comb") } < 4 &&
+                            if (viewModel.videoNodes.count { entry -> !entry.key.endsWith("_comb") } < 4 &&
                                 !viewModel.busy.getAndSet(true)
                             ) {
                                 // getAndSet(true) lets only one recognition run at a time across
@@ -43,7 +42,7 @@ class FrameUpdateHandler2(
                                 viewModel.viewModelScope.launch(
                                     CoroutineExceptionHandler { _, _ -> viewModel.busy.set(false) }
                                 ) {
-                                    RecognizeImageCoroutine(viewModel, fragment, it).invoke()
+                                    viewModel.recognizeImage(fragment, it)
                                 }
                             }
                             // Each image name gets its own flag the first time it is seen.
@@ -58,7 +57,7 @@ class FrameUpdateHandler2(
                                         viewModel.trackingFlags[it.name]?.set(false)
                                     }
                                 ) {
-                                    ImageTrackingResetCoroutine(viewModel, it, fragment).invoke()
+                                    viewModel.trackImage(fragment, it)
                                 }
                             }
                         } else {
@@ -66,13 +65,13 @@ class FrameUpdateHandler2(
                             val name = it.name
                             // The "_comb" node and the plain node are each removed and destroyed.
                             // A missing entry is skipped.
-                            viewModel.nodesByKey.remove(name + "_comb")?.let { node ->
+                            viewModel.videoNodes.remove(name + "_comb")?.let { node ->
                                 AppLogger.trace("TEST_DEV LAST_KNOWN_POSE removeArVideoNode : ${name}_comb")
-                                node.detach()
+                                node.destroy()
                             }
-                            viewModel.nodesByKey.remove(name)?.let { node ->
+                            viewModel.videoNodes.remove(name)?.let { node ->
                                 AppLogger.trace("TEST_DEV LAST_KNOWN_POSE removeArVideoNode : $name")
-                                node.detach()
+                                node.destroy()
                             }
                         }
                     }

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.util.SparseArray
 import android.view.View
-import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.recycler.SpacingItemDecoration
 import app.game.model.ArPhoto
@@ -13,7 +12,6 @@ import app.ui.binding.ArPhotoCollectionBaseBinding
 import app.ui.base.BaseFragment
 import app.di.factory.CollectionCardListener
 import app.di.factory.CollectionListener
-import app.util.convertDpToPixel
 import com.dralatix.moing.R
 
 class CollectionArPhotoFragment : BaseFragment<CollectionArPhotoViewModel, ArPhotoCollectionBaseBinding>(
@@ -38,7 +36,7 @@ class CollectionArPhotoFragment : BaseFragment<CollectionArPhotoViewModel, ArPho
      */
     val scrollRunnable = Runnable {
         try {
-            binding.recyclerView.invalidateItemDecorations()
+            binding.recyclerView.O()
         } catch (e: Exception) {}
     }
 
@@ -47,21 +45,21 @@ class CollectionArPhotoFragment : BaseFragment<CollectionArPhotoViewModel, ArPho
         recyclerView.setHasFixedSize(true)
         // Two columns scrolling vertically; the header spans both.
         val manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        manager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS
+        manager.B1(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS)
         recyclerView.layoutManager = manager
-        recyclerView.itemAnimator = DefaultItemAnimator()
+        recyclerView.itemAnimator = v.u.b.i()
 
         // Specs are keyed by layout id, the same values the adapter uses as view types.
-        val specs = SparseArray<SpacingItemDecoration.ItemSpacing>()
+        val specs = SparseArray<SpacingItemDecoration.SpacingDecorationSpec>()
 
-        val spacingDecorationSpec = SpacingItemDecoration.ItemSpacing().apply {
-            horizontal = convertDpToPixel(recyclerView.context, 16.0f)
-            vertical = convertDpToPixel(recyclerView.context, 16.0f)
-            includeEdge = true
-            includeFirst = true
+        val spacingDecorationSpec = SpacingItemDecoration.SpacingDecorationSpec().apply {
+            horizontalSpacing = com.google.ar.core.R.a.x0(recyclerView.context, 16.0f)
+            verticalSpacing = com.google.ar.core.R.a.x0(recyclerView.context, 16.0f)
+            startFirst = true
+            endLast = true
         }
         specs.put(R.layout.item_collection_arphoto_view, spacingDecorationSpec)
-        recyclerView.addItemDecoration(
+        recyclerView.g(
             SpacingItemDecoration(
                 specs
             )
@@ -69,7 +67,7 @@ class CollectionArPhotoFragment : BaseFragment<CollectionArPhotoViewModel, ArPho
 
         recyclerView.scheduleLayoutAnimation()
 
-        recyclerView.addOnScrollListener(
+        recyclerView.h(
             ScrollIdleListener(
                 recyclerView
             )
@@ -83,7 +81,7 @@ class CollectionArPhotoFragment : BaseFragment<CollectionArPhotoViewModel, ArPho
         }
         recyclerView.adapter = arPhotoCollectionAdapter
 
-        val viewModel = viewModel
+        val viewModel = getViewModel()
 
         viewModel.arPhotoList.observe(
             viewLifecycleOwner,

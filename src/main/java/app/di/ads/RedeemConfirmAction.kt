@@ -1,13 +1,13 @@
 package app.di.ads
 
-import com.afollestad.materialdialogs.MaterialDialog
+import app.ar.usecase.base.UseCase
 import com.dralatix.moing.ui.redeem.RedeemFragment
 
 class RedeemConfirmAction(
         val fragment: RedeemFragment
-) : (MaterialDialog) -> Unit
+) : (b.a.a.f) -> Unit
 {
-    override fun invoke(p1 : MaterialDialog)
+    override fun invoke(p1 : b.a.a.f)
     {
         // Inputs go on the shared use case before subscribe reads them; success then runs the
         // result action.
@@ -15,7 +15,7 @@ class RedeemConfirmAction(
             dalvaRioId = fragment.navArgs.dalvaRioId
             holdType = 1
         }
-        fragment.viewModel.updateHoldTypeByIdUseCase.subscribe(
+        UseCase.subscribe(fragment.viewModel.updateHoldTypeByIdUseCase,
                 UpdateHoldTypeSuccessAction(fragment.viewModel, RedeemResultAction(this@RedeemConfirmAction)),
                 UpdateHoldTypeFailureAction(fragment.viewModel) )
     }

@@ -1,13 +1,12 @@
 package app.di.ads
 
-import com.afollestad.materialdialogs.MaterialDialog
 import com.dralatix.moing.ui.redeem.RedeemFragment
 
 class RedeemDialogCallback(
         private val fragment : RedeemFragment
-) : (MaterialDialog) -> Unit
+) : (b.a.a.f) -> Unit
 {
-    override fun invoke(p1 : MaterialDialog)
+    override fun invoke(p1 : b.a.a.f)
     {
         // Skipped without fragment arguments; throws if the binding is already null.
         if (fragment.arguments != null)

@@ -2,11 +2,12 @@ package app.di.factory
 
 import com.dralatix.moing.ui.collection.CollectionFragment
 
-class CollectionFinishAction(collectionFragmentRef: CollectionFragment) : () -> Unit {
-    private val collectionFragmentRef: CollectionFragment
+class CollectionFinishAction(collectionFragmentRef: CollectionFragment.SceneAnimationListener) : () -> Unit {
+    private val collectionFragmentRef: CollectionFragment.SceneAnimationListener
     override fun invoke() {
-        // Publishes scene data with isFinishAnim set to true.
-        collectionFragmentRef.viewModel.sceneData.value = CollectionViewModel.CollectionSceneData(true)
+        // The fragment's viewModel must be non-null here; publishes scene data with isFinishAnim
+        // set to true.
+        collectionFragmentRef.fragment.viewModel!!.sceneData.h(CollectionViewModel.CollectionSceneData(true))
     }
 
     init {

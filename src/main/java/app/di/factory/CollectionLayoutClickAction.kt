@@ -1,16 +1,17 @@
 package app.di.factory
 
 import android.view.View
-import com.orhanobut.logger.Logger
+import b.k.a.e
 import com.dralatix.moing.ui.collection.CollectionFragment
+import com.dralatix.moing.ui.collection.CollectionFragment.HideVideoAction
 
-class CollectionLayoutClickAction(private val owner: CollectionFragment) : (View) -> Unit {
+class CollectionLayoutClickAction(private val owner: HideVideoAction) : (View) -> Unit {
     /**
      * A tap anywhere on the collection layout hides the video through the fragment's static
      * helper.
      */
     override fun invoke(v: View) {
-        Logger.d("collectionLayout setOnClickListener")
-        CollectionFragment.hideVideo(owner)
+        e.c("collectionLayout setOnClickListener")
+        CollectionFragment.hideVideo(owner.fragment)
     }
 }

@@ -1,11 +1,9 @@
 package app.di.factory2;
 
-import javax.inject.Provider;
-
 /**
  * Each get call builds a fresh FragmentProvider1 tied to this subcomponent instance.
  */
-public class FragmentProvider1Factory implements Provider<Object> {
+public class FragmentProvider1Factory implements y.a.a<Object> {
   public final AppComponent.MainActivitySubcomponent module;
 
   public FragmentProvider1Factory(AppComponent.MainActivitySubcomponent module) {

@@ -1,11 +1,9 @@
 package app.di.factory2;
 
-import javax.inject.Provider;
-
 /**
  * Each get call builds a fresh FragmentProvider3 tied to this subcomponent instance.
  */
-public class FragmentProvider3Factory implements Provider<Object> {
+public class FragmentProvider3Factory implements y.a.a<Object> {
   public final AppComponent.MainActivitySubcomponent module;
 
   public FragmentProvider3Factory(AppComponent.MainActivitySubcomponent module) {

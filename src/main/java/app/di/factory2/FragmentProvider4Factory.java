@@ -1,11 +1,9 @@
 package app.di.factory2;
 
-import javax.inject.Provider;
-
 /**
  * Each get call builds a fresh FragmentProvider4 tied to this subcomponent instance.
  */
-public class FragmentProvider4Factory implements Provider<Object> {
+public class FragmentProvider4Factory implements y.a.a<Object> {
   public final AppComponent.MainActivitySubcomponent module;
 
   public FragmentProvider4Factory(AppComponent.MainActivitySubcomponent module) {

@@ -1,11 +1,9 @@
 package app.di.factory2;
 
-import javax.inject.Provider;
-
 /**
  * Each get call builds a fresh FragmentProvider5 tied to this subcomponent instance.
  */
-public class FragmentProvider5Factory implements Provider<Object> {
+public class FragmentProvider5Factory implements y.a.a<Object> {
   public final AppComponent.MainActivitySubcomponent module;
 
   public FragmentProvider5Factory(AppComponent.MainActivitySubcomponent module) {

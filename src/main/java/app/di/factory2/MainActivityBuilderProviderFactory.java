@@ -1,11 +1,9 @@
 package app.di.factory2;
 
-import javax.inject.Provider;
-
 /**
  * Each get call creates a new MainActivityBuilderProvider bound to the given AppComponent.
  */
-public class MainActivityBuilderProviderFactory implements Provider<Object> {
+public class MainActivityBuilderProviderFactory implements y.a.a<Object> {
   public final AppComponent module;
 
   public MainActivityBuilderProviderFactory(AppComponent module) {

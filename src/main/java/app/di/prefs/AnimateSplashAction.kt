@@ -1,8 +1,7 @@
 package app.di.prefs
 
-import app.di.prefs.HomeViewModel.HomeSceneData
-import app.ui.binding.HomeFragmentBinding
-import app.util.fadeIn
+import app.databinding.HomeFragmentBinding
+import app.ui.home.HomeViewModel.HomeSceneData
 import com.dralatix.moing.ui.home.HomeFragment
 
 class AnimateSplashAction(
@@ -12,18 +11,18 @@ class AnimateSplashAction(
 ) :
     () -> Unit {
     /**
-     * The lambda given to fadeIn plays animationView, loads the patch list, then publishes the
-     * scene with isFinishAnim true.
+     * The lambda given to G0 runs e() on animationView, loads the patch list, then publishes the
+     * scene with doAnimate true.
      */
     override fun invoke() {
         binding.homeSplashLayout.run {
-            // starts after a 300 ms delay; the duration keeps its default
-            fadeIn(delay = 300L) {
-                binding.animationView.playAnimation()
-                fragment.viewModel.loadPatchList(true)
-                fragment.viewModel
-                    .setHomeSceneData(guide.copy(isFinishAnim = true))
-            }
+            // 300 ms animation; the trailing 1 keeps the first Long argument at its default
+            com.google.ar.core.R.a.G0(this, 0L, 300L, {
+                binding.animationView.e()
+                fragment.getViewModel().loadPatchList(true)
+                fragment.getViewModel()
+                    .setHomeSceneData(guide.copy(doAnimate = true))
+            }, 1)
         }
     }
 }

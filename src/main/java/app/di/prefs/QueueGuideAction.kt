@@ -1,6 +1,6 @@
 package app.di.prefs
 
-import app.di.prefs.HomeViewModel.HomeSceneData
+import app.ui.home.HomeViewModel.HomeSceneData
 import com.dralatix.moing.ui.home.HomeFragment
 
 class QueueGuideAction(
@@ -8,11 +8,11 @@ class QueueGuideAction(
     private val guide: HomeSceneData,
 ) : () -> Unit {
     /**
-     * Republishes the held scene data with isFinishAnim forced to true.
+     * Republishes the held scene data with doAnimate forced to true.
      */
     override fun invoke() {
-        fragment.viewModel.setHomeSceneData(
-            guide.copy(isFinishAnim = true)
+        fragment.getViewModel().setHomeSceneData(
+            guide.copy(doAnimate = true)
         )
     }
 }

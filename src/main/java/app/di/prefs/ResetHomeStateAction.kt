@@ -1,6 +1,6 @@
 package app.di.prefs
 
-import app.di.prefs.HomeViewModel.HomeSceneData
+import app.ui.home.HomeViewModel.HomeSceneData
 import com.dralatix.moing.ui.home.HomeFragment
 
 class ResetHomeStateAction(
@@ -8,11 +8,11 @@ class ResetHomeStateAction(
     private val guide: HomeSceneData,
 ) : () -> Unit {
     override fun invoke() {
-        fragment.viewModel.run {
+        fragment.getViewModel().run {
             checkGuideType()
             // patchList is read when invoke runs, not when the action is constructed.
-            startPatch(fragment.viewModel.patchList)
-            setHomeSceneData(guide.copy(isFinishAnim = true))
+            startPatch(fragment.getViewModel().patchList)
+            setHomeSceneData(guide.copy(doAnimate = true))
         }
         fragment.shouldRefresh = true
     }

@@ -1,6 +1,6 @@
 package app.di.prefs
 
-import app.di.prefs.HomeViewModel.GuideData
+import app.ui.home.HomeViewModel.GuideData
 import com.dralatix.moing.ui.home.HomeFragment
 
 class ShowGuideAction(
@@ -8,9 +8,9 @@ class ShowGuideAction(
     val guide: GuideData,
 ) : () -> Unit {
     /**
-     * Publishes a copy with isFinishAnim set, leaving the held guide unchanged.
+     * Publishes a copy with show set, leaving the held guide unchanged.
      */
     override fun invoke() {
-        fragment.viewModel.guideData.value = guide.copy(isFinishAnim = true)
+        fragment.getViewModel().guideData.value = guide.copy(show = true)
     }
 }

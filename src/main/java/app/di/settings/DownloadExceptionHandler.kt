@@ -13,8 +13,10 @@ class DownloadExceptionHandler(private val activity: MainActivity, private val p
      * and its row removed from the list.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        CrashLogHandler().handleException(context, exception)
-        activity.downloadManager.removeGroup(position)
+        MainActivity.getBinding(activity).run {
+            crashLogHandler.log(exception)
+        }
+        activity.downloadManager.cancel(position)
         activity.getFragment(activity, DownloadFragment::class.java)?.removeItem(position)
     }
 }

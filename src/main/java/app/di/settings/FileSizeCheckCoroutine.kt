@@ -2,9 +2,9 @@ package app.di.settings
 
 import android.os.Environment
 import android.os.StatFs
-import app.file.convert
-import com.orhanobut.logger.Logger
-import com.tonyodev.fetch2.Download
+import app.file.ByteUnitConverter
+import b.b.a.c
+import b.k.a.e
 import com.dralatix.moing.R
 import com.dralatix.moing.ui.download.DownloadFragment
 import com.dralatix.moing.ui.home.HomeFragment
@@ -13,15 +13,15 @@ import com.dralatix.moing.util.file.StorageException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun MainActivity.checkFileSize(fileItem: Download, errorCode: Int) {
+suspend fun MainActivity.checkFileSize(fileItem: c, errorCode: Int) {
     withContext(Dispatchers.Main) {
-        val fileSize = fileItem.total
+        val fileSize = fileItem.H()
         val dataDirectory = Environment.getDataDirectory()
         val path = dataDirectory.path
         val stat = StatFs(path)
         val blockSize = stat.blockSizeLong
         val bytesAvailable = stat.availableBlocksLong * blockSize
-        Logger.d("isAvailableSizeFromDownload availableSize : ${convert(bytesAvailable, "MB")}, fileSize : ${convert(fileSize, "MB")}")
+        e.c("isAvailableSizeFromDownload availableSize : ${ByteUnitConverter.convert(bytesAvailable, "MB")}, fileSize : ${ByteUnitConverter.convert(fileSize, "MB")}")
         // free space must exceed 2.5 times the download size
         if (bytesAvailable <= fileSize * 2.5) {
             downloadManager.progress = errorCode
@@ -29,7 +29,7 @@ suspend fun MainActivity.checkFileSize(fileItem: Download, errorCode: Int) {
                 getFragment(this@checkFileSize, HomeFragment::class.java)?.showDownloadFailDialog()
                 patches = null
             } else {
-                viewModel.error.postValue(StorageException(
+                getBinding().error.j(StorageException(
                     0,
                     getString(R.string.dialog_is_available_size_from_download)
                 ))

@@ -1,6 +1,6 @@
 package app.di.settings
 
-import app.di.prefs.HomeViewModel
+import app.ui.prefs.HomeViewModel
 import com.dralatix.moing.ui.download.DownloadFragment
 import com.dralatix.moing.ui.home.HomeFragment
 
@@ -11,11 +11,11 @@ class RefreshHomeCoroutine(private val owner: UnzipDalvaRioCoroutine) {
      */
     operator fun invoke() {
         //in main thread
-        owner.activity.downloadManager.removeGroup(owner.dalvaRioId)
+        owner.activity.getDownloadManager().remove(owner.dalvaRioId)
 
         val homeFragment = owner.activity.getFragment(owner.activity, HomeFragment::class.java)
         if (homeFragment != null) {
-            (homeFragment.viewModel as HomeViewModel).checkGuideType()
+            (homeFragment.getViewModel() as HomeViewModel).checkGuideType()
         }
 
         val downloadFragment = owner.activity.getFragment(owner.activity, DownloadFragment::class.java)

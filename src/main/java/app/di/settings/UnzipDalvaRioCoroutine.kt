@@ -1,13 +1,13 @@
 package app.di.settings
 
 import com.dralatix.moing.ui.main.MainActivity
-import com.tonyodev.fetch2.FetchGroup
+import download.DownloadIdSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class UnzipDalvaRioCoroutine(
     val activity: MainActivity,
-    val downloads: FetchGroup,
+    val downloads: DownloadIdSource,
     val dalvaRioId: Int
 ) {
     /**

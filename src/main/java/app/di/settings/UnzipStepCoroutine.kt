@@ -14,7 +14,7 @@ import app.files.AcceptAllFilter
 import app.files.FileLister
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.log.AppLogger
+import logger.AppLogger
 import java.io.File
 
 /**
@@ -26,8 +26,8 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
 
     // Both id lists are sorted so the check ignores order; it proceeds only when every download
     // has completed.
-    val downloadIds = owner.downloads.downloads.map { it.id }.sorted()
-    val completedDownloadIds = owner.downloads.completedDownloads.map { it.id }.sorted()
+    val downloadIds = owner.downloads.getDownloads().map { it.id }.sorted()
+    val completedDownloadIds = owner.downloads.getCompletedDownloads().map { it.id }.sorted()
     AppLogger.logDebug("fetch onCompleted downloadIds : ${downloadIds}, completedDownloadIds: ${completedDownloadIds}, isSame = ${downloadIds == completedDownloadIds}")
     if (downloadIds != completedDownloadIds) return
 
@@ -40,10 +40,10 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
 
                 // When no pack has this id, nothing is unpacked, but the home refresh below still
                 // runs.
-                owner.activity.dalvaRioRepository.findPackById(owner.dalvaRioId)?.run {
+                owner.activity.getDalvaRioRepository().findPackById(owner.dalvaRioId)?.run {
                     try {
                         //ImageDb 복사 후 기존 파일 삭제
-                        val imageDBPath = this.getDownloadImageDBPath(owner.activity)
+                        val imageDBPath = getDownloadImageDBPath(this, owner.activity)
                         val newImageDBPath = File(getAppFilesDir(owner.activity), "imagedb").absolutePath
                         // A failed image DB move is only logged; unpacking continues either way.
                         if (FileUtils.moveFile(imageDBPath, newImageDBPath)) {
@@ -53,22 +53,22 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
                         }
 
                         //SignedFile에서 압축 풀기
-                        val downloadPath = this.getDownloadSignedFile(owner.activity).absolutePath
+                        val downloadPath = getDownloadSignedFile(this,owner.activity).absolutePath
                         if (ZipUtil.unzipFile(this, downloadPath)) {
                             AppLogger.logError("2. 다운로드 파일 unzip 성공")
                             AppLogger.logError("3. 파일 이름 암호화 db에 저장")
                             //원본 파일 이름 암호화해서 db 교체
-                            val photoAndVideoList = owner.activity.dataRepository.loadPhotosByCollection(id)
+                            val photoAndVideoList = owner.activity.arPhotoRepository.loadPhotosByCollection(id)
                             photoAndVideoList.forEach { arPhoto ->
-                                val originalVideoFile = arPhoto.getOriginalVideoFile(owner.activity)
-                                val originalPhotoFile = arPhoto.getOriginalPhotoFile(owner.activity)
+                                val originalVideoFile = getOriginalVideoFile(arPhoto, owner.activity)
+                                val originalPhotoFile = getOriginalPhotoFile(arPhoto, owner.activity)
                                 // Slashes are replaced with "#" because a "/" in the encrypted
                                 // name would act as a path separator.
-                                val encryptVideoFileName = owner.activity.cryptoUtil
+                                val encryptVideoFileName = owner.activity.getCryptoUtil()
                                     .encryptString(originalVideoFile.nameWithoutExtension + ".gniom")
                                     .replace("/", "#")
                                     .trim()
-                                val encryptPhotoFileName = owner.activity.cryptoUtil
+                                val encryptPhotoFileName = owner.activity.getCryptoUtil()
                                     .encryptString(originalPhotoFile.nameWithoutExtension + ".gniomgmi")
                                     .replace("/", "#")
                                     .trim()
@@ -79,7 +79,7 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
 
                                 // Each photo is saved on its own, so a failure partway leaves
                                 // earlier rows already renamed.
-                                owner.activity.dataRepository.savePhoto(arPhoto)
+                                owner.activity.arPhotoRepository.savePhoto(arPhoto)
                             }
                             //이미 존재하는 collection folder 제거
                             val collectionFile = getCollectionFile(owner.activity, id)
@@ -111,7 +111,7 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
                             }
                             AppLogger.logError("6. 다운로드 폴더 제거 성공")
 
-                            val originalPath = this.getPatchFolder(owner.activity)
+                            val originalPath = getPatchFolder(this, owner.activity)
                             val allChildFile = FileLister.listFilesRecursive(originalPath, AcceptAllFilter(), false)
                             // With no patch files, the pack is marked downloaded here and the
                             // patch loop is skipped; the home refresh still runs.
@@ -119,7 +119,7 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
                                 //no patch
                                 this.oldUpdatedAt = this.newUpdatedAt
                                 this.isDownloaded = true
-                                owner.activity.dalvaRioRepository.savePack(this)
+                                owner.activity.getDalvaRioRepository().savePack(this)
                                 AppLogger.logError("7. 패치파일 없음 다운로드 최종 완료")
                                 return@run
                             }
@@ -129,7 +129,7 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
                             // "clip.mp4".
                             for (file in allChildFile) {
                                 val file1 = file.parent
-                                val file2 = owner.activity.cryptoUtil.decryptString(file.name)
+                                val file2 = owner.activity.getCryptoUtil().decryptString(file.name)
                                 val encryptedFile = File(file1, file2)
                                 val fileName = if (file.extension.isEmpty()) {
                                     encryptedFile.nameWithoutExtension + ".mp4"
@@ -139,7 +139,7 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
                                 AppLogger.logError("file : $file")
                                 AppLogger.logError("encryptedFile : $encryptedFile")
                                 AppLogger.logError("original fileName : $fileName")
-                                val patch = owner.activity.patchRepository.findPatchByVideo(fileName)
+                                val patch = owner.activity.getPatchRepository().findPatchByVideo(fileName)
 
                                 // Every branch marks the pack downloaded, so the pack is saved
                                 // once per patch file.
@@ -147,7 +147,7 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
                                     AppLogger.logError("7. 패치 파일 db에 없음")
                                     this.oldUpdatedAt = this.newUpdatedAt
                                     this.isDownloaded = true
-                                    owner.activity.dalvaRioRepository.savePack(this)
+                                    owner.activity.getDalvaRioRepository().savePack(this)
                                     AppLogger.logError("8. 다운로드 최종 완료")
                                 } else {
                                     // When the copy fails, the patch file is deleted and the pack
@@ -157,25 +157,25 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
                                         AppLogger.logError("7. 패치 파일(${file.absolutePath}) 콜렉션 폴더로 이동 성공")
 
 
-                                        val account = owner.activity.repository.selectedCollection
+                                        val account = owner.activity.accountRepository.getSelectedCollection()
                                         // Uses the selected collection's time when there is one,
                                         // otherwise the device clock.
                                         val nowTimestamp = account?.currentTime ?: System.currentTimeMillis()
                                         patch.isPatched = true
                                         patch.patchedAt = nowTimestamp
-                                        owner.activity.patchRepository.savePatch(patch)
+                                        owner.activity.getPatchRepository().savePatch(patch)
                                         AppLogger.logError("8. 패치 파일 업데이트 성공")
 
                                         this.oldUpdatedAt = this.newUpdatedAt
                                         this.isDownloaded = true
-                                        owner.activity.dalvaRioRepository.savePack(this)
+                                        owner.activity.getDalvaRioRepository().savePack(this)
                                         AppLogger.logError("9. 다운로드 최종 완료")
                                     } else {
                                         AppLogger.logError("7. 패치 파일 콜렉션 폴더로 이동 실패")
                                         FileUtils.deleteFile(file.absolutePath)
                                         this.oldUpdatedAt = this.newUpdatedAt
                                         this.isDownloaded = true
-                                        owner.activity.dalvaRioRepository.savePack(this)
+                                        owner.activity.getDalvaRioRepository().savePack(this)
                                         AppLogger.logError("9. 다운로드 최종 완료")
                                     }
                                 }

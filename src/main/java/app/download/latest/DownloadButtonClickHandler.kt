@@ -8,11 +8,11 @@ import app.util.isEmptyDownloadFile
 import com.dralatix.moing.R
 
 class DownloadButtonClickHandler(
-    val item: DalvaRio,
+    private val item: DalvaRio,
     private val binding: ProgressItemBinding,
     private val context: Context,
-    val dataItem: DalvaRio,
-    val actions: DownloadLatestAdapter,
+    private val dataItem: DalvaRio,
+    private val actions: LatestDownloadAdapter.DownloadCallbacks,
 ) : ((View) -> Unit) {
     override fun invoke(view: View) {
         // holdType 0 with paymentType 1 or 2 goes to the item click listener instead of
@@ -20,17 +20,17 @@ class DownloadButtonClickHandler(
         if (item.holdType == 0 &&
             (item.paymentType == 1 || item.paymentType == 2)
         ) {
-            actions.itemClickListener?.onItemClick(view, dataItem)
+            actions.adapter.itemClickListener?.onItemClick(view, dataItem)
             return
         }
         // holdType 2 is split on whether the download file is empty; both branches hand off to the
         // download manager and return.
         if (item.holdType == 2 && !item.isEmptyDownloadFile(context)) {
-            actions.downloadManager.showDeleteDialog(dataItem, ItemRefreshAction(this))
+            actions.adapter.downloadManager.handleHeldItem(dataItem, ItemRefreshAction(this))
             return
         }
         if (item.holdType == 2 && item.isEmptyDownloadFile(context)) {
-            actions.downloadManager.showTransferDialog(ItemClickCallback(this, view))
+            actions.adapter.downloadManager.handleEmptyDownload(ItemClickCallback(this, view))
             return
         }
         // Only the idle and update tags switch the button to the cancel image; other tags keep
@@ -42,7 +42,7 @@ class DownloadButtonClickHandler(
         } else {
             binding.latestItemDownloadButton.setImageResource(R.drawable.btn_cancel)
         }
-        actions.downloadManager.checkDownloadType(
+        actions.adapter.downloadManager.startDownload(
             item,
             StatusChangeHandler(this),
         )

@@ -4,9 +4,8 @@ import android.content.Context
 import android.view.View
 import app.game.model.DalvaRio
 import app.ui.binding.LatestItemBaseBinding
-import app.ui.download.DownloadAdapter
 import app.util.isEmptyDownloadFile
-import com.orhanobut.logger.Logger
+import b.k.a.e
 import com.dralatix.moing.R
 
 /**
@@ -18,7 +17,7 @@ class DownloadButtonClickListener(
     private val binding: LatestItemBaseBinding,
     private val context: Context,
     private val clickedItem: DalvaRio,
-    private val adapter: DownloadAdapter
+    private val adapter: DownloadItemAdapter
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when {
@@ -77,7 +76,7 @@ class DownloadButtonClickListener(
                         }
 
                         else -> {
-                            Logger.d("unknown")
+                            e.c("unknown")
                         }
                     }
                 }

@@ -7,14 +7,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.CenterSnapHelper
 import app.recycler.SpaceItemDecoration
-import app.util.dpToPx
-import app.ui.binding.RecyclerViewBinding
+import app.ui.binding.ItemDownloadConcatLatestRowBinding
 import com.dralatix.moing.R
 
 /**
  * Wraps the horizontal latest list as one row of the outer list.
  */
-class DownloadConcatLatestAdapter(val adapter: DownloadLatestAdapter) :
+class DownloadConcatLatestAdapter(private val downloadLatestAdapter: DownloadLatestAdapter) :
     RecyclerView.Adapter<DownloadConcatLatestAdapter.ConcatLatestHolder>() {
 
     /**
@@ -33,7 +32,7 @@ class DownloadConcatLatestAdapter(val adapter: DownloadLatestAdapter) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ConcatLatestHolder {
         return when (viewType) {
             R.layout.item_download_concat_latest_row -> {
-                val view = RecyclerViewBinding.inflate(
+                val view = ItemDownloadConcatLatestRowBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
                 // The inner list is set up once per holder, here and not in onBindViewHolder, so
@@ -45,11 +44,11 @@ class DownloadConcatLatestAdapter(val adapter: DownloadLatestAdapter) :
                     itemAnimator = DefaultItemAnimator()
                     // horizontal spacing of 16 converted from the view's resources
                     addItemDecoration(
-                        SpaceItemDecoration(space = dpToPx(resources, 16))
+                        SpaceItemDecoration(spaceHorizontal = com.google.ar.core.R.a.A0(resources, 16))
                     )
                     layoutManager = manager
 
-                    adapter = this@DownloadConcatLatestAdapter.adapter
+                    adapter = downloadLatestAdapter
                     // A snap helper throws if the list already has a fling listener. Creating the
                     // holder only once here keeps that from happening.
                     CenterSnapHelper().attachToRecyclerView(this)
@@ -64,6 +63,6 @@ class DownloadConcatLatestAdapter(val adapter: DownloadLatestAdapter) :
         holder.mBinding.executePendingBindings()
     }
 
-    inner class ConcatLatestHolder(val mBinding: RecyclerViewBinding) :
+    inner class ConcatLatestHolder(val mBinding: ItemDownloadConcatLatestRowBinding) :
         RecyclerView.ViewHolder(mBinding.root)
 }

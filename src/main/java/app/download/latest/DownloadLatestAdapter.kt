@@ -11,13 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.download.manager.ArDownloader
 import app.game.model.DalvaRio
 import app.image.FadeTransitionFactory
-import app.ui.binding.ProgressItemBinding
-import app.util.setGone
-import app.util.setOnDebounceClickListener
-import app.util.setVisible
-import com.bumptech.glide.Glide
+import app.ui.binding.ItemDownloadLatestViewBinding
+import b.k.a.e
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.orhanobut.logger.Logger
 import com.dralatix.moing.R
 
 /**
@@ -38,7 +34,7 @@ class DownloadLatestAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             R.layout.item_download_latest_view -> LatestItemHolder(
-                ProgressItemBinding.inflate(
+                ItemDownloadLatestViewBinding.inflate(
                     LayoutInflater.from(
                         parent.context
                     ), parent, false
@@ -63,15 +59,15 @@ class DownloadLatestAdapter(
                 // If the image load or text setup fails, the error is logged and status
                 // observation still runs for the row.
                 try {
-                    Glide.with(context)
+                    com.google.ar.core.R.a.c2(context)
                         .load(model.thumbnail)
                         .transition(DrawableTransitionOptions().transition(FadeTransitionFactory()))
                         .placeholder(R.drawable.default_circle_bg)
                         .error(R.drawable.default_circle_bg)
-                        .into(checkIcon)
+                        .into(latestItemThumbnailView)
 
-                    percentView.text = model.productName
-                    titleView.text = model.groupName
+                    latestItemProductNameTextView.text = model.productName
+                    latestItemGroupNameTextView.text = model.groupName
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -83,14 +79,17 @@ class DownloadLatestAdapter(
 
                 // lock overlay is shown only for held packs
                 if (model.holdType == 2) {
-                    labelLayout.setVisible()
+                    com.google.ar.core.R.a.b2(latestItemLockedLayout)
                 } else {
-                    labelLayout.setGone()
+                    com.google.ar.core.R.a.j1(latestItemLockedLayout)
                 }
 
                 // debounced click on the whole card, default debounce time
-                cardView.setOnDebounceClickListener(
-                    listener = DownloadButtonClickHandler(model, this, context, model, this@DownloadLatestAdapter)
+                com.google.ar.core.R.a.L1(
+                    latestItemView,
+                    0L,
+                    DownloadButtonClickHandler(model, this, context, model, holder, position),
+                    1
                 )
             }
             executePendingBindings()
@@ -107,7 +106,7 @@ class DownloadLatestAdapter(
     fun refreshItemById(id: Int) {
         findItemById(id)?.let { item ->
             currentList.indexOf(item).let { index ->
-                Logger.d("index : $index")
+                e.c("index : $index")
                 notifyItemChanged((index))
             }
         }
@@ -128,7 +127,7 @@ class DownloadLatestAdapter(
         }
     }
 
-    val holdersByItemId = SparseArray<LatestItemHolder>()
+    private val holdersByItemId = SparseArray<LatestItemHolder>()
 
     /**
      * Does nothing if the id has no holder or the item is no longer in the list.
@@ -147,20 +146,20 @@ class DownloadLatestAdapter(
                             latestItemDownloadButton.tag = status
                             when (status) {
                                 "DOWNLOAD_TYPE_DOWNLOADING" -> {
-                                    latestItemLoadingView.setVisible()
+                                    com.google.ar.core.R.a.b2(latestItemLoadingView)
                                     latestItemLoadingView.isIndeterminate = false
                                     latestItemDownloadButton.setImageResource(R.drawable.btn_cancel)
                                 }
 
                                 "DOWNLOAD_TYPE_DOWNLOAD_COMPLETE_UNZIP_COMPLETE" -> {
-                                    latestItemLoadingView.setGone()
+                                    com.google.ar.core.R.a.j1(latestItemLoadingView)
                                     latestItemLoadingView.setProgress(0f)
                                     latestItemLoadingView.isIndeterminate = false
                                     latestItemDownloadButton.setImageResource(R.drawable.btn_delete)
                                 }
 
                                 "DOWNLOAD_TYPE_DOWNLOAD_COMPLETE_UNZIP_NOT_COMPLETE" -> {
-                                    latestItemLoadingView.setVisible()
+                                    com.google.ar.core.R.a.b2(latestItemLoadingView)
                                     latestItemLoadingView.setProgress(0f)
                                     latestItemLoadingView.isIndeterminate = true
                                     latestItemDownloadButton.setImageResource(R.drawable.btn_cancel)
@@ -168,14 +167,14 @@ class DownloadLatestAdapter(
 
                                 //업데이트버튼
                                 "DOWNLOAD_TYPE_UPDATE" -> {
-                                    latestItemLoadingView.setGone()
+                                    com.google.ar.core.R.a.j1(latestItemLoadingView)
                                     latestItemLoadingView.setProgress(0f)
                                     latestItemLoadingView.isIndeterminate = false
                                     latestItemDownloadButton.setImageResource(R.drawable.btn_update)
                                 }
 
                                 "DOWNLOAD_TYPE_IDLE" -> {
-                                    latestItemLoadingView.setGone()
+                                    com.google.ar.core.R.a.j1(latestItemLoadingView)
                                     latestItemLoadingView.setProgress(0f)
                                     latestItemLoadingView.isIndeterminate = false
                                     latestItemDownloadButton.setImageResource(R.drawable.btn_download)
@@ -194,7 +193,7 @@ class DownloadLatestAdapter(
         }
     }
 
-    inner class LatestItemHolder(val binding: ProgressItemBinding) :
+    inner class LatestItemHolder(val binding: ItemDownloadLatestViewBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     object LatestItemDiffCallback : DiffUtil.ItemCallback<DalvaRio>() {

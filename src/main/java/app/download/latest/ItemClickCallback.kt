@@ -1,16 +1,16 @@
 package app.download.latest
 
 import android.view.View
-import com.afollestad.materialdialogs.MaterialDialog
+import b.a.a.f
 
 class ItemClickCallback(
     private val owner: DownloadButtonClickHandler,
     private val view: View
-) : (MaterialDialog) -> Unit {
+) : (f) -> Unit {
     /**
      * The dialog argument is not used; only the owner's item is forwarded to the click listener.
      */
-    override fun invoke(dialog: MaterialDialog) {
+    override fun invoke(dialog: f) {
         owner.actions.itemClickListener?.onItemClick(view, owner.dataItem)
     }
 }

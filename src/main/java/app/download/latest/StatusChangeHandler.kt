@@ -1,6 +1,6 @@
 package app.download.latest
 
-import com.orhanobut.logger.Logger
+import b.k.a.e
 
 /**
  * Maps a download status to an action. Idle or update starts a download, and an active or
@@ -26,7 +26,7 @@ class StatusChangeHandler(
             }
 
             else -> {
-                Logger.d("unknown")
+                e.c("unknown")
             }
         }
     }

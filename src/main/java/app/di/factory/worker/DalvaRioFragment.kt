@@ -6,17 +6,17 @@ import android.os.Handler
 import android.util.SparseArray
 import android.view.View
 import androidx.lifecycle.Observer
-import androidx.paging.PagedList
-import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.di.factory.CollectionListener
 import app.game.model.DalvaRio
+import app.recycler.SpacingConfig
 import app.recycler.SpacingItemDecoration
 import app.ui.base.BaseFragment
 import app.ui.binding.RecyclerBaseBinding
-import app.util.convertDpToPixel
 import com.dralatix.moing.R
+import v.t.t_2
+import v.u.b.i
 
 class DalvaRioFragment : BaseFragment<DalvaRioViewModel, RecyclerBaseBinding>(R.layout.fragment_collection_dalvario, DalvaRioViewModel::class) {
 
@@ -33,7 +33,7 @@ class DalvaRioFragment : BaseFragment<DalvaRioViewModel, RecyclerBaseBinding>(R.
     val animationRunnable: Runnable = object : Runnable {
         override fun run() {
             try {
-                binding.recyclerView.invalidateItemDecorations()
+                binding.recyclerView.O()
             } catch (e: Exception) {
             }
         }
@@ -46,27 +46,27 @@ class DalvaRioFragment : BaseFragment<DalvaRioViewModel, RecyclerBaseBinding>(R.
             setHasFixedSize(true)
             // Cards are laid out in two vertical columns.
             layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL).apply {
-                gapStrategy = 2
+                B1(2)
             }
-            itemAnimator = DefaultItemAnimator()
-            val spacingConfigMap = SparseArray<SpacingItemDecoration.ItemSpacing>()
-            val spacingConfig = SpacingItemDecoration.ItemSpacing()
+            itemAnimator = i()
+            val spacingConfigMap = SparseArray<SpacingConfig>()
+            val spacingConfig = SpacingConfig()
             // Both gaps use 16, and spacing also covers edges and the last item.
-            val horizontalSpace = convertDpToPixel(context, 16.0f)
-            val verticalSpace = convertDpToPixel(context, 16.0f)
-            spacingConfig.horizontal = horizontalSpace
-            spacingConfig.vertical = verticalSpace
+            val horizontalSpace = com.google.ar.core.R.a.x0(context, 16.0f)
+            val verticalSpace = com.google.ar.core.R.a.x0(context, 16.0f)
+            spacingConfig.horizontalSpace = horizontalSpace
+            spacingConfig.verticalSpace = verticalSpace
             spacingConfig.includeEdge = true
-            spacingConfig.includeFirst = true
+            spacingConfig.includeLast = true
             // Spacing is registered only for the pack card layout.
             spacingConfigMap.put(R.layout.item_collection_dalvario_view, spacingConfig)
-            addItemDecoration(SpacingItemDecoration(spacingConfig = spacingConfigMap))
+            g(SpacingItemDecoration(spacingConfig = spacingConfigMap))
             scheduleLayoutAnimation()
-            addOnScrollListener(
+            h(
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         if (newState == RecyclerView.SCROLL_STATE_IDLE)
-                            invalidateItemDecorations()
+                            O()
                     }
                 }
             )
@@ -84,13 +84,13 @@ class DalvaRioFragment : BaseFragment<DalvaRioViewModel, RecyclerBaseBinding>(R.
         with(viewModel) {
             arPacks.observe(
                 viewLifecycleOwner,
-                object : Observer<PagedList<DalvaRio>> {
-                    override fun onChanged(t: PagedList<DalvaRio>?) {
+                object : Observer<t_2<DalvaRio>> {
+                    override fun onChanged(t: t_2<DalvaRio>?) {
                         // After each list is committed, DalvaRioRefreshRunnable schedules
                         // animationRunnable 500 ms later.
                         dalvaRioCollectionAdapter.submitList(t, DalvaRioRefreshRunnable(this@DalvaRioFragment))
                         // loadingState is true for a null or empty page list.
-                        loadingState.set(t.isNullOrEmpty())
+                        loadingState.g(t.isNullOrEmpty())
                     }
                 }
             )

@@ -2,11 +2,6 @@ package app.di.factory.worker.state
 
 import android.graphics.Rect
 import android.view.View
-import app.util.clearTransitionCallbacks
-import app.util.fadeIn
-import app.util.setOnDebounceClickListener
-import app.util.setTransitionCallbacks
-import com.orhanobut.logger.Logger
 import com.google.android.exoplayer2.video.VideoListener
 import com.dralatix.moing.R
 import com.dralatix.moing.ui.collection.dalvario.detail.DalvaRioDetailCollectionFragment
@@ -24,14 +19,14 @@ class VideoSizeChangedListener(private val fragment: DalvaRioDetailCollectionFra
     ) {
         // The ratio uses float division, so 1920 / 1080 logs about 1.78. A width of 0 logs
         // Infinity or NaN instead of throwing.
-        Logger.d(
+        b.k.a.e.c(
             "onPlayVideo onVideoSizeChanged width :$width" +
                     ", height :$height" +
                     ", pixelWidthHeightRatio : $pixelWidthHeightRatio" +
                     ", height / width : ${height / width.toFloat()}"
         )
 
-        fragment.binding.blurView.fadeIn()
+        com.google.ar.core.R.a.G0(fragment.binding.collectionBlurView, 0L, 0L, {}, 3)
 
         val visibilityDeter = Rect()
         // The rect holds the unclipped part of view in view's own coordinates.
@@ -51,37 +46,37 @@ class VideoSizeChangedListener(private val fragment: DalvaRioDetailCollectionFra
 
         // Moves the rect into motion layout coordinates so the margins below match view's position
         // on screen.
-        fragment.binding.motionLayout.offsetDescendantRectToMyCoords(view, visibilityDeter)
-        val constraintSet = fragment.binding.motionLayout.getConstraintSet(R.id.collectionStart)!!
-        constraintSet.clear(R.id.collectionVideoCardView)
+        fragment.binding.collectionMotionLayout.offsetDescendantRectToMyCoords(view, visibilityDeter)
+        val constraintSet = fragment.binding.collectionMotionLayout.y?.b(R.id.collectionStart)!!
+        constraintSet.c_3.remove(R.id.collectionVideoCardView)
 
         // The card takes view's full size, not just its visible part.
-        constraintSet.constrainWidth(R.id.collectionVideoCardView, view.width)
-        constraintSet.constrainHeight(R.id.collectionVideoCardView, view.height)
+        constraintSet.g(R.id.collectionVideoCardView, view.width)
+        constraintSet.f(R.id.collectionVideoCardView, view.height)
 
 
-        constraintSet.connect(R.id.collectionVideoCardView, 6, 0,6, visibilityDeter.left)
+        constraintSet.e(R.id.collectionVideoCardView, 6, 0,6, visibilityDeter.left)
         // When the top is clipped, the offset is taken from the layout's bottom edge minus the
         // rect's bottom instead of from the rect's top.
         if (isVisible != 1) {
-            constraintSet.connect(R.id.collectionVideoCardView, 3, 0, 3, visibilityDeter.top)
+            constraintSet.e(R.id.collectionVideoCardView, 3, 0, 3, visibilityDeter.top)
         } else {
-            constraintSet.connect(R.id.collectionVideoCardView, 4, 0,4, fragment.binding.motionLayout.bottom - visibilityDeter.bottom)
+            constraintSet.e(R.id.collectionVideoCardView, 4, 0,4, fragment.binding.collectionMotionLayout.bottom - visibilityDeter.bottom)
         }
 
-        val motionLayout = fragment.binding.motionLayout
-        motionLayout.updateState(R.id.collectionStart, constraintSet)
-        motionLayout.setTransition(R.id.collectionStart, R.id.collectionEnd)
+        val motionLayout = fragment.binding.collectionMotionLayout
+        motionLayout.E(R.id.collectionStart, constraintSet)
+        motionLayout.B(R.id.collectionStart, R.id.collectionEnd)
 
-        motionLayout.setTransitionCallbacks({
-            fragment.binding.cardView.alpha = 1f
+        com.google.ar.core.R.a.w(motionLayout, {
+            fragment.binding.collectionVideoCardView.alpha = 1f
         }, {
             // Playback and the click handlers are set up inside this callback, not immediately.
             fragment.player?.play()
 
-            fragment.binding.cardView.setOnClickListener {
+            fragment.binding.collectionVideoCardView.setOnClickListener {
                 fragment.player?.let { pm ->
-                    Logger.d("collectionVideoCardView setOnClickListener")
+                    b.k.a.e.c("collectionVideoCardView setOnClickListener")
                     // A missing inner player counts as paused, so a tap then calls play.
                     val isPlaying = pm.player?.getPlayWhenReady() ?: false
                     if(isPlaying){
@@ -92,14 +87,14 @@ class VideoSizeChangedListener(private val fragment: DalvaRioDetailCollectionFra
 
                 }
             }
-            fragment.binding.blurView.setOnDebounceClickListener { _: View ->
-                Logger.d("collectionLayout setOnClickListener")
-                fragment.hideVideoView()
-            }
+            com.google.ar.core.R.a.L1(fragment.binding.collectionBlurView, 0L, { _: View ->
+                b.k.a.e.c("collectionLayout setOnClickListener")
+                fragment.closeVideo()
+            }, 1)
 
-            motionLayout.clearTransitionCallbacks()
+            com.google.ar.core.R.a.S1(motionLayout)
 
         })
-        motionLayout.transitionToEnd()
+        motionLayout.s(1f)
     }
 }

@@ -7,9 +7,9 @@ import android.graphics.BitmapFactory
 import android.util.Log
 import android.widget.Toast
 import app.core.base.ar.fragment.ArSceneFragment
-import b.a.a.f
-import b.j.f.k.d
-import b.k.a.e
+import com.afollestad.materialdialogs.MaterialDialog
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.orhanobut.logger.Logger
 import com.google.ar.core.AugmentedImageDatabase
 import com.google.ar.core.Config
 import com.google.ar.core.Session
@@ -60,8 +60,8 @@ class BaseMoingArFragment : ArSceneFragment() {
                 // Configs
                 config.augmentedImageDatabase = augmentedImageDatabase
             } catch (iae: IllegalArgumentException) {
-                e.b("Could not add bitmap to augmented image database : $iae")
-                d.a().b(iae)
+                Logger.e("Could not add bitmap to augmented image database : $iae")
+                FirebaseCrashlytics.getInstance().recordException(iae)
 
                 Toast.makeText(
                     it,
@@ -69,8 +69,8 @@ class BaseMoingArFragment : ArSceneFragment() {
                     Toast.LENGTH_LONG
                 ).show()
             } catch (ioe: IOException) {
-                e.b("IO exception loading augmented image bitmap : $ioe")
-                d.a().b(ioe)
+                Logger.e("IO exception loading augmented image bitmap : $ioe")
+                FirebaseCrashlytics.getInstance().recordException(ioe)
 
                 Toast.makeText(
                     it,
@@ -93,10 +93,10 @@ class BaseMoingArFragment : ArSceneFragment() {
             else -> "Failed to create AR session"
         }
 
-        e.b("Error: $message")
+        Logger.e("Error: $message")
         // Reports a new Throwable holding only the message, so the original exception's stack
         // trace is not attached.
-        d.a().b(Throwable(message))
+        FirebaseCrashlytics.getInstance().recordException(Throwable(message))
 
         var activity: Activity?
         if (getActivity().also { activity = it } != null) {
@@ -119,16 +119,16 @@ class BaseMoingArFragment : ArSceneFragment() {
         // glEsVersion is a string such as "2.0"; 2.0 < 3.0 triggers the error, while "3.2" passes.
         if (openGlVersionString.toDouble() < 3.0) {
             Log.e("BaseMoingArFragment", "Application requires OpenGL ES 3.0 or later")
-            d.a().b(Throwable("Application requires OpenGL ES 3.0 or later"))
+            FirebaseCrashlytics.getInstance().recordException(Throwable("Application requires OpenGL ES 3.0 or later"))
 
             // Without an activity, the error is only logged and reported.
             val activity: Activity?
             if (getActivity().also { activity = it } != null) {
-                val dlg = f(activity!!)
-                dlg.b(null, "Application requires OpenGL ES 3.0 or later")
-                dlg.a(false)
+                val dlg = MaterialDialog(activity!!)
+                dlg.message(text = "Application requires OpenGL ES 3.0 or later")
+                dlg.cancelable(false)
                 // Pressing OK finishes the hosting activity.
-                dlg.d(null, "OK") {
+                dlg.positiveButton(text = "OK") {
                     activity!!.finish()
                 }
                 dlg.show()

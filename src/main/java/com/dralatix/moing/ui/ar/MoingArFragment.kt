@@ -17,10 +17,8 @@ import app.click.ThrottledTouchListener
 import app.ui.UnhandledEventObserver
 import app.motion.EmptyMotionListener
 import app.sound.SoundPlayer
-import app.log.AppLogger
-import app.util.fadeOut
-import app.util.setMoingDarkMode
-import app.util.setOnDebounceClickListener
+import app.core.common.util.setMoingDarkMode
+import app.logging.core.AppLogger
 import com.dralatix.moing.R
 import com.dralatix.moing.ui.main.MainActivity
 import javax.inject.Inject
@@ -58,9 +56,9 @@ class MoingArFragment : BaseFragment<ArVideoViewModel, CameraOverlayBinding>(
         }
 
         // animates the black cover view, then switches the activity to dark mode
-        overlayLayout.fadeOut(delay = 400L) {
+        com.google.ar.core.R.a.I0(blackView, 0L, 400L, {
             activity?.setMoingDarkMode(true)
-        }
+        }, 1)
 
         arFragment.apply {
 
@@ -88,7 +86,7 @@ class MoingArFragment : BaseFragment<ArVideoViewModel, CameraOverlayBinding>(
 
         touchLayout.setTransitionListener(object : EmptyMotionListener() {
             override fun onTransitionStarted(
-                motionLayout: MotionLayout?,
+                motionLayout: MotionLayout,
                 startId: Int,
                 endId: Int
             ) {
@@ -96,15 +94,15 @@ class MoingArFragment : BaseFragment<ArVideoViewModel, CameraOverlayBinding>(
                 // disabled once the end state is reached.
                 if (startId == R.id.start && endId == R.id.end) {
                     AppLogger.b("onTransitionStarted start to end")
-                    iconView.isEnabled = true
+                    recordButton.isEnabled = true
                 }
             }
 
-            override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
+            override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
                 if (currentId == R.id.start) AppLogger.c("onTransitionCompleted ar_scene_01_start")
                 if (currentId == R.id.end) {
                     AppLogger.c("onTransitionCompleted ar_scene_01_end")
-                    iconView.isEnabled = false
+                    recordButton.isEnabled = false
                 }
             }
         })
@@ -118,10 +116,10 @@ class MoingArFragment : BaseFragment<ArVideoViewModel, CameraOverlayBinding>(
             touchLayout.setProgress(1.0f)
         })
 
-        iconView.setOnDebounceClickListener(1000L) {
+        com.google.ar.core.R.a.K1(recordButton, 1000L) {
         }
 
-        viewModel.arVideoLiveData.observe(viewLifecycleOwner, UnhandledEventObserver { arPhotoId: Int ->
+        viewModel.arPhotoIdEvent.observe(viewLifecycleOwner, UnhandledEventObserver { arPhotoId: Int ->
             if (arPhotoId != -1 && arPhotoId != 0) {
                 findNavController().navigate(R.id.actionArToVideoCall, Bundle().apply {
                     putBoolean("isTransition", false)
@@ -130,9 +128,9 @@ class MoingArFragment : BaseFragment<ArVideoViewModel, CameraOverlayBinding>(
             }
         })
 
-        viewModel.combLiveData.observe(viewLifecycleOwner, UnhandledEventObserver { garvaVelId: Int ->
+        viewModel.garvaVelIdEvent.observe(viewLifecycleOwner, UnhandledEventObserver { garvaVelId: Int ->
             if (garvaVelId != -1 && garvaVelId != 0) {
-                soundManager.play(SoundPlayer.SoundEffect.COMBINATION, SoundPlayer.LoopMode.DONT_LOOP)
+                soundManager.play(SoundPlayer.Sound.COMBINATION, SoundPlayer.LoopMode.DONT_LOOP)
                 findNavController().navigate(R.id.actionMoingArToGarvaVel, Bundle().apply {
                     putBoolean("isTransition", false)
                     putInt("garvaVelId", garvaVelId)
