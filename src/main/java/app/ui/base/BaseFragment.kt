@@ -6,27 +6,34 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import app.di.factory.worker.DalvaRioFragment
 import app.collection.arphoto.CollectionArPhotoFragment
 import app.data.repo.ErrorDialogs
-import b.k.a.e
+import com.orhanobut.logger.Logger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dralatix.moing.ui.home.HomeFragment
 import com.dralatix.moing.ui.garvavel.GarvaVelFragment
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import dagger.android.support.AndroidSupportInjection
 import kotlin.reflect.KClass
-import v.k.f
-import v.p.p
-import v.p.x_2
-import w.a.d.b_2
 
 abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(
     @LayoutRes private val layoutResId: Int,
     viewModelClass: KClass<VM>
-) : b_2()  {
-    val viewModel: VM by x_2(viewModelClass, { viewModelStore }, { viewModelFactory })
+) : Fragment(), HasAndroidInjector  {
+    val viewModel: VM by ViewModelLazy(viewModelClass, { viewModelStore }, { viewModelFactory })
     lateinit var viewModelFactory : ViewModelProvider.Factory
+    lateinit var fragmentInjector: DispatchingAndroidInjector<Any>
+
+    override fun androidInjector(): AndroidInjector<Any> = fragmentInjector
 
     /**
      * Non-null only between onCreateView and onDestroyView.
@@ -35,6 +42,7 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(
     lateinit var mFirebaseAnalytics: FirebaseAnalytics
 
     override fun onAttach(context: Context) {
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // Set in onAttach so it is ready before onViewCreated uses it.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)
@@ -47,8 +55,8 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         // Inflated without attaching to the container; the fragment manager adds the view.
-        binding = f.c<ViewDataBinding>( inflater, layoutResId, container, false, null) as B
-        return binding!!.k_2
+        binding = DataBindingUtil.inflate<ViewDataBinding>( inflater, layoutResId, container, false) as B
+        return binding!!.root
     }
 
     override fun onDestroy() {
@@ -60,7 +68,7 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(
 
     override fun onDestroyView() {
         super.onDestroyView()
-        e.c("TEST_DEV onDestroyView : ${this}")
+        Logger.d("TEST_DEV onDestroyView : ${this}")
         // Dropped so the fragment holds no views after they are destroyed. Subclasses release
         // their own view references in onBindingCleared.
         binding = null
@@ -80,14 +88,14 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(
         }
 
         binding!!.run {
-            C(4, viewModel)
+            setVariable(4, viewModel)
             // The view lifecycle owner is used, so bindings and observers stop when the view is
             // destroyed, not the fragment.
-            B(viewLifecycleOwner)
-            l()
+            lifecycleOwner = viewLifecycleOwner
+            executePendingBindings()
         }
 
-        viewModel.error.e(viewLifecycleOwner, p<Throwable> {
+        viewModel.error.observe(viewLifecycleOwner, Observer<Throwable> {
             activity?.let { a ->
                 ErrorDialogs.showError(a, it)
             }

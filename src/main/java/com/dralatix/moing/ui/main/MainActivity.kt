@@ -15,8 +15,8 @@ import ar.repository.ArCollectionRepository
 import ar.repository.DalvaRioRepository
 import ar.repository.ArPhotoRepository
 import ar.repository.PatchRepository
-import b.k.a.e
 import com.dralatix.moing.R
+import com.orhanobut.logger.Logger
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 
@@ -30,7 +30,7 @@ class MainActivity : BaseActivity<DownloadViewModel, BaseBinding>(R.layout.activ
 
     @Inject
     lateinit var patchRepository: PatchRepository
-    private var patches: List<Patch>? = null
+    var patches: List<Patch>? = null
 
     @Inject
     lateinit var repository: ArCollectionRepository
@@ -41,7 +41,7 @@ class MainActivity : BaseActivity<DownloadViewModel, BaseBinding>(R.layout.activ
     @Inject
     lateinit var dalvaRioRepository: DalvaRioRepository
 
-    private var pendingFlag = AtomicBoolean(false)
+    var pendingFlag = AtomicBoolean(false)
 
     @Inject
     lateinit var cryptoUtil: CryptoUtil
@@ -49,16 +49,16 @@ class MainActivity : BaseActivity<DownloadViewModel, BaseBinding>(R.layout.activ
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        e.c("main cryptoUtil : $cryptoUtil")
+        Logger.d("main cryptoUtil : $cryptoUtil")
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
         val manager = downloadManager
-        e.c("onCloseFetch")
-        // w() is called on fetch before it is closed.
-        manager.fetch.w()
+        Logger.d("onCloseFetch")
+        // cancelAll() is called on fetch before it is closed.
+        manager.fetch.cancelAll()
         manager.fetch.close()
     }
 
@@ -68,20 +68,20 @@ class MainActivity : BaseActivity<DownloadViewModel, BaseBinding>(R.layout.activ
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        e.c("onWindowFocusChanged hasFocus :$hasFocus, ")
+        Logger.d("onWindowFocusChanged hasFocus :$hasFocus, ")
     }
 
     fun setInteractive(interactive: Boolean) {
         viewModel.apply {
-            itemState.set(interactive)
+            isProcessing.set(interactive)
         }
     }
 
     /**
      * The nav controller of mainNavHostFragment handles Up first. The default handling runs only
-     * when g() returns false.
+     * when navigateUp() returns false.
      */
-    override fun onSupportNavigateUp() = findNavController(R.id.mainNavHostFragment).g() || super.onSupportNavigateUp()
+    override fun onSupportNavigateUp() = findNavController(R.id.mainNavHostFragment).navigateUp() || super.onSupportNavigateUp()
 
     /**
      * This reads only the first fragment of supportFragmentManager. It throws if there are no
