@@ -94,3 +94,10 @@ val Fragment.supportActionBar: ActionBar? get() = (activity as? AppCompatActivit
  * The name the video call screen uses for setMoingDarkMode.
  */
 fun Activity.setDarkMode(darkMode: Boolean) = setMoingDarkMode(darkMode)
+
+/**
+ * The property form of setMoingDarkMode; reads true while the status bar has light icons off.
+ */
+var Activity.isMoingDarkMode: Boolean
+    get() = (window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) == 0
+    set(value) = setMoingDarkMode(value)
