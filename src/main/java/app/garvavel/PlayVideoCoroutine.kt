@@ -4,15 +4,15 @@ import android.content.Context
 import app.game.model.GarvaVelEntity
 import com.dralatix.moing.ui.garvavel.GarvaVelFragment
 import kotlinx.coroutines.withContext
-import o.a.e0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The video bytes for this sequence are loaded on the e0_2.b dispatcher with the view model's
  * exception handler.
  */
 suspend fun playVideo(fragment: GarvaVelFragment, context: Context,garvaVelEntity: GarvaVelEntity, seq: Int) {
-    val videoData = withContext(e0_2.b + fragment.viewModel.exceptionHandler) {
-        VideoByteArrayLoader(fragment.viewModel, garvaVelEntity, context, seq)
+    val videoData = withContext(Dispatchers.IO + fragment.viewModel.exceptionHandler) {
+        VideoByteArrayLoader(fragment.viewModel, garvaVelEntity, context, seq).invoke()
     }
 
     // A null result prepares nothing, so the player keeps whatever media it had.

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.navArgs
 import app.ui.binding.ContestViewBinding
 import app.game.model.HeaderData
 import app.game.model.GarvaVelEntity
-import app.logging.AppLogger
+import app.log.AppLogger
 import app.player.PlaybackCallback
 import app.player.VideoPlayerManager
 import app.ui.base.BaseFragment
@@ -27,6 +27,8 @@ import app.garvavel.GarvaVelStatusObserver
 import app.garvavel.GarvaVelViewModel
 import app.ui.garvavel.getVideoInfo
 import app.util.isMoingDarkMode
+import app.util.fadeIn
+import app.util.setGone
 import app.util.setSupportActionBar
 import app.util.supportActionBar
 import com.google.android.exoplayer2.ExoPlaybackException
@@ -44,7 +46,7 @@ class GarvaVelFragment :
 
     private val args: GarvaVelFragmentArgs by navArgs()
 
-    private var exoPlayerController: VideoPlayerManager? = null
+    var exoPlayerController: VideoPlayerManager? = null
 
     private val requestCameraPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
@@ -69,13 +71,13 @@ class GarvaVelFragment :
 
         AppLogger.d("initView args garvaVelId : " + args.garvaVelId)
 
-        com.google.ar.core.R.a.j1(binding.garvaVelLayout)
-        com.google.ar.core.R.a.F0(binding.garvaVelLayout, 300L, 300L) {}
+        binding.contentLayout.setGone()
+        binding.contentLayout.fadeIn(300L, 300L) {}
 
         binding.apply {
             setContest(HeaderData(null, getString(R.string.fragment_my_stare_down_detail_header_title)))
         }
-        binding.layoutMyStareDownHeader.toolbar.let { toolbar ->
+        binding.header.toolbar.let { toolbar ->
             setSupportActionBar(toolbar)
             supportActionBar?.let { actionBar ->
                 actionBar.setDisplayShowTitleEnabled(false)
@@ -93,14 +95,14 @@ class GarvaVelFragment :
         exoPlayerController = binding.run {
             // Keeps the last frame on screen when the player is reset instead of showing a blank
             // view.
-            exoVideoView.keepContentOnPlayerReset = true
-            VideoPlayerManager(context = exoVideoView.context, playerView = exoVideoView).apply {
+            exoVideoView.setKeepContentOnPlayerReset(true)
+            VideoPlayerManager(exoVideoView.context, exoVideoView).apply {
                 // Mode 0 is ExoPlayer's repeat-off mode, so playback reaches its end and
                 // onVideoEnded can advance the status.
                 setRepeatMode(0)
                 callback = object : PlaybackCallback {
-                    override fun onPlayerReady() {
-                        if (!binding.garvaVelCameraView.j()) {
+                    override fun onReady() {
+                        if (!binding.garvaVelCameraView.isOpened()) {
                             binding.garvaVelCameraView.open()
                         }
                         if (viewModel.entityLiveData.value != null) {
@@ -108,13 +110,13 @@ class GarvaVelFragment :
                         }
                     }
 
-                    override fun onPlayerIdle() {
+                    override fun onPrepared() {
                     }
 
                     override fun onBuffering() {
                     }
 
-                    override fun onVideoEnded() {
+                    override fun onCompletion() {
                         AppLogger.d(
                             "exoVideoPlayer onVideoEnded : ${viewModel.statusLiveData.value}"
                         )
@@ -124,8 +126,8 @@ class GarvaVelFragment :
                         when (viewModel.statusLiveData.value) {
                             // Rewind to the start and pause the player.
                             7, 6 -> {
-                                exoPlayer?.let { player ->
-                                    player.k(player.G(), min(max(0L, 0L), exoPlayer?.A() ?: 0L))
+                                player?.let { player ->
+                                    player.seekTo(player.getCurrentWindowIndex(), min(max(0L, 0L), player?.getDuration() ?: 0L))
                                 }
                                 pausePlayback()
                             }
@@ -149,7 +151,7 @@ class GarvaVelFragment :
                         }
                     }
 
-                    override fun onPlayerError(e: ExoPlaybackException) {
+                    override fun onError(e: ExoPlaybackException) {
                         AppLogger.e("exoVideoPlayer ExoPlaybackException : ${e.message}")
                         e.message?.let { it1 ->
                             AppLogger.e("TEST_ROBIN $it1")
@@ -158,11 +160,11 @@ class GarvaVelFragment :
                         // none is set; with no entity loaded nothing happens.
                         viewModel.entityLiveData.value?.let { entity ->
                             val status = viewModel.statusLiveData.value ?: -1
-                            showResult(binding.root.context, entity, status)
+                            playVideo(binding.root.context, entity, status)
                         }
                     }
 
-                    override fun onReleasePlayer() {
+                    override fun onRelease() {
                         AppLogger.d("exoVideoPlayer onReleasePlayer")
                     }
                 }
@@ -173,7 +175,7 @@ class GarvaVelFragment :
         val garvaVelId = args.garvaVelId
         // Loading runs in viewModelScope so it is not cancelled when the view is destroyed.
         viewModel.viewModelScope.launch {
-            viewModel.getContest(garvaVelId)
+            viewModel.getGarvaVelEntity(garvaVelId)
         }
 
         viewModel.entityLiveData.observe(viewLifecycleOwner) { garvaVelEntity ->
@@ -261,7 +263,7 @@ class GarvaVelFragment :
         super.onViewCreated(view, savedInstanceState)
     }
 
-    private fun showResult(
+    fun playVideo(
         ctx: Context,
         result: GarvaVelEntity,
         status: Int
