@@ -8,4 +8,6 @@ data class HeaderData(
     var logo: Int?,
     @JvmField
     var title: String?
-)
+) {
+    constructor(title: String?) : this(null, title)
+}

@@ -38,7 +38,7 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    protected var binding: B? = null
+    var binding: B? = null
     lateinit var mFirebaseAnalytics: FirebaseAnalytics
 
     override fun onAttach(context: Context) {
