@@ -1,13 +1,14 @@
 package app.di.ads
 
 import app.ar.usecase.base.UseCase
+import com.afollestad.materialdialogs.MaterialDialog
 import com.dralatix.moing.ui.redeem.RedeemFragment
 
 class RedeemConfirmAction(
         val fragment: RedeemFragment
-) : (b.a.a.f) -> Unit
+) : (MaterialDialog) -> Unit
 {
-    override fun invoke(p1 : b.a.a.f)
+    override fun invoke(p1 : MaterialDialog)
     {
         // Inputs go on the shared use case before subscribe reads them; success then runs the
         // result action.
@@ -15,7 +16,7 @@ class RedeemConfirmAction(
             dalvaRioId = fragment.navArgs.dalvaRioId
             holdType = 1
         }
-        UseCase.subscribe(fragment.viewModel.updateHoldTypeByIdUseCase,
+        fragment.viewModel.updateHoldTypeByIdUseCase.subscribe(
                 UpdateHoldTypeSuccessAction(fragment.viewModel, RedeemResultAction(this@RedeemConfirmAction)),
                 UpdateHoldTypeFailureAction(fragment.viewModel) )
     }

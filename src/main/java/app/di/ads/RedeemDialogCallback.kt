@@ -1,12 +1,13 @@
 package app.di.ads
 
+import com.afollestad.materialdialogs.MaterialDialog
 import com.dralatix.moing.ui.redeem.RedeemFragment
 
 class RedeemDialogCallback(
         private val fragment : RedeemFragment
-) : (b.a.a.f) -> Unit
+) : (MaterialDialog) -> Unit
 {
-    override fun invoke(p1 : b.a.a.f)
+    override fun invoke(p1 : MaterialDialog)
     {
         // Skipped without fragment arguments; throws if the binding is already null.
         if (fragment.arguments != null)

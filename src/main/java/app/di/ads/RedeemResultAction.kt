@@ -12,6 +12,6 @@ class RedeemResultAction(
     {
         // Publishes the pack id under the redeem request key for whoever listens on that key.
         confirmAction.fragment.setFragmentResult("REDEEM_REQUEST_KEY", bundleOf("REDEEM_BUNDLE_KEY_DALVARIO_ID" to confirmAction.fragment.navArgs.dalvaRioId))
-        confirmAction.fragment.findNavController().g()
+        confirmAction.fragment.findNavController().navigateUp()
     }
 }

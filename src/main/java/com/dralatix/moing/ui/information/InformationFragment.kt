@@ -14,8 +14,8 @@ import app.ui.base.BaseFragment
 import app.ui.binding.ContentBinding
 import app.util.setSupportActionBar
 import app.util.supportActionBar
-import b.j.b.d.f0.l
-import b.k.a.e
+import com.google.android.material.transition.MaterialSharedAxis
+import com.orhanobut.logger.Logger
 import com.dralatix.moing.R
 
 class InformationFragment : BaseFragment<InformationViewModel, ContentBinding>(R.layout.fragment_information, InformationViewModel::class) {
@@ -31,8 +31,8 @@ class InformationFragment : BaseFragment<InformationViewModel, ContentBinding>(R
 
         // Enter and return both run for 300 ms. adjustTransition sets the exit and reenter pair
         // with the same 300 ms, so change all four together.
-        setEnterTransition(l(2, true).apply { duration = 300L })
-        setReturnTransition(l(2, false).apply { duration = 300L })
+        setEnterTransition(MaterialSharedAxis(2, true).apply { duration = 300L })
+        setReturnTransition(MaterialSharedAxis(2, false).apply { duration = 300L })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -49,9 +49,9 @@ class InformationFragment : BaseFragment<InformationViewModel, ContentBinding>(R
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        e.c("InformationFragment initView()")
+        Logger.d("InformationFragment initView()")
 
-        with (binding) {
+        with (binding!!) {
             val headerData = HeaderData(title = getString(R.string.fragment_information_header_title))
 
             setViewModel(headerData)
@@ -66,16 +66,16 @@ class InformationFragment : BaseFragment<InformationViewModel, ContentBinding>(R
 
                 val actionBar = this@InformationFragment.supportActionBar
                 actionBar?.apply {
-                    o(false)
-                    n(true)
-                    m(true)
+                    setDisplayShowTitleEnabled(false)
+                    setDisplayHomeAsUpEnabled(true)
+                    setDisplayShowHomeEnabled(true)
                 }
 
                 it.setBackgroundColor(Color.TRANSPARENT)
                 it.setNavigationIcon(R.drawable.btn_back)
                 it.setNavigationOnClickListener {
                     this@InformationFragment.findNavController()
-                        .g()
+                        .navigateUp()
                 }
             }
 
@@ -109,7 +109,7 @@ class InformationFragment : BaseFragment<InformationViewModel, ContentBinding>(R
             ).toList()
 
             adapter.submitList(list)
-            adapter.onLicenseClickListener = object : InformationAdapter.LicenseClickListener {
+            adapter.licenseClickListener = object : InformationAdapter.LicenseClickListener {
                 override fun onLicenseClick(view: View) {
 
                     // This must run before navigate so the exit and reenter transitions are in
@@ -125,8 +125,8 @@ class InformationFragment : BaseFragment<InformationViewModel, ContentBinding>(R
     }
 
     private fun adjustTransition() {
-        setExitTransition(l(2, true).apply { duration = 300L })
-        setReenterTransition(l(2, false).apply { duration = 300L })
+        setExitTransition(MaterialSharedAxis(2, true).apply { duration = 300L })
+        setReenterTransition(MaterialSharedAxis(2, false).apply { duration = 300L })
     }
 
     override fun onBindingCleared() {}

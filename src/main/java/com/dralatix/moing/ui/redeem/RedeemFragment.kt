@@ -15,16 +15,16 @@ import app.collection.model.CouponVerification
 import app.collection.model.TryCount
 import app.di.ads.RedeemConfirmAction
 import app.di.ads.RedeemFragmentArgs
-import app.di.ads.RedeemTransferAction
+import app.di.ads.RedeemDialogCallback
 import app.di.ads.RedeemViewModel
 import app.game.model.HeaderData
 import app.ui.base.BaseFragment
 import app.ui.binding.ContestEditBinding
 import app.util.setSupportActionBar
 import app.util.supportActionBar
-import b.a.a.f
-import b.j.b.d.f0.l
-import b.k.a.e
+import com.afollestad.materialdialogs.MaterialDialog
+import com.google.android.material.transition.MaterialSharedAxis
+import com.orhanobut.logger.Logger
 import com.dralatix.moing.R
 
 class RedeemFragment : BaseFragment<RedeemViewModel, ContestEditBinding>(R.layout.fragment_redeem, RedeemViewModel::class) {
@@ -34,8 +34,8 @@ class RedeemFragment : BaseFragment<RedeemViewModel, ContestEditBinding>(R.layou
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setEnterTransition(l(2, true).apply { duration = 300L })
-        setReturnTransition(l(2, false).apply { duration = 300L })
+        setEnterTransition(MaterialSharedAxis(2, true).apply { duration = 300L })
+        setReturnTransition(MaterialSharedAxis(2, false).apply { duration = 300L })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,9 +51,9 @@ class RedeemFragment : BaseFragment<RedeemViewModel, ContestEditBinding>(R.layou
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        e.c("WebFragment initView()")
+        Logger.d("WebFragment initView()")
 
-        with(binding) {
+        with(binding!!) {
             setPageIndex(navArgs.dalvaRioId)
 
             setPageCount(navArgs.holeType)
@@ -63,15 +63,15 @@ class RedeemFragment : BaseFragment<RedeemViewModel, ContestEditBinding>(R.layou
             setContest(headerData)
 
             // Set Toolbar
-            val toolbar = rootLayout.toolbar
+            val toolbar = layoutHeader.toolbar
             toolbar.also {
                 this@RedeemFragment.setSupportActionBar(it)
 
                 val actionBar = this@RedeemFragment.supportActionBar
                 actionBar?.apply {
-                    o(false)
-                    n(true)
-                    m(true)
+                    setDisplayShowTitleEnabled(false)
+                    setDisplayHomeAsUpEnabled(true)
+                    setDisplayShowHomeEnabled(true)
                 }
 
                 it.setBackgroundColor(Color.TRANSPARENT)
@@ -86,7 +86,7 @@ class RedeemFragment : BaseFragment<RedeemViewModel, ContestEditBinding>(R.layou
                     // window token.
                     val navController = this@RedeemFragment.findNavController()
 
-                    navController.g()
+                    navController.navigateUp()
                 }
             }
 
@@ -97,14 +97,14 @@ class RedeemFragment : BaseFragment<RedeemViewModel, ContestEditBinding>(R.layou
             redeemTextInputEditText.filters += InputFilter.AllCaps()
         }
 
-        val viewModel = getViewModel()
+        val viewModel = this.viewModel
 
         viewModel.verifyCouponResult.observe(viewLifecycleOwner, object : Observer<Any?> {
             override fun onChanged(its: Any?) {
                 // A null value, or any type other than CouponVerification, throws here.
                 val couponVerification = its as CouponVerification
 
-                e.c("verifiedCouponResult : $couponVerification")
+                Logger.d("verifiedCouponResult : $couponVerification")
 
                 // Status -1 returns early without showing a dialog or resetting. Status 0 means
                 // failure, 1 success, 2 a coupon that is already registered (this one offers a
@@ -120,27 +120,27 @@ class RedeemFragment : BaseFragment<RedeemViewModel, ContestEditBinding>(R.layou
                     }
                     2 -> { // 기등록된 쿠폰
                         this@RedeemFragment.activity?.let {
-                            f(it).apply {
-                                b(R.string.fragment_redeem_duplication_dialog_content)
-                                d(R.string.dialog_transfer, null, RedeemTransferAction(this@RedeemFragment))
+                            MaterialDialog(it).apply {
+                                message(R.string.fragment_redeem_duplication_dialog_content)
+                                positiveButton(R.string.dialog_transfer, null, RedeemDialogCallback(this@RedeemFragment))
 
-                                c(null, null) { }
+                                negativeButton(null, null) { }
                             }.show()
                         }
                     }
                     3 -> {
                         this@RedeemFragment.activity?.let {
-                            f(it).apply {
-                                b(R.string.fragment_redeem_already_redeemed_dialog_content)
-                                d(R.string.dialog_ok, null) { }
+                            MaterialDialog(it).apply {
+                                message(R.string.fragment_redeem_already_redeemed_dialog_content)
+                                positiveButton(R.string.dialog_ok, null) { }
                             }.show()
                         }
                     }
                     9999 -> { // 입력 오류
                         this@RedeemFragment.activity?.let {
-                            f(it).apply {
-                                b(R.string.fragment_redeem_input_error_dialog_content)
-                                d(R.string.dialog_ok, null) { }
+                            MaterialDialog(it).apply {
+                                message(R.string.fragment_redeem_input_error_dialog_content)
+                                positiveButton(R.string.dialog_ok, null) { }
                             }.show()
                         }
                     }
@@ -148,7 +148,7 @@ class RedeemFragment : BaseFragment<RedeemViewModel, ContestEditBinding>(R.layou
 
                 // Status -1 makes this observer return before any dialog. Passing it here keeps
                 // the handled result from being shown a second time.
-                viewModel.verifyCouponResult.j(CouponVerification(
+                viewModel.verifyCouponResult.postValue(CouponVerification(
                     status = -1,
                     tryCount = TryCount(-1, -1)
                 ))
@@ -160,7 +160,7 @@ class RedeemFragment : BaseFragment<RedeemViewModel, ContestEditBinding>(R.layou
             override fun onChanged(its: Any?) {
                 val couponTransfer = its as CouponTransfer
 
-                e.c("verifiedCouponResult : $couponTransfer")
+                Logger.d("verifiedCouponResult : $couponTransfer")
 
                 when(couponTransfer.status) {
                     -1 -> return
@@ -174,7 +174,7 @@ class RedeemFragment : BaseFragment<RedeemViewModel, ContestEditBinding>(R.layou
 
                 // A transferCouponResult value with status -1 returns before reaching this line,
                 // so only statuses 0, 1 and unlisted ones end up here.
-                viewModel.verifyCouponResult.j(CouponVerification(
+                viewModel.transferCouponResult.postValue(CouponTransfer(
                     status = -1,
                     tryCount = TryCount(-1, -1)
                 ))
@@ -190,14 +190,14 @@ class RedeemFragment : BaseFragment<RedeemViewModel, ContestEditBinding>(R.layou
 
     private fun showSuccessDialog() {
         activity?.let { it ->
-            f(it).apply {
-                b(R.string.fragment_redeem_success_dialog_content)
+            MaterialDialog(it).apply {
+                message(R.string.fragment_redeem_success_dialog_content)
 
                 // Unlike the other dialogs, this one calls a(false) and confirms through
                 // RedeemConfirmAction.
-                a(false)
+                cancelable(false)
 
-                d(R.string.dialog_ok, null,
+                positiveButton(R.string.dialog_ok, null,
                     RedeemConfirmAction(this@RedeemFragment)
                 )
             }.show()
@@ -205,28 +205,28 @@ class RedeemFragment : BaseFragment<RedeemViewModel, ContestEditBinding>(R.layou
     }
 
     private fun showFailVerifyDialog(tryCount: TryCount) {
-        e.c("showFailVerifyDialog : $tryCount")
+        Logger.d("showFailVerifyDialog : $tryCount")
 
         // At five or more tries the lockout dialog shows the expire-based value. Below five, the
         // message shows the current try count instead.
         if (tryCount.count >= 5) { // try count over
             activity?.let {
-                f(it).apply {
-                    e(R.string.fragment_redeem_try_count_fail_verify_dialog_title)
+                MaterialDialog(it).apply {
+                    title(R.string.fragment_redeem_try_count_fail_verify_dialog_title)
                     // Integer division by 60 with a floor of 1. For example, expire 150 gives 2,
                     // expire 90 gives 1, and expire 30 gives 0, which is shown as 1.
-                    b(null, it.getString(R.string.fragment_redeem_try_count_fail_verify_dialog_content, (if(((tryCount.expire).div(60)) == 0) 1 else ((tryCount.expire).div(60)))))
+                    message(null, it.getString(R.string.fragment_redeem_try_count_fail_verify_dialog_content, (if(((tryCount.expire).div(60)) == 0) 1 else ((tryCount.expire).div(60)))))
 
-                    d(R.string.dialog_ok, null) { }
+                    positiveButton(R.string.dialog_ok, null) { }
                 }.show()
             }
         } else {
             activity?.let {
-                f(it).apply {
-                    e(R.string.fragment_redeem_fail_verify_dialog_title)
-                    b(null, it.getString(R.string.fragment_redeem_fail_verify_dialog_content, tryCount.count))
+                MaterialDialog(it).apply {
+                    title(R.string.fragment_redeem_fail_verify_dialog_title)
+                    message(null, it.getString(R.string.fragment_redeem_fail_verify_dialog_content, tryCount.count))
 
-                    d(R.string.dialog_ok, null) { }
+                    positiveButton(R.string.dialog_ok, null) { }
                 }.show()
             }
         }

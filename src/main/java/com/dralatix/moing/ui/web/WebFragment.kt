@@ -12,20 +12,20 @@ import app.ui.binding.WebViewBaseBinding
 import app.game.model.HeaderData
 import app.ui.base.BaseFragment
 import app.di.storage.ContestStateCache
-import app.core.main.util.getSupportActionBar
-import app.core.main.util.setSupportActionBar
-import b.j.b.d.f0.l
-import b.k.a.e
+import app.util.getSupportActionBar
+import app.util.setSupportActionBar
+import com.google.android.material.transition.MaterialSharedAxis
+import com.orhanobut.logger.Logger
 import com.dralatix.moing.R
-import v.s.v_2
+import androidx.navigation.fragment.NavHostFragment
 
 class WebFragment : BaseFragment<ContestStateCache, WebViewBaseBinding>(R.layout.fragment_web, ContestStateCache::class) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 300 ms enter and return transitions
-        enterTransition = l(2, true).apply { h = 300L }
-        returnTransition = l(2, false).apply { h = 300L }
+        enterTransition = MaterialSharedAxis(2, true).apply { duration = 300L }
+        returnTransition = MaterialSharedAxis(2, false).apply { duration = 300L }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -39,22 +39,22 @@ class WebFragment : BaseFragment<ContestStateCache, WebViewBaseBinding>(R.layout
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        e.c("WebFragment initView()")
+        Logger.d("WebFragment initView()")
 
-        binding.run {
-            viewModel = HeaderData(null, getString(R.string.fragment_information_open_source_license_text))
-            setSupportActionBar(this@WebFragment, header.toolbar)
-            getSupportActionBar(this@WebFragment)?.run {
-                o(false)
-                n(true)
-                m(true)
+        binding!!.run {
+            setViewModel(HeaderData(null, getString(R.string.fragment_information_open_source_license_text)))
+            this@WebFragment.setSupportActionBar(header.toolbar)
+            this@WebFragment.getSupportActionBar()?.run {
+                setDisplayShowTitleEnabled(false)
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowHomeEnabled(true)
             }
             header.toolbar.run {
                 setBackgroundColor(Color.TRANSPARENT)
                 setNavigationIcon(R.drawable.btn_close)
                 setNavigationOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        v_2.g(this@WebFragment).g()
+                        NavHostFragment.findNavController(this@WebFragment).navigateUp()
                     }
                 })
             }
