@@ -38,7 +38,14 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    protected var binding: B? = null
+    protected var bindingOrNull: B? = null
+
+    /**
+     * The binding for use between onCreateView and onDestroyView; read outside that span it throws.
+     */
+    var binding: B
+        get() = bindingOrNull!!
+        set(value) { bindingOrNull = value }
     lateinit var mFirebaseAnalytics: FirebaseAnalytics
 
     override fun onAttach(context: Context) {
@@ -71,7 +78,7 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(
         Logger.d("TEST_DEV onDestroyView : ${this}")
         // Dropped so the fragment holds no views after they are destroyed. Subclasses release
         // their own view references in onBindingCleared.
-        binding = null
+        bindingOrNull = null
         onBindingCleared()
     }
 
