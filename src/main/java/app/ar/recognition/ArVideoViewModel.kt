@@ -197,6 +197,19 @@ class ArVideoViewModel(
         }
     }
 
+    /**
+     * One recognition job of FrameUpdateHandler2: creates the image's photo node, then frees busy.
+     */
+    suspend fun recognizeImage(arFragment: BaseMoingArFragment, imageNode: AugmentedImage) =
+        RecognizeImageCoroutine(this, arFragment, imageNode).invoke()
+
+    /**
+     * One tracking job of FrameUpdateHandler2: builds or drops the combination node, then frees the
+     * image's flag.
+     */
+    suspend fun trackImage(arFragment: BaseMoingArFragment, imageNode: AugmentedImage) =
+        ImageTrackingResetCoroutine(this, imageNode, arFragment).invoke()
+
     suspend fun getArPhotoById(id: Int) = withContext(Dispatchers.IO) {
         arPhotoRepository.findPhotoById(id)
     }

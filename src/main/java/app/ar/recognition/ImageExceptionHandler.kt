@@ -15,6 +15,12 @@ class ImageExceptionHandler(
 ): AbstractCoroutineContextElement(CoroutineExceptionHandler),
     CoroutineExceptionHandler
 {
+    /**
+     * The form FrameUpdateHandler calls; the key it passes is CoroutineExceptionHandler's own.
+     */
+    constructor(key: CoroutineContext.Key<*>, viewModel: ArViewModel, image: AugmentedImage, view: ArSceneView) :
+        this(viewModel, image, view)
+
     override fun handleException(context: CoroutineContext, exception: Throwable) {
 
         // Releases this image's lock on failure, as recognize does on success. An image with no

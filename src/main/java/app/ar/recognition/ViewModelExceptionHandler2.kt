@@ -11,6 +11,10 @@ class ViewModelExceptionHandler2(
 ): AbstractCoroutineContextElement(CoroutineExceptionHandler),
     CoroutineExceptionHandler
 {
+    /**
+     * The form FrameUpdateHandler calls; the key it passes is CoroutineExceptionHandler's own.
+     */
+    constructor(key: CoroutineContext.Key<*>, viewModel: ArViewModel) : this(viewModel)
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Clears busy before reporting, so the flag is released even when the coroutine fails.
