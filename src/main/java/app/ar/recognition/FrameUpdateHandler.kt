@@ -37,8 +37,8 @@ class FrameUpdateHandler(val receiver: ArFragment) : ((FrameTime) -> Unit) {
                         // creation job run at a time; busy must be cleared when that job ends, or
                         // no further nodes are created.
                         if (nodes < 4 && !viewModel.busy.getAndSet(true)) {
-                            viewModel.viewModelScope.launch(VideoNodeExceptionHandler(key, viewModel)) {
-                                RecognizeImageCoroutine3(viewModel, arSceneView, image).invoke()
+                            viewModel.viewModelScope.launch(ViewModelExceptionHandler2(key, viewModel)) {
+                                recognizeImageCoroutine3(viewModel, arSceneView, image)
                             }
                         }
 
@@ -52,8 +52,8 @@ class FrameUpdateHandler(val receiver: ArFragment) : ((FrameTime) -> Unit) {
                         // Only the frame that flips the lock from false launches; later frames
                         // skip this image until the lock is cleared.
                         if (lock != null && !lock.getAndSet(true)) {
-                            viewModel.viewModelScope.launch(ImageNodeExceptionHandler(key, viewModel, image, arSceneView)) {
-                                RecognizeImageCoroutine2(viewModel, image, arSceneView).invoke()
+                            viewModel.viewModelScope.launch(ImageExceptionHandler(key, viewModel, image, arSceneView)) {
+                                RecognizeImageCoroutine2(viewModel, image, arSceneView).recognize()
                             }
                         }
                     } else {
@@ -65,14 +65,14 @@ class FrameUpdateHandler(val receiver: ArFragment) : ((FrameTime) -> Unit) {
                         val imageNode = viewModel.videoNodes.remove("${name}_comb")
 
                         if (imageNode != null) {
-                            b.k.a.e.b("TEST_ALEX LAST_KNOWN_POSE removeArVideoNode : ${name}_comb")
-                            imageNode.release()
+                            com.orhanobut.logger.Logger.e("TEST_ALEX LAST_KNOWN_POSE removeArVideoNode : ${name}_comb")
+                            imageNode.detach()
                         }
 
                         val node = viewModel.videoNodes.remove(name)
                         if (node != null) {
-                            b.k.a.e.b("TEST_ALEX LAST_KNOWN_POSE removeArVideoNode : $name")
-                            node.release()
+                            com.orhanobut.logger.Logger.e("TEST_ALEX LAST_KNOWN_POSE removeArVideoNode : $name")
+                            node.detach()
                         }
                     }
                 }

@@ -1,6 +1,7 @@
 package app.ar.recognition
 
 import androidx.lifecycle.viewModelScope
+import app.log.AppLogger
 import com.google.ar.core.AugmentedImage
 import com.google.ar.core.TrackingState
 import com.google.ar.sceneform.FrameTime
@@ -33,7 +34,7 @@ class FrameUpdateHandler2(
                             val viewModel = receiver.viewModel
                             val fragment = receiver.arFragment
                             // recognize only while fewer than four plain (non "_comb") nodes exist
-                            if (viewModel.videoNodes.count { entry -> !entry.key.endsWith("_comb") } < 4 &&
+                            if (viewModel.nodesByKey.count { entry -> !entry.key.endsWith("_comb") } < 4 &&
                                 !viewModel.busy.getAndSet(true)
                             ) {
                                 // getAndSet(true) lets only one recognition run at a time across
@@ -65,13 +66,13 @@ class FrameUpdateHandler2(
                             val name = it.name
                             // The "_comb" node and the plain node are each removed and destroyed.
                             // A missing entry is skipped.
-                            viewModel.videoNodes.remove(name + "_comb")?.let { node ->
+                            viewModel.nodesByKey.remove(name + "_comb")?.let { node ->
                                 AppLogger.trace("TEST_DEV LAST_KNOWN_POSE removeArVideoNode : ${name}_comb")
-                                node.destroy()
+                                node.detach()
                             }
-                            viewModel.videoNodes.remove(name)?.let { node ->
+                            viewModel.nodesByKey.remove(name)?.let { node ->
                                 AppLogger.trace("TEST_DEV LAST_KNOWN_POSE removeArVideoNode : $name")
-                                node.destroy()
+                                node.detach()
                             }
                         }
                     }

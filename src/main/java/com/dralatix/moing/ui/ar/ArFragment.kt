@@ -28,10 +28,13 @@ import app.ar.recorder.RecorderListener
 import app.ar.recorder.ScreenRecorderController
 import app.ar.recorder.ScreenRecorderState
 import app.ui.base.BaseFragment
-import app.core.main.util.setMoingDarkMode
-import b.a.a.f
-import b.j.f.k.d
-import b.k.a.e
+import app.util.fadeIn
+import app.util.fadeOut
+import app.util.setMoingDarkMode
+import app.util.setOnDebounceClickListener
+import com.afollestad.materialdialogs.MaterialDialog
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.orhanobut.logger.Logger
 import com.google.ar.core.ArCoreApk
 import com.google.ar.core.ArCoreApk.InstallStatus
 import com.google.ar.core.AugmentedImageDatabase
@@ -56,7 +59,7 @@ import java.util.EnumSet
 
 class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
     layoutResId = R.layout.fragment_ar,
-    viewModelKClass = ArViewModel::class
+    viewModelClass = ArViewModel::class
 ) {
 
     companion object {
@@ -67,7 +70,7 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
     // AR 기능을 사용할 수 있는 곳에서 필요에 따라 설치 요청을 수행할 수 있도록,
     // 설치 요청이 이미 진행 중인지 확인하는 플래그가 필요합니다.
     private var installRequested: Boolean = false
-    private var arSceneView: ArSceneView? = null
+    var arSceneView: ArSceneView? = null
 
     private var screenRecorder: ScreenRecorderController? = null
     private var useAudio: Boolean = false
@@ -80,7 +83,7 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
 
             val recorderListener = object : RecorderListener {
                 override fun onRecordingChanged(recording: Boolean) {
-                    e.c("updateStartRecordButton isRecording : $recording")
+                    Logger.d("updateStartRecordButton isRecording : $recording")
                     val myActivity = activity ?: return
                     val vm = viewModel
                     (myActivity as? MainActivity)?.setInteractive(recording)
@@ -95,20 +98,20 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
             screenRecorder = ScreenRecorderController(it, recorderListener)
         }
 
-        com.google.ar.core.R.a.I0(binding.blackView, 0L, 400L, {
+        binding.blackView.fadeOut(delay = 400L, onEnd = {
             activity?.setMoingDarkMode(true)
-        }, 1)
+        })
 
         binding.touchLayout
             .setOnTouchListener(ThrottledTouchListener {
-                e.c("touchLayout setOnDebounce")
+                Logger.d("touchLayout setOnDebounce")
                 screenRecorder?.toggleRecording()
                 animateRecordButton()
             })
 
-        com.google.ar.core.R.a.K1(binding.recordButton, 1000L) {
+        binding.overlayImage.setOnDebounceClickListener(1000L) {
             screenRecorder?.run {
-                if (ScreenRecorderState.isRecording) {
+                if (ScreenRecorderState.isRecording()) {
                     toggleRecording()
                 } else {
                     // From Q only RECORD_AUDIO is requested and recording starts either way, with
@@ -127,7 +130,7 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
             }
         }
 
-        e.c("TEST_SHIN initializeSceneView")
+        Logger.d("TEST_SHIN initializeSceneView")
         arSceneView?.apply {
             planeRenderer.isEnabled = false
             setLightEstimationEnabled(false)
@@ -145,10 +148,10 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
 
         viewModel.let { vm ->
             vm.countLiveData.observe(viewLifecycleOwner, UnhandledEventObserver { arPhotoId ->
-                e.c("navigateToVideoCall1 arPhotoId : $arPhotoId")
+                Logger.d("navigateToVideoCall1 arPhotoId : $arPhotoId")
                 // -1 and 0 mean no target, so no navigation happens for them.
                 if (arPhotoId != -1 && arPhotoId != 0) {
-                    e.c("navigateToVideoCall2 arPhotoId : $arPhotoId")
+                    Logger.d("navigateToVideoCall2 arPhotoId : $arPhotoId")
                     findNavController()
                         .navigate(
                             R.id.actionArToVideoCall,
@@ -181,7 +184,7 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
 
     private val navigateUpLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-            e.c("TEST_SHIN requestPermission isGranted : $isGranted ")
+            Logger.d("TEST_SHIN requestPermission isGranted : $isGranted ")
             if (!isGranted) {
                 findNavController().navigateUp()
             }
@@ -231,7 +234,7 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
                         .putExtra("extra_resultCode", Activity.RESULT_OK)
                         .putExtra("extra_data", result)
                         .putExtra("extra_useAudio", useAudio)
-                    com.google.ar.core.R.a.R1(it, serviceIntent)
+                    ContextCompat.startForegroundService(it, serviceIntent)
                 }
             }
         }
@@ -246,12 +249,12 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
         // back after the dialog.
         if (openGlVersionString.toDouble() < 3.0) {
             Log.e("BaseMoingArFragment", "Application requires OpenGL ES 3.0 or later")
-            d.a().b(Throwable("Application requires OpenGL ES 3.0 or later"))
+            FirebaseCrashlytics.getInstance().recordException(Throwable("Application requires OpenGL ES 3.0 or later"))
             activity?.let {
-                f(it)
-                    .b(null, "Application requires OpenGL ES 3.0 or later")
-                    .a(false)
-                    .d(null, "OK") { findNavController().navigateUp() }
+                MaterialDialog(it)
+                    .message(null, "Application requires OpenGL ES 3.0 or later")
+                    .cancelable(false)
+                    .positiveButton(null, "OK") { findNavController().navigateUp() }
                     .show()
             }
         }
@@ -266,7 +269,7 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
             it.window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
             it.setMoingDarkMode(false)
         }
-        e.c("TEST_SHIN onDestroy arSceneView : $arSceneView ")
+        Logger.d("TEST_SHIN onDestroy arSceneView : $arSceneView ")
         arSceneView?.destroy()
         super.onDestroy()
     }
@@ -284,17 +287,17 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
     override fun onPause() {
         super.onPause()
         arSession?.let { _ ->
-            e.c("TEST_SHIN onPause binding : $binding")
+            Logger.d("TEST_SHIN onPause binding : $binding")
             arSceneView?.apply {
                 pause()
                 val vm = viewModel
-                e.b("TEST_SHIN removeAllArVideoNode")
+                Logger.e("TEST_SHIN removeAllArVideoNode")
                 // Video nodes are removed and the map is emptied on every pause while a session
                 // exists.
-                for ((_, videoNode) in vm.arVideoNodes) {
-                    videoNode.remove()
+                for ((_, videoNode) in vm.videoNodes) {
+                    videoNode.detach()
                 }
-                vm.arVideoNodes.clear()
+                vm.videoNodes.clear()
             }
         }
         screenRecorder?.removeListener()
@@ -303,7 +306,7 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
     override fun onResume() {
         super.onResume()
 
-        e.c("TEST_SHIN onResume : ${arSceneView?.session}")
+        Logger.d("TEST_SHIN onResume : ${arSceneView?.session}")
         activity?.let { activity ->
             if (arSceneView?.session == null) {
                 var exception: Exception? = null
@@ -331,7 +334,7 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
                     }
 
                     arSession = createSession(activity)
-                    e.c("TEST_SHIN onResume shouldConfigureSession binding : $binding")
+                    Logger.d("TEST_SHIN onResume shouldConfigureSession binding : $binding")
                     // The session is configured and attached before the camera config is set, and
                     // all of it happens before arSceneView.resume() below.
                     arSession?.let { session ->
@@ -357,12 +360,12 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
                 // reaches here shows a toast and skips resume.
                 if (errorMessage != null) {
                     Toast.makeText(activity, errorMessage, Toast.LENGTH_LONG).show()
-                    e.b("Exception creating session", exception)
+                    Logger.e("Exception creating session", exception)
                     return
                 }
             }
             try {
-                e.c("TEST_SHIN session arSceneView resume session : $arSession")
+                Logger.d("TEST_SHIN session arSceneView resume session : $arSession")
                 arSceneView?.resume()
             } catch (ex: CameraNotAvailableException) {
                 Toast.makeText(
@@ -394,7 +397,7 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
     }
 
     fun configureSession() {
-        e.c("TEST_SHIN configureSession")
+        Logger.d("TEST_SHIN configureSession")
         arSceneView?.run {
             val config = Config(arSession)
 
@@ -416,7 +419,7 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
 
     // Loads the serialized image database from the app's files dir into the config.
     private fun setupAugmentedImageDb(context: Context, config: Config): Boolean {
-        e.c("TEST_SHIN setupAugmentedImageDb")
+        Logger.d("TEST_SHIN setupAugmentedImageDb")
         try {
             // Reads filesDir/imagedb/images.imgdb; a missing file is an IOException and ends in
             // false.
@@ -429,13 +432,13 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
             return true
 
         } catch (ex: IllegalArgumentException) {
-            e.b("Could not add bitmap to augmented image database : $ex")
-            d.a().b(ex)
+            Logger.e("Could not add bitmap to augmented image database : $ex")
+            FirebaseCrashlytics.getInstance().recordException(ex)
             Toast.makeText(context, "Could not add bitmap to augmented image database", Toast.LENGTH_LONG).show()
 
         } catch (ex: IOException) {
-            e.b("IO exception loading augmented image bitmap : $ex")
-            d.a().b(ex)
+            Logger.e("IO exception loading augmented image bitmap : $ex")
+            FirebaseCrashlytics.getInstance().recordException(ex)
             Toast.makeText(context,"IO exception loading augmented image bitmap",Toast.LENGTH_LONG).show()
         }
         return false
@@ -450,13 +453,13 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
     }
 
     fun animateRecordButton() {
-        com.google.ar.core.R.a.G0(binding.recordButton, 1000L, 0L, {
-            com.google.ar.core.R.a.H0(binding.recordButton, 1000L, 500L) {}
-        }, 2)
+        binding.overlayImage.fadeIn(1000L, onEnd = {
+            binding.overlayImage.fadeOut(1000L, 500L) {}
+        })
     }
 
     fun configureCamera(session: Session) {
-        e.c("TEST_SHIN setCameraConfig")
+        Logger.d("TEST_SHIN setCameraConfig")
         // 여기서 카메라 설정을
         val filter = CameraConfigFilter(session).apply {
             // Only 30 or 60 fps configs without the depth sensor are considered.
@@ -481,7 +484,7 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
             }
         }
         session.cameraConfig = config
-        e.c(
+        Logger.d(
             "Set the camera config with CPU image resolution of " +
                     "\ncameraId : ${session.cameraConfig?.cameraId} " +
                     "\nimageSize : ${session.cameraConfig?.imageSize} " +
@@ -497,7 +500,7 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
         this.useAudio = useAudio
         screenRecorder?.run {
             // A second request while recording is ignored.
-            if (!ScreenRecorderState.isRecording) {
+            if (!ScreenRecorderState.isRecording()) {
                 activity?.let {
                     (it.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager)
                         .also { mediaProjectionManager ->

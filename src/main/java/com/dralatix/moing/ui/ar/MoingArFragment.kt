@@ -17,8 +17,10 @@ import app.click.ThrottledTouchListener
 import app.ui.UnhandledEventObserver
 import app.motion.EmptyMotionListener
 import app.sound.SoundPlayer
-import app.core.common.util.setMoingDarkMode
-import app.logging.core.AppLogger
+import app.util.fadeOut
+import app.util.setMoingDarkMode
+import app.util.setOnDebounceClickListener
+import app.log.AppLogger
 import com.dralatix.moing.R
 import com.dralatix.moing.ui.main.MainActivity
 import javax.inject.Inject
@@ -56,9 +58,9 @@ class MoingArFragment : BaseFragment<ArVideoViewModel, CameraOverlayBinding>(
         }
 
         // animates the black cover view, then switches the activity to dark mode
-        com.google.ar.core.R.a.I0(blackView, 0L, 400L, {
+        overlayLayout.fadeOut(delay = 400L, onEnd = {
             activity?.setMoingDarkMode(true)
-        }, 1)
+        })
 
         arFragment.apply {
 
@@ -86,7 +88,7 @@ class MoingArFragment : BaseFragment<ArVideoViewModel, CameraOverlayBinding>(
 
         touchLayout.setTransitionListener(object : EmptyMotionListener() {
             override fun onTransitionStarted(
-                motionLayout: MotionLayout,
+                motionLayout: MotionLayout?,
                 startId: Int,
                 endId: Int
             ) {
@@ -94,15 +96,15 @@ class MoingArFragment : BaseFragment<ArVideoViewModel, CameraOverlayBinding>(
                 // disabled once the end state is reached.
                 if (startId == R.id.start && endId == R.id.end) {
                     AppLogger.b("onTransitionStarted start to end")
-                    recordButton.isEnabled = true
+                    iconView.isEnabled = true
                 }
             }
 
-            override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
+            override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
                 if (currentId == R.id.start) AppLogger.c("onTransitionCompleted ar_scene_01_start")
                 if (currentId == R.id.end) {
                     AppLogger.c("onTransitionCompleted ar_scene_01_end")
-                    recordButton.isEnabled = false
+                    iconView.isEnabled = false
                 }
             }
         })
@@ -116,10 +118,10 @@ class MoingArFragment : BaseFragment<ArVideoViewModel, CameraOverlayBinding>(
             touchLayout.setProgress(1.0f)
         })
 
-        com.google.ar.core.R.a.K1(recordButton, 1000L) {
+        iconView.setOnDebounceClickListener(1000L) {
         }
 
-        viewModel.arPhotoIdEvent.observe(viewLifecycleOwner, UnhandledEventObserver { arPhotoId: Int ->
+        viewModel.arVideoLiveData.observe(viewLifecycleOwner, UnhandledEventObserver { arPhotoId: Int ->
             if (arPhotoId != -1 && arPhotoId != 0) {
                 findNavController().navigate(R.id.actionArToVideoCall, Bundle().apply {
                     putBoolean("isTransition", false)
@@ -128,9 +130,9 @@ class MoingArFragment : BaseFragment<ArVideoViewModel, CameraOverlayBinding>(
             }
         })
 
-        viewModel.garvaVelIdEvent.observe(viewLifecycleOwner, UnhandledEventObserver { garvaVelId: Int ->
+        viewModel.combLiveData.observe(viewLifecycleOwner, UnhandledEventObserver { garvaVelId: Int ->
             if (garvaVelId != -1 && garvaVelId != 0) {
-                soundManager.play(SoundPlayer.Sound.COMBINATION, SoundPlayer.LoopMode.DONT_LOOP)
+                soundManager.play(SoundPlayer.SoundEffect.COMBINATION, SoundPlayer.LoopMode.DONT_LOOP)
                 findNavController().navigate(R.id.actionMoingArToGarvaVel, Bundle().apply {
                     putBoolean("isTransition", false)
                     putInt("garvaVelId", garvaVelId)

@@ -16,10 +16,11 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import androidx.core.view.OneShotPreDrawListener
+import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import b.k.a.e
+import com.orhanobut.logger.Logger
 import app.crypto.keystore.CryptoUtil
 import app.player.PlaybackCallback
 import app.player.VideoPlayerManager
@@ -29,14 +30,14 @@ import app.ui.binding.CameraBaseBinding
 import app.ui.base.BaseFragment
 import app.di.provider.VideoCallFragmentArgs
 import app.di.provider.VideoCallViewModel
-import com.app.core.util.getEncryptVideoCallPhotoFile
-import com.app.core.util.getOriginalVideoCallPhotoFile
-import com.app.core.util.getPhotoByteArray
-import com.app.core.util.getVideoByteArray
-import com.app.core.util.setDarkMode
-import com.app.core.util.setGone
-import com.app.core.util.setOnDebouncedClick
-import com.app.core.util.setVisible
+import app.util.getEncryptVideoCallPhotoFile
+import app.util.getOriginalVideoCallPhotoFile
+import app.util.getPhotoByteArray
+import app.util.getVideoByteArray
+import app.util.setDarkMode
+import app.util.setGone
+import app.util.setOnDebouncedClick
+import app.util.setVisible
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.google.android.exoplayer2.ExoPlaybackException
@@ -71,7 +72,7 @@ class VideoCallFragment :
      */
     private val permissionLauncher = registerForActivityResult(RequestPermission()) { isGranted ->
         if (isGranted) {
-            e.b("onGranted")
+            Logger.e("onGranted")
 
             binding.videoCallIncomingView.setVisible()
 
@@ -129,7 +130,7 @@ class VideoCallFragment :
 
             playRingerFeedback()
         } else {
-            e.b("onDenied")
+            Logger.e("onDenied")
             // Without camera permission the call cannot proceed, so the screen is left.
             findNavController().navigateUp()
         }
@@ -150,13 +151,13 @@ class VideoCallFragment :
             // caller hanging up.
             setRepeatMode(ExoPlayer.REPEAT_MODE_OFF)
             callback = object : PlaybackCallback {
-                override fun onPlaybackStarted() {
+                override fun onPrepared() {
                 }
 
-                override fun onPlaybackPaused() {
+                override fun onBuffering() {
                 }
 
-                override fun onPlaybackEnded() {
+                override fun onCompletion() {
                     // 영상 재생 완료 처리
                     soundManager.play(
                         SoundPlayer.SoundEffect.CALL_HANG_UP,
@@ -166,15 +167,15 @@ class VideoCallFragment :
                     findNavController().navigateUp()
                 }
 
-                override fun onPlaybackResumed() {
+                override fun onReady() {
                 }
 
-                override fun onPlaybackError(error: ExoPlaybackException) {
-                    e.b("exoVideoPlayer ExoPlaybackException : ${error.message}")
+                override fun onError(error: ExoPlaybackException) {
+                    Logger.e("exoVideoPlayer ExoPlaybackException : ${error.message}")
                 }
 
-                override fun onReleasePlayer() {
-                    e.c("exoVideoPlayer onReleasePlayer")
+                override fun onRelease() {
+                    Logger.d("exoVideoPlayer onReleasePlayer")
                 }
             }
         }
@@ -182,7 +183,7 @@ class VideoCallFragment :
         /** init button helper*/
 
         // # 1. 통화 시작
-        binding.videoCallIncomingAnswerButton.setOnDebouncedClick {
+        binding.topCardView.setOnDebouncedClick {
             soundManager.play(
                 SoundPlayer.SoundEffect.CALL_ANSWER,
                 SoundPlayer.LoopMode.DONT_LOOP
@@ -190,7 +191,7 @@ class VideoCallFragment :
             // The loading flag marks the call as answered: the arPhoto observer, onResume and the
             // ringer-mode receiver all check it, so after this point none of them shows the
             // incoming view again or restarts the ringer.
-            viewModel.loadingFlow.setLoading(true)
+            viewModel.loadingFlow.set(true)
 
             /** 링거 스톱 */
             stopRingerFeedback()
@@ -207,6 +208,9 @@ class VideoCallFragment :
 
             /** 영상 재생 */
             exoPlayerHelper?.run {
+                // The player exists only from onStart on, so the repeat-off set in onViewReady
+                // (before it) was dropped; set here, it also holds for a player made again later.
+                setRepeatMode(ExoPlayer.REPEAT_MODE_OFF)
                 prepareFromBytes(
                     arPhoto?.let {
                         getVideoByteArray(
@@ -220,14 +224,14 @@ class VideoCallFragment :
         }
 
         // # 2. 통화 종료 처리
-        binding.videoCallIncomingHangUpButton.setOnDebouncedClick {
+        binding.bottomCardView.setOnDebouncedClick {
             soundManager.play(
                 SoundPlayer.SoundEffect.CALL_HANG_UP,
                 SoundPlayer.LoopMode.DONT_LOOP
             )
             findNavController().navigateUp()
         }
-        binding.videoCallDialingHangUpButton.setOnDebouncedClick {
+        binding.cardView.setOnDebouncedClick {
             soundManager.play(
                 SoundPlayer.SoundEffect.CALL_HANG_UP,
                 SoundPlayer.LoopMode.DONT_LOOP
@@ -239,7 +243,7 @@ class VideoCallFragment :
         viewModel.loadArPhoto(args.arPhotoId)
         viewModel.garvaVelEntity.observe(viewLifecycleOwner, Observer { arPhoto ->
             if (arPhoto != null) {
-                e.c("RINGER_MODE arPhoto : $arPhoto")
+                Logger.d("RINGER_MODE arPhoto : $arPhoto")
                 this.arPhoto = arPhoto
 
                 // Later emissions after answering must not relaunch the permission request,
@@ -284,12 +288,12 @@ class VideoCallFragment :
             when (audioManager.ringerMode) {
                 AudioManager.RINGER_MODE_SILENT -> {
                     // 무음 모드일 때 아무것도 하지 않음
-                    e.c("RINGER_MODE RINGER_MODE_SILENT")
+                    Logger.d("RINGER_MODE RINGER_MODE_SILENT")
                 }
 
                 AudioManager.RINGER_MODE_VIBRATE -> {
                     // 진동 모드일 때 진동 실행
-                    e.c("RINGER_MODE RINGER_MODE_VIBRATE")
+                    Logger.d("RINGER_MODE RINGER_MODE_VIBRATE")
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // Waveform timings alternate off/on starting with off: 0 ms off, 250 on,
                         // 250 off, 250 on. Repeat index 1 loops back to an "on" entry, so after
@@ -306,12 +310,12 @@ class VideoCallFragment :
 
                 AudioManager.RINGER_MODE_NORMAL -> {
                     // 기본 링거 모드일 때 링거톤 재생
-                    e.c("RINGER_MODE RINGER_MODE_NORMAL")
+                    Logger.d("RINGER_MODE RINGER_MODE_NORMAL")
                     ringtone?.play()
                 }
 
                 else -> {
-                    e.c("RINGER_MODE NOTING")
+                    Logger.d("RINGER_MODE NOTING")
                 }
             }
         }
@@ -334,12 +338,12 @@ class VideoCallFragment :
     private val ringerModeReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (intent.action == AudioManager.RINGER_MODE_CHANGED_ACTION) {
-                e.c("RINGER_MODE ringer was changed! 1111")
+                Logger.d("RINGER_MODE ringer was changed! 1111")
                 // Mode changes only re-route the feedback while the call is still ringing. The
                 // current sound and vibration are stopped first, so switching modes never leaves
                 // both running.
                 if (arPhoto != null && !viewModel.loadingFlow.isLoading) {
-                    e.c("RINGER_MODE ringer was changed! 2222")
+                    Logger.d("RINGER_MODE ringer was changed! 2222")
                     ringtone?.let { ringtone ->
                         if (ringtone.isPlaying) ringtone.stop()
                     }
@@ -357,7 +361,7 @@ class VideoCallFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        e.c("args.isTransition : ${args.isTransition}")
+        Logger.d("args.isTransition : ${args.isTransition}")
         if (args.isTransition) {
             enterTransition =
                 MaterialSharedAxis(MaterialSharedAxis.Z, true).apply {
@@ -372,7 +376,7 @@ class VideoCallFragment :
         // Tied to this fragment's lifecycle, so it intercepts back only while the fragment is
         // started. It ends the call the same way as the hang-up buttons.
         activity?.onBackPressedDispatcher?.addCallback(this) {
-            e.c("RINGER_MODE onBackPressedDispatcher")
+            Logger.d("RINGER_MODE onBackPressedDispatcher")
             soundManager.play(
                 SoundPlayer.SoundEffect.CALL_HANG_UP,
                 SoundPlayer.LoopMode.DONT_LOOP
@@ -461,3 +465,8 @@ class VideoCallFragment :
         const val DEFAULT_INDEX = 0
     }
 }
+
+/**
+ * The call counts as answered while the loading flag is set.
+ */
+private val ObservableBoolean.isLoading: Boolean get() = get()
