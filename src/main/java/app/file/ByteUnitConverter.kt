@@ -2,6 +2,8 @@ package app.file
 
 import java.math.BigDecimal
 
+object ByteUnitConverter {
+
 /**
  * Unknown symbols give 0.0. For example, 1536 with "KB" gives 1.5. Division runs in Float before
  * widening to Double.
@@ -19,4 +21,6 @@ fun convert(size: Long, symbol: String): Double {
     result = BigDecimal(result).setScale(2, BigDecimal.ROUND_UP).toDouble()
 
     return result
+}
+
 }
