@@ -7,7 +7,7 @@ import com.dralatix.moing.ui.main.MainActivity
 class CancelDownloadAction(private val activity: MainActivity, private val item: DalvaRio): () -> Unit {
     override fun invoke() {
         // The cancel always runs; removing the row is skipped when no download fragment is found.
-        activity.downloadManager.cancel(item.id)
+        activity.downloadManager.removeGroup(item.id)
         activity.getFragment(activity, DownloadFragment::class.java)?.removeItem(item.id)
     }
 

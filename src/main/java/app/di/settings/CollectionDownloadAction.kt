@@ -1,29 +1,28 @@
 package app.di.settings
 
 import app.game.model.DalvaRio
-import app.game.usecase.base.subscribe
 import app.ar.usecase.patch.DeleteDirectoryUseCase
 import app.util.getCollectionFile
-import b.a.a.f
+import com.afollestad.materialdialogs.MaterialDialog
 import com.dralatix.moing.ui.main.MainActivity
 
 class CollectionDownloadAction(
     private val activity: MainActivity,
     private val dalvaRio: DalvaRio,
     private val listener: () -> Unit
-) : (f) -> Unit {
+) : (MaterialDialog) -> Unit {
 
     /**
      * Runs as a dialog callback. It deletes this pack's collection directory through
      * DeleteDirectoryUseCase.
      */
-    override fun invoke(dialog: f) {
-        val binding = activity.getBinding()
+    override fun invoke(dialog: MaterialDialog) {
+        val binding = activity.getViewModel()
 
         val collectionFile = getCollectionFile(activity, dalvaRio.id)
         DeleteDirectoryUseCase(
-            item = dalvaRio,
-            file = collectionFile,
+            dalvaRio = dalvaRio,
+            dir = collectionFile,
             dalvaRioRepository = binding.dalvaRioRepository,
             arPhotoRepository = binding.arPhotoRepository,
             patchRepository = binding.patchRepository

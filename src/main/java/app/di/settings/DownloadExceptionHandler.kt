@@ -2,6 +2,7 @@ package app.di.settings
 
 import com.dralatix.moing.ui.download.DownloadFragment
 import com.dralatix.moing.ui.main.MainActivity
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -13,10 +14,10 @@ class DownloadExceptionHandler(private val activity: MainActivity, private val p
      * and its row removed from the list.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        MainActivity.getBinding(activity).run {
-            crashLogHandler.log(exception)
+        FirebaseCrashlytics.getInstance().run {
+            recordException(exception)
         }
-        activity.downloadManager.cancel(position)
+        activity.downloadManager.removeGroup(position)
         activity.getFragment(activity, DownloadFragment::class.java)?.removeItem(position)
     }
 }

@@ -25,7 +25,7 @@ class DownloadProgressUpdate(private val activity: MainActivity, private val ite
                     // other update.
                     downloadAdapter.holdersByItemId[itemPosition]?.run {
                         if (itemView.tag == itemPosition) {
-                            binding.downloadItemLoadingView.setProgress(progress)
+                            binding.loadingView.setProgress(progress)
                         }
                     }
                 }

@@ -3,8 +3,8 @@ package app.di.settings
 import android.os.Environment
 import android.os.StatFs
 import app.file.ByteUnitConverter
-import b.b.a.c
-import b.k.a.e
+import com.tonyodev.fetch2.Download
+import com.orhanobut.logger.Logger
 import com.dralatix.moing.R
 import com.dralatix.moing.ui.download.DownloadFragment
 import com.dralatix.moing.ui.home.HomeFragment
@@ -13,15 +13,15 @@ import com.dralatix.moing.util.file.StorageException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun MainActivity.checkFileSize(fileItem: c, errorCode: Int) {
+suspend fun MainActivity.checkFileSize(fileItem: Download, errorCode: Int) {
     withContext(Dispatchers.Main) {
-        val fileSize = fileItem.H()
+        val fileSize = fileItem.getTotal()
         val dataDirectory = Environment.getDataDirectory()
         val path = dataDirectory.path
         val stat = StatFs(path)
         val blockSize = stat.blockSizeLong
         val bytesAvailable = stat.availableBlocksLong * blockSize
-        e.c("isAvailableSizeFromDownload availableSize : ${ByteUnitConverter.convert(bytesAvailable, "MB")}, fileSize : ${ByteUnitConverter.convert(fileSize, "MB")}")
+        Logger.d("isAvailableSizeFromDownload availableSize : ${ByteUnitConverter.convert(bytesAvailable, "MB")}, fileSize : ${ByteUnitConverter.convert(fileSize, "MB")}")
         // free space must exceed 2.5 times the download size
         if (bytesAvailable <= fileSize * 2.5) {
             downloadManager.progress = errorCode
@@ -29,7 +29,7 @@ suspend fun MainActivity.checkFileSize(fileItem: c, errorCode: Int) {
                 getFragment(this@checkFileSize, HomeFragment::class.java)?.showDownloadFailDialog()
                 patches = null
             } else {
-                getBinding().error.j(StorageException(
+                getViewModel().error.postValue(StorageException(
                     0,
                     getString(R.string.dialog_is_available_size_from_download)
                 ))

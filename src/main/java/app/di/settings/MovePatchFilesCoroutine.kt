@@ -5,7 +5,7 @@ import app.di.prefs.HomeViewModel
 import app.util.getCollectionFile
 import app.util.getDownloadPatchEncryptFile
 import app.util.getDownloadPatchOriginalFile
-import b.k.a.e
+import com.orhanobut.logger.Logger
 import com.dralatix.moing.ui.home.HomeFragment
 import com.dralatix.moing.ui.main.MainActivity
 import com.dralatix.moing.util.file.FileOperationException
@@ -15,29 +15,29 @@ import kotlinx.coroutines.withContext
 suspend fun MainActivity.movePatchFiles() {
     withContext(Dispatchers.IO) {
         patches?.map { patch ->
-            e.c("TEST_JUNO start movePatchFiles : ${patch.video}")
+            Logger.d("TEST_JUNO start movePatchFiles : ${patch.video}")
             // The encrypted copy wins whenever it exists; the original file is used only as a
             // fallback.
-            val downloadedFile = getDownloadPatchOriginalFile(patch, context = this@movePatchFiles).let {
-                val encryptedFile = getDownloadPatchEncryptFile(patch, context = this@movePatchFiles, cryptoUtil)
+            val downloadedFile = patch.getDownloadPatchOriginalFile(context = this@movePatchFiles).let {
+                val encryptedFile = patch.getDownloadPatchEncryptFile(context = this@movePatchFiles, cryptoUtil)
                 if (encryptedFile.exists()) encryptedFile
                 else it
             }
-            e.b("downloadedFile : $downloadedFile")
+            Logger.e("downloadedFile : $downloadedFile")
             val patchFile = getCollectionFile(this@movePatchFiles, patch.dalvaRioId)
             // A failed move throws and ends the whole loop. Patches earlier in the list stay moved
             // and marked patched.
             if (!FileUtils.move(downloadedFile.absolutePath, patchFile.absolutePath)) {
                 throw FileOperationException("fail move ${patchFile.absolutePath}")
             }
-            e.b("TEST_JUNO 2. success move file")
+            Logger.e("TEST_JUNO 2. success move file")
 
             // Uses the selected collection's time when there is one, otherwise the wall clock.
-            val patchedAt = accountRepository.selectedCollection?.currentTime ?: System.currentTimeMillis()
+            val patchedAt = repository.selectedCollection?.currentTime ?: System.currentTimeMillis()
             patch.isPatched = true
             patch.patchedAt = patchedAt
-            patchRepository.update(patch)
-            e.b("TEST_JUNO 3. success update patch : ${downloadedFile.name}")
+            patchRepository.savePatch(patch)
+            Logger.e("TEST_JUNO 3. success update patch : ${downloadedFile.name}")
             patch
         }
     }
@@ -46,9 +46,8 @@ suspend fun MainActivity.movePatchFiles() {
     getFragment(this@movePatchFiles, HomeFragment::class.java)?.apply {
         val viewModel = this.getViewModel() as HomeViewModel
         with(viewModel.isLoading) {
-            if (g) {
-                g = false
-                d()
+            if (get()) {
+                set(false)
             }
         }
     }

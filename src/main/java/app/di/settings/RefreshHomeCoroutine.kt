@@ -1,6 +1,6 @@
 package app.di.settings
 
-import app.ui.prefs.HomeViewModel
+import app.di.prefs.HomeViewModel
 import com.dralatix.moing.ui.download.DownloadFragment
 import com.dralatix.moing.ui.home.HomeFragment
 
@@ -11,7 +11,7 @@ class RefreshHomeCoroutine(private val owner: UnzipDalvaRioCoroutine) {
      */
     operator fun invoke() {
         //in main thread
-        owner.activity.getDownloadManager().remove(owner.dalvaRioId)
+        owner.activity.getDownloadManager().removeGroup(owner.dalvaRioId)
 
         val homeFragment = owner.activity.getFragment(owner.activity, HomeFragment::class.java)
         if (homeFragment != null) {

@@ -1,13 +1,13 @@
 package app.di.settings
 
 import com.dralatix.moing.ui.main.MainActivity
-import download.DownloadIdSource
+import com.tonyodev.fetch2.FetchGroup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class UnzipDalvaRioCoroutine(
     val activity: MainActivity,
-    val downloads: DownloadIdSource,
+    val downloads: FetchGroup,
     val dalvaRioId: Int
 ) {
     /**

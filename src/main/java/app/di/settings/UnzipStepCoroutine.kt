@@ -14,7 +14,7 @@ import app.files.AcceptAllFilter
 import app.files.FileLister
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logger.AppLogger
+import app.log.AppLogger
 import java.io.File
 
 /**
@@ -43,7 +43,7 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
                 owner.activity.getDalvaRioRepository().findPackById(owner.dalvaRioId)?.run {
                     try {
                         //ImageDb 복사 후 기존 파일 삭제
-                        val imageDBPath = getDownloadImageDBPath(this, owner.activity)
+                        val imageDBPath = getDownloadImageDBPath(owner.activity)
                         val newImageDBPath = File(getAppFilesDir(owner.activity), "imagedb").absolutePath
                         // A failed image DB move is only logged; unpacking continues either way.
                         if (FileUtils.moveFile(imageDBPath, newImageDBPath)) {
@@ -53,15 +53,15 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
                         }
 
                         //SignedFile에서 압축 풀기
-                        val downloadPath = getDownloadSignedFile(this,owner.activity).absolutePath
+                        val downloadPath = getDownloadSignedFile(owner.activity).absolutePath
                         if (ZipUtil.unzipFile(this, downloadPath)) {
                             AppLogger.logError("2. 다운로드 파일 unzip 성공")
                             AppLogger.logError("3. 파일 이름 암호화 db에 저장")
                             //원본 파일 이름 암호화해서 db 교체
-                            val photoAndVideoList = owner.activity.arPhotoRepository.loadPhotosByCollection(id)
+                            val photoAndVideoList = owner.activity.dataRepository.loadPhotosByCollection(id)
                             photoAndVideoList.forEach { arPhoto ->
-                                val originalVideoFile = getOriginalVideoFile(arPhoto, owner.activity)
-                                val originalPhotoFile = getOriginalPhotoFile(arPhoto, owner.activity)
+                                val originalVideoFile = arPhoto.getOriginalVideoFile(owner.activity)
+                                val originalPhotoFile = arPhoto.getOriginalPhotoFile(owner.activity)
                                 // Slashes are replaced with "#" because a "/" in the encrypted
                                 // name would act as a path separator.
                                 val encryptVideoFileName = owner.activity.getCryptoUtil()
@@ -79,7 +79,7 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
 
                                 // Each photo is saved on its own, so a failure partway leaves
                                 // earlier rows already renamed.
-                                owner.activity.arPhotoRepository.savePhoto(arPhoto)
+                                owner.activity.dataRepository.savePhoto(arPhoto)
                             }
                             //이미 존재하는 collection folder 제거
                             val collectionFile = getCollectionFile(owner.activity, id)
@@ -111,7 +111,7 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
                             }
                             AppLogger.logError("6. 다운로드 폴더 제거 성공")
 
-                            val originalPath = getPatchFolder(this, owner.activity)
+                            val originalPath = getPatchFolder(owner.activity)
                             val allChildFile = FileLister.listFilesRecursive(originalPath, AcceptAllFilter(), false)
                             // With no patch files, the pack is marked downloaded here and the
                             // patch loop is skipped; the home refresh still runs.
@@ -157,7 +157,7 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
                                         AppLogger.logError("7. 패치 파일(${file.absolutePath}) 콜렉션 폴더로 이동 성공")
 
 
-                                        val account = owner.activity.accountRepository.getSelectedCollection()
+                                        val account = owner.activity.repository.selectedCollection
                                         // Uses the selected collection's time when there is one,
                                         // otherwise the device clock.
                                         val nowTimestamp = account?.currentTime ?: System.currentTimeMillis()

@@ -6,14 +6,14 @@ import app.di.settings.CancelDownloadAction
 import app.di.settings.CollectionDownloadAction
 import app.di.settings.CrashLogHandler
 import app.di.settings.DialogDismisser
-import app.di.settings.DownloadErrorCoroutine
+import app.di.settings.handleDownloadError
 import app.di.settings.DownloadErrorHandler
 import app.di.settings.DownloadExceptionHandler
 import app.di.settings.DownloadFailureHandler
 import app.di.settings.DownloadProgressUpdate
-import app.di.settings.FileSizeCheckCoroutine
+import app.di.settings.checkFileSize
 import app.di.settings.MovePatchExceptionHandler
-import app.di.settings.MovePatchFilesCoroutine
+import app.di.settings.movePatchFiles
 import app.di.settings.SignedUrlsErrorHandler
 import app.di.settings.SignedUrlsSuccessHandler
 import app.di.settings.UnzipDalvaRioCoroutine
@@ -23,7 +23,7 @@ import app.util.getDownloadImageDBPath
 import app.util.getDownloadPatchEncryptFile
 import app.util.getDownloadSignedFile
 import app.util.isEmptyDownloadFile
-import b.k.a.e
+import com.orhanobut.logger.Logger
 import com.afollestad.materialdialogs.MaterialDialog
 import com.dralatix.moing.R
 import com.dralatix.moing.ui.main.MainActivity
@@ -80,12 +80,18 @@ class ArDownloader(
     val fetch: Fetch by fetchLazy
 
     /**
+     * Group id of the last download whose failure, low storage or patch move was handled (set by
+     * the handlers in app.di.settings). Nothing reads it.
+     */
+    var progress: Int = 0
+
+    /**
      * Every callback receives the groupId of the download. Pack downloads use the DalvaRio id as the
      * group, and patch downloads use Int.MAX_VALUE.
      */
     private val fetchListener = object : AbstractFetchGroupListener() {
         override fun onAdded(groupId: Int, download: Download, fetchGroup: FetchGroup) {
-            e.c("fetch onAdded : ${download.file}")
+            Logger.d("fetch onAdded : ${download.file}")
         }
 
         override fun onProgress(groupId: Int, download: Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long, fetchGroup: FetchGroup) {
@@ -94,8 +100,8 @@ class ArDownloader(
             if (fetchGroup.groupDownloadProgress > 0) {
                 val progress = fetchGroup.groupDownloadProgress
                 activity.lifecycleScope.launch(
-                    DownloadFailureHandler(CoroutineExceptionHandler.Key, activity, groupId),
-                    block = DownloadProgressUpdate(activity, groupId, progress, null)
+                    DownloadFailureHandler(activity, groupId),
+                    block = { DownloadProgressUpdate(activity, groupId, progress.toFloat()).update() }
                 )
             }
         }
@@ -103,62 +109,62 @@ class ArDownloader(
         // The size check starts for each download as it starts, so a pack group runs it once per
         // file.
         override fun onStarted(groupId: Int, download: Download, downloadBlocks: List<DownloadBlock>, totalBlocks: Int, fetchGroup: FetchGroup) {
-            e.c("fetch onStarted :  ${download.file}")
+            Logger.d("fetch onStarted :  ${download.file}")
             activity.lifecycleScope.launch(
-                DownloadErrorHandler(CoroutineExceptionHandler.Key, activity, groupId),
-                block = FileSizeCheckCoroutine(activity, download, groupId, null)
+                DownloadErrorHandler(activity, groupId),
+                block = { activity.checkFileSize(download, groupId) }
             )
         }
 
         override fun onPaused(groupId: Int, download: Download, fetchGroup: FetchGroup) {
-            e.c("fetch onPaused : ${download.file}")
+            Logger.d("fetch onPaused : ${download.file}")
         }
 
         override fun onDeleted(groupId: Int, download: Download, fetchGroup: FetchGroup) {
-            e.c("fetch onDeleted : ${download.file}")
+            Logger.d("fetch onDeleted : ${download.file}")
         }
 
         override fun onCompleted(groupId: Int, download: Download, fetchGroup: FetchGroup) {
-            e.c("fetch onCompleted groupId : $groupId, download file : ${download.file}")
+            Logger.d("fetch onCompleted groupId : $groupId, download file : ${download.file}")
             // Int.MAX_VALUE is the group that RetryFailedDownloadsInGroupCallback assigns. Every
             // other group id is an DalvaRio id and goes to unzip.
             if (groupId == Int.MAX_VALUE) {
                 // Both id lists are sorted so they share one order before they are compared.
                 val downloadIds = fetchGroup.downloads.map { it.id }.sorted()
                 val completedDownloadIds = fetchGroup.completedDownloads.map { it.id }.sorted()
-                val isSame = com.google.ar.core.R.a.u0(downloadIds, completedDownloadIds)
-                e.c("TEST_SHIN downloadIds : $downloadIds\ncompletedDownloadIds: $completedDownloadIds\nisSame : $isSame\n groupDownloadProgress: ${fetchGroup.groupDownloadProgress}")
+                val isSame = downloadIds == completedDownloadIds
+                Logger.d("TEST_SHIN downloadIds : $downloadIds\ncompletedDownloadIds: $completedDownloadIds\nisSame : $isSame\n groupDownloadProgress: ${fetchGroup.groupDownloadProgress}")
                 // Moves the patch files only once, when every download of the group has completed
-                if (isSame && !activity.allDownloadsCompleted.getAndSet(true)) {
-                    e.c("TEST_SHIN completedDownloads ${fetchGroup.completedDownloads.size}")
+                if (isSame && !activity.pendingFlag.getAndSet(true)) {
+                    Logger.d("TEST_SHIN completedDownloads ${fetchGroup.completedDownloads.size}")
 
                     activity.lifecycleScope.launch(
-                        MovePatchExceptionHandler(CoroutineExceptionHandler.Key, activity),
-                        block = MovePatchFilesCoroutine(activity, null)
+                        MovePatchExceptionHandler(activity),
+                        block = { activity.movePatchFiles() }
                     )
                 }
             } else {
                 // This is launched for every completed download in a pack group, not once per
                 // group.
                 activity.lifecycleScope.launch(
-                    DownloadExceptionHandler(CoroutineExceptionHandler.Key, activity, groupId),
-                    block = UnzipDalvaRioCoroutine(activity, fetchGroup, groupId, null)
+                    DownloadExceptionHandler(activity, groupId),
+                    block = { UnzipDalvaRioCoroutine(activity, fetchGroup, groupId).invoke() }
                 )
             }
         }
 
         // The throwable may be null and is passed on as it is.
         override fun onError(groupId: Int, download: Download, error: Error, throwable: Throwable?, fetchGroup: FetchGroup) {
-            e.c("fetch onError : $error")
-            e.c("fetch throwable : $throwable")
+            Logger.d("fetch onError : $error")
+            Logger.d("fetch throwable : $throwable")
             activity.lifecycleScope.launch(
-                CrashLogHandler(CoroutineExceptionHandler.Key),
-                block = DownloadErrorCoroutine(activity, groupId, throwable, null)
+                CrashLogHandler(),
+                block = { activity.handleDownloadError(groupId, throwable) }
             )
         }
 
         override fun onCancelled(groupId: Int, download: Download, fetchGroup: FetchGroup) {
-            e.c("fetch onCancelled : ${download.file}")
+            Logger.d("fetch onCancelled : ${download.file}")
         }
     }
 
@@ -170,7 +176,7 @@ class ArDownloader(
      * Delegates to Fetch for the whole group, keyed by the same id as the DalvaRio.
      */
     fun removeGroup(groupId: Int) {
-        fetch.t(groupId)
+        fetch.deleteGroup(groupId)
     }
 
     /**
@@ -185,7 +191,7 @@ class ArDownloader(
                         when {
                             // The missing-file check comes first, so a pack with no file reports
                             // IDLE even when a newer update exists.
-                            isEmptyDownloadFile(dalvaRio, activity) -> {
+                            dalvaRio.isEmptyDownloadFile(activity) -> {
                                 downloadType("DOWNLOAD_TYPE_IDLE")
                             }
 
@@ -229,7 +235,7 @@ class ArDownloader(
                             }
 
                             else -> {
-                                e.c("${dalvaRio.id} 어떤경우인지 모름 delete")
+                                Logger.d("${dalvaRio.id} 어떤경우인지 모름 delete")
                                 removeGroup(dalvaRio.id)
                                 downloadType("DOWNLOAD_TYPE_UNKNOWN")
                             }
@@ -266,7 +272,7 @@ class ArDownloader(
     }
 
     fun startDownloadDalvaRio(dalvaRio: DalvaRio) {
-        e.c("TEST_DOWNLOAD startDownloadDalvaRioStart")
+        Logger.d("TEST_DOWNLOAD startDownloadDalvaRioStart")
 
         // Called by SignedUrlsSuccessHandler with the image DB url, the signed-file url and the
         // patch list.
@@ -274,9 +280,9 @@ class ArDownloader(
             val priority = Priority.HIGH
             val networkType = NetworkType.ALL
 
-            e.c("TEST_DOWNLOAD create requests")
+            Logger.d("TEST_DOWNLOAD create requests")
 
-            val imageDBPath = getDownloadImageDBPath(dalvaRio, activity)
+            val imageDBPath = dalvaRio.getDownloadImageDBPath(activity)
             // All requests share the DalvaRio id as their group, so listener events map back to this
             // pack.
             val requestForImageDBZip = Request(url, imageDBPath).apply {
@@ -285,7 +291,7 @@ class ArDownloader(
                 this.priority = priority
             }
 
-            val signedPath = getDownloadSignedFile(dalvaRio, activity).absolutePath
+            val signedPath = dalvaRio.getDownloadSignedFile(activity).absolutePath
             val requestForSignedFile = Request(signedUrl, signedPath).apply {
                 groupId = dalvaRio.id
                 this.networkType = networkType
@@ -297,8 +303,8 @@ class ArDownloader(
             val requests = mutableListOf(requestForImageDBZip, requestForSignedFile)
 
             patches.forEach { patch ->
-                val path = getDownloadPatchEncryptFile(patch, activity, cryptoUtil).absolutePath
-                val request = Request(patch.url, path).apply {
+                val path = patch.getDownloadPatchEncryptFile(activity, cryptoUtil).absolutePath
+                val request = Request(patch.signedUrl, path).apply {
                     groupId = dalvaRio.id
                     this.networkType = networkType
                     this.priority = priority
@@ -316,14 +322,14 @@ class ArDownloader(
         val viewModel = activity.viewModel
         val failure = CancelDownloadAction(activity, dalvaRio)
 
-        e.c("TEST_DOWNLOAD requestSignedUrls")
+        Logger.d("TEST_DOWNLOAD requestSignedUrls")
 
-        val signedUrlsUseCase = viewModel.signedUrlsUseCase
+        val signedUrlsUseCase = viewModel.getSignedUrlsUseCase
         // A non-positive id leaves the use case's current dalvaRioId unchanged.
         if (dalvaRio.id > 0) {
-            signedUrlsUseCase.dalvaRioId = dalvaRio.id
+            signedUrlsUseCase.patchIndex = dalvaRio.id
         }
-        signedUrlsUseCase.execute(
+        signedUrlsUseCase.subscribe(
             SignedUrlsSuccessHandler(::createRequests),
             SignedUrlsErrorHandler(viewModel, failure),
         )

@@ -1,7 +1,7 @@
 package app.download.manager
 
 import app.game.model.DalvaRio
-import b.k.a.e
+import com.orhanobut.logger.Logger
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.Request
 import com.tonyodev.fetch2.Status
@@ -16,16 +16,16 @@ class RetryFailedDownloadsCallback(
 ) : Func<List<Download>> {
     override fun call(downloads: List<Download>) {
         downloads.forEach { download ->
-            e.c("fetch getDownloadsInGroup : $download")
+            Logger.d("fetch getDownloadsInGroup : $download")
             if (download.status == Status.FAILED) {
-                e.c("fetch updateRequest")
+                Logger.d("fetch updateRequest")
                 // Only url, file and group are set, so networkType and priority fall back to
                 // Request defaults, unlike in createRequests.
                 val request = Request(download.url, download.file).apply {
                     groupId = dalvaRio.id
                 }
                 parent.fetch.updateRequest(download.id, request)
-                parent.fetch.B(request.id)
+                parent.fetch.retry(request.id)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.download.manager
 
-import b.k.a.e
+import com.orhanobut.logger.Logger
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.Request
 import com.tonyodev.fetch2.Status
@@ -15,9 +15,9 @@ class RetryFailedDownloadsInGroupCallback(
 ) : Func<List<Download>> {
     override fun call(downloads: List<Download>) {
         downloads.forEach { download ->
-            e.c("fetch getDownloadsInGroup : $download")
+            Logger.d("fetch getDownloadsInGroup : $download")
             if (download.status == Status.FAILED) {
-                e.c("fetch updateRequest")
+                Logger.d("fetch updateRequest")
 
                 // The rebuilt request keeps the original url and file. Any other settings fall
                 // back to Request defaults.
@@ -25,7 +25,7 @@ class RetryFailedDownloadsInGroupCallback(
                 request.groupId = Int.MAX_VALUE
 
                 owner.fetch.updateRequest(download.id, request)
-                owner.fetch.B(request.id)
+                owner.fetch.retry(request.id)
             }
         }
     }
