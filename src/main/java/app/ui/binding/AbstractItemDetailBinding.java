@@ -25,17 +25,17 @@ public abstract class AbstractItemDetailBinding extends ViewDataBinding
     public final TextView titleView;
     public final ImageView homeCollectionButton;
     public final ImageView homeDownloadButton;
-    public final ImageView badgeView;
-    public final ImageView overlayView;
+    public final ImageView homeGuideCenterArrow;
+    public final ImageView homeGuideLeftArrow;
     public final TextView homeGuideTextView;
-    public final FrameLayout frameLayout;
+    public final FrameLayout homeHeaderLayout;
     public final ConstraintLayout contentLayout;
     public final LottieAnimationView animationView;
     public final ImageView homeMoingArButton;
     public final MaterialCardView homePatchLayout;
-    public final ConstraintLayout infoLayout;
+    public final ConstraintLayout homePrivacyLayout;
     public final ConstraintLayout homeSplashLayout;
-    public final MaterialButton actionButton;
+    public final MaterialButton homeStartButton;
     public final LayoutHeaderBinding headerBinding;
     protected HeaderData item;
     public HomeViewModel contestItem;
@@ -50,17 +50,17 @@ public abstract class AbstractItemDetailBinding extends ViewDataBinding
         this.titleView = textView;
         this.homeCollectionButton = imageView;
         this.homeDownloadButton = imageView1;
-        this.badgeView = imageView2;
-        this.overlayView = imageView3;
+        this.homeGuideCenterArrow = imageView2;
+        this.homeGuideLeftArrow = imageView3;
         this.homeGuideTextView = titleTextView;
-        this.frameLayout = frameLayout;
+        this.homeHeaderLayout = frameLayout;
         this.contentLayout = textLayout;
         this.animationView = lottieAnimationView;
         this.homeMoingArButton = imageView8;
         this.homePatchLayout = cardView;
-        this.infoLayout = layout3;
+        this.homePrivacyLayout = layout3;
         this.homeSplashLayout = layout4;
-        this.actionButton = button;
+        this.homeStartButton = button;
         this.headerBinding = headerBinding;
     }
 

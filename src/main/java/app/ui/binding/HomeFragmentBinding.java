@@ -82,7 +82,7 @@ public class HomeFragmentBinding extends AbstractItemDetailBinding implements Cl
                 (ConstraintLayout) bindings[18], (MaterialCardView) bindings[3], (CircularProgressBar) bindings[20],
                 (TextView) bindings[19], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[11],
                 (MaterialButton) bindings[7], (LayoutHeaderBinding) bindings[4]);
-        this.frameLayout.setTag(null);
+        this.homeHeaderLayout.setTag(null);
         this.contentLayout.setTag(null);
         this.animationView.setTag(null);
         this.homePatchLayout.setTag(null);
