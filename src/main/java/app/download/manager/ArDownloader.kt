@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit
  * Encapsulates Fetch downloader wiring (configuration, listeners, helper callbacks and dialogs).
  */
 class ArDownloader(
-    private val activity: MainActivity,
+    val activity: MainActivity,
     private val cryptoUtil: CryptoUtil
 ) {
 
