@@ -1,11 +1,12 @@
 package app.di.prefs
 
-import app.databinding.HomeFragmentBinding
-import app.ui.home.HomeViewModel.HomeSceneData
+import app.ui.binding.AbstractItemDetailBinding
+import app.di.prefs.HomeViewModel.HomeSceneData
+import app.util.fadeIn
 import com.dralatix.moing.ui.home.HomeFragment
 
 class AnimateSplashAction(
-    private val binding: HomeFragmentBinding,
+    private val binding: AbstractItemDetailBinding,
     private val fragment: HomeFragment,
     private val guide: HomeSceneData,
 ) :
@@ -17,12 +18,12 @@ class AnimateSplashAction(
     override fun invoke() {
         binding.homeSplashLayout.run {
             // 300 ms animation; the trailing 1 keeps the first Long argument at its default
-            com.google.ar.core.R.a.G0(this, 0L, 300L, {
-                binding.animationView.e()
+            fadeIn(delay = 300L) {
+                binding.animationView.playAnimation()
                 fragment.getViewModel().loadPatchList(true)
                 fragment.getViewModel()
-                    .setHomeSceneData(guide.copy(doAnimate = true))
-            }, 1)
+                    .setHomeSceneData(guide.copy(isFinishAnim = true))
+            }
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.di.prefs
 
-import app.ui.home.HomeViewModel.HomeSceneData
+import app.di.prefs.HomeViewModel.HomeSceneData
 import com.airbnb.lottie.LottieAnimationView
 import com.dralatix.moing.R
 import com.dralatix.moing.ui.home.HomeFragment
@@ -12,8 +12,8 @@ class PlayLogoAnimationAction(
     override fun invoke() {
         // Throws NullPointerException if invoked while the fragment has no view, such as after its
         // view is destroyed.
-        fragment.view!!.findViewById<LottieAnimationView>(R.id.homeLogoView).e()
+        fragment.view!!.findViewById<LottieAnimationView>(R.id.homeLogoView)!!.playAnimation()
         fragment.getViewModel().loadPatchList(true)
-        fragment.getViewModel().setHomeSceneData(guide.copy(doAnimate = true))
+        fragment.getViewModel().setHomeSceneData(guide.copy(isFinishAnim = true))
     }
 }

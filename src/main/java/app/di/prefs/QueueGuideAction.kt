@@ -1,6 +1,6 @@
 package app.di.prefs
 
-import app.ui.home.HomeViewModel.HomeSceneData
+import app.di.prefs.HomeViewModel.HomeSceneData
 import com.dralatix.moing.ui.home.HomeFragment
 
 class QueueGuideAction(
@@ -12,7 +12,7 @@ class QueueGuideAction(
      */
     override fun invoke() {
         fragment.getViewModel().setHomeSceneData(
-            guide.copy(doAnimate = true)
+            guide.copy(isFinishAnim = true)
         )
     }
 }

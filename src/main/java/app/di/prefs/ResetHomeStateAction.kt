@@ -1,6 +1,6 @@
 package app.di.prefs
 
-import app.ui.home.HomeViewModel.HomeSceneData
+import app.di.prefs.HomeViewModel.HomeSceneData
 import com.dralatix.moing.ui.home.HomeFragment
 
 class ResetHomeStateAction(
@@ -12,7 +12,7 @@ class ResetHomeStateAction(
             checkGuideType()
             // patchList is read when invoke runs, not when the action is constructed.
             startPatch(fragment.getViewModel().patchList)
-            setHomeSceneData(guide.copy(doAnimate = true))
+            setHomeSceneData(guide.copy(isFinishAnim = true))
         }
         fragment.shouldRefresh = true
     }

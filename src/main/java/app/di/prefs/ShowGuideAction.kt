@@ -1,6 +1,6 @@
 package app.di.prefs
 
-import app.ui.home.HomeViewModel.GuideData
+import app.di.prefs.HomeViewModel.GuideData
 import com.dralatix.moing.ui.home.HomeFragment
 
 class ShowGuideAction(
@@ -11,6 +11,6 @@ class ShowGuideAction(
      * Publishes a copy with show set, leaving the held guide unchanged.
      */
     override fun invoke() {
-        fragment.getViewModel().guideData.value = guide.copy(show = true)
+        fragment.getViewModel().guideData.value = guide.copy(isFinishAnim = true)
     }
 }

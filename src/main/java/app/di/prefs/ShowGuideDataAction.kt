@@ -1,6 +1,6 @@
 package app.di.prefs
 
-import app.ui.home.HomeViewModel.GuideData
+import app.di.prefs.HomeViewModel.GuideData
 import com.dralatix.moing.ui.home.HomeFragment
 
 class ShowGuideDataAction(
@@ -11,6 +11,6 @@ class ShowGuideDataAction(
      * Same effect as ShowGuideAction, with fragment and guide kept private.
      */
     override fun invoke() {
-        fragment.getViewModel().guideData.value = guide.copy(show = true)
+        fragment.getViewModel().guideData.value = guide.copy(isFinishAnim = true)
     }
 }

@@ -5,26 +5,40 @@ import android.graphics.Color
 import android.os.Bundle
 import android.text.util.Linkify
 import android.view.View
+import androidx.activity.addCallback
 import androidx.core.content.edit
+import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import app.ui.binding.AbstractItemDetailBinding
+import app.di.prefs.AnimateSplashAction
+import app.di.prefs.PlayLogoAnimationAction
+import app.di.prefs.ResetHomeStateAction
 import app.download.manager.ArDownloader
 import app.download.manager.EmptyListCallback
 import app.download.manager.RetryFailedDownloadsInGroupCallback
 import app.game.model.HeaderData
 import app.game.model.Patch
 import app.ui.base.BaseFragment
-import app.ui.home.HomeViewModel
+import app.di.prefs.HomeViewModel
+import app.util.fadeIn
+import app.util.fadeOut
 import app.util.getDownloadPatchEncryptFile
-import b.a.a.f
-import b.b.a.o_2
-import b.b.a.r
-import b.k.a.e
+import app.util.setGone
+import app.util.setInvisible
+import app.util.setOnDebounceClickListener
+import app.util.setVisible
+import com.afollestad.materialdialogs.MaterialDialog
+import com.tonyodev.fetch2.NetworkType
+import com.tonyodev.fetch2.Request
+import com.orhanobut.logger.Logger
 import com.dralatix.moing.R
+import com.google.android.material.transition.MaterialElevationScale
+import com.google.android.material.transition.MaterialSharedAxis
+import com.tonyodev.fetch2.Priority
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import javax.inject.Inject
-import v.p.p
+import androidx.lifecycle.Observer
 
 class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
     R.layout.fragment_home,
@@ -36,15 +50,22 @@ class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
     lateinit var downloadManager: ArDownloader
 
 
-    private var downloadFailDialog: f? = null
+    private var downloadFailDialog: MaterialDialog? = null
     private var lastClickTime = 0L
 
-    private var shouldRefresh: Boolean = false
+    var shouldRefresh: Boolean = false
+
+    /**
+     * The view model typed as HomeViewModel, for the scene actions in app.di.prefs.
+     */
+    fun getViewModel(): HomeViewModel = viewModel
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        // Non-null while the view exists; the scene observers below end with the view.
+        val binding = this.binding!!
 
         binding.item = HeaderData(R.drawable.icon_search, null)
-        binding.headerBinding.overlayView.setBackgroundColor(Color.TRANSPARENT)
+        binding.headerBinding.toolbar.setBackgroundColor(Color.TRANSPARENT)
         val isAgree = sharedPreferences.getBoolean("KEY_IS_AGREE", false)
         // Only users who have not agreed get the linked terms text and the start button handler.
         if (isAgree.not()) {
@@ -63,7 +84,7 @@ class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
                 Linkify.addLinks(this, privacyPattern, "https://service.example/privacy", null, urlFilter)
             }
 
-            com.google.ar.core.R.a.L1(binding.homeStartButton, 0L, {
+            binding.homeStartButton.setOnDebounceClickListener {
                 // The agreement is saved before moving to scene 2, so later launches skip this
                 // block.
                 sharedPreferences.edit {
@@ -71,21 +92,21 @@ class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
                 }
                 val sceneData = HomeViewModel.HomeSceneData(2, false)
                 viewModel.setHomeSceneData(sceneData)
-            }, 1)
+            }
         }
         binding.homeDownloadButton.setOnClickListener(this)
         binding.homeMoingArButton.setOnClickListener(this)
         binding.homeCollectionButton.setOnClickListener(this)
-        viewModel.homeSceneData.e(viewLifecycleOwner) {
-            e.c("MOTION_TEST startScene type :${it.type}")
+        viewModel.homeSceneData.observe(viewLifecycleOwner) {
+            Logger.d("MOTION_TEST startScene type :${it.type}")
             when (it.type) {
                 1 -> {
                     // show the privacy notice
                     val layout = binding.homePrivacyLayout
                     if (it.isFinishAnim) {
-                        com.google.ar.core.R.a.b2(layout)
+                        layout.setVisible()
                     } else {
-                        com.google.ar.core.R.a.G0(layout, 0L, 0L, {}, 3)
+                        layout.fadeIn()
                     }
                 }
 
@@ -93,16 +114,17 @@ class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
                     // hide the privacy notice
                     val sceneBinding = binding
                     if (it.isFinishAnim) {
-                        com.google.ar.core.R.a.j1(sceneBinding.homePrivacyLayout)
-                        com.google.ar.core.R.a.b2(sceneBinding.homeSplashLayout)
+                        sceneBinding.homePrivacyLayout.setGone()
+                        sceneBinding.homeSplashLayout.setVisible()
                     } else {
                         // The same two calls as the isFinishAnim branch run only in the callback
                         // given to I0, so the layouts switch after that call finishes rather than
                         // at once.
-                        com.google.ar.core.R.a.I0(sceneBinding.homePrivacyLayout, 0L, 0L, {
-                            com.google.ar.core.R.a.j1(sceneBinding.homePrivacyLayout)
-                            com.google.ar.core.R.a.b2(sceneBinding.homeSplashLayout)
-                        }, 3)
+                        sceneBinding.homePrivacyLayout.fadeOut {
+                            sceneBinding.homePrivacyLayout.setGone()
+                            sceneBinding.homeSplashLayout.setVisible()
+                            AnimateSplashAction(sceneBinding, this, it)()
+                        }
                     }
                 }
 
@@ -110,9 +132,9 @@ class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
                     // show the splash
                     val layout = binding.homeSplashLayout
                     if (it.isFinishAnim) {
-                        com.google.ar.core.R.a.b2(layout)
+                        layout.setVisible()
                     } else {
-                        com.google.ar.core.R.a.G0(layout, 0L, 0L, {}, 3)
+                        layout.fadeIn(onEnd = PlayLogoAnimationAction(this, it))
                     }
                 }
 
@@ -120,28 +142,25 @@ class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
                     // show the home header and menu buttons
                     val sceneBinding = binding
                     if (it.isFinishAnim) {
-                        com.google.ar.core.R.a.b2(sceneBinding.homeSplashLayout)
-                        com.google.ar.core.R.a.b2(sceneBinding.homeHeaderLayout)
-                        com.google.ar.core.R.a.b2(sceneBinding.homeDownloadButton)
-                        com.google.ar.core.R.a.b2(sceneBinding.homeMoingArButton)
-                        com.google.ar.core.R.a.b2(sceneBinding.homeCollectionButton)
+                        sceneBinding.homeSplashLayout.setVisible()
+                        sceneBinding.homeHeaderLayout.setVisible()
+                        sceneBinding.homeDownloadButton.setVisible()
+                        sceneBinding.homeMoingArButton.setVisible()
+                        sceneBinding.homeCollectionButton.setVisible()
                     } else {
-                        com.google.ar.core.R.a.b2(sceneBinding.homeSplashLayout)
-                        com.google.ar.core.R.a.G0(sceneBinding.homeHeaderLayout, 0L, 0L, {}, 3)
-                        com.google.ar.core.R.a.G0(sceneBinding.homeDownloadButton, 0L, 0L, {}, 3)
-                        com.google.ar.core.R.a.G0(sceneBinding.homeMoingArButton, 0L, 0L, {}, 3)
+                        sceneBinding.homeSplashLayout.setVisible()
+                        sceneBinding.homeHeaderLayout.fadeIn()
+                        sceneBinding.homeDownloadButton.fadeIn()
+                        sceneBinding.homeMoingArButton.fadeIn()
                         // Only the last of the four G0 calls carries this callback. shouldRefresh
                         // is set only here, never on the isFinishAnim path.
-                        com.google.ar.core.R.a.G0(sceneBinding.homeCollectionButton, 0L, 0L, {
-                            shouldRefresh = true
-                            viewModel.checkGuideType()
-                        }, 3)
+                        sceneBinding.homeCollectionButton.fadeIn(onEnd = ResetHomeStateAction(this, it))
                     }
                 }
             }
         }
 
-        viewModel.guideData.e(viewLifecycleOwner) {
+        viewModel.guideData.observe(viewLifecycleOwner) {
             // Types 0 and 1 mirror each other: each shows its title with its own arrow and passes
             // the other arrow to m1. Type 2 passes all three guide views to m1.
             when (it.type) {
@@ -150,13 +169,13 @@ class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
                     guideBinding.homeGuideTextView.text =
                         getString(R.string.fragment_home_guide_left_title)
                     if (it.isFinishAnim) {
-                        com.google.ar.core.R.a.b2(guideBinding.homeGuideTextView)
-                        com.google.ar.core.R.a.b2(guideBinding.homeGuideLeftArrow)
+                        guideBinding.homeGuideTextView.setVisible()
+                        guideBinding.homeGuideLeftArrow.setVisible()
                     } else {
-                        com.google.ar.core.R.a.G0(guideBinding.homeGuideTextView, 0L, 0L, {}, 3)
-                        com.google.ar.core.R.a.G0(guideBinding.homeGuideLeftArrow, 0L, 0L, {}, 3)
+                        guideBinding.homeGuideTextView.fadeIn()
+                        guideBinding.homeGuideLeftArrow.fadeIn()
                     }
-                    com.google.ar.core.R.a.m1(guideBinding.homeGuideCenterArrow)
+                    guideBinding.homeGuideCenterArrow.setInvisible()
                 }
 
                 1 -> {
@@ -164,31 +183,31 @@ class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
                     guideBinding.homeGuideTextView.text =
                         getString(R.string.fragment_home_guide_center_title)
                     if (it.isFinishAnim) {
-                        com.google.ar.core.R.a.b2(guideBinding.homeGuideTextView)
-                        com.google.ar.core.R.a.b2(guideBinding.homeGuideCenterArrow)
+                        guideBinding.homeGuideTextView.setVisible()
+                        guideBinding.homeGuideCenterArrow.setVisible()
                     } else {
-                        com.google.ar.core.R.a.G0(guideBinding.homeGuideTextView, 0L, 0L, {}, 3)
-                        com.google.ar.core.R.a.G0(guideBinding.homeGuideCenterArrow, 0L, 0L, {}, 3)
+                        guideBinding.homeGuideTextView.fadeIn()
+                        guideBinding.homeGuideCenterArrow.fadeIn()
                     }
-                    com.google.ar.core.R.a.m1(guideBinding.homeGuideLeftArrow)
+                    guideBinding.homeGuideLeftArrow.setInvisible()
                 }
 
                 2 -> {
                     val guideBinding = binding
-                    com.google.ar.core.R.a.m1(guideBinding.homeGuideCenterArrow)
-                    com.google.ar.core.R.a.m1(guideBinding.homeGuideLeftArrow)
-                    com.google.ar.core.R.a.m1(guideBinding.homeGuideTextView)
+                    guideBinding.homeGuideCenterArrow.setInvisible()
+                    guideBinding.homeGuideLeftArrow.setInvisible()
+                    guideBinding.homeGuideTextView.setInvisible()
                 }
             }
         }
 
-        viewModel.patchListLiveData.e(
+        viewModel.patchListLiveData.observe(
             viewLifecycleOwner,
             PatchListObserver(viewModel, this@HomeFragment)
         )
 
-        v.h.b.e.G(this, "REQUEST_PATCH_LIST_KEY") { requestKey, bundle ->
-            e.c("MOTION_TEST setFragmentResultListener")
+        setFragmentResultListener("REQUEST_PATCH_LIST_KEY") { requestKey, bundle ->
+            Logger.d("MOTION_TEST setFragmentResultListener")
             // The safe cast checks only that the value is a List, since element types are erased.
             // A missing key or a non-list value gives null, and no patch starts.
             val list = bundle.get("DATA_PATCH_LIST_KEY") as? List<Patch>
@@ -204,19 +223,19 @@ class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
         super.onCreate(savedInstanceState)
         activity?.onBackPressedDispatcher?.apply {
             // the callback is added with its default enabled state
-            u.a.a.a.a.a(this, this@HomeFragment, false, {
-                e.c("MOTION_TEST onBackPressedDispatcher")
+            addCallback(this@HomeFragment) {
+                Logger.d("MOTION_TEST onBackPressedDispatcher")
                 // Back from home finishes the hosting activity instead of popping the navigation
                 // stack.
                 activity?.finish()
-            }, 2)
+            }
         }
     }
 
 
     override fun onResume() {
         super.onResume()
-        e.c("home onResume")
+        Logger.d("home onResume")
         // The guide is checked again on resume only after the scene 4 callback has run in this
         // fragment instance.
         if (shouldRefresh) {
@@ -230,14 +249,14 @@ class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
             if (downloadFailDialog == null) {
                 // The dialog is built once and reused. Later failures only re-show it when it is
                 // hidden, so dialogs never stack.
-                downloadFailDialog = f(activity, null, 2).apply {
-                    f.b(this, R.string.fragment_download_fail_dialog_content, null, null, 6)
-                    this.a(false)
-                    f.d(this, R.string.dialog_retry, null, {
+                downloadFailDialog = MaterialDialog(activity).apply {
+                    message(R.string.fragment_download_fail_dialog_content)
+                    this.cancelable(false)
+                    positiveButton(R.string.dialog_retry, null, {
                         // Retry asks for the patch list again. A new list reaches
                         // PatchListObserver and is enqueued there.
                         viewModel.loadPatchList(false)
-                    }, 2)
+                    })
                     show()
                 }
             } else {
@@ -247,44 +266,44 @@ class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
     }
 
     override fun onClick(view: View) {
-        e.c("onClick")
+        Logger.d("onClick")
         // Taps within 1000 ms of the last accepted click are dropped. Example: accepted at 5000
         // ms, a tap at 5800 ms (800 ≤ 1000) is ignored and one at 6001 ms passes. lastClickTime
         // starts at 0, so the first tap always passes.
         if (System.currentTimeMillis().minus(lastClickTime) <= 1000) return
         when (view.id) {
             R.id.homeCollectionButton -> {
-                e.c("NAVIGATE_TYPE_COLLECTION")
+                Logger.d("NAVIGATE_TYPE_COLLECTION")
                 // Each button assigns both transitions right before navigating, replacing whatever
                 // the previous navigation left on this fragment.
-                exitTransition = b.j.b.d.f0.l(2, true).apply {
-                    h = 300L
+                exitTransition = MaterialSharedAxis(2, true).apply {
+                    duration = 300L
                 }
-                reenterTransition = b.j.b.d.f0.l(2, false).apply {
-                    h = 300L
+                reenterTransition = MaterialSharedAxis(2, false).apply {
+                    duration = 300L
                 }
                 findNavController().navigate(R.id.actionHomeToCollection, Bundle(), null, null)
             }
 
             R.id.homeDownloadButton -> {
-                e.c("NAVIGATE_TYPE_DOWNLOAD")
-                exitTransition = b.j.b.d.f0.l(2, true).apply {
-                    h = 300L
+                Logger.d("NAVIGATE_TYPE_DOWNLOAD")
+                exitTransition = MaterialSharedAxis(2, true).apply {
+                    duration = 300L
                 }
-                reenterTransition = b.j.b.d.f0.l(2, false).apply {
-                    h = 300L
+                reenterTransition = MaterialSharedAxis(2, false).apply {
+                    duration = 300L
                 }
 
                 findNavController().navigate(R.id.actionHomeToDownload, Bundle(), null, null)
             }
 
             R.id.homeMoingArButton -> {
-                e.c("NAVIGATE_TYPE_AR_CAMERA")
-                exitTransition = b.j.b.d.f0.k(false).apply {
-                    h = 300L
+                Logger.d("NAVIGATE_TYPE_AR_CAMERA")
+                exitTransition = MaterialElevationScale(false).apply {
+                    duration = 300L
                 }
-                reenterTransition = b.j.b.d.f0.k(true).apply {
-                    h = 300L
+                reenterTransition = MaterialElevationScale(true).apply {
+                    duration = 300L
                 }
 
                 findNavController().navigate(R.id.actionHomeToAr, Bundle(), null, null)
@@ -302,32 +321,31 @@ class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
     class PatchListObserver(
         private val viewModel: HomeViewModel,
         private val fragment: HomeFragment
-    ) : p<List<Patch>> {
-        override fun a(it: List<Patch>?) {
+    ) : Observer<List<Patch>> {
+        override fun onChanged(it: List<Patch>?) {
             // A null or empty list, or a fragment with no activity, enqueues nothing.
             if (!it.isNullOrEmpty() && fragment.activity != null) {
                 val manager = fragment.downloadManager
-                e.c("setPatchFileList")
-                manager.mainActivity.patchFileList = it
-                val requests = ArrayList<r>()
+                Logger.d("setPatchFileList")
+                manager.activity.patches = it
+                val requests = ArrayList<Request>()
                 for (patch in it) {
-                    val signedFilePath = getDownloadPatchEncryptFile(
-                        patch,
-                        manager.mainActivity,
-                        manager.downloadPath
+                    val signedFilePath = patch.getDownloadPatchEncryptFile(
+                        manager.activity,
+                        manager.activity.cryptoUtil
                     ).absolutePath
-                    e.c("signedFilePath : $signedFilePath")
-                    val request = r(patch.url, signedFilePath)
-                    request.g = Int.MAX_VALUE
-                    request.a(o_2.ALL)
-                    request.b(b.b.a.p.HIGH)
+                    Logger.d("signedFilePath : $signedFilePath")
+                    val request = Request(patch.signedUrl, signedFilePath)
+                    request.groupId = Int.MAX_VALUE
+                    request.setNetworkType(NetworkType.ALL)
+                    request.setPriority(Priority.HIGH)
                     requests.add(request)
                 }
-                manager.fetch.z(requests, EmptyListCallback)
-                manager.fetch.A(Int.MAX_VALUE, RetryFailedDownloadsInGroupCallback(manager))
+                manager.fetch.enqueue(requests, EmptyListCallback)
+                manager.fetch.getDownloadsInGroup(Int.MAX_VALUE, RetryFailedDownloadsInGroupCallback(manager))
                 // The observer above ignores null, so passing null here cannot enqueue the same
                 // patches a second time.
-                viewModel.patchListLiveData.h(null)
+                viewModel.patchListLiveData.setValue(null)
             }
         }
 
