@@ -8,11 +8,11 @@ import app.util.isEmptyDownloadFile
 import com.dralatix.moing.R
 
 class DownloadButtonClickHandler(
-    private val item: DalvaRio,
+    val item: DalvaRio,
     private val binding: ProgressItemBinding,
     private val context: Context,
-    private val dataItem: DalvaRio,
-    private val actions: LatestDownloadAdapter.DownloadCallbacks,
+    val dataItem: DalvaRio,
+    val actions: DownloadLatestAdapter.LatestItemHolder,
 ) : ((View) -> Unit) {
     override fun invoke(view: View) {
         // holdType 0 with paymentType 1 or 2 goes to the item click listener instead of
@@ -26,11 +26,11 @@ class DownloadButtonClickHandler(
         // holdType 2 is split on whether the download file is empty; both branches hand off to the
         // download manager and return.
         if (item.holdType == 2 && !item.isEmptyDownloadFile(context)) {
-            actions.adapter.downloadManager.handleHeldItem(dataItem, ItemRefreshAction(this))
+            actions.adapter.downloadManager.showDeleteDialog(dataItem, ItemRefreshAction(this))
             return
         }
         if (item.holdType == 2 && item.isEmptyDownloadFile(context)) {
-            actions.adapter.downloadManager.handleEmptyDownload(ItemClickCallback(this, view))
+            actions.adapter.downloadManager.showTransferDialog(ItemClickCallback(this, view))
             return
         }
         // Only the idle and update tags switch the button to the cancel image; other tags keep
@@ -42,7 +42,7 @@ class DownloadButtonClickHandler(
         } else {
             binding.latestItemDownloadButton.setImageResource(R.drawable.btn_cancel)
         }
-        actions.adapter.downloadManager.startDownload(
+        actions.adapter.downloadManager.checkDownloadType(
             item,
             StatusChangeHandler(this),
         )

@@ -5,7 +5,7 @@ import android.view.View
 import app.game.model.DalvaRio
 import app.ui.binding.LatestItemBaseBinding
 import app.util.isEmptyDownloadFile
-import b.k.a.e
+import com.orhanobut.logger.Logger
 import com.dralatix.moing.R
 
 /**
@@ -17,7 +17,7 @@ class DownloadButtonClickListener(
     private val binding: LatestItemBaseBinding,
     private val context: Context,
     private val clickedItem: DalvaRio,
-    private val adapter: DownloadItemAdapter
+    private val adapter: DownloadLatestAdapter
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when {
@@ -76,7 +76,7 @@ class DownloadButtonClickListener(
                         }
 
                         else -> {
-                            e.c("unknown")
+                            Logger.d("unknown")
                         }
                     }
                 }

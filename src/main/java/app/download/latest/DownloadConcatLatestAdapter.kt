@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.CenterSnapHelper
 import app.recycler.SpaceItemDecoration
-import app.ui.binding.ItemDownloadConcatLatestRowBinding
+import app.ui.binding.RecyclerViewBinding
+import app.util.dpToPx
 import com.dralatix.moing.R
 
 /**
@@ -15,6 +16,9 @@ import com.dralatix.moing.R
  */
 class DownloadConcatLatestAdapter(private val downloadLatestAdapter: DownloadLatestAdapter) :
     RecyclerView.Adapter<DownloadConcatLatestAdapter.ConcatLatestHolder>() {
+
+    // The inner latest list, which the download screen fills and updates.
+    val adapter: DownloadLatestAdapter get() = downloadLatestAdapter
 
     /**
      * There is always exactly one row; the real items live in the inner list.
@@ -32,7 +36,7 @@ class DownloadConcatLatestAdapter(private val downloadLatestAdapter: DownloadLat
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ConcatLatestHolder {
         return when (viewType) {
             R.layout.item_download_concat_latest_row -> {
-                val view = ItemDownloadConcatLatestRowBinding.inflate(
+                val view = RecyclerViewBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
                 // The inner list is set up once per holder, here and not in onBindViewHolder, so
@@ -44,7 +48,7 @@ class DownloadConcatLatestAdapter(private val downloadLatestAdapter: DownloadLat
                     itemAnimator = DefaultItemAnimator()
                     // horizontal spacing of 16 converted from the view's resources
                     addItemDecoration(
-                        SpaceItemDecoration(spaceHorizontal = com.google.ar.core.R.a.A0(resources, 16))
+                        SpaceItemDecoration(space = dpToPx(resources, 16))
                     )
                     layoutManager = manager
 
@@ -63,6 +67,6 @@ class DownloadConcatLatestAdapter(private val downloadLatestAdapter: DownloadLat
         holder.mBinding.executePendingBindings()
     }
 
-    inner class ConcatLatestHolder(val mBinding: ItemDownloadConcatLatestRowBinding) :
+    inner class ConcatLatestHolder(val mBinding: RecyclerViewBinding) :
         RecyclerView.ViewHolder(mBinding.root)
 }

@@ -3,7 +3,9 @@ package app.download.latest
 import android.content.SharedPreferences
 import android.util.SparseArray
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.core.content.edit
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -11,8 +13,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.download.manager.ArDownloader
 import app.game.model.DalvaRio
 import app.image.FadeTransitionFactory
-import app.ui.binding.ItemDownloadLatestViewBinding
-import b.k.a.e
+import app.ui.binding.ProgressItemBinding
+import app.util.setGone
+import app.util.setOnDebounceClickListener
+import app.util.setVisible
+import com.orhanobut.logger.Logger
+import com.budiyev.android.circularprogressbar.CircularProgressBar
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.dralatix.moing.R
 
@@ -20,7 +27,7 @@ import com.dralatix.moing.R
  * Lists latest packs and keeps each visible row's download button in step with its download
  * status.
  */
-class DownloadLatestAdapter(
+open class DownloadLatestAdapter(
     private val sharedPreferences: SharedPreferences,
     val downloadManager: ArDownloader,
 ) : ListAdapter<DalvaRio, RecyclerView.ViewHolder>(LatestItemDiffCallback) {
@@ -34,7 +41,7 @@ class DownloadLatestAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             R.layout.item_download_latest_view -> LatestItemHolder(
-                ItemDownloadLatestViewBinding.inflate(
+                ProgressItemBinding.inflate(
                     LayoutInflater.from(
                         parent.context
                     ), parent, false
@@ -59,15 +66,15 @@ class DownloadLatestAdapter(
                 // If the image load or text setup fails, the error is logged and status
                 // observation still runs for the row.
                 try {
-                    com.google.ar.core.R.a.c2(context)
+                    Glide.with(context)
                         .load(model.thumbnail)
                         .transition(DrawableTransitionOptions().transition(FadeTransitionFactory()))
                         .placeholder(R.drawable.default_circle_bg)
                         .error(R.drawable.default_circle_bg)
-                        .into(latestItemThumbnailView)
+                        .into(checkIcon)
 
-                    latestItemProductNameTextView.text = model.productName
-                    latestItemGroupNameTextView.text = model.groupName
+                    percentView.text = model.productName
+                    titleView.text = model.groupName
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -79,17 +86,14 @@ class DownloadLatestAdapter(
 
                 // lock overlay is shown only for held packs
                 if (model.holdType == 2) {
-                    com.google.ar.core.R.a.b2(latestItemLockedLayout)
+                    labelLayout.setVisible()
                 } else {
-                    com.google.ar.core.R.a.j1(latestItemLockedLayout)
+                    labelLayout.setGone()
                 }
 
                 // debounced click on the whole card, default debounce time
-                com.google.ar.core.R.a.L1(
-                    latestItemView,
-                    0L,
-                    DownloadButtonClickHandler(model, this, context, model, holder, position),
-                    1
+                cardView.setOnDebounceClickListener(
+                    listener = DownloadButtonClickHandler(model, this, context, model, holder)
                 )
             }
             executePendingBindings()
@@ -101,12 +105,21 @@ class DownloadLatestAdapter(
     }
 
     /**
+     * A redeemed pack is held on this device (holdType 1); the row shows it once rebound.
+     */
+    fun markRedeemed(id: Int) {
+        findItemById(id)?.holdType = 1
+    }
+
+    fun refreshItem(item: DalvaRio) = notifyItemChanged(currentList.indexOf(item))
+
+    /**
      * Rebinding the row runs onBindViewHolder, which queries the status again.
      */
     fun refreshItemById(id: Int) {
         findItemById(id)?.let { item ->
             currentList.indexOf(item).let { index ->
-                e.c("index : $index")
+                Logger.d("index : $index")
                 notifyItemChanged((index))
             }
         }
@@ -127,7 +140,7 @@ class DownloadLatestAdapter(
         }
     }
 
-    private val holdersByItemId = SparseArray<LatestItemHolder>()
+    val holdersByItemId = SparseArray<StatusHolder>()
 
     /**
      * Does nothing if the id has no holder or the item is no longer in the list.
@@ -140,26 +153,26 @@ class DownloadLatestAdapter(
             findItemById(id)?.let { item ->
                 downloadManager.checkDownloadType(item, object : (String) -> Unit {
                     override fun invoke(status: String) {
-                        holder.binding.run {
+                        holder.run {
                             // DownloadButtonClickListener reads this tag to pick the icon shown on
                             // the next press.
                             latestItemDownloadButton.tag = status
                             when (status) {
                                 "DOWNLOAD_TYPE_DOWNLOADING" -> {
-                                    com.google.ar.core.R.a.b2(latestItemLoadingView)
+                                    latestItemLoadingView.setVisible()
                                     latestItemLoadingView.isIndeterminate = false
                                     latestItemDownloadButton.setImageResource(R.drawable.btn_cancel)
                                 }
 
                                 "DOWNLOAD_TYPE_DOWNLOAD_COMPLETE_UNZIP_COMPLETE" -> {
-                                    com.google.ar.core.R.a.j1(latestItemLoadingView)
+                                    latestItemLoadingView.setGone()
                                     latestItemLoadingView.setProgress(0f)
                                     latestItemLoadingView.isIndeterminate = false
                                     latestItemDownloadButton.setImageResource(R.drawable.btn_delete)
                                 }
 
                                 "DOWNLOAD_TYPE_DOWNLOAD_COMPLETE_UNZIP_NOT_COMPLETE" -> {
-                                    com.google.ar.core.R.a.b2(latestItemLoadingView)
+                                    latestItemLoadingView.setVisible()
                                     latestItemLoadingView.setProgress(0f)
                                     latestItemLoadingView.isIndeterminate = true
                                     latestItemDownloadButton.setImageResource(R.drawable.btn_cancel)
@@ -167,14 +180,14 @@ class DownloadLatestAdapter(
 
                                 //업데이트버튼
                                 "DOWNLOAD_TYPE_UPDATE" -> {
-                                    com.google.ar.core.R.a.j1(latestItemLoadingView)
+                                    latestItemLoadingView.setGone()
                                     latestItemLoadingView.setProgress(0f)
                                     latestItemLoadingView.isIndeterminate = false
                                     latestItemDownloadButton.setImageResource(R.drawable.btn_update)
                                 }
 
                                 "DOWNLOAD_TYPE_IDLE" -> {
-                                    com.google.ar.core.R.a.j1(latestItemLoadingView)
+                                    latestItemLoadingView.setGone()
                                     latestItemLoadingView.setProgress(0f)
                                     latestItemLoadingView.isIndeterminate = false
                                     latestItemDownloadButton.setImageResource(R.drawable.btn_download)
@@ -193,8 +206,19 @@ class DownloadLatestAdapter(
         }
     }
 
-    inner class LatestItemHolder(val binding: ItemDownloadLatestViewBinding) :
-        RecyclerView.ViewHolder(binding.root)
+    inner class LatestItemHolder(val binding: ProgressItemBinding) :
+        StatusHolder(binding.root, binding.latestItemDownloadButton, binding.latestItemLoadingView) {
+        // The adapter that bound this row, for the row's click handler.
+        val adapter get() = this@DownloadLatestAdapter
+    }
+
+    /**
+     * A row whose button and progress view show its pack's download status. The rows of both the
+     * latest list and the full list (DownloadAdapter) extend it, so observeDownloadStatus serves
+     * both.
+     */
+    open class StatusHolder(view: View, val latestItemDownloadButton: ImageView, val latestItemLoadingView: CircularProgressBar) :
+        RecyclerView.ViewHolder(view)
 
     object LatestItemDiffCallback : DiffUtil.ItemCallback<DalvaRio>() {
         /**

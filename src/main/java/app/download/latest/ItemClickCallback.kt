@@ -1,16 +1,16 @@
 package app.download.latest
 
 import android.view.View
-import b.a.a.f
+import com.afollestad.materialdialogs.MaterialDialog
 
 class ItemClickCallback(
     private val owner: DownloadButtonClickHandler,
     private val view: View
-) : (f) -> Unit {
+) : (MaterialDialog) -> Unit {
     /**
      * The dialog argument is not used; only the owner's item is forwarded to the click listener.
      */
-    override fun invoke(dialog: f) {
-        owner.actions.itemClickListener?.onItemClick(view, owner.dataItem)
+    override fun invoke(dialog: MaterialDialog) {
+        owner.actions.adapter.itemClickListener?.onItemClick(view, owner.dataItem)
     }
 }

@@ -1,6 +1,6 @@
 package app.download.latest
 
-import b.k.a.e
+import com.orhanobut.logger.Logger
 
 /**
  * Maps a download status to an action. Idle or update starts a download, and an active or
@@ -12,21 +12,21 @@ class StatusChangeHandler(
     override fun invoke(status: String) {
         when (status) {
             "DOWNLOAD_TYPE_IDLE", "DOWNLOAD_TYPE_UPDATE" ->
-                owner.actions.startDownload(owner.item)
+                owner.actions.adapter.startDownload(owner.item)
 
             "DOWNLOAD_TYPE_DOWNLOADING", "DOWNLOAD_TYPE_DOWNLOAD_COMPLETE_UNZIP_NOT_COMPLETE" -> {
-                owner.actions.downloadManager.removeGroup(owner.dataItem.id)
-                owner.actions.observeDownloadStatus(owner.dataItem.id)
+                owner.actions.adapter.downloadManager.removeGroup(owner.dataItem.id)
+                owner.actions.adapter.observeDownloadStatus(owner.dataItem.id)
             }
 
             "DOWNLOAD_TYPE_DOWNLOAD_COMPLETE_UNZIP_COMPLETE" -> {
-                owner.actions.downloadManager.showDeleteDialog(owner.dataItem) {
-                    owner.actions.observeDownloadStatus(owner.dataItem.id)
+                owner.actions.adapter.downloadManager.showDeleteDialog(owner.dataItem) {
+                    owner.actions.adapter.observeDownloadStatus(owner.dataItem.id)
                 }
             }
 
             else -> {
-                e.c("unknown")
+                Logger.d("unknown")
             }
         }
     }

@@ -1,18 +1,13 @@
 package app.ui.download
 
 import android.content.SharedPreferences
-import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.core.content.edit
 import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.download.latest.DownloadButtonClickListener
 import app.download.latest.DownloadLatestAdapter
-import app.download.latest.OnItemClickListener
 import app.download.manager.ArDownloader
-import app.game.model.DalvaRio
 import app.image.FadeTransitionFactory
 import app.ui.binding.LatestItemBaseBinding
 import app.util.setGone
@@ -22,16 +17,13 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.dralatix.moing.R
 
 /**
- * Lists every pack; the twin of DownloadLatestAdapter for the rows of item_download_view.
+ * Lists every pack in the rows of item_download_view. Downloading, status display, redeem marks
+ * and row refreshes are DownloadLatestAdapter's; only the row layout and its binding differ.
  */
 class DownloadAdapter(
-    private val sharedPreferences: SharedPreferences,
-    val downloadManager: ArDownloader,
-) : ListAdapter<DalvaRio, RecyclerView.ViewHolder>(DownloadLatestAdapter.LatestItemDiffCallback) {
-
-    var itemClickListener: OnItemClickListener? = null
-
-    val holdersByItemId = SparseArray<DownloadItemHolder>()
+    sharedPreferences: SharedPreferences,
+    downloadManager: ArDownloader,
+) : DownloadLatestAdapter(sharedPreferences, downloadManager) {
 
     override fun getItemViewType(position: Int): Int = R.layout.item_download_view
 
@@ -64,68 +56,10 @@ class DownloadAdapter(
         }
     }
 
-    fun findItemById(id: Int): DalvaRio? = currentList.firstOrNull { it.id == id }
-
-    fun refreshItemById(id: Int) {
-        findItemById(id)?.let { notifyItemChanged(currentList.indexOf(it)) }
-    }
-
-    fun startDownload(dalvaRio: DalvaRio) {
-        if (!sharedPreferences.getBoolean("CHECK_A_LIAGE_FILE_DIALOG", false)) {
-            downloadManager.showWifiCheckDialog {
-                sharedPreferences.edit { putBoolean("CHECK_A_LIAGE_FILE_DIALOG", true) }
-                downloadManager.startDownloadDalvaRio(dalvaRio)
-            }
-        } else {
-            downloadManager.startDownloadDalvaRio(dalvaRio)
-        }
-    }
-
     /**
-     * Same status-to-row mapping as DownloadLatestAdapter.observeDownloadStatus.
+     * The row's download button and progress view are the status views that
+     * observeDownloadStatus updates.
      */
-    fun observeDownloadStatus(id: Int) {
-        val holder = holdersByItemId.get(id) ?: return
-        if (holder.itemView.tag != id) return
-        val item = findItemById(id) ?: return
-        downloadManager.checkDownloadType(item) { status ->
-            holder.binding.run {
-                downloadItemDownloadButton.tag = status
-                when (status) {
-                    "DOWNLOAD_TYPE_DOWNLOADING" -> {
-                        loadingView.setVisible()
-                        loadingView.isIndeterminate = false
-                        downloadItemDownloadButton.setImageResource(R.drawable.btn_cancel)
-                    }
-                    "DOWNLOAD_TYPE_DOWNLOAD_COMPLETE_UNZIP_COMPLETE" -> {
-                        loadingView.setGone()
-                        loadingView.setProgress(0f)
-                        loadingView.isIndeterminate = false
-                        downloadItemDownloadButton.setImageResource(R.drawable.btn_delete)
-                    }
-                    "DOWNLOAD_TYPE_DOWNLOAD_COMPLETE_UNZIP_NOT_COMPLETE" -> {
-                        loadingView.setVisible()
-                        loadingView.setProgress(0f)
-                        loadingView.isIndeterminate = true
-                        downloadItemDownloadButton.setImageResource(R.drawable.btn_cancel)
-                    }
-                    "DOWNLOAD_TYPE_UPDATE" -> {
-                        loadingView.setGone()
-                        loadingView.setProgress(0f)
-                        loadingView.isIndeterminate = false
-                        downloadItemDownloadButton.setImageResource(R.drawable.btn_update)
-                    }
-                    "DOWNLOAD_TYPE_IDLE" -> {
-                        loadingView.setGone()
-                        loadingView.setProgress(0f)
-                        loadingView.isIndeterminate = false
-                        downloadItemDownloadButton.setImageResource(R.drawable.btn_download)
-                    }
-                    else -> refreshItemById(id)
-                }
-            }
-        }
-    }
-
-    inner class DownloadItemHolder(val binding: LatestItemBaseBinding) : RecyclerView.ViewHolder(binding.root)
+    class DownloadItemHolder(val binding: LatestItemBaseBinding) :
+        DownloadLatestAdapter.StatusHolder(binding.root, binding.downloadItemDownloadButton, binding.loadingView)
 }
