@@ -17,27 +17,30 @@ import app.game.model.DalvaRio
 import app.game.model.HeaderData
 import app.ui.binding.BaseDownloadBinding
 import app.ui.base.BaseFragment
-import app.core.main.ui.download.DownloadAdapter
+import app.ui.download.DownloadAdapter
 import app.download.latest.DownloadConcatLatestAdapter
 import app.download.latest.DownloadHeaderAdapter
 import app.download.latest.DownloadSectionAdapter
 import app.download.latest.DownloadViewModel
 import app.download.latest.OnItemClickListener
-import app.core.main.util.getStatusBarHeight
-import app.core.main.util.getSupportActionBar
-import app.core.main.util.setSupportActionBar
-import b.j.b.d.f0.l
-import b.k.a.e
+import app.util.fadeIn
+import app.util.getStatusBarHeight
+import app.util.getSupportActionBar
+import app.util.setGone
+import app.util.setSupportActionBar
+import com.google.android.material.transition.MaterialSharedAxis
+import com.orhanobut.logger.Logger
+import com.google.gson.Gson
 import com.dralatix.moing.R
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import v.u.b.g
-import v.u.b.i
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.DefaultItemAnimator
 import java.util.Collections
 import javax.inject.Inject
 
-class DownloadFragment: BaseFragment<DownloadViewModel, BaseDownloadBinding>(layoutResId = R.layout.fragment_download, vmClass = DownloadViewModel::class) {
+class DownloadFragment: BaseFragment<DownloadViewModel, BaseDownloadBinding>(layoutResId = R.layout.fragment_download, viewModelClass = DownloadViewModel::class) {
 
     @Inject lateinit var downloadHeaderAdapter: DownloadHeaderAdapter
     @Inject lateinit var downloadConcatLatestAdapter: DownloadConcatLatestAdapter
@@ -47,8 +50,8 @@ class DownloadFragment: BaseFragment<DownloadViewModel, BaseDownloadBinding>(lay
 
 
     fun removeItem(positionToRemove: Int) {
-        downloadConcatLatestAdapter.adapter.removeItem(positionToRemove)
-        downloadAdapter.removeItem(positionToRemove)
+        downloadConcatLatestAdapter.adapter.refreshItemById(positionToRemove)
+        downloadAdapter.refreshItemById(positionToRemove)
 
     }
 
@@ -57,11 +60,11 @@ class DownloadFragment: BaseFragment<DownloadViewModel, BaseDownloadBinding>(lay
         override fun onItemClick(view: View, dalvaRio: DalvaRio) {
             // Exit and reenter transitions are assigned before navigate(), so they apply to this
             // navigation and to coming back from the destination.
-            exitTransition = l(2, true).apply {
-                h = 300L
+            exitTransition = MaterialSharedAxis(2, true).apply {
+                duration = 300L
             }
-            reenterTransition = l(2, false).apply {
-                h = 300L
+            reenterTransition = MaterialSharedAxis(2, false).apply {
+                duration = 300L
             }
             findNavController().navigate(R.id.actionDownloadToRedeem, Bundle().apply {
                 // The argument keys are plain strings. Renaming them here alone changes what the
@@ -74,11 +77,11 @@ class DownloadFragment: BaseFragment<DownloadViewModel, BaseDownloadBinding>(lay
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = l(2, true).apply {
-            h = 300L
+        enterTransition = MaterialSharedAxis(2, true).apply {
+            duration = 300L
         }
-        returnTransition = l(2, false).apply {
-            h = 300L
+        returnTransition = MaterialSharedAxis(2, false).apply {
+            duration = 300L
         }
     }
 
@@ -90,11 +93,11 @@ class DownloadFragment: BaseFragment<DownloadViewModel, BaseDownloadBinding>(lay
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_download_information -> {
-                exitTransition = l(2, true).apply {
-                    h = 300L
+                exitTransition = MaterialSharedAxis(2, true).apply {
+                    duration = 300L
                 }
-                reenterTransition = l(2, false).apply {
-                    h = 300L
+                reenterTransition = MaterialSharedAxis(2, false).apply {
+                    duration = 300L
                 }
                 findNavController().navigate(R.id.actionDownloadToInformation, Bundle(), null, null)
             }
@@ -109,12 +112,12 @@ class DownloadFragment: BaseFragment<DownloadViewModel, BaseDownloadBinding>(lay
      * Lazy, so both listeners are attached once, on first use, after injection. The order header,
      * latest, download fixes the starting positions 0, 1, 2 that EventObserver relies on.
      */
-    private val concatAdapter: g by lazy {
-        downloadAdapter.listener = adapterListener
+    private val concatAdapter: ConcatAdapter by lazy {
+        downloadAdapter.itemClickListener = adapterListener
 
-        downloadConcatLatestAdapter.adapter.listener = adapterListener
+        downloadConcatLatestAdapter.adapter.itemClickListener = adapterListener
 
-        g(downloadHeaderAdapter, downloadConcatLatestAdapter, downloadAdapter)
+        ConcatAdapter(downloadHeaderAdapter, downloadConcatLatestAdapter, downloadAdapter)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -126,26 +129,26 @@ class DownloadFragment: BaseFragment<DownloadViewModel, BaseDownloadBinding>(lay
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        val binding = binding
-        com.google.ar.core.R.a.j1(binding.downloadSwipeRefreshLayout)
-        com.google.ar.core.R.a.F0(binding.downloadSwipeRefreshLayout, 300L, 300L) {}
+        val binding = binding!!
+        binding.swipeRefreshLayout.setGone()
+        binding.swipeRefreshLayout.fadeIn(300L, 300L) {}
 
         val headerData = HeaderData(null, getString(R.string.fragment_download_header_title))
         binding.header = headerData
 
 
         setHasOptionsMenu(true)
-        val toolbar = binding.toolbarLayout.toolbar
+        val toolbar = binding.headerBinding.toolbar
         setSupportActionBar(toolbar)
         getSupportActionBar()?.apply {
-            o(false)
-            n(true)
-            m(true)
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
         toolbar.setBackgroundColor(toolbar.context.getColor(R.color.white_90))
         toolbar.setNavigationIcon(R.drawable.btn_close)
         toolbar.setNavigationOnClickListener {
-            findNavController().g()
+            findNavController().navigateUp()
         }
 
 
@@ -166,13 +169,13 @@ class DownloadFragment: BaseFragment<DownloadViewModel, BaseDownloadBinding>(lay
         val topOffset = statusBarHeight + actionBarSize + 2
 
         // The spinner's end offset sits below the status bar and toolbar instead of under them.
-        binding.downloadSwipeRefreshLayout.setProgressViewOffset(false, 0, topOffset)
-        binding.downloadSwipeRefreshLayout.setColorSchemeResources(R.color.warm_pink)
+        binding.swipeRefreshLayout.setProgressViewOffset(false, 0, topOffset)
+        binding.swipeRefreshLayout.setColorSchemeResources(R.color.warm_pink)
 
         binding.downloadRecyclerView.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
-            itemAnimator = i()
+            itemAnimator = DefaultItemAnimator()
             adapter = concatAdapter
             scheduleLayoutAnimation()
         }
@@ -183,35 +186,19 @@ class DownloadFragment: BaseFragment<DownloadViewModel, BaseDownloadBinding>(lay
 
             dalvaRioList.observe(viewLifecycleOwner, Observer {
                 // Log the received list as indented JSON
-                val json = b.j.h.i().f(it)
-                val printer = e.a
+                val json = Gson().toJson(it)
                 // Empty or null JSON skips parsing. Parse errors are caught, so the log step can
                 // never stop the list update below.
-                if (com.google.ar.core.R.a.o1(json)) {
-                    printer.a("Empty/Null json content")
-                } else {
-                    try {
-                        val trimmed = json.trim()
-                        if (trimmed.startsWith("{")) {
-                            printer.a(JSONObject(trimmed).toString(2))
-                        } else if (trimmed.startsWith("[")) {
-                            printer.a(JSONArray(trimmed).toString(2))
-                        } else {
-                            printer.c(6, null, "Invalid Json")
-                        }
-                    } catch (ex: JSONException) {
-                        printer.c(6, null, "Invalid Json")
-                    }
-                }
+                Logger.json(json)
                 // The list is submitted whatever the logging outcome.
-                downloadAdapter.itemAdapter.b(it, null)
+                downloadAdapter.submitList(it, null)
             })
 
             needPatchList.observe(viewLifecycleOwner, Observer {
                 // Null or empty lists do nothing. Only a non-empty list produces a result and
                 // leaves the screen.
                 if (!it.isNullOrEmpty()) {
-                    e.c("needPatchList : $it")
+                    Logger.d("needPatchList : $it")
 
                     // The result is set before popping, so it exists by the time this screen goes
                     // away.
@@ -220,7 +207,7 @@ class DownloadFragment: BaseFragment<DownloadViewModel, BaseDownloadBinding>(lay
                         bundleOf("DATA_PATCH_LIST_KEY" to it)
                     )
 
-                    findNavController().g()
+                    findNavController().navigateUp()
                 }
             })
 
@@ -228,14 +215,14 @@ class DownloadFragment: BaseFragment<DownloadViewModel, BaseDownloadBinding>(lay
         }
 
         setFragmentResultListener("REDEEM_REQUEST_KEY") { resultKey, result ->
-            e.c("MOTION_TEST setFragmentResultListener")
+            Logger.d("MOTION_TEST setFragmentResultListener")
             (result.get("REDEEM_BUNDLE_KEY_DALVARIO_ID") as? Int)?.let {
                 // Both lists are updated, because the same pack can appear in the latest section
                 // and the full list.
                 downloadConcatLatestAdapter.adapter.markRedeemed(it)
                 downloadAdapter.markRedeemed(it)
-                downloadConcatLatestAdapter.adapter.findItem(it)?.let { downloadConcatLatestAdapter.adapter.insertItem(it) }
-                downloadAdapter.findItem(it)?.let { downloadAdapter.insertItem(it) }
+                downloadConcatLatestAdapter.adapter.findItemById(it)?.let { downloadConcatLatestAdapter.adapter.refreshItem(it) }
+                downloadAdapter.findItemById(it)?.let { downloadAdapter.refreshItem(it) }
             }
 
         }
@@ -250,30 +237,25 @@ class DownloadFragment: BaseFragment<DownloadViewModel, BaseDownloadBinding>(lay
         override fun onChanged(data: T) {
             // A null list is treated the same as an empty one.
             val list = data as List<DalvaRio>?
-            e.c("EventObserver latestDalvaRioList : ${list.isNullOrEmpty()}")
-            e.c("concatAdapter?.itemCount : ${fragment.concatAdapter.e()}")
+            Logger.d("EventObserver latestDalvaRioList : ${list.isNullOrEmpty()}")
+            Logger.d("concatAdapter?.itemCount : ${fragment.concatAdapter.getItemCount()}")
             if (list.isNullOrEmpty()) {
                 // With no items only the empty state changes; the adapters are left as they are.
-                viewModel.emptyState.g(true)
+                viewModel.isEmpty.set(true)
             } else {
-                viewModel.emptyState.g(false)
+                viewModel.isEmpty.set(false)
                 val concatAdapter = fragment.concatAdapter
                 // Adapters currently held by the concat adapter
-                val controller = concatAdapter.d
-                val adapters: List<Any> = if (controller.e.isEmpty()) {
-                    Collections.emptyList()
-                } else {
-                    controller.e.map { it.c }
-                }
+                val adapters: List<Any> = concatAdapter.adapters
                 // Index 2 is the slot right after the header and latest adapters. The section
                 // adapter is inserted there once, and later emissions see it and skip the insert,
                 // pushing the download adapter to index 3.
                 val isSectionAdapter = Collections.unmodifiableList(adapters)[2] == fragment.downloadSectionAdapter
                 if (!isSectionAdapter) {
-                    concatAdapter.d.a(2, fragment.downloadSectionAdapter)
+                    concatAdapter.addAdapter(2, fragment.downloadSectionAdapter)
                 }
                 // Items are submitted only after the section adapter is in place.
-                fragment.downloadConcatLatestAdapter.adapter.itemAdapter.b(list, null)
+                fragment.downloadConcatLatestAdapter.adapter.submitList(list, null)
             }
         }
     }
