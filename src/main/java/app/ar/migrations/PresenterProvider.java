@@ -4,18 +4,21 @@ import com.dralatix.moing.ui.main.MainActivity;
 
 import app.crypto.keystore.CryptoUtil;
 import app.download.manager.ArDownloader;
+import app.di.module.MainActivityModule;
 
-public final class PresenterProvider implements y.a.a {
+import javax.inject.Provider;
+
+public final class PresenterProvider implements Provider {
   public final MainActivityModule module;
 
-  public final y.a.a<MainActivity> activityProvider;
+  public final Provider<MainActivity> activityProvider;
 
-  public final y.a.a<CryptoUtil> cryptoUtilProvider;
+  public final Provider<CryptoUtil> cryptoUtilProvider;
 
   public PresenterProvider(
       MainActivityModule module,
-      y.a.a<MainActivity> activityProvider,
-      y.a.a<CryptoUtil> cryptoUtilProvider) {
+      Provider<MainActivity> activityProvider,
+      Provider<CryptoUtil> cryptoUtilProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
     this.cryptoUtilProvider = cryptoUtilProvider;

@@ -33,16 +33,16 @@ import app.data.repo.ApiService;
 import app.di.module.AppModule;
 import app.ar.migrations.ApplicationContextProvider;
 import app.di.module.ArCollectionRepositoryProvider;
-import app.di.module.ArDownloaderProvider;
+import app.ar.migrations.PresenterProvider;
 import app.di.module.ArPhotoRepositoryProvider;
-import app.di.module.ArPreviewRepositoryProvider;
+import app.ar.migrations.RepositoryProvider;
 import app.di.module.CollectionRepositoryProvider;
-import app.di.module.ContestCacheProvider;
+import app.ar.migrations.ApiServiceProvider;
 import app.di.module.ContestModule;
 import app.ar.migrations.ContextHelperProvider;
 import app.ar.migrations.CryptoUtilProvider;
 import app.ar.migrations.DaoProvider;
-import app.di.module.DatabaseModule;
+import app.ar.migrations.ArMigrations;
 import app.ar.migrations.DatabaseProvider;
 import app.ar.migrations.DefaultPrefsProvider;
 import app.ar.migrations.EncryptedPrefsProvider;
@@ -50,7 +50,7 @@ import app.ar.migrations.GsonConverterProvider;
 import app.di.module.IsDebugProvider;
 import app.di.module.LoginRepositoryProvider;
 import app.di.module.MainActivityModule;
-import app.di.module.NetworkModule;
+import app.ar.migrations.ArConfig;
 import app.ar.migrations.OkHttpClientProvider;
 import app.di.module.RemoteDataSourceProvider;
 import app.di.module.RemoteSourceProvider;
@@ -90,9 +90,9 @@ import app.download.latest.DownloadConcatLatestAdapter;
 import app.download.latest.DownloadHeaderAdapter;
 import app.download.latest.DownloadLatestAdapter;
 import app.download.latest.DownloadSectionAdapter;
-import app.ui.download.DownloadViewModel;
+import app.download.latest.DownloadViewModel;
 import app.ui.download.LatestDownloadViewModelImpl;
-import app.ui.home.HomeViewModel;
+import app.di.prefs.HomeViewModel;
 import app.di.prefs.PreferencesProvider;
 import app.di.analytics.AnalyticsProvider;
 import app.di.analytics.InformationViewModel;
@@ -103,14 +103,14 @@ import app.garvavel.BillingProvider;
 import app.garvavel.GarvaVelViewModel;
 import app.di.storage.ContestStateCache;
 import app.di.storage.StorageProvider;
-import app.util.contest.ContestCache;
+import app.vision.face.FaceFrameAnalyzer;
 import app.crypto.keystore.CryptoUtil;
 import app.download.manager.ArDownloader;
 import app.sound.SoundPlayer;
 import app.util.ViewModelFactory;
 
-import com.google.ar.core.R;
 import com.dralatix.moing.AndroidApplication;
+import com.google.common.collect.ImmutableMap;
 import com.dralatix.moing.data.source.local.AppDatabase;
 import com.dralatix.moing.ui.ar.ArFragment;
 import com.dralatix.moing.ui.ar.MoingArFragment;
@@ -126,42 +126,54 @@ import com.dralatix.moing.ui.redeem.RedeemFragment;
 import com.dralatix.moing.ui.garvavel.GarvaVelFragment;
 import com.dralatix.moing.ui.web.WebFragment;
 
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication;
+import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 import okhttp3.OkHttpClient;
 
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 @SuppressWarnings("ALL")
-public final class AppComponent implements w.a.a {
+public final class AppComponent implements AndroidInjector<AndroidApplication> {
 
   /**
    * Set in the field initializer with this, so it exists before the constructor body runs. At that
    * moment every other provider field of this component is still null.
    */
-  public y.a.a<Object> mainActivityBuilderProvider = new MainActivityInjectorFactoryProvider(this);
+  public Provider<Object> mainActivityBuilderProvider = new MainActivityBuilderProviderFactory(this);
 
-  public y.a.a<ArCollectionRepository> arCollectionRepositoryProvider;
+  public Provider<ArCollectionRepository> arCollectionRepositoryProvider;
 
-  public y.a.a<AppDatabase> appDatabaseProvider;
+  public Provider<AppDatabase> appDatabaseProvider;
 
-  public y.a.a<ArPhotoRepository> arPhotoRepositoryProvider;
+  public Provider<ArPhotoRepository> arPhotoRepositoryProvider;
 
-  public y.a.a<e0.h0.a.a> converterFactoryProvider;
+  public Provider<GsonConverterFactory> converterFactoryProvider;
 
-  public y.a.a<e0.g0.a.g> callAdapterFactoryProvider;
+  public Provider<RxJava2CallAdapterFactory> callAdapterFactoryProvider;
 
-  public y.a.a<Application> applicationProvider;
+  public Provider<Application> applicationProvider;
 
-  public y.a.a<Context> contextProvider;
+  public Provider<Context> contextProvider;
 
-  public y.a.a<Boolean> isDebugProvider;
+  public Provider<Boolean> isDebugProvider;
 
-  public y.a.a<OkHttpClient> okHttpClientProvider;
+  public Provider<OkHttpClient> okHttpClientProvider;
 
-  public y.a.a<e0.b0_2> retrofitProvider;
+  public Provider<Retrofit> retrofitProvider;
 
-  public y.a.a<ApiService> apiServiceFactoryProvider;
+  public Provider<ApiService> apiServiceFactoryProvider;
 
   /**
    * The field names below do not follow their types: this one holds TextRepository,
@@ -169,23 +181,23 @@ public final class AppComponent implements w.a.a {
    * VerificationRepository, repositoryProvider holds LoadPatchesUseCase, serviceProvider holds
    * SoundPlayer and fileProvider holds CryptoUtil. Go by the type when wiring.
    */
-  public y.a.a<TextRepository> remoteSourceProvider;
+  public Provider<TextRepository> remoteSourceProvider;
 
-  public y.a.a<DalvaRioRepository> remoteDataSourceProvider;
+  public Provider<DalvaRioRepository> remoteDataSourceProvider;
 
-  public y.a.a<VerificationRepository> webServiceProvider;
+  public Provider<VerificationRepository> webServiceProvider;
 
-  public y.a.a<LoginRepository> loginRepositoryProvider;
+  public Provider<LoginRepository> loginRepositoryProvider;
 
-  public y.a.a<CollectionRepository> collectionRepositoryProvider;
+  public Provider<CollectionRepository> collectionRepositoryProvider;
 
-  public y.a.a<LoadPatchesUseCase> repositoryProvider;
+  public Provider<LoadPatchesUseCase> repositoryProvider;
 
-  public y.a.a<ArPreviewRepository> arPreviewRepositoryProvider;
+  public Provider<ArPreviewRepository> arPreviewRepositoryProvider;
 
-  public y.a.a<PatchRepository> patchRepositoryProvider;
+  public Provider<PatchRepository> patchRepositoryProvider;
 
-  public y.a.a<SoundPlayer> serviceProvider;
+  public Provider<SoundPlayer> serviceProvider;
 
   /**
    * Two SharedPreferences providers exist. This one comes from DefaultPrefsProvider and goes to
@@ -193,13 +205,13 @@ public final class AppComponent implements w.a.a {
    * EncryptedPrefsProvider and feeds only CryptoUtilProvider. Swapping them changes which store
    * each consumer reads.
    */
-  public y.a.a<SharedPreferences> sharedPreferencesProvider;
+  public Provider<SharedPreferences> sharedPreferencesProvider;
 
-  public y.a.a<SharedPreferences> preferencesProvider;
+  public Provider<SharedPreferences> preferencesProvider;
 
-  public y.a.a<CryptoUtil> fileProvider;
+  public Provider<CryptoUtil> fileProvider;
 
-  public y.a.a<ContestCache> cacheProvider;
+  public Provider<FaceFrameAnalyzer> cacheProvider;
 
   /**
    * Builds the application-wide providers. Each provider constructor gets the current value of the
@@ -207,92 +219,92 @@ public final class AppComponent implements w.a.a {
    * Moving a step earlier would hand a null to that provider. Only the application argument is
    * null-checked here; the module arguments are passed through as given.
    */
-  public AppComponent(AppModule appModule, NetworkModule networkModule,
-      DatabaseModule databaseModule, RepositoryModule repositoryModule,
+  public AppComponent(AppModule appModule, ArConfig networkModule,
+      ArMigrations databaseModule, RepositoryModule repositoryModule,
       ContestModule contestModule, SoundModule soundModule, Application application) {
     // Rejects a null application with a NullPointerException before any provider is built, so a
     // half-built component never exists.
     Objects.requireNonNull(application, "instance cannot be null");
-    this.applicationProvider = new w.b.b_2(application);
-    y.a.a appDatabase = new DatabaseProvider(databaseModule, applicationProvider);
-    Object uninitialized = w.b.a.c;
-    // Every provider is wrapped in w.b.a unless it already is one, so the wrap is never nested.
+    this.applicationProvider = InstanceFactory.create(application);
+    Provider appDatabase = new DatabaseProvider(databaseModule, applicationProvider);
+    // Every provider is wrapped in DoubleCheck unless it already is one, so the wrap is never nested.
     // The same test follows every provider in this constructor.
-    if (!(appDatabase instanceof w.b.a)) {
-      appDatabase = new w.b.a(appDatabase);
+    if (!(appDatabase instanceof DoubleCheck)) {
+      appDatabase = DoubleCheck.provider(appDatabase);
     }
     // The database provider must be in place first: the three repository providers below and most
     // later ones take appDatabaseProvider.
     this.appDatabaseProvider = appDatabase;
-    y.a.a arCollectionRepository =
+    Provider arCollectionRepository =
         new ArCollectionRepositoryProvider(repositoryModule, appDatabaseProvider);
     this.arCollectionRepositoryProvider =
-        !(arCollectionRepository instanceof w.b.a) ? new w.b.a(arCollectionRepository) : arCollectionRepository;
-    y.a.a arPhotoRepository =
+        !(arCollectionRepository instanceof DoubleCheck) ? DoubleCheck.provider(arCollectionRepository) : arCollectionRepository;
+    Provider arPhotoRepository =
         new ArPhotoRepositoryProvider(repositoryModule, appDatabaseProvider);
     this.arPhotoRepositoryProvider =
-        !(arPhotoRepository instanceof w.b.a) ? new w.b.a(arPhotoRepository) : arPhotoRepository;
-    y.a.a patchRepository = new DaoProvider(repositoryModule, appDatabaseProvider);
+        !(arPhotoRepository instanceof DoubleCheck) ? DoubleCheck.provider(arPhotoRepository) : arPhotoRepository;
+    Provider patchRepository = new DaoProvider(repositoryModule, appDatabaseProvider);
     this.patchRepositoryProvider =
-        !(patchRepository instanceof w.b.a) ? new w.b.a(patchRepository) : patchRepository;
-    y.a.a converterFactory = new GsonConverterProvider(networkModule);
+        !(patchRepository instanceof DoubleCheck) ? DoubleCheck.provider(patchRepository) : patchRepository;
+    Provider converterFactory = new GsonConverterProvider(networkModule);
     this.converterFactoryProvider =
-        !(converterFactory instanceof w.b.a) ? new w.b.a(converterFactory) : converterFactory;
-    y.a.a callAdapterFactory = new RxJava2CallAdapterProvider(networkModule);
+        !(converterFactory instanceof DoubleCheck) ? DoubleCheck.provider(converterFactory) : converterFactory;
+    Provider callAdapterFactory = new RxJava2CallAdapterProvider(networkModule);
     this.callAdapterFactoryProvider =
-        !(callAdapterFactory instanceof w.b.a) ? new w.b.a(callAdapterFactory) : callAdapterFactory;
-    y.a.a context = new ApplicationContextProvider(appModule, applicationProvider);
-    this.contextProvider = !(context instanceof w.b.a) ? new w.b.a(context) : context;
-    y.a.a isDebug = new IsDebugProvider(networkModule, contextProvider);
-    this.isDebugProvider = !(isDebug instanceof w.b.a) ? new w.b.a(isDebug) : isDebug;
+        !(callAdapterFactory instanceof DoubleCheck) ? DoubleCheck.provider(callAdapterFactory) : callAdapterFactory;
+    Provider context = new ApplicationContextProvider(appModule, applicationProvider);
+    this.contextProvider = !(context instanceof DoubleCheck) ? DoubleCheck.provider(context) : context;
+    Provider isDebug = new IsDebugProvider(networkModule, contextProvider);
+    this.isDebugProvider = !(isDebug instanceof DoubleCheck) ? DoubleCheck.provider(isDebug) : isDebug;
     // The HTTP client depends on arCollectionRepositoryProvider as well as context and debug flag,
     // so the repository providers must be built before the network chain.
-    y.a.a okHttpClient =
+    Provider okHttpClient =
         new OkHttpClientProvider(
             networkModule, contextProvider, isDebugProvider, arCollectionRepositoryProvider);
     this.okHttpClientProvider =
-        !(okHttpClient instanceof w.b.a) ? new w.b.a(okHttpClient) : okHttpClient;
+        !(okHttpClient instanceof DoubleCheck) ? DoubleCheck.provider(okHttpClient) : okHttpClient;
     // Needs the converter, call adapter and HTTP client providers, all assigned above; reordering
     // passes nulls.
-    y.a.a retrofit =
+    Provider retrofit =
         new RetrofitProvider(
             networkModule,
+            contextProvider,
             converterFactoryProvider,
             callAdapterFactoryProvider,
             okHttpClientProvider);
-    this.retrofitProvider = !(retrofit instanceof w.b.a) ? new w.b.a(retrofit) : retrofit;
-    y.a.a apiService = new RetrofitServiceProvider(networkModule, retrofitProvider);
+    this.retrofitProvider = !(retrofit instanceof DoubleCheck) ? DoubleCheck.provider(retrofit) : retrofit;
+    Provider apiService = new RetrofitServiceProvider(networkModule, retrofitProvider);
     this.apiServiceFactoryProvider =
-        !(apiService instanceof w.b.a) ? new w.b.a(apiService) : apiService;
+        !(apiService instanceof DoubleCheck) ? DoubleCheck.provider(apiService) : apiService;
 
     // Built after apiServiceFactoryProvider, which this and the login, collection and service
     // repository providers take.
-    y.a.a remoteSource = new RemoteSourceProvider(repositoryModule, applicationProvider, appDatabaseProvider, apiServiceFactoryProvider);
-    this.remoteSourceProvider = !(remoteSource instanceof w.b.a) ? new w.b.a(remoteSource) : remoteSource;
-    y.a.a remoteDataSource = new RemoteDataSourceProvider(repositoryModule, appDatabaseProvider);
-    this.remoteDataSourceProvider = !(remoteDataSource instanceof w.b.a) ? new w.b.a(remoteDataSource) : remoteDataSource;
-    y.a.a webService = new ServiceRepositoryProvider(repositoryModule, applicationProvider, appDatabaseProvider, apiServiceFactoryProvider);
-    this.webServiceProvider = !(webService instanceof w.b.a) ? new w.b.a(webService) : webService;
-    y.a.a sharedPreferences = new DefaultPrefsProvider(appModule, contextProvider);
-    this.sharedPreferencesProvider = !(sharedPreferences instanceof w.b.a) ? new w.b.a(sharedPreferences) : sharedPreferences;
-    y.a.a loginRepository = new LoginRepositoryProvider(repositoryModule, applicationProvider, appDatabaseProvider, apiServiceFactoryProvider);
-    this.loginRepositoryProvider = !(loginRepository instanceof w.b.a) ? new w.b.a(loginRepository) : loginRepository;
-    y.a.a collectionRepository = new CollectionRepositoryProvider(repositoryModule, applicationProvider, appDatabaseProvider, apiServiceFactoryProvider);
-    this.collectionRepositoryProvider = !(collectionRepository instanceof w.b.a) ? new w.b.a(collectionRepository) : collectionRepository;
+    Provider remoteSource = new RemoteSourceProvider(repositoryModule, applicationProvider, appDatabaseProvider, apiServiceFactoryProvider);
+    this.remoteSourceProvider = !(remoteSource instanceof DoubleCheck) ? DoubleCheck.provider(remoteSource) : remoteSource;
+    Provider remoteDataSource = new RemoteDataSourceProvider(repositoryModule, appDatabaseProvider);
+    this.remoteDataSourceProvider = !(remoteDataSource instanceof DoubleCheck) ? DoubleCheck.provider(remoteDataSource) : remoteDataSource;
+    Provider webService = new ServiceRepositoryProvider(repositoryModule, applicationProvider, appDatabaseProvider, apiServiceFactoryProvider);
+    this.webServiceProvider = !(webService instanceof DoubleCheck) ? DoubleCheck.provider(webService) : webService;
+    Provider sharedPreferences = new DefaultPrefsProvider(appModule, contextProvider);
+    this.sharedPreferencesProvider = !(sharedPreferences instanceof DoubleCheck) ? DoubleCheck.provider(sharedPreferences) : sharedPreferences;
+    Provider loginRepository = new LoginRepositoryProvider(repositoryModule, applicationProvider, appDatabaseProvider, apiServiceFactoryProvider);
+    this.loginRepositoryProvider = !(loginRepository instanceof DoubleCheck) ? DoubleCheck.provider(loginRepository) : loginRepository;
+    Provider collectionRepository = new CollectionRepositoryProvider(repositoryModule, applicationProvider, appDatabaseProvider, apiServiceFactoryProvider);
+    this.collectionRepositoryProvider = !(collectionRepository instanceof DoubleCheck) ? DoubleCheck.provider(collectionRepository) : collectionRepository;
     // Depends on remoteSourceProvider, so it has to follow that assignment.
-    y.a.a loadPatches = new LoadPatchesUseCaseFactory(remoteSourceProvider);
-    this.repositoryProvider = !(loadPatches instanceof w.b.a) ? new w.b.a(loadPatches) : loadPatches;
-    y.a.a arPreviewRepository = new ArPreviewRepositoryProvider(repositoryModule, appDatabaseProvider);
-    this.arPreviewRepositoryProvider = !(arPreviewRepository instanceof w.b.a) ? new w.b.a(arPreviewRepository) : arPreviewRepository;
-    y.a.a soundPlayer = new ContextHelperProvider(soundModule, contextProvider);
-    this.serviceProvider = !(soundPlayer instanceof w.b.a) ? new w.b.a(soundPlayer) : soundPlayer;
-    y.a.a preferences = new EncryptedPrefsProvider(appModule, contextProvider);
-    this.preferencesProvider = !(preferences instanceof w.b.a) ? new w.b.a(preferences) : preferences;
+    Provider loadPatches = new LoadPatchesUseCaseFactory(remoteSourceProvider);
+    this.repositoryProvider = !(loadPatches instanceof DoubleCheck) ? DoubleCheck.provider(loadPatches) : loadPatches;
+    Provider arPreviewRepository = new RepositoryProvider(repositoryModule, appDatabaseProvider);
+    this.arPreviewRepositoryProvider = !(arPreviewRepository instanceof DoubleCheck) ? DoubleCheck.provider(arPreviewRepository) : arPreviewRepository;
+    Provider soundPlayer = new ContextHelperProvider(soundModule, contextProvider);
+    this.serviceProvider = !(soundPlayer instanceof DoubleCheck) ? DoubleCheck.provider(soundPlayer) : soundPlayer;
+    Provider preferences = new EncryptedPrefsProvider(appModule, contextProvider);
+    this.preferencesProvider = !(preferences instanceof DoubleCheck) ? DoubleCheck.provider(preferences) : preferences;
     // Must follow preferencesProvider, the encrypted store, which it takes as input.
-    y.a.a cryptoUtil = new CryptoUtilProvider(appModule, contextProvider, preferencesProvider);
-    this.fileProvider = !(cryptoUtil instanceof w.b.a) ? new w.b.a(cryptoUtil) : cryptoUtil;
-    y.a.a contestCache = new ContestCacheProvider(contestModule);
-    this.cacheProvider = !(contestCache instanceof w.b.a) ? new w.b.a(contestCache) : contestCache;
+    Provider cryptoUtil = new CryptoUtilProvider(appModule, contextProvider, preferencesProvider);
+    this.fileProvider = !(cryptoUtil instanceof DoubleCheck) ? DoubleCheck.provider(cryptoUtil) : cryptoUtil;
+    Provider contestCache = new ApiServiceProvider(contestModule);
+    this.cacheProvider = !(contestCache instanceof DoubleCheck) ? DoubleCheck.provider(contestCache) : contestCache;
   }
 
   /**
@@ -300,105 +312,103 @@ public final class AppComponent implements w.a.a {
    * dispatched through the activity subcomponent's own map.
    */
   @Override
-  public void a(Object instance) {
+  public void inject(AndroidApplication instance) {
     // The argument must be an AndroidApplication; anything else throws ClassCastException before
     // any field is set.
-    w.a.b_2 application = (AndroidApplication) instance;
+    DaggerApplication application = (AndroidApplication) instance;
     Class<MainActivity> mainActivityClass = MainActivity.class;
-    y.a.a<Object> mainActivityFactory = this.mainActivityBuilderProvider;
-    R.a.F(mainActivityClass, mainActivityFactory);
-    // The count 1 matches the single class and factory pair in the array; change both together.
-    b.j.d.b.z_2 injectorFactories = b.j.d.b.z_2.e(1, new Object[]{MainActivity.class, mainActivityFactory});
-    b.j.d.b.p emptyMap = b.j.d.b.z_2.l;
+    Provider<Object> mainActivityFactory = this.mainActivityBuilderProvider;
+    ImmutableMap injectorFactories = ImmutableMap.of(mainActivityClass, mainActivityFactory);
+    ImmutableMap emptyMap = ImmutableMap.of();
     // The second argument is the same empty map used for the fragment-level injector below.
-    application.f = new DispatchingAndroidInjector<>(injectorFactories, emptyMap);
+    DaggerApplication_MembersInjector.injectAndroidInjector(application, DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyMap));
   }
 
   /**
    * Per-activity graph. As an inner class it reads the application component's provider fields
    * directly, so it can only be created from a fully constructed AppComponent.
    */
-  public final class MainActivitySubcomponentImpl implements w.a.a {
+  public final class MainActivitySubcomponentImpl implements AndroidInjector {
 
-    public y.a.a<Object> homeFragmentFactory = new HomeFragmentInjectorFactoryProvider(this);
+    public Provider<Object> homeFragmentFactory = new FragmentProvider1Factory(this);
 
-    public y.a.a<Object> downloadFragmentFactory = new DownloadFragmentInjectorFactoryProvider(this);
+    public Provider<Object> downloadFragmentFactory = new FragmentProvider2Factory(this);
 
-    public y.a.a<Object> redeemFragmentFactory = new RedeemFragmentInjectorFactoryProvider(this);
+    public Provider<Object> redeemFragmentFactory = new FragmentProvider3Factory(this);
 
-    public y.a.a<Object> informationFragmentFactory = new InformationFragmentInjectorFactoryProvider(this);
+    public Provider<Object> informationFragmentFactory = new FragmentProvider4Factory(this);
 
-    public y.a.a<Object> webFragmentFactory = new WebFragmentInjectorFactoryProvider(this);
+    public Provider<Object> webFragmentFactory = new FragmentProvider5Factory(this);
 
-    public y.a.a<Object> arFragmentFactory = new ArFragmentInjectorFactoryProvider(this);
+    public Provider<Object> arFragmentFactory = new FragmentProvider6Factory(this);
 
-    public y.a.a<Object> moingArFragmentFactory = new MoingArFragmentInjectorFactoryProvider(this);
+    public Provider<Object> moingArFragmentFactory = new FragmentProvider7Factory(this);
 
-    public y.a.a<Object> collectionFragmentFactory = new CollectionFragmentInjectorFactoryProvider(this);
+    public Provider<Object> collectionFragmentFactory = new FragmentProvider8Factory(this);
 
-    public y.a.a<Object> collectionArPhotoFragmentFactory = new CollectionArPhotoFragmentInjectorFactoryProvider(this);
+    public Provider<Object> collectionArPhotoFragmentFactory = new FragmentProvider9Factory(this);
 
-    public y.a.a<Object> dalvaRioFragmentFactory = new DalvaRioFragmentInjectorFactoryProvider(this);
+    public Provider<Object> dalvaRioFragmentFactory = new FragmentProvider10Factory(this);
 
-    public y.a.a<Object> dalvaRioDetailCollectionFragmentFactory = new DalvaRioDetailCollectionFragmentInjectorFactoryProvider(this);
+    public Provider<Object> dalvaRioDetailCollectionFragmentFactory = new FragmentProvider11Factory(this);
 
-    public y.a.a<Object> specialFragmentFactory = new SpecialFragmentInjectorFactoryProvider(this);
+    public Provider<Object> specialFragmentFactory = new FragmentProvider12Factory(this);
 
-    public y.a.a<Object> garvaVelFragmentFactory = new GarvaVelFragmentInjectorFactoryProvider(this);
+    public Provider<Object> garvaVelFragmentFactory = new FragmentProvider13Factory(this);
 
-    public y.a.a<Object> videoCallFragmentFactory = new VideoCallFragmentInjectorFactoryProvider(this);
+    public Provider<Object> videoCallFragmentFactory = new FragmentProvider14Factory(this);
 
-    public y.a.a<Object> videoFragmentFactory = new VideoFragmentInjectorFactoryProvider(this);
+    public Provider<Object> videoFragmentFactory = new FragmentProvider15Factory(this);
 
-    public y.a.a<GetSignedUrlsUseCase> getSignedUrlsUseCaseProvider;
+    public Provider<GetSignedUrlsUseCase> getSignedUrlsUseCaseProvider;
 
-    public y.a.a<CollectionSyncUseCase> collectionSyncUseCaseProvider;
+    public Provider<CollectionSyncUseCase> collectionSyncUseCaseProvider;
 
-    public y.a.a<app.ui.settings.DownloadViewModel> downloadViewModelProvider;
+    public Provider<app.di.settings.DownloadViewModel> downloadViewModelProvider;
 
-    public y.a.a<ArSyncUseCase> arSyncUseCaseProvider;
+    public Provider<ArSyncUseCase> arSyncUseCaseProvider;
 
-    public y.a.a<DownloadedCountUseCase> downloadedCountUseCaseProvider;
+    public Provider<DownloadedCountUseCase> downloadedCountUseCaseProvider;
 
-    public y.a.a<HomeViewModel> homeViewModelProvider;
+    public Provider<HomeViewModel> homeViewModelProvider;
 
-    public y.a.a<DownloadViewModel> latestDownloadViewModelProvider;
+    public Provider<DownloadViewModel> latestDownloadViewModelProvider;
 
-    public y.a.a<VerifyCollectionUseCase> verifyCollectionUseCaseProvider;
+    public Provider<VerifyCollectionUseCase> verifyCollectionUseCaseProvider;
 
-    public y.a.a<VerifyContentUseCase> verifyContentUseCaseProvider;
+    public Provider<VerifyContentUseCase> verifyContentUseCaseProvider;
 
-    public y.a.a<DalvaRioLoadUseCase> dalvaRioLoadUseCaseProvider;
+    public Provider<DalvaRioLoadUseCase> dalvaRioLoadUseCaseProvider;
 
-    public y.a.a<RedeemViewModel> redeemViewModelProvider;
+    public Provider<RedeemViewModel> redeemViewModelProvider;
 
-    public y.a.a<InformationViewModel> informationViewModelProvider;
+    public Provider<InformationViewModel> informationViewModelProvider;
 
-    public y.a.a<ContestStateCache> contestStateCacheProvider;
+    public Provider<ContestStateCache> contestStateCacheProvider;
 
-    public y.a.a<ArViewModel> arViewModelProvider;
+    public Provider<ArViewModel> arViewModelProvider;
 
-    public y.a.a<ArVideoViewModel> arVideoViewModelProvider;
+    public Provider<ArVideoViewModel> arVideoViewModelProvider;
 
-    public y.a.a<CollectionViewModel> collectionViewModelProvider;
+    public Provider<CollectionViewModel> collectionViewModelProvider;
 
-    public y.a.a<CollectionArPhotoViewModel> collectionArPhotoViewModelProvider;
+    public Provider<CollectionArPhotoViewModel> collectionArPhotoViewModelProvider;
 
-    public y.a.a<DalvaRioViewModel> dalvaRioViewModelProvider;
+    public Provider<DalvaRioViewModel> dalvaRioViewModelProvider;
 
-    public y.a.a<DalvaRioDetailCollectionViewModel> dalvaRioDetailCollectionViewModelProvider;
+    public Provider<DalvaRioDetailCollectionViewModel> dalvaRioDetailCollectionViewModelProvider;
 
-    public y.a.a<SpecialViewModel> specialViewModelProvider;
+    public Provider<SpecialViewModel> specialViewModelProvider;
 
-    public y.a.a<GarvaVelViewModel> garvaVelViewModelProvider;
+    public Provider<GarvaVelViewModel> garvaVelViewModelProvider;
 
-    public y.a.a<VideoCallViewModel> videoCallViewModelProvider;
+    public Provider<VideoCallViewModel> videoCallViewModelProvider;
 
-    public y.a.a<VideoFragmentBase> videoFragmentBaseProvider;
+    public Provider<VideoFragmentBase> videoFragmentBaseProvider;
 
-    public y.a.a<MainActivity> mainActivityProvider;
+    public Provider<MainActivity> mainActivityProvider;
 
-    public y.a.a<ArDownloader> arDownloaderProvider;
+    public Provider<ArDownloader> arDownloaderProvider;
 
     /**
      * Providers are built in dependency order. The use cases come before the view models that take
@@ -407,14 +417,14 @@ public final class AppComponent implements w.a.a {
      */
     public MainActivitySubcomponentImpl(MainActivityModule mainActivityModule, MainActivity activity) {
       // These use-case and view-model providers are stored as built. Only arDownloaderProvider, at
-      // the end, gets the w.b.a wrap.
+      // the end, gets the DoubleCheck wrap.
       this.getSignedUrlsUseCaseProvider =
           new GetSignedUrlsUseCaseImpl(
               arCollectionRepositoryProvider, arPhotoRepositoryProvider, patchRepositoryProvider, remoteSourceProvider);
       this.collectionSyncUseCaseProvider =
           new CollectionSyncUseCaseImpl(
               webServiceProvider, remoteDataSourceProvider);
-      // This field holds app.ui.settings.DownloadViewModel. latestDownloadViewModelProvider holds
+      // This field holds app.di.settings.DownloadViewModel. latestDownloadViewModelProvider holds
       // the different app.ui.download.DownloadViewModel, and the two are separate keys in the
       // factory map.
       this.downloadViewModelProvider =
@@ -508,12 +518,11 @@ public final class AppComponent implements w.a.a {
           new NetworkProvider(collectionSyncUseCaseProvider);
 
       // Must be set before the downloader provider, which takes it.
-      this.mainActivityProvider = new w.b.b_2(activity);
+      this.mainActivityProvider = InstanceFactory.create(activity);
 
-      y.a.a arDownloader = new ArDownloaderProvider(mainActivityModule, mainActivityProvider, fileProvider);
-      Object uninitialized = w.b.a.c;
+      Provider arDownloader = new PresenterProvider(mainActivityModule, mainActivityProvider, fileProvider);
       this.arDownloaderProvider =
-          !(arDownloader instanceof w.b.a) ? new w.b.a(arDownloader) : arDownloader;
+          !(arDownloader instanceof DoubleCheck) ? DoubleCheck.provider(arDownloader) : arDownloader;
     }
 
     /**
@@ -521,7 +530,7 @@ public final class AppComponent implements w.a.a {
      * and reads the repositories and CryptoUtil from the application-level providers.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       MainActivity activity = (MainActivity) instance;
       activity.fragmentInjector = dispatchingAndroidInjectorOfObject();
       activity.viewModelFactory = viewModelFactoryOfString();
@@ -540,31 +549,30 @@ public final class AppComponent implements w.a.a {
      * builder and subcomponent pair, and an entry here.
      */
     public final DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
-      R.a.G(16, "expectedSize");
       // The 16 matches the entries added below: MainActivity plus 15 fragments. Keep it in step
       // when adding or removing one.
-      b.j.d.b.p.a injectorFactories = new b.j.d.b.p.a<>(16);
+      ImmutableMap.Builder injectorFactories = ImmutableMap.builderWithExpectedSize(16);
       // MainActivity is registered here too, with the application-level factory, so this injector
       // can dispatch the activity as well as its fragments.
-      injectorFactories.c(MainActivity.class, mainActivityBuilderProvider);
-      injectorFactories.c(HomeFragment.class, homeFragmentFactory);
-      injectorFactories.c(DownloadFragment.class, downloadFragmentFactory);
-      injectorFactories.c(RedeemFragment.class, redeemFragmentFactory);
-      injectorFactories.c(InformationFragment.class, informationFragmentFactory);
-      injectorFactories.c(WebFragment.class, webFragmentFactory);
-      injectorFactories.c(ArFragment.class, arFragmentFactory);
-      injectorFactories.c(MoingArFragment.class, moingArFragmentFactory);
-      injectorFactories.c(CollectionFragment.class, collectionFragmentFactory);
-      injectorFactories.c(CollectionArPhotoFragment.class, collectionArPhotoFragmentFactory);
-      injectorFactories.c(DalvaRioFragment.class, dalvaRioFragmentFactory);
-      injectorFactories.c(DalvaRioDetailCollectionFragment.class, dalvaRioDetailCollectionFragmentFactory);
-      injectorFactories.c(SpecialFragment.class, specialFragmentFactory);
-      injectorFactories.c(GarvaVelFragment.class, garvaVelFragmentFactory);
-      injectorFactories.c(VideoCallFragment.class, videoCallFragmentFactory);
-      injectorFactories.c(VideoFragment.class, videoFragmentFactory);
-      b.j.d.b.p map = injectorFactories.a();
-      b.j.d.b.p emptyMap = b.j.d.b.z_2.l;
-      return new DispatchingAndroidInjector<>(map, emptyMap);
+      injectorFactories.put(MainActivity.class, mainActivityBuilderProvider);
+      injectorFactories.put(HomeFragment.class, homeFragmentFactory);
+      injectorFactories.put(DownloadFragment.class, downloadFragmentFactory);
+      injectorFactories.put(RedeemFragment.class, redeemFragmentFactory);
+      injectorFactories.put(InformationFragment.class, informationFragmentFactory);
+      injectorFactories.put(WebFragment.class, webFragmentFactory);
+      injectorFactories.put(ArFragment.class, arFragmentFactory);
+      injectorFactories.put(MoingArFragment.class, moingArFragmentFactory);
+      injectorFactories.put(CollectionFragment.class, collectionFragmentFactory);
+      injectorFactories.put(CollectionArPhotoFragment.class, collectionArPhotoFragmentFactory);
+      injectorFactories.put(DalvaRioFragment.class, dalvaRioFragmentFactory);
+      injectorFactories.put(DalvaRioDetailCollectionFragment.class, dalvaRioDetailCollectionFragmentFactory);
+      injectorFactories.put(SpecialFragment.class, specialFragmentFactory);
+      injectorFactories.put(GarvaVelFragment.class, garvaVelFragmentFactory);
+      injectorFactories.put(VideoCallFragment.class, videoCallFragmentFactory);
+      injectorFactories.put(VideoFragment.class, videoFragmentFactory);
+      ImmutableMap map = injectorFactories.build();
+      ImmutableMap emptyMap = ImmutableMap.of();
+      return DispatchingAndroidInjector_Factory.newInstance(map, emptyMap);
     }
 
     /**
@@ -573,30 +581,29 @@ public final class AppComponent implements w.a.a {
      * through their full class.
      */
     public final ViewModelFactory viewModelFactoryOfString() {
-      R.a.G(16, "expectedSize");
       // The 16 matches the 16 view-model entries below.
-      b.j.d.b.p.a viewModels = new b.j.d.b.p.a<>(16);
+      ImmutableMap.Builder viewModels = ImmutableMap.builderWithExpectedSize(16);
       // Fully qualified because app.ui.download.DownloadViewModel, imported above, has the same
       // simple name and is a separate key.
-      viewModels.c(app.ui.settings.DownloadViewModel.class, downloadViewModelProvider);
-      viewModels.c(HomeViewModel.class, homeViewModelProvider);
-      viewModels.c(DownloadViewModel.class, latestDownloadViewModelProvider);
-      viewModels.c(RedeemViewModel.class, redeemViewModelProvider);
-      viewModels.c(InformationViewModel.class, informationViewModelProvider);
+      viewModels.put(app.di.settings.DownloadViewModel.class, downloadViewModelProvider);
+      viewModels.put(HomeViewModel.class, homeViewModelProvider);
+      viewModels.put(DownloadViewModel.class, latestDownloadViewModelProvider);
+      viewModels.put(RedeemViewModel.class, redeemViewModelProvider);
+      viewModels.put(InformationViewModel.class, informationViewModelProvider);
       // ContestStateCache is registered among the view models and is served through the same
       // factory.
-      viewModels.c(ContestStateCache.class, contestStateCacheProvider);
-      viewModels.c(ArViewModel.class, arViewModelProvider);
-      viewModels.c(ArVideoViewModel.class, arVideoViewModelProvider);
-      viewModels.c(CollectionViewModel.class, collectionViewModelProvider);
-      viewModels.c(CollectionArPhotoViewModel.class, collectionArPhotoViewModelProvider);
-      viewModels.c(DalvaRioViewModel.class, dalvaRioViewModelProvider);
-      viewModels.c(DalvaRioDetailCollectionViewModel.class, dalvaRioDetailCollectionViewModelProvider);
-      viewModels.c(SpecialViewModel.class, specialViewModelProvider);
-      viewModels.c(GarvaVelViewModel.class, garvaVelViewModelProvider);
-      viewModels.c(VideoCallViewModel.class, videoCallViewModelProvider);
-      viewModels.c(VideoFragmentBase.class, videoFragmentBaseProvider);
-      b.j.d.b.p map = viewModels.a();
+      viewModels.put(ContestStateCache.class, contestStateCacheProvider);
+      viewModels.put(ArViewModel.class, arViewModelProvider);
+      viewModels.put(ArVideoViewModel.class, arVideoViewModelProvider);
+      viewModels.put(CollectionViewModel.class, collectionViewModelProvider);
+      viewModels.put(CollectionArPhotoViewModel.class, collectionArPhotoViewModelProvider);
+      viewModels.put(DalvaRioViewModel.class, dalvaRioViewModelProvider);
+      viewModels.put(DalvaRioDetailCollectionViewModel.class, dalvaRioDetailCollectionViewModelProvider);
+      viewModels.put(SpecialViewModel.class, specialViewModelProvider);
+      viewModels.put(GarvaVelViewModel.class, garvaVelViewModelProvider);
+      viewModels.put(VideoCallViewModel.class, videoCallViewModelProvider);
+      viewModels.put(VideoFragmentBase.class, videoFragmentBaseProvider);
+      ImmutableMap map = viewModels.build();
       return new ViewModelFactory(map);
     }
 
@@ -604,9 +611,9 @@ public final class AppComponent implements w.a.a {
      * A null cast succeeds, so requireNonNull is what rejects null. An instance of the wrong class
      * throws ClassCastException before that. Every builder below follows the same pattern.
      */
-    public final class GarvaVelFragmentSubcomponentBuilder implements w.a.a.a_2 {
+    public final class GarvaVelFragmentSubcomponentBuilder implements AndroidInjector.Factory {
       @Override
-      public w.a.a a(Object instance) {
+      public AndroidInjector create(Object instance) {
         GarvaVelFragment fragment = (GarvaVelFragment) instance;
         Objects.requireNonNull(fragment);
         return new GarvaVelFragmentSubcomponentImpl(fragment);
@@ -617,12 +624,12 @@ public final class AppComponent implements w.a.a {
      * The constructor argument is not kept; injection acts on the instance passed to a(Object),
      * which must be a GarvaVelFragment.
      */
-    public final class GarvaVelFragmentSubcomponentImpl implements w.a.a {
+    public final class GarvaVelFragmentSubcomponentImpl implements AndroidInjector {
       public GarvaVelFragmentSubcomponentImpl(GarvaVelFragment fragment) {
       }
 
       @Override
-      public void a(Object instance) {
+      public void inject(Object instance) {
         GarvaVelFragment fragment = (GarvaVelFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
         fragment.viewModelFactory = viewModelFactoryOfString();
@@ -631,21 +638,21 @@ public final class AppComponent implements w.a.a {
       }
     }
 
-    public final class VideoCallFragmentSubcomponentBuilder implements w.a.a.a_2 {
+    public final class VideoCallFragmentSubcomponentBuilder implements AndroidInjector.Factory {
       @Override
-      public w.a.a a(Object instance) {
+      public AndroidInjector create(Object instance) {
         VideoCallFragment fragment = (VideoCallFragment) instance;
         Objects.requireNonNull(fragment);
         return new VideoCallFragmentSubcomponentImpl(fragment);
       }
     }
 
-    public final class VideoCallFragmentSubcomponentImpl implements w.a.a {
+    public final class VideoCallFragmentSubcomponentImpl implements AndroidInjector {
       public VideoCallFragmentSubcomponentImpl(VideoCallFragment fragment) {
       }
 
       @Override
-      public void a(Object instance) {
+      public void inject(Object instance) {
         VideoCallFragment fragment = (VideoCallFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
         fragment.viewModelFactory = viewModelFactoryOfString();
@@ -654,21 +661,21 @@ public final class AppComponent implements w.a.a {
       }
     }
 
-    public final class VideoFragmentSubcomponentBuilder implements w.a.a.a_2 {
+    public final class VideoFragmentSubcomponentBuilder implements AndroidInjector.Factory {
       @Override
-      public w.a.a a(Object instance) {
+      public AndroidInjector create(Object instance) {
         VideoFragment fragment = (VideoFragment) instance;
         Objects.requireNonNull(fragment);
         return new VideoFragmentSubcomponentImpl(fragment);
       }
     }
 
-    public final class VideoFragmentSubcomponentImpl implements w.a.a {
+    public final class VideoFragmentSubcomponentImpl implements AndroidInjector {
       public VideoFragmentSubcomponentImpl(VideoFragment fragment) {
       }
 
       @Override
-      public void a(Object instance) {
+      public void inject(Object instance) {
         VideoFragment fragment = (VideoFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
         fragment.viewModelFactory = viewModelFactoryOfString();
@@ -680,47 +687,47 @@ public final class AppComponent implements w.a.a {
     /**
      * Despite its name, this builder accepts DalvaRioFragment instances only.
      */
-    public final class ArCollectionFragmentSubcomponentBuilder implements w.a.a.a_2 {
+    public final class ArCollectionFragmentSubcomponentBuilder implements AndroidInjector.Factory {
       @Override
-      public w.a.a a(Object instance) {
+      public AndroidInjector create(Object instance) {
         DalvaRioFragment fragment = (DalvaRioFragment) instance;
         Objects.requireNonNull(fragment);
         return new ArCollectionFragmentSubcomponentImpl(fragment);
       }
     }
 
-    public final class ArCollectionFragmentSubcomponentImpl implements w.a.a {
+    public final class ArCollectionFragmentSubcomponentImpl implements AndroidInjector {
       public ArCollectionFragmentSubcomponentImpl(DalvaRioFragment fragment) {
       }
 
       @Override
-      public void a(Object instance) {
+      public void inject(Object instance) {
         DalvaRioFragment fragment = (DalvaRioFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
         fragment.viewModelFactory = viewModelFactoryOfString();
         // A new adapter per injection; nothing is shared between fragment instances.
-        fragment.adapter = new DalvaRioAdapter();
+        fragment.dalvaRioCollectionAdapter = new DalvaRioAdapter();
       }
     }
 
     /**
      * This builder accepts CollectionArPhotoFragment instances only.
      */
-    public final class CollectionDetailFragmentSubcomponentBuilder implements w.a.a.a_2 {
+    public final class CollectionDetailFragmentSubcomponentBuilder implements AndroidInjector.Factory {
       @Override
-      public w.a.a a(Object instance) {
+      public AndroidInjector create(Object instance) {
         CollectionArPhotoFragment fragment = (CollectionArPhotoFragment) instance;
         Objects.requireNonNull(fragment);
         return new CollectionDetailFragmentSubcomponentImpl(fragment);
       }
     }
 
-    public final class CollectionDetailFragmentSubcomponentImpl implements w.a.a {
+    public final class CollectionDetailFragmentSubcomponentImpl implements AndroidInjector {
       public CollectionDetailFragmentSubcomponentImpl(CollectionArPhotoFragment fragment) {
       }
 
       @Override
-      public void a(Object instance) {
+      public void inject(Object instance) {
         CollectionArPhotoFragment fragment = (CollectionArPhotoFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
         fragment.viewModelFactory = viewModelFactoryOfString();
@@ -731,21 +738,21 @@ public final class AppComponent implements w.a.a {
       }
     }
 
-    public final class CollectionFragmentSubcomponentBuilder implements w.a.a.a_2 {
+    public final class CollectionFragmentSubcomponentBuilder implements AndroidInjector.Factory {
       @Override
-      public w.a.a a(Object instance) {
+      public AndroidInjector create(Object instance) {
         CollectionFragment fragment = (CollectionFragment) instance;
         Objects.requireNonNull(fragment);
         return new CollectionFragmentSubcomponentImpl(fragment);
       }
     }
 
-    public final class CollectionFragmentSubcomponentImpl implements w.a.a {
+    public final class CollectionFragmentSubcomponentImpl implements AndroidInjector {
       public CollectionFragmentSubcomponentImpl(CollectionFragment fragment) {
       }
 
       @Override
-      public void a(Object instance) {
+      public void inject(Object instance) {
         CollectionFragment fragment = (CollectionFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
         fragment.viewModelFactory = viewModelFactoryOfString();
@@ -757,21 +764,21 @@ public final class AppComponent implements w.a.a {
      * Injects only the injector, the view-model factory and the sound player; no CryptoUtil is set
      * on this fragment.
      */
-    public final class MoingArFragmentSubcomponentBuilder implements w.a.a.a_2 {
+    public final class MoingArFragmentSubcomponentBuilder implements AndroidInjector.Factory {
       @Override
-      public w.a.a a(Object instance) {
+      public AndroidInjector create(Object instance) {
         MoingArFragment fragment = (MoingArFragment) instance;
         Objects.requireNonNull(fragment);
         return new MoingArFragmentSubcomponentImpl(fragment);
       }
     }
 
-    public final class MoingArFragmentSubcomponentImpl implements w.a.a {
+    public final class MoingArFragmentSubcomponentImpl implements AndroidInjector {
       public MoingArFragmentSubcomponentImpl(MoingArFragment fragment) {
       }
 
       @Override
-      public void a(Object instance) {
+      public void inject(Object instance) {
         MoingArFragment fragment = (MoingArFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
         fragment.viewModelFactory = viewModelFactoryOfString();
@@ -779,137 +786,137 @@ public final class AppComponent implements w.a.a {
       }
     }
 
-    public final class ArFragmentSubcomponentBuilder implements w.a.a.a_2 {
+    public final class ArFragmentSubcomponentBuilder implements AndroidInjector.Factory {
       @Override
-      public w.a.a a(Object instance) {
+      public AndroidInjector create(Object instance) {
         ArFragment fragment = (ArFragment) instance;
         Objects.requireNonNull(fragment);
         return new ArFragmentSubcomponentImpl(fragment);
       }
     }
 
-    public final class ArFragmentSubcomponentImpl implements w.a.a {
+    public final class ArFragmentSubcomponentImpl implements AndroidInjector {
       public ArFragmentSubcomponentImpl(ArFragment fragment) {
       }
 
       @Override
-      public void a(Object instance) {
+      public void inject(Object instance) {
         ArFragment fragment = (ArFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
         fragment.viewModelFactory = viewModelFactoryOfString();
       }
     }
 
-    public final class WebFragmentSubcomponentBuilder implements w.a.a.a_2 {
+    public final class WebFragmentSubcomponentBuilder implements AndroidInjector.Factory {
       @Override
-      public w.a.a a(Object instance) {
+      public AndroidInjector create(Object instance) {
         WebFragment fragment = (WebFragment) instance;
         Objects.requireNonNull(fragment);
         return new WebFragmentSubcomponentImpl(fragment);
       }
     }
 
-    public final class WebFragmentSubcomponentImpl implements w.a.a {
+    public final class WebFragmentSubcomponentImpl implements AndroidInjector {
       public WebFragmentSubcomponentImpl(WebFragment fragment) {
       }
 
       @Override
-      public void a(Object instance) {
+      public void inject(Object instance) {
         WebFragment fragment = (WebFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
         fragment.viewModelFactory = viewModelFactoryOfString();
       }
     }
 
-    public final class InformationFragmentSubcomponentBuilder implements w.a.a.a_2 {
+    public final class InformationFragmentSubcomponentBuilder implements AndroidInjector.Factory {
       @Override
-      public w.a.a a(Object instance) {
+      public AndroidInjector create(Object instance) {
         InformationFragment fragment = (InformationFragment) instance;
         Objects.requireNonNull(fragment);
         return new InformationFragmentSubcomponentImpl(fragment);
       }
     }
 
-    public final class InformationFragmentSubcomponentImpl implements w.a.a {
+    public final class InformationFragmentSubcomponentImpl implements AndroidInjector {
       public InformationFragmentSubcomponentImpl(InformationFragment fragment) {
       }
 
       @Override
-      public void a(Object instance) {
+      public void inject(Object instance) {
         InformationFragment fragment = (InformationFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
         fragment.viewModelFactory = viewModelFactoryOfString();
       }
     }
 
-    public final class RedeemFragmentSubcomponentBuilder implements w.a.a.a_2 {
+    public final class RedeemFragmentSubcomponentBuilder implements AndroidInjector.Factory {
       @Override
-      public w.a.a a(Object instance) {
+      public AndroidInjector create(Object instance) {
         RedeemFragment fragment = (RedeemFragment) instance;
         Objects.requireNonNull(fragment);
         return new RedeemFragmentSubcomponentImpl(fragment);
       }
     }
 
-    public final class RedeemFragmentSubcomponentImpl implements w.a.a {
+    public final class RedeemFragmentSubcomponentImpl implements AndroidInjector {
       public RedeemFragmentSubcomponentImpl(RedeemFragment fragment) {
       }
 
       @Override
-      public void a(Object instance) {
+      public void inject(Object instance) {
         RedeemFragment fragment = (RedeemFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
         fragment.viewModelFactory = viewModelFactoryOfString();
       }
     }
 
-    public final class DownloadFragmentSubcomponentBuilder implements w.a.a.a_2 {
+    public final class DownloadFragmentSubcomponentBuilder implements AndroidInjector.Factory {
       @Override
-      public w.a.a a(Object instance) {
+      public AndroidInjector create(Object instance) {
         DownloadFragment fragment = (DownloadFragment) instance;
         Objects.requireNonNull(fragment);
         return new DownloadFragmentSubcomponentImpl(fragment);
       }
     }
 
-    public final class DownloadFragmentSubcomponentImpl implements w.a.a {
+    public final class DownloadFragmentSubcomponentImpl implements AndroidInjector {
       public DownloadFragmentSubcomponentImpl(DownloadFragment fragment) {
       }
 
       @Override
-      public void a(Object instance) {
+      public void inject(Object instance) {
         DownloadFragment fragment = (DownloadFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
         fragment.viewModelFactory = viewModelFactoryOfString();
         // resolved but not stored
         arDownloaderProvider.get();
         // The header, latest and section adapters are created new on each injection.
-        fragment.headerAdapter = new DownloadHeaderAdapter();
+        fragment.downloadHeaderAdapter = new DownloadHeaderAdapter();
         // The latest adapter is wrapped in the concat adapter and gets the default
         // SharedPreferences and this activity's downloader.
-        fragment.concatLatestAdapter = new DownloadConcatLatestAdapter(new DownloadLatestAdapter(sharedPreferencesProvider.get(), arDownloaderProvider.get()));
-        fragment.sectionAdapter = new DownloadSectionAdapter();
+        fragment.downloadConcatLatestAdapter = new DownloadConcatLatestAdapter(new DownloadLatestAdapter(sharedPreferencesProvider.get(), arDownloaderProvider.get()));
+        fragment.downloadSectionAdapter = new DownloadSectionAdapter();
         // Takes the same two inputs as the latest adapter above, fetched again from their
         // providers.
-        fragment.adapter = new DownloadAdapter(sharedPreferencesProvider.get(), arDownloaderProvider.get());
+        fragment.downloadAdapter = new DownloadAdapter(sharedPreferencesProvider.get(), arDownloaderProvider.get());
       }
     }
 
-    public final class HomeFragmentSubcomponentBuilder implements w.a.a.a_2 {
+    public final class HomeFragmentSubcomponentBuilder implements AndroidInjector.Factory {
       @Override
-      public w.a.a a(Object instance) {
+      public AndroidInjector create(Object instance) {
         HomeFragment fragment = (HomeFragment) instance;
         Objects.requireNonNull(fragment);
         return new HomeFragmentSubcomponentImpl(fragment);
       }
     }
 
-    public final class HomeFragmentSubcomponentImpl implements w.a.a {
+    public final class HomeFragmentSubcomponentImpl implements AndroidInjector {
       public HomeFragmentSubcomponentImpl(HomeFragment fragment) {
       }
 
       @Override
-      public void a(Object instance) {
+      public void inject(Object instance) {
         HomeFragment fragment = (HomeFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
         fragment.viewModelFactory = viewModelFactoryOfString();
@@ -924,21 +931,21 @@ public final class AppComponent implements w.a.a {
     /**
      * Despite its name, this builder accepts SpecialFragment instances only.
      */
-    public final class DalvaRioVideoFragmentSubcomponentBuilder implements w.a.a.a_2 {
+    public final class DalvaRioVideoFragmentSubcomponentBuilder implements AndroidInjector.Factory {
       @Override
-      public w.a.a a(Object instance) {
+      public AndroidInjector create(Object instance) {
         SpecialFragment fragment = (SpecialFragment) instance;
         Objects.requireNonNull(fragment);
         return new DalvaRioVideoFragmentSubcomponentImpl(fragment);
       }
     }
 
-    public final class DalvaRioVideoFragmentSubcomponentImpl implements w.a.a {
+    public final class DalvaRioVideoFragmentSubcomponentImpl implements AndroidInjector {
       public DalvaRioVideoFragmentSubcomponentImpl(SpecialFragment fragment) {
       }
 
       @Override
-      public void a(Object instance) {
+      public void inject(Object instance) {
         SpecialFragment fragment = (SpecialFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
         fragment.viewModelFactory = viewModelFactoryOfString();
@@ -949,21 +956,21 @@ public final class AppComponent implements w.a.a {
       }
     }
 
-    public final class DalvaRioDetailCollectionFragmentSubcomponentBuilder implements w.a.a.a_2 {
+    public final class DalvaRioDetailCollectionFragmentSubcomponentBuilder implements AndroidInjector.Factory {
       @Override
-      public w.a.a a(Object instance) {
+      public AndroidInjector create(Object instance) {
         DalvaRioDetailCollectionFragment fragment = (DalvaRioDetailCollectionFragment) instance;
         Objects.requireNonNull(fragment);
         return new DalvaRioDetailCollectionFragmentSubcomponentImpl(fragment);
       }
     }
 
-    public final class DalvaRioDetailCollectionFragmentSubcomponentImpl implements w.a.a {
+    public final class DalvaRioDetailCollectionFragmentSubcomponentImpl implements AndroidInjector {
       public DalvaRioDetailCollectionFragmentSubcomponentImpl(DalvaRioDetailCollectionFragment fragment) {
       }
 
       @Override
-      public void a(Object instance) {
+      public void inject(Object instance) {
         DalvaRioDetailCollectionFragment fragment = (DalvaRioDetailCollectionFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
         fragment.viewModelFactory = viewModelFactoryOfString();
@@ -980,9 +987,9 @@ public final class AppComponent implements w.a.a {
    * activity-level providers, including the wrapped downloader provider, therefore belong to that
    * subcomponent and are not shared across activities. A null activity is rejected after the cast.
    */
-  public final class MainActivitySubcomponentBuilder implements w.a.a.a_2 {
+  public final class MainActivitySubcomponentBuilder implements AndroidInjector.Factory {
     @Override
-    public w.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       MainActivity activity = (MainActivity) instance;
       Objects.requireNonNull(activity);
       return new MainActivitySubcomponentImpl(new MainActivityModule(), activity);

@@ -3,15 +3,15 @@ package app.di.factory2;
 /**
  * Each get call builds a fresh FragmentProvider11 tied to this subcomponent instance.
  */
-public class FragmentProvider11Factory implements y.a.a<Object> {
-  public final AppComponent.MainActivitySubcomponent module;
+public class FragmentProvider11Factory implements javax.inject.Provider<Object> {
+  public final AppComponent.MainActivitySubcomponentImpl module;
 
-  public FragmentProvider11Factory(AppComponent.MainActivitySubcomponent module) {
+  public FragmentProvider11Factory(AppComponent.MainActivitySubcomponentImpl module) {
     this.module = module;
   }
 
   @Override
   public Object get() {
-    return module.new FragmentProvider11();
+    return module.new DalvaRioDetailCollectionFragmentSubcomponentBuilder();
   }
 }

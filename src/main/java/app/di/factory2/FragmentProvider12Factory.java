@@ -3,15 +3,15 @@ package app.di.factory2;
 /**
  * Each get call builds a fresh FragmentProvider12 tied to this subcomponent instance.
  */
-public class FragmentProvider12Factory implements y.a.a<Object> {
-  public final AppComponent.MainActivitySubcomponent module;
+public class FragmentProvider12Factory implements javax.inject.Provider<Object> {
+  public final AppComponent.MainActivitySubcomponentImpl module;
 
-  public FragmentProvider12Factory(AppComponent.MainActivitySubcomponent module) {
+  public FragmentProvider12Factory(AppComponent.MainActivitySubcomponentImpl module) {
     this.module = module;
   }
 
   @Override
   public Object get() {
-    return module.new FragmentProvider12();
+    return module.new DalvaRioVideoFragmentSubcomponentBuilder();
   }
 }

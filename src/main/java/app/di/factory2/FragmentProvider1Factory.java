@@ -3,15 +3,15 @@ package app.di.factory2;
 /**
  * Each get call builds a fresh FragmentProvider1 tied to this subcomponent instance.
  */
-public class FragmentProvider1Factory implements y.a.a<Object> {
-  public final AppComponent.MainActivitySubcomponent module;
+public class FragmentProvider1Factory implements javax.inject.Provider<Object> {
+  public final AppComponent.MainActivitySubcomponentImpl module;
 
-  public FragmentProvider1Factory(AppComponent.MainActivitySubcomponent module) {
+  public FragmentProvider1Factory(AppComponent.MainActivitySubcomponentImpl module) {
     this.module = module;
   }
 
   @Override
   public Object get() {
-    return module.new FragmentProvider1();
+    return module.new HomeFragmentSubcomponentBuilder();
   }
 }

@@ -3,15 +3,15 @@ package app.di.factory2;
 /**
  * Each get call builds a fresh FragmentProvider2 tied to this subcomponent instance.
  */
-public class FragmentProvider2Factory implements y.a.a<Object> {
-  public final AppComponent.MainActivitySubcomponent module;
+public class FragmentProvider2Factory implements javax.inject.Provider<Object> {
+  public final AppComponent.MainActivitySubcomponentImpl module;
 
-  public FragmentProvider2Factory(AppComponent.MainActivitySubcomponent module) {
+  public FragmentProvider2Factory(AppComponent.MainActivitySubcomponentImpl module) {
     this.module = module;
   }
 
   @Override
   public Object get() {
-    return module.new FragmentProvider2();
+    return module.new DownloadFragmentSubcomponentBuilder();
   }
 }

@@ -3,15 +3,15 @@ package app.di.factory2;
 /**
  * Each get call builds a fresh FragmentProvider4 tied to this subcomponent instance.
  */
-public class FragmentProvider4Factory implements y.a.a<Object> {
-  public final AppComponent.MainActivitySubcomponent module;
+public class FragmentProvider4Factory implements javax.inject.Provider<Object> {
+  public final AppComponent.MainActivitySubcomponentImpl module;
 
-  public FragmentProvider4Factory(AppComponent.MainActivitySubcomponent module) {
+  public FragmentProvider4Factory(AppComponent.MainActivitySubcomponentImpl module) {
     this.module = module;
   }
 
   @Override
   public Object get() {
-    return module.new FragmentProvider4();
+    return module.new InformationFragmentSubcomponentBuilder();
   }
 }

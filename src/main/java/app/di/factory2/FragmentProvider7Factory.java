@@ -3,15 +3,15 @@ package app.di.factory2;
 /**
  * Each get call builds a fresh FragmentProvider7 tied to this subcomponent instance.
  */
-public class FragmentProvider7Factory implements y.a.a<Object> {
-  public final AppComponent.MainActivitySubcomponent module;
+public class FragmentProvider7Factory implements javax.inject.Provider<Object> {
+  public final AppComponent.MainActivitySubcomponentImpl module;
 
-  public FragmentProvider7Factory(AppComponent.MainActivitySubcomponent module) {
+  public FragmentProvider7Factory(AppComponent.MainActivitySubcomponentImpl module) {
     this.module = module;
   }
 
   @Override
   public Object get() {
-    return module.new FragmentProvider7();
+    return module.new MoingArFragmentSubcomponentBuilder();
   }
 }

@@ -3,15 +3,15 @@ package app.di.factory2;
 /**
  * Each get call builds a fresh FragmentProvider8 tied to this subcomponent instance.
  */
-public class FragmentProvider8Factory implements y.a.a<Object> {
-  public final AppComponent.MainActivitySubcomponent module;
+public class FragmentProvider8Factory implements javax.inject.Provider<Object> {
+  public final AppComponent.MainActivitySubcomponentImpl module;
 
-  public FragmentProvider8Factory(AppComponent.MainActivitySubcomponent module) {
+  public FragmentProvider8Factory(AppComponent.MainActivitySubcomponentImpl module) {
     this.module = module;
   }
 
   @Override
   public Object get() {
-    return module.new FragmentProvider8();
+    return module.new CollectionFragmentSubcomponentBuilder();
   }
 }

@@ -3,15 +3,15 @@ package app.di.factory2;
 /**
  * Each get call builds a fresh FragmentProvider9 tied to this subcomponent instance.
  */
-public class FragmentProvider9Factory implements y.a.a<Object> {
-  public final AppComponent.MainActivitySubcomponent module;
+public class FragmentProvider9Factory implements javax.inject.Provider<Object> {
+  public final AppComponent.MainActivitySubcomponentImpl module;
 
-  public FragmentProvider9Factory(AppComponent.MainActivitySubcomponent module) {
+  public FragmentProvider9Factory(AppComponent.MainActivitySubcomponentImpl module) {
     this.module = module;
   }
 
   @Override
   public Object get() {
-    return module.new FragmentProvider9();
+    return module.new CollectionDetailFragmentSubcomponentBuilder();
   }
 }

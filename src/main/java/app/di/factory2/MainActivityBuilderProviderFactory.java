@@ -3,7 +3,7 @@ package app.di.factory2;
 /**
  * Each get call creates a new MainActivityBuilderProvider bound to the given AppComponent.
  */
-public class MainActivityBuilderProviderFactory implements y.a.a<Object> {
+public class MainActivityBuilderProviderFactory implements javax.inject.Provider<Object> {
   public final AppComponent module;
 
   public MainActivityBuilderProviderFactory(AppComponent module) {
@@ -12,6 +12,6 @@ public class MainActivityBuilderProviderFactory implements y.a.a<Object> {
 
   @Override
   public Object get() {
-    return module.new MainActivityBuilderProvider();
+    return module.new MainActivitySubcomponentBuilder();
   }
 }
