@@ -27,7 +27,7 @@ public final class CollectionCardFadeFunction0 extends Lambda<Unit> implements F
         int i = this.kind;
         if (i == 0) {
             CollectionDetailBaseBinding binding = (CollectionDetailBaseBinding)this.target;
-            FrameLayout frameLayout = binding.videoCardView;
+            FrameLayout frameLayout = binding.collectionVideoCardView;
             // Throws if the binding's videoCardView is null.
             Intrinsics.checkNotNullExpressionValue(frameLayout, "collectionVideoCardView");
             frameLayout.setAlpha(1.0f);
@@ -35,13 +35,13 @@ public final class CollectionCardFadeFunction0 extends Lambda<Unit> implements F
         }
         if (i == 1) {
             CollectionDetailBaseBinding binding2 = (CollectionDetailBaseBinding)this.target;
-            FrameLayout frameLayout2 = binding2.videoCardView;
+            FrameLayout frameLayout2 = binding2.collectionVideoCardView;
             Intrinsics.checkNotNullExpressionValue(frameLayout2, "collectionVideoCardView");
             frameLayout2.setAlpha(0.0f);
             MotionLayout motionLayout = binding2.motionLayout;
             Intrinsics.checkNotNullExpressionValue(motionLayout, "collectionMotionLayout");
             // The card is already transparent when this call runs.
-            com.google.ar.core.R.a.S1(motionLayout);
+            app.util.ViewExtensionsKt.clearTransitionCallbacks(motionLayout);
             return Unit.INSTANCE;
         }
         // Any kind other than 0 or 1 throws NullPointerException.

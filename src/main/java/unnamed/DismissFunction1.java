@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.dialogs.core.Dialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +26,7 @@ public final class DismissFunction1 extends Lambda<Unit> implements Function1<Ob
     public final Unit invoke(Object p1) {
         int i = this.kind;
         if (i == 0) {
-            Dialog it = (Dialog)p1;
+            MaterialDialog it = (MaterialDialog)p1;
             // A null dialog throws here, before dismiss is called. A non-Dialog argument throws
             // ClassCastException.
             Intrinsics.checkNotNullParameter(it, "it");
@@ -34,13 +34,13 @@ public final class DismissFunction1 extends Lambda<Unit> implements Function1<Ob
             return Unit.INSTANCE;
         }
         if (i == 1) {
-            Dialog it2 = (Dialog)p1;
+            MaterialDialog it2 = (MaterialDialog)p1;
             Intrinsics.checkNotNullParameter(it2, "it");
             it2.dismiss();
             return Unit.INSTANCE;
         }
         if (i == 2) {
-            Dialog it3 = (Dialog)p1;
+            MaterialDialog it3 = (MaterialDialog)p1;
             Intrinsics.checkNotNullParameter(it3, "it");
             it3.dismiss();
             return Unit.INSTANCE;

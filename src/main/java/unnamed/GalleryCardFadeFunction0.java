@@ -41,7 +41,7 @@ public final class GalleryCardFadeFunction0 extends Lambda<Unit> implements Func
             MotionLayout motionLayout = binding2.motionLayout;
             Intrinsics.checkNotNullExpressionValue(motionLayout, "collectionMotionLayout");
             // The card is already transparent when this call runs.
-            com.google.ar.core.R.a.S1(motionLayout);
+            app.util.ViewExtensionsKt.clearTransitionCallbacks(motionLayout);
             return Unit.INSTANCE;
         }
         // Any kind other than 0 or 1 throws NullPointerException.

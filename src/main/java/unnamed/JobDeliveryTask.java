@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.content.callback.ListConsumer;
-import com.content.model.DataEvent;
-import com.content.model.source.ItemListSource;
+import com.tonyodev.fetch2core.Func;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.fetch.FetchImpl;
 import java.util.List;
 
 /**
- * Runs one of two deliveries picked by kind. Target must be an ItemListSource; value must be a
- * List for kind 0 and a DataEvent for kind 1.
+ * Runs one of two deliveries picked by kind. Target must be a FetchImpl.Callbacks; value must be a
+ * List for kind 0 and an Error for kind 1.
  */
 public final class JobDeliveryTask implements Runnable {
     public final int kind;
@@ -24,16 +24,16 @@ public final class JobDeliveryTask implements Runnable {
     public final void run() {
         int i = this.kind;
         if (i == 0) {
-            ItemListSource source = (ItemListSource)this.target;
-            ListConsumer listConsumer = source.consumer;
+            FetchImpl.Callbacks source = (FetchImpl.Callbacks)this.target;
+            Func listConsumer = source.consumer;
             // With no consumer set, kind 0 does nothing.
             if (listConsumer != null) {
                 List existing = (List)this.value;
-                listConsumer.accept(existing);
+                listConsumer.call(existing);
             }
         } else if (i == 1) {
-            ItemListSource source2 = (ItemListSource)this.target;
-            source2.listener.accept((DataEvent)this.value);
+            FetchImpl.Callbacks source2 = (FetchImpl.Callbacks)this.target;
+            source2.listener.call((Error)this.value);
         } else {
             // Any kind other than 0 or 1 throws NullPointerException.
             throw null;

@@ -1,12 +1,13 @@
 package unnamed;
 
-import com.content.callback.ListConsumer;
-import com.content.model.DataEvent;
+import com.tonyodev.fetch2core.Func;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.fetch.FetchImpl;
 import java.util.List;
 
 /**
- * Runs one of two deliveries picked by kind. Target must be a ListDeliveryCaptures; value must be
- * a List for kind 0 and a DataEvent for kind 1.
+ * Runs one of two deliveries picked by kind. Target must be a FetchImpl.Callbacks; value must be
+ * a List for kind 0 and an Error for kind 1.
  */
 public final class ListDeliveryTask implements Runnable {
     public final int kind;
@@ -23,16 +24,16 @@ public final class ListDeliveryTask implements Runnable {
     public final void run() {
         int i = this.kind;
         if (i == 0) {
-            ListDeliveryCaptures captures = (ListDeliveryCaptures)this.target;
-            ListConsumer listConsumer = captures.consumer;
+            FetchImpl.Callbacks captures = (FetchImpl.Callbacks)this.target;
+            Func listConsumer = captures.consumer;
             // With no consumer set, kind 0 does nothing.
             if (listConsumer != null) {
                 List existing = (List)this.value;
-                listConsumer.accept(existing);
+                listConsumer.call(existing);
             }
         } else if (i == 1) {
-            ListDeliveryCaptures captures2 = (ListDeliveryCaptures)this.target;
-            captures2.listener.accept((DataEvent)this.value);
+            FetchImpl.Callbacks captures2 = (FetchImpl.Callbacks)this.target;
+            captures2.listener.call((Error)this.value);
         } else {
             // Any kind other than 0 or 1 throws NullPointerException.
             throw null;

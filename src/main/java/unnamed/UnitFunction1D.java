@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.dialogs.core.Dialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,11 +26,11 @@ public final class UnitFunction1D extends Lambda<Unit> implements Function1<Obje
         int i = this.kind;
         if (i == 0) {
             // A null argument throws here, and a non-Dialog argument throws ClassCastException.
-            Intrinsics.checkNotNullParameter((Dialog)p1, "it");
+            Intrinsics.checkNotNullParameter((MaterialDialog)p1, "it");
             return Unit.INSTANCE;
         }
         if (i == 1) {
-            Intrinsics.checkNotNullParameter((Dialog)p1, "it");
+            Intrinsics.checkNotNullParameter((MaterialDialog)p1, "it");
             return Unit.INSTANCE;
         }
         // Any kind other than 0 or 1 throws NullPointerException.
