@@ -1,31 +1,36 @@
 package face.contour.proto;
 
-import com.google.android.gms.internal.vision.zzhc;
-import com.google.android.gms.internal.vision.zzjk;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.WireFormat.FieldType;
 
-import java.io.IOException;
-import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
 public final class FaceContourProto {
 
   // Repeated message extension that carries Contour entries.
-  public static final LiteMessage.Extension<ExtendedMessage, List<Contour>> CONTOURS;
+  public static final GeneratedMessageLite.GeneratedExtension<ExtendedMessage, List<Contour>> CONTOURS;
 
   static {
     ExtendedMessage containingDefault = ExtendedMessage.getDefaultInstance();
     Contour contourDefault = Contour.getDefaultInstance();
     FieldType fieldType = FieldType.MESSAGE;
-    List list = Collections.emptyList();
-    CONTOURS = new LiteMessage.Extension<>(containingDefault, list, contourDefault,
-        new LiteMessage.ExtensionInfo(fieldType));
+    // The copy keeps no field number for this extension; 1 stands in.
+    CONTOURS = GeneratedMessageLite.newRepeatedGeneratedExtension(containingDefault, contourDefault,
+        null, 1, fieldType, false, Contour.class);
   }
 
-  public static final class Point extends LiteMessage<Point, Point.Builder>
-      implements LiteMessageOrBuilder {
+  public static final class Point extends GeneratedMessageLite<Point, Point.Builder>
+      implements MessageLiteOrBuilder {
     private static final Point DEFAULT_INSTANCE;
-    private static volatile MessageParser<Point> PARSER;
+    private static volatile Parser<Point> PARSER;
     private int bitField0;
     private float x_;
     private float y_;
@@ -35,14 +40,14 @@ public final class FaceContourProto {
     }
 
     @Override
-    public final Object dynamicMethod(int i, Object ignored, Object ignored2) {
-      switch (ProtoSwitchMap.METHOD_CASES[i - 1]) {
+    public final Object dynamicMethod(MethodToInvoke i, Object ignored, Object ignored2) {
+      switch (ProtoSwitchMap.METHOD_CASES[i.ordinal()]) {
         case 1:
           return new Point();
         case 3:
           Object[] objects = {"", "", "", ""};
           Point defaultInstance = DEFAULT_INSTANCE;
-          return new MessageSchemaInfo(defaultInstance, "", objects);
+          return newMessageInfo(defaultInstance, "", objects);
         case 4:
           return DEFAULT_INSTANCE;
         case 5:
@@ -51,8 +56,8 @@ public final class FaceContourProto {
             synchronized (Point.class) {
               parser = PARSER;
               if (parser == null) {
-                parser = new LiteMessage.DefaultParser<>(DEFAULT_INSTANCE);
-                PARSER = (MessageParser<Point>) parser;
+                parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                PARSER = (Parser<Point>) parser;
               }
             }
           }
@@ -67,8 +72,8 @@ public final class FaceContourProto {
       throw new UnsupportedOperationException();
     }
 
-    public static final class Builder extends LiteMessage.Builder<Point, Point.Builder>
-        implements LiteMessageOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Point, Point.Builder>
+        implements MessageLiteOrBuilder {
       public Builder(ProtoSwitchMap ignored) {
         super(Point.getDefaultInstance());
       }
@@ -81,7 +86,7 @@ public final class FaceContourProto {
     static {
       Point defaultInstance = new Point();
       DEFAULT_INSTANCE = defaultInstance;
-      LiteMessage.registerDefaultInstance(Point.class, defaultInstance);
+      GeneratedMessageLite.registerDefaultInstance(Point.class, defaultInstance);
     }
 
     public final float getX() {
@@ -93,36 +98,36 @@ public final class FaceContourProto {
     }
   }
 
-  public static final class Contour extends LiteMessage<Contour, Contour.Builder>
-      implements LiteMessageOrBuilder {
+  public static final class Contour extends GeneratedMessageLite<Contour, Contour.Builder>
+      implements MessageLiteOrBuilder {
     private static final Contour DEFAULT_INSTANCE;
-    private static volatile MessageParser<Contour> PARSER;
+    private static volatile Parser<Contour> PARSER;
     private int bitField0;
-    private ProtoList<Point> point_;
+    private Internal.ProtobufList<Point> point_;
     private int type_;
 
     public Contour() {
-      point_ = (ProtoList<Point>) (ProtoList) ArrayProtoList.EMPTY_LIST;
+      point_ = emptyProtobufList();
     }
 
     @Override
-    public final Object dynamicMethod(int i, Object ignored, Object ignored2) {
-      switch (ProtoSwitchMap.METHOD_CASES[i - 1]) {
+    public final Object dynamicMethod(MethodToInvoke i, Object ignored, Object ignored2) {
+      switch (ProtoSwitchMap.METHOD_CASES[i.ordinal()]) {
         case 1:
           return new Contour();
         case 3:
           Object[] objects = {"", "", ContourTypeVerifier.INSTANCE, "", Point.class};
           Contour defaultInstance = DEFAULT_INSTANCE;
-          return new MessageSchemaInfo(defaultInstance, "", objects);
+          return newMessageInfo(defaultInstance, "", objects);
         case 4:
           return DEFAULT_INSTANCE;
         case 5:
-          MessageParser<Contour> pars = PARSER;
+          Parser<Contour> pars = PARSER;
           if (pars == null) {
             synchronized (Contour.class) {
               pars = PARSER;
               if (pars == null) {
-                pars = new LiteMessage.DefaultParser<>(DEFAULT_INSTANCE);
+                pars = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                 PARSER = pars;
               }
             }
@@ -138,8 +143,8 @@ public final class FaceContourProto {
       throw new UnsupportedOperationException();
     }
 
-    public static final class Builder extends LiteMessage.Builder<Contour, Contour.Builder>
-        implements LiteMessageOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Contour, Contour.Builder>
+        implements MessageLiteOrBuilder {
       public Builder(ProtoSwitchMap ignored) {
         super(Contour.defaultInstance());
       }
@@ -169,7 +174,7 @@ public final class FaceContourProto {
       return DEFAULT_INSTANCE;
     }
 
-    public enum ContourType implements NumberedEnum {
+    public enum ContourType implements Internal.EnumLite {
       CONTOUR_UNKNOWN(0),
       FACE_OVAL(1),
       LEFT_EYEBROW_TOP(2),
@@ -261,14 +266,14 @@ public final class FaceContourProto {
     static {
       Contour defaultInstance = new Contour();
       DEFAULT_INSTANCE = defaultInstance;
-      LiteMessage.registerDefaultInstance(Contour.class, DEFAULT_INSTANCE);
+      GeneratedMessageLite.registerDefaultInstance(Contour.class, DEFAULT_INSTANCE);
     }
   }
 
-  public static final class ContourMessage extends LiteMessage<ContourMessage, ContourMessage.Builder>
-      implements LiteMessageOrBuilder {
+  public static final class ContourMessage extends GeneratedMessageLite<ContourMessage, ContourMessage.Builder>
+      implements MessageLiteOrBuilder {
     private static final ContourMessage DEFAULT_INSTANCE;
-    private static volatile MessageParser<ContourMessage> PARSER;
+    private static volatile Parser<ContourMessage> PARSER;
     private int bitField0;
     private byte memoizedIsInitialized = 2;
     private PayloadMessage payload_;
@@ -276,49 +281,28 @@ public final class FaceContourProto {
     public ContourMessage() {
     }
 
-    public static ContourMessage parseFrom(byte[] bytes, ExtensionLookup registry) throws zzhc {
+    public static ContourMessage parseFrom(byte[] bytes, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
       ContourMessage defaultInstance = DEFAULT_INSTANCE;
-      int length = bytes.length;
-      LiteMessage message = (LiteMessage) defaultInstance.dynamicMethod(4, null, null);
-      try {
-        MessageSchema schema = SchemaRegistry.INSTANCE.schemaFor(message);
-        schema.mergeFrom(message, bytes, 0, length, new DecodeContext(registry));
-        schema.makeImmutable(message);
-        if (message.memoizedHashCode != 0) {
-          throw new RuntimeException();
-        }
-      } catch (IOException e) {
-        if (e.getCause() instanceof zzhc) {
-          throw (zzhc) e.getCause();
-        }
-        throw new zzhc(e.getMessage());
-      } catch (IndexOutOfBoundsException e) {
-        throw zzhc.a();
-      }
-      if (!message.isInitialized()) {
-        RuntimeException e = new zzjk();
-        throw new zzhc(e.getMessage());
-      }
-      return (ContourMessage) message;
+      return parseFrom(defaultInstance, bytes, registry);
     }
 
     @Override
-    public final Object dynamicMethod(int i, Object ignored, Object ignored2) {
-      switch (ProtoSwitchMap.METHOD_CASES[i - 1]) {
+    public final Object dynamicMethod(MethodToInvoke i, Object ignored, Object ignored2) {
+      switch (ProtoSwitchMap.METHOD_CASES[i.ordinal()]) {
         case 1:
           return new ContourMessage();
         case 3:
           Object[] objects = {"", ""};
-          return new MessageSchemaInfo(DEFAULT_INSTANCE, "", objects);
+          return newMessageInfo(DEFAULT_INSTANCE, "", objects);
         case 4:
           return DEFAULT_INSTANCE;
         case 5:
-          MessageParser<ContourMessage> pars = PARSER;
+          Parser<ContourMessage> pars = PARSER;
           if (pars == null) {
             synchronized (ContourMessage.class) {
               pars = PARSER;
               if (pars == null) {
-                pars = new LiteMessage.DefaultParser<>(DEFAULT_INSTANCE);
+                pars = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                 PARSER = pars;
               }
             }
@@ -335,8 +319,8 @@ public final class FaceContourProto {
       throw new UnsupportedOperationException();
     }
 
-    public static final class Builder extends LiteMessage.Builder<ContourMessage, ContourMessage.Builder>
-        implements LiteMessageOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ContourMessage, ContourMessage.Builder>
+        implements MessageLiteOrBuilder {
       public Builder(ProtoSwitchMap ignored) {
         super(ContourMessage.getDefaultInstance());
       }
@@ -354,20 +338,20 @@ public final class FaceContourProto {
     static {
       ContourMessage defaultInstance = new ContourMessage();
       DEFAULT_INSTANCE = defaultInstance;
-      LiteMessage.registerDefaultInstance(ContourMessage.class, DEFAULT_INSTANCE);
+      GeneratedMessageLite.registerDefaultInstance(ContourMessage.class, DEFAULT_INSTANCE);
     }
   }
 
-  public static final class Label extends LiteMessage<Label, Label.Builder>
-      implements LiteMessageOrBuilder {
+  public static final class Label extends GeneratedMessageLite<Label, Label.Builder>
+      implements MessageLiteOrBuilder {
     private static final Label DEFAULT_INSTANCE;
-    private static volatile MessageParser<Label> PARSER;
+    private static volatile Parser<Label> PARSER;
     private int bitField0;
     private String name_;
-    private ByteSequence signalData_;
+    private ByteString signalData_;
 
     public Label() {
-      signalData_ = ByteSequence.EMPTY;
+      signalData_ = ByteString.EMPTY;
       name_ = "";
     }
 
@@ -375,8 +359,8 @@ public final class FaceContourProto {
       return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static final class Builder extends LiteMessage.Builder<Label, Builder>
-        implements LiteMessageOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Label, Builder>
+        implements MessageLiteOrBuilder {
       public Builder() {
         super(Label.getDefaultInstance());
       }
@@ -391,14 +375,14 @@ public final class FaceContourProto {
     }
 
     @Override
-    public final Object dynamicMethod(int i, Object ignored, Object ignored2) {
-      switch (ProtoSwitchMap.METHOD_CASES[i - 1]) {
+    public final Object dynamicMethod(MethodToInvoke i, Object ignored, Object ignored2) {
+      switch (ProtoSwitchMap.METHOD_CASES[i.ordinal()]) {
         case 1:
           return new Label();
         case 3:
           Object[] objects = {"", "", ""};
           Label defaultInstance = DEFAULT_INSTANCE;
-          return new MessageSchemaInfo(defaultInstance, "", objects);
+          return newMessageInfo(defaultInstance, "", objects);
         case 4:
           return DEFAULT_INSTANCE;
         case 5:
@@ -407,8 +391,8 @@ public final class FaceContourProto {
             synchronized (Label.class) {
               parser = PARSER;
               if (parser == null) {
-                parser = new LiteMessage.DefaultParser<>(DEFAULT_INSTANCE);
-                PARSER = (MessageParser<Label>) parser;
+                parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                PARSER = (Parser<Label>) parser;
               }
             }
           }
@@ -433,14 +417,14 @@ public final class FaceContourProto {
     static {
       Label defaultInstance = new Label();
       DEFAULT_INSTANCE = defaultInstance;
-      LiteMessage.registerDefaultInstance(Label.class, DEFAULT_INSTANCE);
+      GeneratedMessageLite.registerDefaultInstance(Label.class, DEFAULT_INSTANCE);
     }
   }
 
-  public static final class TwoLabels extends LiteMessage<TwoLabels, TwoLabels.Builder>
-      implements LiteMessageOrBuilder {
+  public static final class TwoLabels extends GeneratedMessageLite<TwoLabels, TwoLabels.Builder>
+      implements MessageLiteOrBuilder {
     private static final TwoLabels DEFAULT_INSTANCE;
-    private static volatile MessageParser<TwoLabels> PARSER;
+    private static volatile Parser<TwoLabels> PARSER;
     private int bitField0;
     private Label intL;
     private Label intR;
@@ -449,23 +433,23 @@ public final class FaceContourProto {
     }
 
     @Override
-    public final Object dynamicMethod(int i, Object ignored, Object ignored2) {
-      switch (ProtoSwitchMap.METHOD_CASES[i - 1]) {
+    public final Object dynamicMethod(MethodToInvoke i, Object ignored, Object ignored2) {
+      switch (ProtoSwitchMap.METHOD_CASES[i.ordinal()]) {
         case 1:
           return new TwoLabels();
         case 3:
           Object[] objects = {"", "", ""};
           TwoLabels defaultInstance = DEFAULT_INSTANCE;
-          return new MessageSchemaInfo(defaultInstance, "", objects);
+          return newMessageInfo(defaultInstance, "", objects);
         case 4:
           return DEFAULT_INSTANCE;
         case 5:
-          MessageParser<TwoLabels> pars = PARSER;
+          Parser<TwoLabels> pars = PARSER;
           if (pars == null) {
             synchronized (TwoLabels.class) {
               pars = PARSER;
               if (pars == null) {
-                pars = new LiteMessage.DefaultParser<>(DEFAULT_INSTANCE);
+                pars = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                 PARSER = pars;
               }
             }
@@ -481,8 +465,8 @@ public final class FaceContourProto {
       throw new UnsupportedOperationException();
     }
 
-    public static final class Builder extends LiteMessage.Builder<TwoLabels, Builder>
-        implements LiteMessageOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<TwoLabels, Builder>
+        implements MessageLiteOrBuilder {
       public Builder() {
         super(TwoLabels.getDefaultInstance());
       }
@@ -517,14 +501,14 @@ public final class FaceContourProto {
     static {
       TwoLabels twoLabels = new TwoLabels();
       DEFAULT_INSTANCE = twoLabels;
-      LiteMessage.registerDefaultInstance(TwoLabels.class, twoLabels);
+      GeneratedMessageLite.registerDefaultInstance(TwoLabels.class, twoLabels);
     }
   }
 
-  public static final class ThreeLabels extends LiteMessage<ThreeLabels, ThreeLabels.Builder>
-      implements LiteMessageOrBuilder {
+  public static final class ThreeLabels extends GeneratedMessageLite<ThreeLabels, ThreeLabels.Builder>
+      implements MessageLiteOrBuilder {
     private static final ThreeLabels DEFAULT_INSTANCE;
-    private static volatile MessageParser<ThreeLabels> PARSER;
+    private static volatile Parser<ThreeLabels> PARSER;
     private int bitField0;
     private Label intBL;
     private Label intBR;
@@ -534,23 +518,23 @@ public final class FaceContourProto {
     }
 
     @Override
-    public final Object dynamicMethod(int i, Object ignored, Object ignored2) {
-      switch (ProtoSwitchMap.METHOD_CASES[i - 1]) {
+    public final Object dynamicMethod(MethodToInvoke i, Object ignored, Object ignored2) {
+      switch (ProtoSwitchMap.METHOD_CASES[i.ordinal()]) {
         case 1:
           return new ThreeLabels();
         case 3:
           Object[] objects = {"", "", "", ""};
           ThreeLabels defaultInstance = DEFAULT_INSTANCE;
-          return new MessageSchemaInfo(defaultInstance, "", objects);
+          return newMessageInfo(defaultInstance, "", objects);
         case 4:
           return DEFAULT_INSTANCE;
         case 5:
-          MessageParser<ThreeLabels> pars = PARSER;
+          Parser<ThreeLabels> pars = PARSER;
           if (pars == null) {
             synchronized (ThreeLabels.class) {
               pars = PARSER;
               if (pars == null) {
-                pars = new LiteMessage.DefaultParser<>(DEFAULT_INSTANCE);
+                pars = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                 PARSER = pars;
               }
             }
@@ -566,8 +550,8 @@ public final class FaceContourProto {
       throw new UnsupportedOperationException();
     }
 
-    public static final class Builder extends LiteMessage.Builder<ThreeLabels, ThreeLabels.Builder>
-        implements LiteMessageOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ThreeLabels, ThreeLabels.Builder>
+        implements MessageLiteOrBuilder {
       public Builder() {
         super(ThreeLabels.getDefaultInstance());
       }
@@ -609,14 +593,14 @@ public final class FaceContourProto {
     static {
       ThreeLabels defaultInstance = new ThreeLabels();
       DEFAULT_INSTANCE = defaultInstance;
-      LiteMessage.registerDefaultInstance(ThreeLabels.class, DEFAULT_INSTANCE);
+      GeneratedMessageLite.registerDefaultInstance(ThreeLabels.class, DEFAULT_INSTANCE);
     }
   }
 
-  public static final class FourLabels extends LiteMessage<FourLabels, FourLabels.Builder>
-      implements LiteMessageOrBuilder {
+  public static final class FourLabels extends GeneratedMessageLite<FourLabels, FourLabels.Builder>
+      implements MessageLiteOrBuilder {
     private static final FourLabels DEFAULT_INSTANCE;
-    private static volatile MessageParser<FourLabels> PARSER;
+    private static volatile Parser<FourLabels> PARSER;
     private int bitField0;
     private Label intBL;
     private Label intBR;
@@ -627,23 +611,23 @@ public final class FaceContourProto {
     }
 
     @Override
-    public final Object dynamicMethod(int i, Object ignored, Object ignored2) {
-      switch (ProtoSwitchMap.METHOD_CASES[i - 1]) {
+    public final Object dynamicMethod(MethodToInvoke i, Object ignored, Object ignored2) {
+      switch (ProtoSwitchMap.METHOD_CASES[i.ordinal()]) {
         case 1:
           return new FourLabels();
         case 3:
           Object[] objects = {"", "", "", "", ""};
           FourLabels defaultInstance = DEFAULT_INSTANCE;
-          return new MessageSchemaInfo(defaultInstance, "", objects);
+          return newMessageInfo(defaultInstance, "", objects);
         case 4:
           return DEFAULT_INSTANCE;
         case 5:
-          MessageParser<FourLabels> pars = PARSER;
+          Parser<FourLabels> pars = PARSER;
           if (pars == null) {
             synchronized (FourLabels.class) {
               pars = PARSER;
               if (pars == null) {
-                pars = new LiteMessage.DefaultParser<>(DEFAULT_INSTANCE);
+                pars = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                 PARSER = pars;
               }
             }
@@ -659,8 +643,8 @@ public final class FaceContourProto {
       throw new UnsupportedOperationException();
     }
 
-    public static final class Builder extends LiteMessage.Builder<FourLabels, FourLabels.Builder>
-        implements LiteMessageOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<FourLabels, FourLabels.Builder>
+        implements MessageLiteOrBuilder {
       public Builder() {
         super(FourLabels.getDefaultInstance());
       }
@@ -709,14 +693,14 @@ public final class FaceContourProto {
     static {
       FourLabels defaultInstance = new FourLabels();
       DEFAULT_INSTANCE = defaultInstance;
-      LiteMessage.registerDefaultInstance(FourLabels.class, DEFAULT_INSTANCE);
+      GeneratedMessageLite.registerDefaultInstance(FourLabels.class, DEFAULT_INSTANCE);
     }
   }
 
-  public static final class DetectorOptions extends LiteMessage<DetectorOptions, DetectorOptions.Builder>
-      implements LiteMessageOrBuilder {
+  public static final class DetectorOptions extends GeneratedMessageLite<DetectorOptions, DetectorOptions.Builder>
+      implements MessageLiteOrBuilder {
     private static final DetectorOptions DEFAULT_INSTANCE;
-    private static volatile MessageParser<DetectorOptions> PARSER;
+    private static volatile Parser<DetectorOptions> PARSER;
     private int bitField0;
     private int classificationType_;
     private boolean contoursEnabled_;
@@ -743,24 +727,24 @@ public final class FaceContourProto {
     }
 
     @Override
-    public final Object dynamicMethod(int i, Object ignored, Object ignored2) {
-      switch (ProtoSwitchMap.METHOD_CASES[i - 1]) {
+    public final Object dynamicMethod(MethodToInvoke i, Object ignored, Object ignored2) {
+      switch (ProtoSwitchMap.METHOD_CASES[i.ordinal()]) {
         case 1:
           return new DetectorOptions();
         case 3:
           Object[] objects = {"", "", "", LandmarkTypeVerifier.INSTANCE, "", ClassificationTypeVerifier.INSTANCE, "", PerformanceModeVerifier.INSTANCE, "", "", "",
               "", "", "", "", ""};
           DetectorOptions defaultInstance = DEFAULT_INSTANCE;
-          return new MessageSchemaInfo(defaultInstance, "", objects);
+          return newMessageInfo(defaultInstance, "", objects);
         case 4:
           return DEFAULT_INSTANCE;
         case 5:
-          MessageParser<DetectorOptions> pars = PARSER;
+          Parser<DetectorOptions> pars = PARSER;
           if (pars == null) {
             synchronized (DetectorOptions.class) {
               pars = PARSER;
               if (pars == null) {
-                pars = new LiteMessage.DefaultParser<>(DEFAULT_INSTANCE);
+                pars = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                 PARSER = pars;
               }
             }
@@ -776,8 +760,8 @@ public final class FaceContourProto {
       throw new UnsupportedOperationException();
     }
 
-    public static final class Builder extends LiteMessage.Builder<DetectorOptions, DetectorOptions.Builder>
-        implements LiteMessageOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<DetectorOptions, DetectorOptions.Builder>
+        implements MessageLiteOrBuilder {
       public Builder() {
         super(DetectorOptions.getDefaultInstance());
       }
@@ -889,7 +873,247 @@ public final class FaceContourProto {
     static {
       DetectorOptions defaultInstance = new DetectorOptions();
       DEFAULT_INSTANCE = defaultInstance;
-      LiteMessage.registerDefaultInstance(DetectorOptions.class, DEFAULT_INSTANCE);
+      GeneratedMessageLite.registerDefaultInstance(DetectorOptions.class, DEFAULT_INSTANCE);
+    }
+  }
+
+  // Written by hand: the pieces below are referenced above but missing from the copy.
+
+  /** The case number each MethodToInvoke has in the dynamicMethod switches above. */
+  static final class ProtoSwitchMap {
+    static final int[] METHOD_CASES = new int[MethodToInvoke.values().length];
+
+    static {
+      METHOD_CASES[MethodToInvoke.NEW_MUTABLE_INSTANCE.ordinal()] = 1;
+      METHOD_CASES[MethodToInvoke.NEW_BUILDER.ordinal()] = 2;
+      METHOD_CASES[MethodToInvoke.BUILD_MESSAGE_INFO.ordinal()] = 3;
+      METHOD_CASES[MethodToInvoke.GET_DEFAULT_INSTANCE.ordinal()] = 4;
+      METHOD_CASES[MethodToInvoke.GET_PARSER.ordinal()] = 5;
+      METHOD_CASES[MethodToInvoke.GET_MEMOIZED_IS_INITIALIZED.ordinal()] = 6;
+      METHOD_CASES[MethodToInvoke.SET_MEMOIZED_IS_INITIALIZED.ordinal()] = 7;
+    }
+  }
+
+  /** The message that CONTOURS extends; no fields of its own. */
+  public static final class ExtendedMessage
+      extends GeneratedMessageLite.ExtendableMessage<ExtendedMessage, ExtendedMessage.Builder>
+      implements MessageLiteOrBuilder {
+    private static final ExtendedMessage DEFAULT_INSTANCE;
+    private static volatile Parser<ExtendedMessage> PARSER;
+
+    @Override
+    public final Object dynamicMethod(MethodToInvoke i, Object ignored, Object ignored2) {
+      switch (ProtoSwitchMap.METHOD_CASES[i.ordinal()]) {
+        case 1:
+          return new ExtendedMessage();
+        case 3:
+          return newMessageInfo(DEFAULT_INSTANCE, "", new Object[0]);
+        case 4:
+          return DEFAULT_INSTANCE;
+        case 5:
+          Parser<ExtendedMessage> pars = PARSER;
+          if (pars == null) {
+            synchronized (ExtendedMessage.class) {
+              pars = PARSER;
+              if (pars == null) {
+                pars = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                PARSER = pars;
+              }
+            }
+          }
+          return pars;
+        case 6:
+          return (byte) 1;
+        case 7:
+          return null;
+        case 2:
+          return new Builder();
+      }
+      throw new UnsupportedOperationException();
+    }
+
+    public static final class Builder
+        extends GeneratedMessageLite.ExtendableBuilder<ExtendedMessage, ExtendedMessage.Builder>
+        implements MessageLiteOrBuilder {
+      public Builder() {
+        super(ExtendedMessage.getDefaultInstance());
+      }
+    }
+
+    public static ExtendedMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    static {
+      ExtendedMessage defaultInstance = new ExtendedMessage();
+      DEFAULT_INSTANCE = defaultInstance;
+      GeneratedMessageLite.registerDefaultInstance(ExtendedMessage.class, DEFAULT_INSTANCE);
+    }
+  }
+
+  /** The payload of a ContourMessage; no fields of its own. */
+  public static final class PayloadMessage extends GeneratedMessageLite<PayloadMessage, PayloadMessage.Builder>
+      implements MessageLiteOrBuilder {
+    private static final PayloadMessage DEFAULT_INSTANCE;
+    private static volatile Parser<PayloadMessage> PARSER;
+
+    @Override
+    public final Object dynamicMethod(MethodToInvoke i, Object ignored, Object ignored2) {
+      switch (ProtoSwitchMap.METHOD_CASES[i.ordinal()]) {
+        case 1:
+          return new PayloadMessage();
+        case 3:
+          return newMessageInfo(DEFAULT_INSTANCE, "", new Object[0]);
+        case 4:
+          return DEFAULT_INSTANCE;
+        case 5:
+          Parser<PayloadMessage> pars = PARSER;
+          if (pars == null) {
+            synchronized (PayloadMessage.class) {
+              pars = PARSER;
+              if (pars == null) {
+                pars = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                PARSER = pars;
+              }
+            }
+          }
+          return pars;
+        case 6:
+          return (byte) 1;
+        case 7:
+          return null;
+        case 2:
+          return new Builder();
+      }
+      throw new UnsupportedOperationException();
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder<PayloadMessage, PayloadMessage.Builder>
+        implements MessageLiteOrBuilder {
+      public Builder() {
+        super(PayloadMessage.getDefaultInstance());
+      }
+    }
+
+    public static PayloadMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    static {
+      PayloadMessage defaultInstance = new PayloadMessage();
+      DEFAULT_INSTANCE = defaultInstance;
+      GeneratedMessageLite.registerDefaultInstance(PayloadMessage.class, DEFAULT_INSTANCE);
+    }
+  }
+
+  public enum LandmarkType implements Internal.EnumLite {
+    NO_LANDMARK(1),
+    ALL_LANDMARKS(2);
+
+    public final int number;
+
+    LandmarkType(int i) {
+      this.number = i;
+    }
+
+    public static LandmarkType forNumber(int i) {
+      for (LandmarkType value : values()) {
+        if (value.number == i) {
+          return value;
+        }
+      }
+      return null;
+    }
+
+    @Override
+    public final int getNumber() {
+      return this.number;
+    }
+  }
+
+  public enum ClassificationType implements Internal.EnumLite {
+    NO_CLASSIFICATION(1),
+    ALL_CLASSIFICATIONS(2);
+
+    public final int number;
+
+    ClassificationType(int i) {
+      this.number = i;
+    }
+
+    public static ClassificationType forNumber(int i) {
+      for (ClassificationType value : values()) {
+        if (value.number == i) {
+          return value;
+        }
+      }
+      return null;
+    }
+
+    @Override
+    public final int getNumber() {
+      return this.number;
+    }
+  }
+
+  public enum PerformanceMode implements Internal.EnumLite {
+    FAST(1),
+    ACCURATE(2);
+
+    public final int number;
+
+    PerformanceMode(int i) {
+      this.number = i;
+    }
+
+    public static PerformanceMode forNumber(int i) {
+      for (PerformanceMode value : values()) {
+        if (value.number == i) {
+          return value;
+        }
+      }
+      return null;
+    }
+
+    @Override
+    public final int getNumber() {
+      return this.number;
+    }
+  }
+
+  static final class ContourTypeVerifier implements Internal.EnumVerifier {
+    static final Internal.EnumVerifier INSTANCE = new ContourTypeVerifier();
+
+    @Override
+    public boolean isInRange(int number) {
+      return Contour.ContourType.forNumber(number) != null;
+    }
+  }
+
+  static final class LandmarkTypeVerifier implements Internal.EnumVerifier {
+    static final Internal.EnumVerifier INSTANCE = new LandmarkTypeVerifier();
+
+    @Override
+    public boolean isInRange(int number) {
+      return LandmarkType.forNumber(number) != null;
+    }
+  }
+
+  static final class ClassificationTypeVerifier implements Internal.EnumVerifier {
+    static final Internal.EnumVerifier INSTANCE = new ClassificationTypeVerifier();
+
+    @Override
+    public boolean isInRange(int number) {
+      return ClassificationType.forNumber(number) != null;
+    }
+  }
+
+  static final class PerformanceModeVerifier implements Internal.EnumVerifier {
+    static final Internal.EnumVerifier INSTANCE = new PerformanceModeVerifier();
+
+    @Override
+    public boolean isInRange(int number) {
+      return PerformanceMode.forNumber(number) != null;
     }
   }
 }
