@@ -17,7 +17,7 @@ class DownloadProgressUpdate(private val activity: MainActivity, private val ite
                     // Only touch holders that are still bound to this item
                     downloadConcatLatestAdapter.adapter.holdersByItemId[itemPosition]?.run {
                         if (itemView.tag == itemPosition) {
-                            binding.latestItemLoadingView.setProgress(progress)
+                            latestItemLoadingView.setProgress(progress)
                         }
                     }
 
@@ -25,7 +25,7 @@ class DownloadProgressUpdate(private val activity: MainActivity, private val ite
                     // other update.
                     downloadAdapter.holdersByItemId[itemPosition]?.run {
                         if (itemView.tag == itemPosition) {
-                            binding.loadingView.setProgress(progress)
+                            latestItemLoadingView.setProgress(progress)
                         }
                     }
                 }
