@@ -38,7 +38,8 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    protected var binding: B? = null
+    protected var _binding: B? = null
+    val binding: B get() = _binding!!
     lateinit var mFirebaseAnalytics: FirebaseAnalytics
 
     override fun onAttach(context: Context) {
@@ -55,7 +56,7 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         // Inflated without attaching to the container; the fragment manager adds the view.
-        binding = DataBindingUtil.inflate<ViewDataBinding>( inflater, layoutResId, container, false) as B
+        _binding = DataBindingUtil.inflate<ViewDataBinding>( inflater, layoutResId, container, false) as B
         return binding!!.root
     }
 
@@ -71,7 +72,7 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(
         Logger.d("TEST_DEV onDestroyView : ${this}")
         // Dropped so the fragment holds no views after they are destroyed. Subclasses release
         // their own view references in onBindingCleared.
-        binding = null
+        _binding = null
         onBindingCleared()
     }
 
