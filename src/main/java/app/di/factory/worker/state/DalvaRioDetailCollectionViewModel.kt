@@ -17,7 +17,7 @@ class DalvaRioDetailCollectionViewModel(
     val dalvaRioLiveData = MutableLiveData<DalvaRio>()
     val loadingState = ObservableBoolean(false)
 
-    private val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
+    val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
 
     /**
      * The lookup runs under Dispatchers.IO. A pack that is not found leaves dalvaRioLiveData's last value
