@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.util.SparseArray
 import android.view.View
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.recycler.SpacingItemDecoration
 import app.game.model.ArPhoto
@@ -12,6 +13,7 @@ import app.ui.binding.ArPhotoCollectionBaseBinding
 import app.ui.base.BaseFragment
 import app.di.factory.CollectionCardListener
 import app.di.factory.CollectionListener
+import app.util.convertDpToPixel
 import com.dralatix.moing.R
 
 class CollectionArPhotoFragment : BaseFragment<CollectionArPhotoViewModel, ArPhotoCollectionBaseBinding>(
@@ -36,7 +38,7 @@ class CollectionArPhotoFragment : BaseFragment<CollectionArPhotoViewModel, ArPho
      */
     val scrollRunnable = Runnable {
         try {
-            binding.recyclerView.O()
+            binding.recyclerView.invalidateItemDecorations()
         } catch (e: Exception) {}
     }
 
@@ -45,21 +47,21 @@ class CollectionArPhotoFragment : BaseFragment<CollectionArPhotoViewModel, ArPho
         recyclerView.setHasFixedSize(true)
         // Two columns scrolling vertically; the header spans both.
         val manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        manager.B1(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS)
+        manager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS)
         recyclerView.layoutManager = manager
-        recyclerView.itemAnimator = v.u.b.i()
+        recyclerView.itemAnimator = DefaultItemAnimator()
 
         // Specs are keyed by layout id, the same values the adapter uses as view types.
-        val specs = SparseArray<SpacingItemDecoration.SpacingDecorationSpec>()
+        val specs = SparseArray<SpacingItemDecoration.ItemSpacing>()
 
-        val spacingDecorationSpec = SpacingItemDecoration.SpacingDecorationSpec().apply {
-            horizontalSpacing = com.google.ar.core.R.a.x0(recyclerView.context, 16.0f)
-            verticalSpacing = com.google.ar.core.R.a.x0(recyclerView.context, 16.0f)
-            startFirst = true
-            endLast = true
+        val spacingDecorationSpec = SpacingItemDecoration.ItemSpacing().apply {
+            horizontal = convertDpToPixel(recyclerView.context, 16.0f)
+            vertical = convertDpToPixel(recyclerView.context, 16.0f)
+            includeFirst = true
+            includeEdge = true
         }
         specs.put(R.layout.item_collection_arphoto_view, spacingDecorationSpec)
-        recyclerView.g(
+        recyclerView.addItemDecoration(
             SpacingItemDecoration(
                 specs
             )
@@ -67,7 +69,7 @@ class CollectionArPhotoFragment : BaseFragment<CollectionArPhotoViewModel, ArPho
 
         recyclerView.scheduleLayoutAnimation()
 
-        recyclerView.h(
+        recyclerView.addOnScrollListener(
             ScrollIdleListener(
                 recyclerView
             )
@@ -81,7 +83,7 @@ class CollectionArPhotoFragment : BaseFragment<CollectionArPhotoViewModel, ArPho
         }
         recyclerView.adapter = arPhotoCollectionAdapter
 
-        val viewModel = getViewModel()
+        val viewModel = viewModel
 
         viewModel.arPhotoList.observe(
             viewLifecycleOwner,

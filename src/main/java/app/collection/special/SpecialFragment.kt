@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.di.factory.CollectionListener
 import app.game.model.Special
 import app.log.AppLogger
-import app.recycler.SpacingDecoration
+import app.recycler.SpacingItemDecoration
 import app.ui.base.BaseFragment
 import app.ui.binding.FragmentCollectionSpecialBinding
 import app.util.convertDpToPixel
@@ -58,12 +58,12 @@ class SpecialFragment :
             }
             itemAnimator = DefaultItemAnimator()
             addItemDecoration(
-                SpacingDecoration(
-                    SparseArray<SpacingDecoration.ItemSpacing>().apply {
+                SpacingItemDecoration(
+                    SparseArray<SpacingItemDecoration.ItemSpacing>().apply {
                         // Spacing is keyed by layout id, so it applies to data rows only.
                         put(
                             R.layout.item_collection_garvavel_view,
-                            SpacingDecoration.ItemSpacing().apply {
+                            SpacingItemDecoration.ItemSpacing().apply {
                                 horizontal = convertDpToPixel(context, 16.0f)
                                 vertical = convertDpToPixel(context, 16.0f)
                                 includeEdge = true

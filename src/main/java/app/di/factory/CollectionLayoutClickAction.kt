@@ -1,17 +1,17 @@
 package app.di.factory
 
 import android.view.View
-import b.k.a.e
+import com.orhanobut.logger.Logger
 import com.dralatix.moing.ui.collection.CollectionFragment
-import com.dralatix.moing.ui.collection.CollectionFragment.HideVideoAction
+import com.dralatix.moing.ui.collection.CollectionFragment.Companion.HideVideoAction
 
-class CollectionLayoutClickAction(private val owner: HideVideoAction) : (View) -> Unit {
+class CollectionLayoutClickAction(private val owner: CollectionFragment) : (View) -> Unit {
     /**
      * A tap anywhere on the collection layout hides the video through the fragment's static
      * helper.
      */
     override fun invoke(v: View) {
-        e.c("collectionLayout setOnClickListener")
-        CollectionFragment.hideVideo(owner.fragment)
+        Logger.d("collectionLayout setOnClickListener")
+        CollectionFragment.hideVideo(owner)
     }
 }

@@ -1,20 +1,20 @@
 package app.di.factory
 
 import android.view.View
-import b.k.a.e
-import com.dralatix.moing.ui.collection.CollectionFragment.HideVideoAction
+import com.orhanobut.logger.Logger
+import com.dralatix.moing.ui.collection.CollectionFragment
 
-class CollectionVideoClickListener internal constructor(private val owner: HideVideoAction) :
+class CollectionVideoClickListener internal constructor(private val owner: CollectionFragment) :
     View.OnClickListener {
     override fun onClick(v: View) {
-        val videoPlayer = owner.fragment.videoPlayer
+        val videoPlayer = owner.videoPlayer
         // Taps do nothing while the fragment has no video player.
         if (videoPlayer != null) {
-            e.c("collectionVideoCardView setOnClickListener")
+            Logger.d("collectionVideoCardView setOnClickListener")
             val player = videoPlayer.player
             // Pauses only when a player exists and m() is true; otherwise play() is called, even
             // when player is null.
-            if (player != null && player.m()) {
+            if (player != null && player.getPlayWhenReady()) {
                 videoPlayer.pausePlayback()
             } else {
                 videoPlayer.play()

@@ -10,13 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.di.factory.CollectionListener
 import app.game.model.DalvaRio
-import app.recycler.SpacingConfig
+import app.recycler.SpacingItemDecoration.ItemSpacing
 import app.recycler.SpacingItemDecoration
 import app.ui.base.BaseFragment
 import app.ui.binding.RecyclerBaseBinding
 import com.dralatix.moing.R
-import v.t.t_2
-import v.u.b.i
+import androidx.paging.PagedList
+import androidx.recyclerview.widget.DefaultItemAnimator
+import app.util.convertDpToPixel
 
 class DalvaRioFragment : BaseFragment<DalvaRioViewModel, RecyclerBaseBinding>(R.layout.fragment_collection_dalvario, DalvaRioViewModel::class) {
 
@@ -33,7 +34,7 @@ class DalvaRioFragment : BaseFragment<DalvaRioViewModel, RecyclerBaseBinding>(R.
     val animationRunnable: Runnable = object : Runnable {
         override fun run() {
             try {
-                binding.recyclerView.O()
+                binding.recyclerView.invalidateItemDecorations()
             } catch (e: Exception) {
             }
         }
@@ -46,27 +47,27 @@ class DalvaRioFragment : BaseFragment<DalvaRioViewModel, RecyclerBaseBinding>(R.
             setHasFixedSize(true)
             // Cards are laid out in two vertical columns.
             layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL).apply {
-                B1(2)
+                setGapStrategy(2)
             }
-            itemAnimator = i()
-            val spacingConfigMap = SparseArray<SpacingConfig>()
-            val spacingConfig = SpacingConfig()
+            itemAnimator = DefaultItemAnimator()
+            val spacingConfigMap = SparseArray<ItemSpacing>()
+            val spacingConfig = ItemSpacing()
             // Both gaps use 16, and spacing also covers edges and the last item.
-            val horizontalSpace = com.google.ar.core.R.a.x0(context, 16.0f)
-            val verticalSpace = com.google.ar.core.R.a.x0(context, 16.0f)
-            spacingConfig.horizontalSpace = horizontalSpace
-            spacingConfig.verticalSpace = verticalSpace
+            val horizontalSpace = convertDpToPixel(context, 16.0f)
+            val verticalSpace = convertDpToPixel(context, 16.0f)
+            spacingConfig.horizontal = horizontalSpace
+            spacingConfig.vertical = verticalSpace
             spacingConfig.includeEdge = true
-            spacingConfig.includeLast = true
+            spacingConfig.includeFirst = true
             // Spacing is registered only for the pack card layout.
             spacingConfigMap.put(R.layout.item_collection_dalvario_view, spacingConfig)
-            g(SpacingItemDecoration(spacingConfig = spacingConfigMap))
+            addItemDecoration(SpacingItemDecoration(spacingConfig = spacingConfigMap))
             scheduleLayoutAnimation()
-            h(
+            addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         if (newState == RecyclerView.SCROLL_STATE_IDLE)
-                            O()
+                            invalidateItemDecorations()
                     }
                 }
             )
@@ -84,13 +85,13 @@ class DalvaRioFragment : BaseFragment<DalvaRioViewModel, RecyclerBaseBinding>(R.
         with(viewModel) {
             arPacks.observe(
                 viewLifecycleOwner,
-                object : Observer<t_2<DalvaRio>> {
-                    override fun onChanged(t: t_2<DalvaRio>?) {
+                object : Observer<PagedList<DalvaRio>> {
+                    override fun onChanged(t: PagedList<DalvaRio>?) {
                         // After each list is committed, DalvaRioRefreshRunnable schedules
                         // animationRunnable 500 ms later.
                         dalvaRioCollectionAdapter.submitList(t, DalvaRioRefreshRunnable(this@DalvaRioFragment))
                         // loadingState is true for a null or empty page list.
-                        loadingState.g(t.isNullOrEmpty())
+                        loadingState.set(t.isNullOrEmpty())
                     }
                 }
             )

@@ -6,6 +6,6 @@ class PostDelayedRunnable(private val listener : DalvaRioDetailCollectionFragmen
     override fun run() {
         // Each run schedules the fragment's refresh runnable 500 ms later on the fragment's own
         // handler.
-        listener.fragment.handler.postDelayed(listener.fragment.recyclerRefreshRunnable, 500L)
+        listener.view.handler.postDelayed(listener.view.recyclerRefreshRunnable, 500L)
     }
 }

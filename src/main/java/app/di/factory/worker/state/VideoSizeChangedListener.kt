@@ -2,6 +2,10 @@ package app.di.factory.worker.state
 
 import android.graphics.Rect
 import android.view.View
+import app.util.clearTransitionCallbacks
+import app.util.fadeIn
+import app.util.setOnDebounceClickListener
+import app.util.setTransitionCallbacks
 import com.google.android.exoplayer2.video.VideoListener
 import com.dralatix.moing.R
 import com.dralatix.moing.ui.collection.dalvario.detail.DalvaRioDetailCollectionFragment
@@ -19,14 +23,14 @@ class VideoSizeChangedListener(private val fragment: DalvaRioDetailCollectionFra
     ) {
         // The ratio uses float division, so 1920 / 1080 logs about 1.78. A width of 0 logs
         // Infinity or NaN instead of throwing.
-        b.k.a.e.c(
+        com.orhanobut.logger.Logger.d(
             "onPlayVideo onVideoSizeChanged width :$width" +
                     ", height :$height" +
                     ", pixelWidthHeightRatio : $pixelWidthHeightRatio" +
                     ", height / width : ${height / width.toFloat()}"
         )
 
-        com.google.ar.core.R.a.G0(fragment.binding.collectionBlurView, 0L, 0L, {}, 3)
+        fragment.binding.blurView.fadeIn(onEnd = {})
 
         val visibilityDeter = Rect()
         // The rect holds the unclipped part of view in view's own coordinates.
@@ -46,37 +50,37 @@ class VideoSizeChangedListener(private val fragment: DalvaRioDetailCollectionFra
 
         // Moves the rect into motion layout coordinates so the margins below match view's position
         // on screen.
-        fragment.binding.collectionMotionLayout.offsetDescendantRectToMyCoords(view, visibilityDeter)
-        val constraintSet = fragment.binding.collectionMotionLayout.y?.b(R.id.collectionStart)!!
-        constraintSet.c_3.remove(R.id.collectionVideoCardView)
+        fragment.binding.motionLayout.offsetDescendantRectToMyCoords(view, visibilityDeter)
+        val constraintSet = fragment.binding.motionLayout.getConstraintSet(R.id.collectionStart)!!
+        constraintSet.clear(R.id.collectionVideoCardView)
 
         // The card takes view's full size, not just its visible part.
-        constraintSet.g(R.id.collectionVideoCardView, view.width)
-        constraintSet.f(R.id.collectionVideoCardView, view.height)
+        constraintSet.constrainWidth(R.id.collectionVideoCardView, view.width)
+        constraintSet.constrainHeight(R.id.collectionVideoCardView, view.height)
 
 
-        constraintSet.e(R.id.collectionVideoCardView, 6, 0,6, visibilityDeter.left)
+        constraintSet.connect(R.id.collectionVideoCardView, 6, 0,6, visibilityDeter.left)
         // When the top is clipped, the offset is taken from the layout's bottom edge minus the
         // rect's bottom instead of from the rect's top.
         if (isVisible != 1) {
-            constraintSet.e(R.id.collectionVideoCardView, 3, 0, 3, visibilityDeter.top)
+            constraintSet.connect(R.id.collectionVideoCardView, 3, 0, 3, visibilityDeter.top)
         } else {
-            constraintSet.e(R.id.collectionVideoCardView, 4, 0,4, fragment.binding.collectionMotionLayout.bottom - visibilityDeter.bottom)
+            constraintSet.connect(R.id.collectionVideoCardView, 4, 0,4, fragment.binding.motionLayout.bottom - visibilityDeter.bottom)
         }
 
-        val motionLayout = fragment.binding.collectionMotionLayout
-        motionLayout.E(R.id.collectionStart, constraintSet)
-        motionLayout.B(R.id.collectionStart, R.id.collectionEnd)
+        val motionLayout = fragment.binding.motionLayout
+        motionLayout.updateState(R.id.collectionStart, constraintSet)
+        motionLayout.setTransition(R.id.collectionStart, R.id.collectionEnd)
 
-        com.google.ar.core.R.a.w(motionLayout, {
-            fragment.binding.collectionVideoCardView.alpha = 1f
+        setTransitionCallbacks(motionLayout, {
+            fragment.binding.cardView.alpha = 1f
         }, {
             // Playback and the click handlers are set up inside this callback, not immediately.
             fragment.player?.play()
 
-            fragment.binding.collectionVideoCardView.setOnClickListener {
+            fragment.binding.cardView.setOnClickListener {
                 fragment.player?.let { pm ->
-                    b.k.a.e.c("collectionVideoCardView setOnClickListener")
+                    com.orhanobut.logger.Logger.d("collectionVideoCardView setOnClickListener")
                     // A missing inner player counts as paused, so a tap then calls play.
                     val isPlaying = pm.player?.getPlayWhenReady() ?: false
                     if(isPlaying){
@@ -87,14 +91,14 @@ class VideoSizeChangedListener(private val fragment: DalvaRioDetailCollectionFra
 
                 }
             }
-            com.google.ar.core.R.a.L1(fragment.binding.collectionBlurView, 0L, { _: View ->
-                b.k.a.e.c("collectionLayout setOnClickListener")
-                fragment.closeVideo()
-            }, 1)
+            fragment.binding.blurView.setOnDebounceClickListener(listener = { _: View ->
+                com.orhanobut.logger.Logger.d("collectionLayout setOnClickListener")
+                fragment.hideVideoView()
+            })
 
-            com.google.ar.core.R.a.S1(motionLayout)
+            clearTransitionCallbacks(motionLayout)
 
         })
-        motionLayout.s(1f)
+        motionLayout.transitionToEnd()
     }
 }

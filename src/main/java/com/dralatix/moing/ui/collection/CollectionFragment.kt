@@ -37,10 +37,18 @@ import app.di.factory.EmptyAction
 import app.di.factory.worker.DalvaRioFragment
 import app.collection.arphoto.CollectionArPhotoFragment
 import app.collection.special.SpecialFragment
-import app.client.core.util.getSupportActionBar
-import app.client.core.util.getVideoByteArray
-import app.client.core.util.setSupportActionBar
-import b.k.a.e
+import app.util.getSupportActionBar
+import app.util.getVideoByteArray
+import app.util.setSupportActionBar
+import com.orhanobut.logger.Logger
+import app.ar.image.PlayerEventLogger
+import app.util.clearTransitionCallbacks
+import app.util.fadeIn
+import app.util.fadeOutRemove
+import app.util.setInvisible
+import app.util.setOnDebounceClickListener
+import app.util.setTransitionCallbacks
+import app.util.setVisible
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.transition.MaterialSharedAxis
@@ -93,13 +101,13 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
             override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
                 when (position) {
                     0 -> {
-                        tab.a(owner.getString(R.string.fragment_collection_all_tab_title))
+                        tab.setText(owner.getString(R.string.fragment_collection_all_tab_title))
                     }
                     1 -> {
-                        tab.a(owner.getString(R.string.fragment_collection_package_tab_title))
+                        tab.setText(owner.getString(R.string.fragment_collection_package_tab_title))
                     }
                     2 -> {
-                        tab.a(owner.getString(R.string.fragment_collection_special_tab_title))
+                        tab.setText(owner.getString(R.string.fragment_collection_special_tab_title))
                     }
                 }
             }
@@ -119,19 +127,19 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
             private val owner: CollectionFragment
         ) : Function0<Unit> {
             override fun invoke() {
-                // The player listener is removed once the expansion has finished.
-                owner.videoPlayer?.removePlayerListener()
+                // Playback starts once the expansion has finished.
+                owner.videoPlayer?.play()
 
                 val binding = getBinding(owner)
                 binding.collectionVideoCardView.setOnClickListener(CollectionVideoClickListener(owner))
-                com.google.ar.core.R.a.L1(binding.collectionBlurView, 0L, CollectionLayoutClickAction(owner), 1)
+                binding.blurView.setOnDebounceClickListener(listener = CollectionLayoutClickAction(owner))
 
-                com.google.ar.core.R.a.S1(motionLayout)
+                clearTransitionCallbacks(motionLayout)
             }
         }
 
         fun hideVideo(fragment: CollectionFragment) {
-            e.c("isShowVideoView() : " + fragment.isVideoViewShown())
+            Logger.d("isShowVideoView() : " + fragment.isVideoViewShown())
             // Does nothing when the motion layout is already at its start state.
             if (fragment.isVideoViewShown()) {
                 val binding = getBinding(fragment)
@@ -143,19 +151,19 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
                 // forwarding below no longer reaches it.
                 fragment.videoPlayer = null
 
-                com.google.ar.core.R.a.L1(binding.collectionBlurView, 0L, null, 1)
-                binding.collectionBlurView.isClickable = false
+                binding.blurView.setOnDebounceClickListener(listener = null)
+                binding.blurView.isClickable = false
                 binding.collectionVideoCardView.setOnClickListener(null)
                 binding.collectionVideoCardView.isClickable = false
-                com.google.ar.core.R.a.J0(binding.collectionBlurView, 0L, 0L, EmptyAction, 3)
+                binding.blurView.fadeOutRemove(onEnd = EmptyAction)
 
                 // Runs the motion layout back to its start state.
-                com.google.ar.core.R.a.w(
-                    binding.collectionMotionLayout,
+                setTransitionCallbacks(
+                    binding.motionLayout,
                     { binding.collectionVideoCardView.alpha = 1f },
                     { binding.collectionVideoCardView.alpha = 0f }
                 )
-                binding.collectionMotionLayout.s(0f)
+                binding.motionLayout.transitionToStart()
             }
         }
 
@@ -166,10 +174,10 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
     }
 
     override fun onSceneClick(view: View, special: Special) {
-        e.c("navigateToSpecial")
+        Logger.d("navigateToSpecial")
         // A scene with neither a staring contest nor an AR photo has nowhere to go. It returns
         // before the transitions are changed.
-        if (special.garvaVel == null && special.arPhotoEntity == null) {
+        if (special.garvaVelEntity == null && special.arPhoto == null) {
             return
         }
 
@@ -184,15 +192,15 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
 
         when {
             // If both are set, the staring contest wins.
-            special.garvaVel != null -> {
-                val garvaVelId = special.garvaVel.id
+            special.garvaVelEntity != null -> {
+                val garvaVelId = special.garvaVelEntity.id
                 val bundle = Bundle()
                 bundle.putBoolean("isTransition", true)
                 bundle.putInt("garvaVelId", garvaVelId)
                 view.findNavController().navigate(R.id.actionCollectionToGarvaVel, bundle, null, null)
             }
-            special.arPhotoEntity != null -> {
-                val arPhotoId = special.arPhotoEntity.arPhotoId
+            special.arPhoto != null -> {
+                val arPhotoId = special.arPhoto.arPhotoId
                 val bundle = Bundle()
                 bundle.putBoolean("isTransition", true)
                 bundle.putInt("arPhotoId", arPhotoId)
@@ -202,14 +210,14 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
     }
 
     override fun onArPhotoClick(targetView: View, arPhoto: ArPhoto) {
-        e.c("onPlayVideo arPhoto : " + arPhoto.video)
+        Logger.d("onPlayVideo arPhoto : " + arPhoto.video)
         val binding = binding as CollectionDetailBaseBinding
-        com.google.ar.core.R.a.b2(binding.collectionExoVideoView)
+        setVisible(binding.playerView)
         // Each click builds a new player for the shared video view. The video is decrypted,
         // prepared and left paused.
-        val videoPlayer = VideoPlayerManager(binding.collectionExoVideoView.context, binding.collectionExoVideoView)
-        videoPlayer.callback = PlayerCallback()
-        videoPlayer.player?.b(VideoCardListener(this, targetView))
+        val videoPlayer = VideoPlayerManager(binding.playerView.context, binding.playerView)
+        videoPlayer.callback = PlayerEventLogger()
+        videoPlayer.player?.addVideoListener(VideoCardListener(this, targetView))
         this.videoPlayer = videoPlayer
         // cryptoUtil is lateinit, so it must be assigned before the first photo click, or reading
         // it throws UninitializedPropertyAccessException.
@@ -218,7 +226,7 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
     }
 
     override fun onDalvaRioClick(view: View, dalvaRio: DalvaRio) {
-        e.c("navigateToDalvaRioDetail")
+        Logger.d("navigateToDalvaRioDetail")
         // If the clicked view is not a ViewGroup or has no thumbnail view, no navigation happens.
         val dalvaRioItemView = view as? ViewGroup ?: return
         val imageView =
@@ -227,18 +235,18 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
         // The thumbnail string serves as the shared-element name and is also passed as
         // "transitionName", so the destination can match the same element.
         binding.collectionTransitionView.transitionName = dalvaRio.thumbnail
-        e.c("view.width : " + imageView.width + ", view.height : " + imageView.height)
+        Logger.d("view.width : " + imageView.width + ", view.height : " + imageView.height)
         val rect = Rect()
         imageView.getLocalVisibleRect(rect)
         // Converts the thumbnail's rect into contentLayout coordinates. For example, an offset of
         // (24, 310) gives a start margin of 24 and a top margin of 310 below.
         binding.contentLayout.offsetDescendantRectToMyCoords(imageView, rect)
         val constraintSet = ConstraintSet()
-        constraintSet.d(binding.contentLayout)
+        constraintSet.clone(binding.contentLayout)
         // The transition view takes the thumbnail's current pixel size, so it covers the thumbnail
         // before the shared transition starts.
-        constraintSet.g(R.id.collectionTransitionView, imageView.width)
-        constraintSet.f(R.id.collectionTransitionView, imageView.height)
+        constraintSet.constrainWidth(R.id.collectionTransitionView, imageView.width)
+        constraintSet.constrainHeight(R.id.collectionTransitionView, imageView.height)
         constraintSet.connect(
             R.id.collectionTransitionView, ConstraintSet.START,
             R.id.collectionLayout, ConstraintSet.START, rect.left
@@ -247,11 +255,11 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
             R.id.collectionTransitionView, ConstraintSet.TOP,
             R.id.collectionLayout, ConstraintSet.TOP, rect.top
         )
-        constraintSet.b(binding.contentLayout)
+        constraintSet.applyTo(binding.contentLayout)
 
         // Copies the thumbnail image so the overlay looks identical to the list item.
         binding.imageView.setImageDrawable(imageView.drawable)
-        com.google.ar.core.R.a.b2(binding.collectionTransitionView)
+        setVisible(binding.collectionTransitionView)
         exitTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).apply {
             duration = 300
         }
@@ -274,26 +282,27 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
                 null,
                 getString(R.string.fragment_collection_header_title)
             )
-        setSupportActionBar(binding.header.layoutDefaultHeaderToolbar)
+        setSupportActionBar(binding.header.toolbar)
         getSupportActionBar()?.apply {
-            o(false)
-            n(true)
-            m(true)
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
-        binding.header.layoutDefaultHeaderToolbar.apply {
+        binding.header.toolbar.apply {
             setBackgroundColor(context.getColor(R.color.white_90))
             setNavigationIcon(R.drawable.btn_close)
             setNavigationOnClickListener {
-                this@CollectionFragment.findNavController().g()
+                this@CollectionFragment.findNavController().navigateUp()
             }
         }
 
-        com.google.ar.core.R.a.b2(binding.collectionVideoCardView)
+        setVisible(binding.collectionVideoCardView)
         // The card starts fully transparent; ShowVideoCardAction raises it to 1 when the player
         // expands.
         binding.collectionVideoCardView.alpha = 0f
-        com.google.ar.core.R.a.m1(binding.collectionViewPager)
+        setInvisible(binding.collectionViewPager)
         binding.collectionViewPager.adapter = CollectionPagerAdapter(this, binding, this)
+        binding.collectionViewPager.registerOnPageChangeCallback(viewModel.pageChangeCallback)
 
         TabLayoutMediator(
             binding.tabLayout, binding.collectionViewPager,
@@ -315,7 +324,7 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
                     // Any failure here, such as a page whose binding is not yet set or has another
                     // type, is ignored so the observer keeps working.
                     try {
-                        (fragment.binding as ArPhotoCollectionBaseBinding).recyclerView.O()
+                        (fragment.binding as ArPhotoCollectionBaseBinding).recyclerView.invalidateItemDecorations()
                     } catch (ignored: Exception) {
                     }
                 }
@@ -323,7 +332,7 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
                 val fragment = (targetFragment as? DalvaRioFragment)
                 if (fragment != null) {
                     try {
-                        (fragment.binding as RecyclerBaseBinding).recyclerView.O()
+                        (fragment.binding as RecyclerBaseBinding).recyclerView.invalidateItemDecorations()
                     } catch (ignored: Exception) {
                     }
                 }
@@ -331,7 +340,7 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
                 val fragment = (targetFragment as? SpecialFragment)
                 if (fragment != null) {
                     try {
-                        (fragment.binding as FragmentCollectionSpecialBinding).recyclerView.O()
+                        (fragment.binding as FragmentCollectionSpecialBinding).recyclerView.invalidateItemDecorations()
                     } catch (ignored: Exception) {
                     }
                 }
@@ -339,11 +348,11 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
         })
 
         viewModel.sceneData.observe(viewLifecycleOwner, Observer {
-            e.c("it.isFinishAnim : " + it.isFinishAnim)
+            Logger.d("it.isFinishAnim : " + it.isFinishAnim)
             if (it.isFinishAnim) {
-                com.google.ar.core.R.a.b2(getBinding(this).collectionViewPager)
+                setVisible(getBinding(this).collectionViewPager)
             } else {
-                com.google.ar.core.R.a.F0(
+                fadeIn(
                     getBinding(this).collectionViewPager,
                     300L,
                     800L,
@@ -359,7 +368,7 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
     fun isVideoViewShown(): Boolean {
         val binding = binding as CollectionDetailBaseBinding
         // Any motion state other than the start state counts as shown.
-        return binding.collectionMotionLayout.currentState != binding.collectionMotionLayout.startState
+        return binding.motionLayout.currentState != binding.motionLayout.startState
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -374,13 +383,13 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
             // Registered with this fragment as lifecycle owner, so the callback is active only
             // while the fragment is started.
             addCallback(this@CollectionFragment) {
-                e.c("onBackPressedDispatcher")
+                Logger.d("onBackPressedDispatcher")
                 // While the video is shown, back only closes the video; a second back leaves the
                 // screen.
                 if (isVideoViewShown()) {
                     hideVideo(this@CollectionFragment)
                 } else {
-                    this@CollectionFragment.findNavController().g()
+                    this@CollectionFragment.findNavController().navigateUp()
                 }
             }
         }

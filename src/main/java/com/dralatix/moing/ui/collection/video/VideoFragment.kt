@@ -6,11 +6,11 @@ import androidx.navigation.fragment.navArgs
 import app.ui.binding.VideoCardBaseBinding
 import app.ui.base.BaseFragment
 import app.di.factory.network.VideoFragmentArgs
-import app.core.main.ui.collection.video.VideoViewModel
-import b.j.b.d.f0.j
+import app.di.factory.network.VideoFragmentBase
+import com.google.android.material.transition.MaterialContainerTransform
 import com.dralatix.moing.R
 
-class VideoFragment: BaseFragment<VideoViewModel, VideoCardBaseBinding>(layoutResId = R.layout.fragment_video, vmClass = VideoViewModel::class) {
+class VideoFragment: BaseFragment<VideoFragmentBase, VideoCardBaseBinding>(layoutResId = R.layout.fragment_video, viewModelClass = VideoFragmentBase::class) {
 
     private val navArgs: VideoFragmentArgs by navArgs()
 
@@ -28,15 +28,15 @@ class VideoFragment: BaseFragment<VideoViewModel, VideoCardBaseBinding>(layoutRe
         super.onCreate(savedInstanceState)
         // Enter and return transitions get identical settings, so the shared-element animation
         // behaves the same in both directions. Change both blocks together.
-        sharedElementEnterTransition = j().apply {
-            h = 2000L
-            L = -1
-            I = R.id.mainNavHostFragment
+        sharedElementEnterTransition = MaterialContainerTransform().apply {
+            duration = 2000L
+            containerColor = -1
+            drawingViewId = R.id.mainNavHostFragment
         }
-        sharedElementReturnTransition = j().apply {
-            h = 2000L
-            L = -1
-            I = R.id.mainNavHostFragment
+        sharedElementReturnTransition = MaterialContainerTransform().apply {
+            duration = 2000L
+            containerColor = -1
+            drawingViewId = R.id.mainNavHostFragment
         }
     }
 

@@ -17,23 +17,37 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.transition.TransitionInflater
-import b.k.a.e
+import com.orhanobut.logger.Logger
 import com.bumptech.glide.Glide
 import com.google.android.material.transition.MaterialSharedAxis
 import com.dralatix.moing.R
 import app.game.model.ArPhoto
 import app.game.model.HeaderData
 import app.ui.binding.GarvaVelBaseBinding
-import com.dralatix.moing.extension.FadeAnimationListener
-import com.dralatix.moing.extension.setSupportActionBar
-import com.dralatix.moing.extension.supportActionBar
-import com.dralatix.moing.extension.toVideoSource
+import app.util.HideOnEndListener
+import app.util.setSupportActionBar
+import app.util.supportActionBar
+import app.util.getVideoByteArray
 import app.ui.base.BaseFragment
 import app.di.factory.CollectionCardListener
 import app.crypto.keystore.CryptoUtil
-import com.dralatix.moing.util.decoration.SpacingItemDecoration
+import app.recycler.SpacingItemDecoration
 import app.player.VideoPlayerManager
 import javax.inject.Inject
+import app.ar.image.PlayerEventLogger
+import app.di.factory.worker.state.DalvaRioDetailAdapter
+import app.di.factory.worker.state.DalvaRioDetailCollectionFragmentArgs
+import app.di.factory.worker.state.DalvaRioDetailCollectionViewModel
+import app.di.factory.worker.state.PostDelayedRunnable
+import app.di.factory.worker.state.PostponedTransitionListener
+import app.di.factory.worker.state.VideoSizeChangedListener
+import app.util.convertDpToPixel
+import app.util.fadeIn
+import app.util.fadeOutRemove
+import app.util.setGone
+import app.util.setOnDebounceClickListener
+import app.util.setTransitionCallbacks
+import app.util.setVisible
 import kotlinx.coroutines.launch
 
 class DalvaRioDetailCollectionFragment :
@@ -52,7 +66,7 @@ class DalvaRioDetailCollectionFragment :
 
     val recyclerRefreshRunnable = Runnable {
         try {
-            binding.recyclerView.O()
+            binding.recyclerView.invalidateItemDecorations()
         } catch (e: Exception) {
         }
     }
@@ -61,7 +75,7 @@ class DalvaRioDetailCollectionFragment :
         val binding  = binding
 
 
-        com.google.ar.core.R.a.j1(binding.recyclerView)
+        setGone(binding.recyclerView)
 
         setEnterSharedElementCallback(SharedElementFadeCallback(binding))
 
@@ -80,23 +94,23 @@ class DalvaRioDetailCollectionFragment :
             val url = args.transitionName
 
             Glide.with(this@DalvaRioDetailCollectionFragment).load(url)
-                .i()
-                .N(PostponedTransitionListener(this@DalvaRioDetailCollectionFragment))
+                .dontAnimate()
+                .listener(PostponedTransitionListener(this@DalvaRioDetailCollectionFragment))
                 .into(this)
         }
 
         // initialize views
-        com.google.ar.core.R.a.F0(binding.recyclerView, 300L, 600L) {}
+        fadeIn(binding.recyclerView, 300L, 600L) {}
 
         // The header starts with no name until the pack loads.
         binding.setModel(HeaderData(null, null))
 
-        binding.includedHeader.toolbar.apply {
+        binding.header.toolbar.apply {
             setSupportActionBar(this)
             supportActionBar?.apply {
-                o(false)
-                n(true)
-                m(true)
+                setDisplayShowTitleEnabled(false)
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowHomeEnabled(true)
             }
             context.also {
                 setBackgroundColor(it.getColor(R.color.white_90))
@@ -104,13 +118,13 @@ class DalvaRioDetailCollectionFragment :
 
             setNavigationIcon(R.drawable.btn_back)
             setNavigationOnClickListener {
-                findNavController().g()
+                findNavController().navigateUp()
             }
         }
 
         dalvaRioDetailCollectionAdapter.listener = object : CollectionCardListener{
             override fun onCardClick(targetView: View, arPhoto: ArPhoto) {
-                e.c("onClickItem : ${arPhoto.video}")
+                Logger.d("onClickItem : ${arPhoto.video}")
                 onPlayVideo(targetView, arPhoto)
             }
         }
@@ -128,10 +142,10 @@ class DalvaRioDetailCollectionFragment :
                         // the 16-unit top and between spacing.
                         put(R.layout.item_collection_dalvario_detail_view,
                             SpacingItemDecoration.ItemSpacing().apply {
-                                top = com.google.ar.core.R.a.x0(context, 16F)
-                                between = com.google.ar.core.R.a.x0(context, 16F)
-                                landscapeIncluded = true
-                                portraitIncluded = true
+                                vertical = convertDpToPixel(context, 16F)
+                                horizontal = convertDpToPixel(context, 16F)
+                                includeEdge = true
+                                includeFirst = true
                             })
                 }
             ))
@@ -140,7 +154,7 @@ class DalvaRioDetailCollectionFragment :
 
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                    if (newState == RecyclerView.SCROLL_STATE_IDLE) this@apply.O()
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) this@apply.invalidateItemDecorations()
                 }
             })
 
@@ -148,7 +162,7 @@ class DalvaRioDetailCollectionFragment :
         }
 
         viewModel.apply {
-            arPhotoRepository.getArPhotos(dalvaRioId = args.dalvaRioId).observe(viewLifecycleOwner, DalvaRioDetailListObserver(this, this@DalvaRioDetailCollectionFragment))
+            arPhotoRepository.loadPhotoPagesByCollection(collectionId = args.dalvaRioId).observe(viewLifecycleOwner, DalvaRioDetailListObserver(this, this@DalvaRioDetailCollectionFragment))
             dalvaRioLiveData.observe(viewLifecycleOwner){
                 // A null pack is ignored, so the header keeps whatever model it already has.
                 it?.let {
@@ -156,30 +170,30 @@ class DalvaRioDetailCollectionFragment :
                 }
             }
             val dalvaRioId = args.dalvaRioId
-            e.c("initMyDalvaRioDetail")
-            // postValue is used because launchContext may not be the main thread, and LiveData
-            // accepts postValue from any thread.
-            viewModelScope.launch(launchContext) {
-                dalvaRioLiveData.postValue(arPhotoRepository.getDalvaRio(dalvaRioId))
+            Logger.d("initMyDalvaRioDetail")
+            // getDalvaRio looks the pack up off the main thread and sets dalvaRioLiveData; a failed
+            // lookup is swallowed by exceptionHandler.
+            viewModelScope.launch(exceptionHandler) {
+                getDalvaRio(dalvaRioId)
             }
         }
     }
 
     fun onPlayVideo(targetView: View, arPhoto: ArPhoto){
-        e.c("onPlayVideo arPhoto : ${arPhoto.video}")
-        com.google.ar.core.R.a.b2(binding.playerView)
+        Logger.d("onPlayVideo arPhoto : ${arPhoto.video}")
+        setVisible(binding.playerView)
         val videoPlayer = VideoPlayerManager(binding.playerView.context, binding.playerView)
             .apply {
-                playbackCallback = PlaybackCallback()
-                this.player?.b(VideoSizeChangedListener(this@DalvaRioDetailCollectionFragment, targetView))
+                callback = PlayerEventLogger()
+                this.player?.addVideoListener(VideoSizeChangedListener(this@DalvaRioDetailCollectionFragment, targetView))
             }
         // This is stored before playback starts, so the pause, resume, start and stop callbacks
         // act on this player.
         player = videoPlayer
 
-        videoPlayer.play(arPhoto.toVideoSource(binding.cardView.context, cryptoUtil))
+        videoPlayer.prepareFromBytes(arPhoto.getVideoByteArray(binding.cardView.context, cryptoUtil))
 
-        player?.startPlayback()
+        player?.pausePlayback()
     }
 
     fun isVideoViewShown(): Boolean {
@@ -188,31 +202,31 @@ class DalvaRioDetailCollectionFragment :
         return binding.motionLayout.currentState != binding.motionLayout.startState
     }
 
-    private fun hideVideoView() {
-        e.c("isShowVideoView() : ${isVideoViewShown()}")
+    fun hideVideoView() {
+        Logger.d("isShowVideoView() : ${isVideoViewShown()}")
         // Returning early when already at the start state makes repeated calls harmless.
         if (!isVideoViewShown()) return
 
         with(binding) {
             player?.apply {
-                stop()
-                release()
+                onPause2()
+                onStop()
             }
             // Clearing the reference keeps the lifecycle callbacks below from reaching a player
             // that has already been released.
             player = null
 
-            com.google.ar.core.R.a.L1(blurView, 0L, null, 1)
+            blurView.setOnDebounceClickListener(listener = null)
             blurView.isClickable = false
             cardView.setOnClickListener(null)
             cardView.isClickable = false
-            com.google.ar.core.R.a.J0(blurView, 0L, 0L, {}, 3)
-            com.google.ar.core.R.a.w(
+            blurView.fadeOutRemove(onEnd = {})
+            setTransitionCallbacks(
                 motionLayout,
                 { playerView.visibility = View.GONE },
                 { cardView.alpha = 0f }
             )
-            motionLayout.s(0.0F)
+            motionLayout.transitionToStart()
         }
     }
 
@@ -229,11 +243,11 @@ class DalvaRioDetailCollectionFragment :
         // The callback is tied to this fragment's lifecycle, so it only intercepts back while the
         // fragment is started. The first press closes an open video, and a later press navigates.
         activity?.onBackPressedDispatcher?.addCallback(this) {
-            e.c("onBackPressedDispatcher")
+            Logger.d("onBackPressedDispatcher")
             if( isVideoViewShown()){
                 hideVideoView()
             }else{
-                findNavController().g()
+                findNavController().navigateUp()
             }
         }
     }
@@ -243,12 +257,12 @@ class DalvaRioDetailCollectionFragment :
          * When the shared element starts, the image fades out over 400 ms. fillAfter keeps it
          * hidden after the animation ends.
          */
-        override fun c(sharedElementNames: MutableList<String>?, sharedElements: MutableList<View>?, sharedElementSnapshots: MutableList<View>?) {
-            e.c("onSharedElementStart")
+        override fun onSharedElementStart(sharedElementNames: MutableList<String>?, sharedElements: MutableList<View>?, sharedElementSnapshots: MutableList<View>?) {
+            Logger.d("onSharedElementStart")
             val imageView = binding.imageView
             imageView.clearAnimation()
             val animation = AnimationUtils.loadAnimation(imageView.context, R.anim.anim_fade_out)
-            animation.setAnimationListener(FadeAnimationListener(imageView, {}, 400L, 0L))
+            animation.setAnimationListener(HideOnEndListener(imageView, {}, 400L, 0L))
             animation.fillAfter = true
             animation.interpolator = DecelerateInterpolator()
             animation.duration = 400L
@@ -259,14 +273,14 @@ class DalvaRioDetailCollectionFragment :
 
     class DalvaRioDetailListObserver(val viewModel: DalvaRioDetailCollectionViewModel, val view:DalvaRioDetailCollectionFragment): Observer<PagedList<ArPhoto>> {
         override fun onChanged(it: PagedList<ArPhoto>?) {
-            e.c("Observer $it")
-            view.dalvaRioDetailCollectionAdapter.submitList(it, PostponedRunnable(this))
+            Logger.d("Observer $it")
+            view.dalvaRioDetailCollectionAdapter.submitList(it, PostDelayedRunnable(this))
             // A null or empty page list sets loadingState to true; only a list with items sets it
             // to false.
             if(it.isNullOrEmpty().not()){
-                viewModel.loadingState.g(false)
+                viewModel.loadingState.set(false)
             }else{
-                viewModel.loadingState.g(true)
+                viewModel.loadingState.set(true)
             }
         }
     }
@@ -282,22 +296,22 @@ class DalvaRioDetailCollectionFragment :
         super.onPause()
         // The player is stopped on pause and resumed on resume. It is initialized on start and
         // released on stop, so each pair brackets the visible period.
-        player?.stop()
+        player?.onPause2()
     }
 
     override fun onResume() {
         super.onResume()
-        player?.resume()
+        player?.onResume2()
     }
 
     override fun onStart() {
         super.onStart()
-        player?.initialize()
+        player?.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        player?.release()
+        player?.onStop()
     }
 
     override fun onDestroyView() {
