@@ -699,7 +699,7 @@ public final class AppComponent implements w.a.a {
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
         fragment.viewModelFactory = viewModelFactoryOfString();
         // A new adapter per injection; nothing is shared between fragment instances.
-        fragment.adapter = new DalvaRioAdapter();
+        fragment.dalvaRioCollectionAdapter = new DalvaRioAdapter();
       }
     }
 
