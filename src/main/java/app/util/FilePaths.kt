@@ -137,21 +137,6 @@ fun ArPhoto.getVideoByteArray(context: Context, cryptoUtil: CryptoUtil): ByteArr
     }
 }
 
-/**
- * Forms of the readers above taking the photo as an argument, as the video call screen calls them.
- */
-fun getPhotoByteArray(photo: ArPhoto, context: Context, cryptoUtil: CryptoUtil): ByteArray? =
-    photo.getPhotoByteArray(context, cryptoUtil)
-
-fun getVideoByteArray(photo: ArPhoto, context: Context, cryptoUtil: CryptoUtil): ByteArray? =
-    photo.getVideoByteArray(context, cryptoUtil)
-
-fun getOriginalVideoCallPhotoFile(photo: ArPhoto, context: Context): File =
-    photo.getOriginalVideoCallPhotoFile(context)
-
-fun getEncryptVideoCallPhotoFile(photo: ArPhoto, context: Context, cryptoUtil: CryptoUtil): File =
-    photo.getEncryptVideoCallPhotoFile(context, cryptoUtil)
-
 // download
 fun DalvaRio.getDownloadSignedFile(context: Context): File =
     File(getAppFilesDir(context), "download${File.separator}$id${File.separator}$id.zip")

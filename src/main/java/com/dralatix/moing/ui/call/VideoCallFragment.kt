@@ -81,8 +81,7 @@ class VideoCallFragment :
             Glide.with(binding.videoCallIncomingThumbnailView.context)
                 .asBitmap()
                 .load(arPhoto?.let {
-                    getPhotoByteArray(
-                        photo = it,
+                    it.getPhotoByteArray(
                         context = binding.videoCallIncomingThumbnailView.context,
                         cryptoUtil = cryptoUtil
                     )
@@ -103,12 +102,10 @@ class VideoCallFragment :
                     var bytes: ByteArray? = null
                     // 암호화된 파일이 있으면 복호화하고, 없으면 원본 파일을 읽는다.
                     try {
-                        val originalFile = getOriginalVideoCallPhotoFile(
-                            photo = photo,
+                        val originalFile = photo.getOriginalVideoCallPhotoFile(
                             context = context
                         )
-                        val encryptFile = getEncryptVideoCallPhotoFile(
-                            photo = photo,
+                        val encryptFile = photo.getEncryptVideoCallPhotoFile(
                             context = context,
                             cryptoUtil = cryptoUtil
                         )
@@ -213,8 +210,7 @@ class VideoCallFragment :
                 setRepeatMode(ExoPlayer.REPEAT_MODE_OFF)
                 prepareFromBytes(
                     arPhoto?.let {
-                        getVideoByteArray(
-                            photo = it,
+                        it.getVideoByteArray(
                             context = binding.videoCallDialingView.context,
                             cryptoUtil = cryptoUtil
                         )
