@@ -30,7 +30,7 @@ class LayoutBindingTest {
         val layouts = DataBinderMapperImpl.layoutIds
         for (i in 0 until layouts.size()) {
             val name = context.resources.getResourceEntryName(layouts.keyAt(i))
-            // activity_main's nav host opens the home screen, which is not in the build yet.
+            // activity_main's nav host opens the home screen, which needs the app's graph (StartTest covers it).
             if (name == "activity_main") continue
             val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, layouts.keyAt(i), FrameLayout(context), false)
             assertNotNull(name, binding)
