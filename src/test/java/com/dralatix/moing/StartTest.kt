@@ -38,7 +38,7 @@ class StartTest {
 
     @Before
     fun startBackend() {
-        backend = BackendServer.start(8089, File("stubs/backend/data.json"))
+        backend = AppDriver.startBackend()
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.dralatix.moing
 
+import android.os.Environment
 import android.provider.Settings
 import android.security.keystore.KeyGenParameterSpec
 import java.io.InputStream
@@ -17,17 +18,20 @@ import javax.crypto.KeyGenerator
 import javax.crypto.KeyGeneratorSpi
 import javax.crypto.SecretKey
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import org.robolectric.shadows.ShadowStatFs
 
 /**
  * What Robolectric's device lacks, set up before each test's Application is created (registered in
  * META-INF/services): the "AndroidKeyStore" JCA provider, which holds the master key of the app's
- * EncryptedSharedPreferences, and a fixed ANDROID_ID, the uuid the app logs in with.
+ * EncryptedSharedPreferences, a fixed ANDROID_ID, the uuid the app logs in with, and a data partition with
+ * 8 GB free (Robolectric's reports none), which the app checks before it downloads.
  */
 class TestDevice : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         Security.removeProvider("AndroidKeyStore")
         Security.addProvider(AndroidKeyStore())
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, ANDROID_ID)
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_000_000, 2_000_000)
     }
 
     companion object {
