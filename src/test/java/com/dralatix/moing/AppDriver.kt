@@ -1,6 +1,9 @@
 package com.dralatix.moing
 
 import android.database.DatabaseUtils
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +11,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
@@ -63,6 +70,67 @@ class AppDriver {
     fun count(table: String): Long = onIo {
         SQLiteDatabase.openDatabase(activity.getDatabasePath("moing.db").path, null, 0).use { DatabaseUtils.queryNumEntries(it, table) }
     }!!
+
+    /** A finger's tap at the middle of view: the touch goes to whichever view takes it there (a row's card). */
+    fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        runMainLooper(2)
+    }
+
+    /** Back, as the device's back button; waits until the home menu shows again if it is there. */
+    fun back() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        runMainLooper(5) { activity.findViewById<View>(R.id.homeDownloadButton)?.let { it.isShown && it.alpha == 1f } == true }
+    }
+
+    /** From the home menu, the download screen with its pack rows. */
+    fun openDownloadScreen() {
+        click(view(R.id.homeDownloadButton))
+        runMainLooper(10) { activity.findViewById<View>(R.id.downloadItemDownloadButton)?.isShown == true }
+    }
+
+    /** On the download screen, the download button of the first row showing the pack named name whole on screen. */
+    fun packButton(name: String): View? {
+        fun find(view: View): View? {
+            if (!view.isShown) return null
+            if (view is TextView && view.text.toString() == name) {
+                var row: View = view
+                var button: View? = null
+                while (button == null) {
+                    row = row.parent as View
+                    button = row.findViewById(R.id.latestItemDownloadButton) ?: row.findViewById(R.id.downloadItemDownloadButton)
+                }
+                val seen = Rect()
+                if (button.getGlobalVisibleRect(seen) && seen.width() == button.width && seen.height() == button.height) return button
+            }
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        return find(activity.window.decorView)
+    }
+
+    /**
+     * From the home menu: opens the download screen, taps pack id's download button, confirms the data-usage
+     * notice if shown, waits until the pack is marked downloaded, its files are in place and its row shows it,
+     * then goes back to the home menu.
+     */
+    fun downloadPack(id: Int) {
+        val name = query("SELECT productName FROM ArPacks WHERE id = $id")!!
+        openDownloadScreen()
+        tap(packButton(name)!!)
+        (ShadowDialog.getLatestDialog() as? MaterialDialog)?.takeIf { it.isShowing }?.getActionButton(WhichButton.POSITIVE)?.performClick()
+        val files = File(activity.filesDir, "collection/$id")
+        runMainLooper(60) {
+            query("SELECT isDownloaded FROM ArPacks WHERE id = $id") == "1" && !files.list().isNullOrEmpty() &&
+                packButton(name)?.tag == "DOWNLOAD_TYPE_DOWNLOAD_COMPLETE_UNZIP_COMPLETE"
+        }
+        check(packButton(name)?.tag == "DOWNLOAD_TYPE_DOWNLOAD_COMPLETE_UNZIP_COMPLETE") { "pack $id not downloaded" }
+        back()
+    }
 
     companion object {
         /** The backend stand-in on the port of the app's base URL setting (res/values/config.xml). */
