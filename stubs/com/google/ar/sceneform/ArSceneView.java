@@ -1,6 +1,8 @@
 // Stand-in for Sceneform's ArSceneView: a view that runs an ARCore Session frame by frame. While
 // resumed, each frame (a Choreographer callback, or a direct doFrame call from a test) updates the
 // session, keeps the result as arFrame and calls the Scene's update listeners. It draws nothing.
+// Each frame asks for the next one a frame interval later: Sceneform asks at once and the display's
+// vsync paces it, but a host whose vsync comes at once would then never let its looper idle.
 package com.google.ar.sceneform;
 
 import android.content.Context;
@@ -12,6 +14,8 @@ import com.google.ar.core.Session;
 import com.google.ar.sceneform.rendering.PlaneRenderer;
 
 public class ArSceneView extends SurfaceView implements Choreographer.FrameCallback {
+    private static final long FRAME_INTERVAL_MS = 16;
+
     private final Scene scene = new Scene(this);
     private final PlaneRenderer planeRenderer = new PlaneRenderer();
     private final FrameTime frameTime = new FrameTime();
@@ -83,7 +87,7 @@ public class ArSceneView extends SurfaceView implements Choreographer.FrameCallb
             return;
         }
         Choreographer.getInstance().removeFrameCallback(this);
-        Choreographer.getInstance().postFrameCallback(this);
+        Choreographer.getInstance().postFrameCallbackDelayed(this, FRAME_INTERVAL_MS);
         if (session != null) {
             arFrame = session.update();
         }

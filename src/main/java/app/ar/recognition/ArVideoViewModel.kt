@@ -140,7 +140,7 @@ class ArVideoViewModel(
                 // Content ids whose photo or photo node is not found are dropped, so combData can
                 // be shorter than contentIds.
                 val combData = finalComb.contentIds.map { id ->
-                    nodesByKey[File(getArPhotoById(id)?.video).allArCardName() ?: ""] as? PhotoVideoNode
+                    nodesByKey[File(getArPhotoById(id)?.detectImageA).allArCardName() ?: ""] as? PhotoVideoNode
                 }.filterNotNull()
 
                 if (combData.isEmpty()) return@withContext Unit
