@@ -4,6 +4,9 @@
 // holdings); what the requests change stays in memory. Pack zips and renewal videos are built on request from
 // placeholder media it makes (a solid PNG per image) or ships (media/clip.mp4), encrypted the way
 // app.crypto.keystore.CryptoUtil decrypts them.
+// Test hook: fail(path, times, code, message) makes the next `times` requests for a path fail the way the real
+// service fails: an API path answers its error body (error_code, error_msg), a file path the HTTP status `code`; a
+// 401 also ends the caller's token, as an expired one is.
 // Start: java -cp <app classes + gson> backend.BackendServer [port] [data file]   (port 8089 by default)
 package backend;
 
@@ -55,6 +58,7 @@ public final class BackendServer {
     private final byte[] signingKey = new byte[32];
     private final Map<String, long[]> tries = new HashMap<>(); // "userId/collectionId" -> {count, lockedUntilMillis}
     private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final Map<String, Object[]> failures = new HashMap<>(); // path -> {times left, code, message}
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
@@ -85,10 +89,37 @@ public final class BackendServer {
         server.stop(0);
     }
 
+    /** The next `times` requests for path fail with code (see the top of this file). */
+    public synchronized void fail(String path, int times, int code, String message) {
+        failures.put(path, new Object[]{times, code, message});
+    }
+
+    private synchronized void expireToken(HttpExchange exchange, int code) {
+        JsonObject user = authorized(exchange);
+        if (code == 401 && user != null) {
+            user.remove("token");
+        }
+    }
+
+    private synchronized Object[] failure(String path) {
+        Object[] f = failures.get(path);
+        if (f == null || (int) f[0] <= 0) {
+            return null;
+        }
+        f[0] = (int) f[0] - 1;
+        return f;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
-            if (path.startsWith("/files/")) {
+            Object[] failure = failure(path);
+            if (failure != null && path.startsWith("/files/")) {
+                send(exchange, (int) failure[1], "text/plain", ((String) failure[2]).getBytes(StandardCharsets.UTF_8));
+            } else if (failure != null) {
+                expireToken(exchange, (int) failure[1]);
+                send(exchange, 200, "application/json", gson.toJson(error((int) failure[1], (String) failure[2])).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/files/")) {
                 serveFile(exchange, path, exchange.getRequestURI().getQuery());
             } else {
                 send(exchange, 200, "application/json", gson.toJson(api(exchange, path)).getBytes(StandardCharsets.UTF_8));
