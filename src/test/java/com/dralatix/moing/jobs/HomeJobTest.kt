@@ -148,19 +148,20 @@ class HomeJobTest {
         val dialog = awaitDialog(failText)
         assertFalse(shadowOf(dialog).isCancelable)
         assertEquals("0", app.query("SELECT COUNT(*) FROM Patches WHERE isPatched = 1"))
-        // Retry syncs again: a new login, so a new server time in the Account row.
+        // Retry with too little free space (not over 2.5 times the file): the same dialog again, nothing moved.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 0, 0)
+        dialog.getActionButton(WhichButton.POSITIVE).performClick()
+        runMainLooper(5) { !dialog.isShowing }
+        awaitDialog(failText)
+        assertEquals("0", app.query("SELECT COUNT(*) FROM Patches WHERE isPatched = 1"))
+
+        // Retry with room: the sync runs again (a new login, so a new server time) and the renewals are moved.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_000_000, 2_000_000)
         val before = app.query("SELECT currentTime FROM Account")
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
-        runMainLooper(10) { app.query("SELECT currentTime FROM Account") != before }
+        runMainLooper(30) { app.query("SELECT COUNT(*) FROM Patches WHERE isPatched = 1") == "2" }
+        assertEquals("2", app.query("SELECT COUNT(*) FROM Patches WHERE isPatched = 1"))
         assertTrue(app.query("SELECT currentTime FROM Account")!!.toLong() > before!!.toLong())
-
-        // Next start with too little free space (not over 2.5 times the file): the same dialog, nothing moved.
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 0, 0)
-        app.activity.finish()
-        app.activity = StartTest.launch().get() as MainActivity
-        awaitDialog(failText)
-        runMainLooper(5)
-        assertEquals("0", app.query("SELECT COUNT(*) FROM Patches WHERE isPatched = 1"))
     }
 
     @Test

@@ -253,9 +253,9 @@ class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
                     message(R.string.fragment_download_fail_dialog_content)
                     this.cancelable(false)
                     positiveButton(R.string.dialog_retry, null, {
-                        // Retry asks for the patch list again. A new list reaches
-                        // PatchListObserver and is enqueued there.
-                        viewModel.loadPatchList(false)
+                        // Retry asks for the patch list again and shows the menu once more, whose
+                        // last fade starts the patch run; PatchListObserver enqueues the list.
+                        viewModel.loadPatchList(true)
                     })
                     show()
                 }
