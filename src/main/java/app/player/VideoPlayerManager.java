@@ -148,9 +148,9 @@ public class VideoPlayerManager extends BasePlayer implements PlaybackPreparer{
                     if (callback != null)
                         callback.onPrepared();
                 }
-                // Completion is reported only when both values are positive and the first has
-                // reached the second. A zero on either side suppresses onCompletion.
-                if (callback != null && player.getCurrentPosition() > 0 && player.getDuration() > 0
+                // Completion is reported only while playing (pausing an ended player reports ENDED
+                // again), when both values are positive and the first has reached the second.
+                if (callback != null && playWhenReady && player.getCurrentPosition() > 0 && player.getDuration() > 0
                         && player.getCurrentPosition() >= player.getDuration())
                     callback.onCompletion();
             }

@@ -1,5 +1,8 @@
 package com.dralatix.moing
 
+import android.hardware.Camera
+import android.media.CamcorderProfile
+import android.media.MediaRecorder
 import android.os.Environment
 import android.provider.Settings
 import android.security.keystore.KeyGenParameterSpec
@@ -18,13 +21,19 @@ import javax.crypto.KeyGenerator
 import javax.crypto.KeyGeneratorSpi
 import javax.crypto.SecretKey
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import org.robolectric.shadows.ShadowCamcorderProfile
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.util.DataSource
 
 /**
  * What Robolectric's device lacks, set up before each test's Application is created (registered in
  * META-INF/services): the "AndroidKeyStore" JCA provider, which holds the master key of the app's
  * EncryptedSharedPreferences, a fixed ANDROID_ID, the uuid the app logs in with, and a data partition with
- * 8 GB free (Robolectric's reports none), which the app checks before it downloads.
+ * 8 GB free (Robolectric's reports none), which the app checks before it downloads; a back and a front camera
+ * (android.hardware.Camera with a 640x480 recording profile, which the camera previews open; they give no frames)
+ * and a default ringtone sound.
  */
 class TestDevice : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -32,6 +41,13 @@ class TestDevice : TestEnvironmentLifecyclePlugin {
         Security.addProvider(AndroidKeyStore())
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, ANDROID_ID)
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_000_000, 2_000_000)
+        for (facing in listOf(Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT)) {
+            ShadowCamera.addCameraInfo(facing, Camera.CameraInfo().also { it.facing = facing })
+            ShadowCamcorderProfile.addProfile(facing, CamcorderProfile.QUALITY_LOW, ShadowCamcorderProfile.createProfile(
+                30, CamcorderProfile.QUALITY_LOW, MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264,
+                1_000_000, 30, 640, 480, MediaRecorder.AudioEncoder.AAC, 96_000, 44_100, 1))
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Settings.System.DEFAULT_RINGTONE_URI.toString()), ShadowMediaPlayer.MediaInfo(30_000, 0))
     }
 
     companion object {
