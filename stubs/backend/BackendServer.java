@@ -4,6 +4,13 @@
 // holdings); what the requests change stays in memory. Pack zips and renewal videos are built on request from
 // placeholder media it makes (a solid PNG per image) or ships (media/clip.mp4), encrypted the way
 // app.crypto.keystore.CryptoUtil decrypts them.
+// Test hook: fail(path, times, code, message) makes the next `times` requests for a path fail the way the real
+// service fails: an API path answers its error body (error_code, error_msg), a file path the HTTP status `code`; a
+// 401 also ends the caller's token, as an expired one is.
+// More test hooks: change(edit) edits the data under the server's lock, as the publisher or another device would (a pack's
+// new updatedAt, a holding moved away); holdPacks(true) serves pack zips slowly: half at once, one byte more 1.3 s later
+// (a progress report's interval), the rest after holdPacks(false) or stop(), so a download runs until then. Requests are
+// served on their own threads, so a held answer holds back no other.
 // Start: java -cp <app classes + gson> backend.BackendServer [port] [data file]   (port 8089 by default)
 package backend;
 
@@ -31,6 +38,8 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -55,6 +64,8 @@ public final class BackendServer {
     private final byte[] signingKey = new byte[32];
     private final Map<String, long[]> tries = new HashMap<>(); // "userId/collectionId" -> {count, lockedUntilMillis}
     private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final Map<String, Object[]> failures = new HashMap<>(); // path -> {times left, code, message}
+    private volatile boolean holdPacks;
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
@@ -74,6 +85,11 @@ public final class BackendServer {
         new SecureRandom().nextBytes(signingKey);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "backend");
+            thread.setDaemon(true);
+            return thread;
+        }));
         server.start();
     }
 
@@ -82,13 +98,51 @@ public final class BackendServer {
     }
 
     public void stop() {
+        holdPacks = false;
         server.stop(0);
+    }
+
+    /** Edits the data (see the top of this file). */
+    public synchronized void change(Consumer<JsonObject> edit) {
+        edit.accept(data);
+    }
+
+    /** While true, pack zips are answered slowly (see the top of this file). */
+    public void holdPacks(boolean hold) {
+        holdPacks = hold;
+    }
+
+    /** The next `times` requests for path fail with code (see the top of this file). */
+    public synchronized void fail(String path, int times, int code, String message) {
+        failures.put(path, new Object[]{times, code, message});
+    }
+
+    private synchronized void expireToken(HttpExchange exchange, int code) {
+        JsonObject user = authorized(exchange);
+        if (code == 401 && user != null) {
+            user.remove("token");
+        }
+    }
+
+    private synchronized Object[] failure(String path) {
+        Object[] f = failures.get(path);
+        if (f == null || (int) f[0] <= 0) {
+            return null;
+        }
+        f[0] = (int) f[0] - 1;
+        return f;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
-            if (path.startsWith("/files/")) {
+            Object[] failure = failure(path);
+            if (failure != null && path.startsWith("/files/")) {
+                send(exchange, (int) failure[1], "text/plain", ((String) failure[2]).getBytes(StandardCharsets.UTF_8));
+            } else if (failure != null) {
+                expireToken(exchange, (int) failure[1]);
+                send(exchange, 200, "application/json", gson.toJson(error((int) failure[1], (String) failure[2])).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/files/")) {
                 serveFile(exchange, path, exchange.getRequestURI().getQuery());
             } else {
                 send(exchange, 200, "application/json", gson.toJson(api(exchange, path)).getBytes(StandardCharsets.UTF_8));
@@ -366,6 +420,14 @@ public final class BackendServer {
             send(exchange, 403, "text/plain", "bad signature".getBytes(StandardCharsets.UTF_8));
             return;
         }
+        if (holdPacks && (m = Pattern.compile("/files/pack/(\\d+)\\.zip").matcher(path)).matches()) {
+            byte[] zip;
+            synchronized (this) {
+                zip = pack(collection(Integer.parseInt(m.group(1))));
+            }
+            sendSlowly(exchange, zip);
+            return;
+        }
         synchronized (this) {
             if (path.equals("/files/imagedb/images.imgdb")) {
                 StringBuilder names = new StringBuilder();
@@ -386,6 +448,24 @@ public final class BackendServer {
             } else {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
+        }
+    }
+
+    /** A zip answered slowly while holdPacks (see the top of this file). */
+    private void sendSlowly(HttpExchange exchange, byte[] body) throws Exception {
+        exchange.getResponseHeaders().set("Content-Type", "application/zip");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            int half = body.length / 2;
+            out.write(body, 0, half);
+            out.flush();
+            Thread.sleep(1300);
+            out.write(body, half, 1);
+            out.flush();
+            while (holdPacks) {
+                Thread.sleep(20);
+            }
+            out.write(body, half + 1, body.length - half - 1);
         }
     }
 
