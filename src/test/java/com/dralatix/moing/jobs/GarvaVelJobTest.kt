@@ -1,0 +1,310 @@
+package com.dralatix.moing.jobs
+
+import android.Manifest
+import android.graphics.ImageFormat
+import android.os.Looper
+import android.os.SystemClock
+import androidx.lifecycle.viewModelScope
+import app.ar.recognition.ArViewModel
+import app.ar.recognition.getGarvaVelEntity
+import app.collection.model.Combination
+import app.collection.special.SpecialFragment
+import app.crypto.keystore.CryptoUtil
+import app.game.model.GarvaVelEntity
+import app.garvavel.FaceDetectListener
+import app.garvavel.GarvaVelViewModel
+import app.garvavel.VideoByteArrayLoader
+import app.sound.SoundPlayer
+import app.ui.base.BaseFragment
+import app.vision.face.FaceFrameAnalyzer
+import ar.repository.ArPreviewRepository
+import com.dralatix.moing.AppDriver
+import com.dralatix.moing.R
+import com.dralatix.moing.onIo
+import com.dralatix.moing.runMainLooper
+import com.dralatix.moing.ui.collection.CollectionFragment
+import com.dralatix.moing.ui.garvavel.GarvaVelFragment
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.ml.vision.common.FirebaseVisionImage
+import com.google.firebase.ml.vision.common.FirebaseVisionPoint
+import com.google.firebase.ml.vision.face.FirebaseVisionFace
+import com.google.firebase.ml.vision.face.FirebaseVisionFaceContour
+import com.google.firebase.ml.vision.face.FirebaseVisionFaceDetector
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.otaliastudios.cameraview.CameraView
+import com.otaliastudios.cameraview.controls.Facing
+import com.otaliastudios.cameraview.engine.offset.Angles
+import com.otaliastudios.cameraview.frame.ByteBufferFrameManager
+import com.otaliastudios.cameraview.frame.Frame
+import com.otaliastudios.cameraview.size.Size
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The staring contest (job 14). Frames come from a stand-in for the device's camera and carry what is
+ * before the lens; the face detector stand-in reads it back (FaceInFrame).
+ */
+@RunWith(RobolectricTestRunner::class)
+class GarvaVelJobTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun faces() = FirebaseVisionFaceDetector.setFaceSource(FaceInFrame)
+
+    @After
+    fun noFaces() = FirebaseVisionFaceDetector.setFaceSource(null)
+
+    @Test
+    fun staringContestFromTheSpecialsListWinsWithOpenEyesAndLosesWhenTheEyesClose() {
+        val app = AppDriver()
+        try {
+            shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+            app.startToHomeMenu()
+            app.downloadPack(1)
+            saveContestAsTheArScanDoes(app)
+
+            app.click(app.view(R.id.homeCollectionButton))
+            runMainLooper(5) { app.screen() is CollectionFragment }
+            val collection = app.screen() as CollectionFragment
+            app.tap((app.view(R.id.tabLayout) as TabLayout).getTabAt(2)!!.view)
+            val specials = (collection.fragments[2] as SpecialFragment).binding.recyclerView
+            runMainLooper(5) { specials.findViewHolderForAdapterPosition(1) != null }
+            app.tap(specials.findViewHolderForAdapterPosition(1)!!.itemView)
+            runMainLooper(5) { (app.screen() as? GarvaVelFragment)?.viewModel?.entityLiveData?.value != null }
+            val contest = app.screen() as GarvaVelFragment
+            val game = contest.viewModel
+            val screen = contest.binding
+            assertEquals(31, game.entityLiveData.value!!.id)
+            val camera = Camera(screen.garvaVelCameraView)
+
+            // Ready: the start button waits for a face.
+            camera.show(NOBODY)
+            runMainLooper(1)
+            assertEquals(0, game.statusLiveData.value)
+            assertFalse(screen.startButton.isEnabled)
+            camera.show(EYES_OPEN)
+            runMainLooper(2) { game.statusLiveData.value == 1 }
+            assertEquals(1, game.statusLiveData.value)
+            assertTrue(screen.startButton.isEnabled)
+
+            // Start: the start clip, then the loop (5 s) or staring clips, and the win when the time is reached.
+            val statuses = ArrayList<Int>()
+            game.statusLiveData.observeForever { statuses.add(it) }
+            statuses.clear()
+            app.tap(screen.startButton)
+            assertEquals(2, game.statusLiveData.value)
+            assertTrue(game.randomSec in 5..30)
+            camera.keepShowing(EYES_OPEN) { game.statusLiveData.value == 6 }
+            assertEquals(if (game.randomSec == 5) listOf(2, 3, 6) else listOf(2, 4, 5, 6), statuses)
+            assertTrue(game.timeText.get(), game.timeText.get()!!.startsWith("%02d.".format(game.randomSec)))
+            assertTrue(game.isRunning.get())
+            assertTrue(screen.garvaVelRetryButton.isShown && screen.garvaVelResultImageView.isShown)
+
+            // Reset: a new start, its time counted from zero; eyes closing while the contest runs lose it.
+            statuses.clear()
+            app.tap(screen.garvaVelRetryButton)
+            assertEquals(2, statuses.first())
+            camera.keepShowing(EYES_OPEN) { game.statusLiveData.value in 3..5 }
+            camera.show(EYES_CLOSED)
+            runMainLooper(2) { game.statusLiveData.value == 7 }
+            assertEquals(7, game.statusLiveData.value)
+            assertFalse(game.isRunning.get())
+            assertTrue(game.randomSecText.get()!!.endsWith("onRightEyeClose"))
+            assertTrue(game.timeText.get(), game.timeText.get()!!.startsWith("00."))
+            assertTrue(screen.garvaVelRetryButton.isShown)
+
+            // Back to the specials list.
+            app.tap(screen.backButton)
+            runMainLooper(3) { app.screen() is CollectionFragment }
+            assertTrue(app.screen() is CollectionFragment)
+        } finally {
+            app.stop()
+        }
+    }
+
+    @Test
+    fun statusRules() {
+        val game = game()
+        val frames = Frames()
+        fun see(left: Byte, right: Byte = left) {
+            val frame = frames.frame(left, right)
+            game.faceDetector.detect(frame, FaceDetectListener(game))
+            frame.release()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        // Ready: only a face moves on, closed eyes or a lost face count for nothing before the contest runs.
+        see(NOBODY)
+        assertEquals(0, game.statusLiveData.value)
+        see(EYES_CLOSED)
+        assertEquals(1, game.statusLiveData.value)
+        assertTrue(game.isWinner.get())
+        see(NOBODY)
+        assertEquals(1, game.statusLiveData.value)
+        assertFalse(game.isWinner.get())
+        game.refreshState()
+        assertEquals(2, game.statusLiveData.value)
+        assertEquals("random sec : ${game.randomSec}s", game.randomSecText.get())
+        see(EYES_CLOSED)
+        see(NOBODY)
+        assertEquals(2, game.statusLiveData.value)
+
+        // Running (3 to 5): eyes just above the 0.2 limit hold, one eye closed or the face lost is the loss.
+        for ((status, lose) in listOf(3 to { see(NOBODY) }, 4 to { see(EYES_OPEN, EYES_CLOSED) }, 5 to { see(EYES_CLOSED, EYES_OPEN) })) {
+            game.statusLiveData.value = status
+            game.job = Job()
+            see(HALF_OPEN)
+            assertEquals(status, game.statusLiveData.value)
+            lose()
+            assertEquals(7, game.statusLiveData.value)
+            assertTrue(game.job.isCancelled)
+            see(NOBODY)
+            assertEquals(7, game.statusLiveData.value)
+        }
+        assertTrue(game.randomSecText.get()!!.endsWith("onLeftEyeClose"))
+
+        // After the win nothing more is lost.
+        game.statusLiveData.value = 6
+        game.onPlayerLose("late")
+        assertEquals(6, game.statusLiveData.value)
+    }
+
+    @Test
+    fun timerWinsWhenTheRandomSecondsAreReachedAndStopsWithTheLoss() {
+        val game = game()
+        // The device's clock moves on by ms; the timer, on its own thread, gets its turn until done.
+        fun runFor(ms: Long, done: () -> Boolean) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+            repeat(250) {
+                if (done()) return
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        fun start() {
+            game.statusLiveData.value = 4
+            game.startedAt = SystemClock.uptimeMillis()
+            game.job = game.viewModelScope.launch { game.startTimer() }
+        }
+        game.randomSec = 5
+
+        start()
+        runFor(4_990) { game.timeText.get() == "04.990" }
+        assertEquals(4, game.statusLiveData.value)
+        runFor(10) { game.statusLiveData.value == 6 }
+        assertEquals(6, game.statusLiveData.value)
+        assertTrue(game.isRunning.get())
+        assertTrue(game.job.isCancelled)
+
+        game.elapsedTime = 0L
+        start()
+        runFor(3_000) { game.timeText.get() == "03.00" }
+        game.onPlayerLose("onDoubleEyeClose")
+        runFor(3_000) { false }
+        assertEquals(7, game.statusLiveData.value)
+        assertEquals("03.00", game.timeText.get())
+    }
+
+    @Test
+    fun eachStatusPlaysItsClipFromThePackFiles() {
+        val contest = GarvaVelEntity(31, 1, listOf(101, 103), "g31.png", "g31start.mp4", "g31staring.mp4", "g31loop1.mp4",
+            "g31loop2.mp4", "g31win.mp4", "g31lose.mp4", 0L)
+        val pack = File(context.filesDir, "collection/1").apply { mkdirs() }
+        val clips = listOf("start", "loop1", "staring", "loop2", "win", "lose")
+        for (clip in clips) File(pack, "g31$clip.mp4").writeText(clip)
+        val game = game()
+        for ((status, clip) in (2..7).zip(clips)) {
+            assertArrayEquals("status $status", clip.toByteArray(), VideoByteArrayLoader(game, contest, context, status).invoke())
+        }
+        assertNull(VideoByteArrayLoader(game, contest, context, 1).invoke())
+    }
+
+    private fun game() = GarvaVelViewModel(FaceFrameAnalyzer(), NoContests, SoundPlayer(context),
+        CryptoUtil(context, context.getSharedPreferences("contest", 0)))
+
+    /** The AR scan's save of a recognised staring-contest combination (RecognizeImageCoroutine2). */
+    private fun saveContestAsTheArScanDoes(app: AppDriver) {
+        val ar = (app.screen() as BaseFragment<*, *>).viewModelFactory.create(ArViewModel::class.java)
+        onIo {
+            val photo = ar.arPhotoRepository.findPhotoById(101)!!
+            val combinations: List<Combination> = Gson().fromJson(photo.combinations, object : TypeToken<List<Combination>>() {}.type)
+            getGarvaVelEntity(ar, combinations.first { it.contentType == "S" }, photo)
+        }
+    }
+
+    private object NoContests : ArPreviewRepository {
+        override fun savePreview(garvaVelEntity: GarvaVelEntity) {}
+        override fun findPreviewById(id: Int): GarvaVelEntity? = null
+        override fun getPreviews(): List<GarvaVelEntity> = emptyList()
+    }
+
+    /** NV21 frames as a front camera gives them, each carrying a scene: its first byte the left eye's mark, its second the right's. */
+    private class Frames {
+        private val manager = ByteBufferFrameManager(4, null).apply {
+            setUp(ImageFormat.NV21, Size(16, 12), Angles().apply { setSensorOffset(Facing.FRONT, 270) })
+        }
+
+        fun frame(left: Byte, right: Byte): Frame =
+            manager.getFrame(ByteArray(16 * 12 * 3 / 2).also { it[0] = left; it[1] = right }, SystemClock.elapsedRealtime())!!
+    }
+
+    /** The device's camera: hands each frame to the camera view as its engine does with a preview frame. */
+    private class Camera(view: CameraView) {
+        private val frames = Frames()
+        private val callbacks = CameraView::class.java.getDeclaredField("mCameraCallbacks").apply { isAccessible = true }.get(view)
+        private val dispatch = callbacks.javaClass.getDeclaredMethod("dispatchFrame", Frame::class.java).apply { isAccessible = true }
+
+        fun show(scene: Byte) {
+            dispatch.invoke(callbacks, frames.frame(scene, scene))
+            Thread.sleep(20)
+        }
+
+        /** A frame of scene every 250 ms of the device's clock, until done (at most 40 s). */
+        fun keepShowing(scene: Byte, done: () -> Boolean) {
+            repeat(160) {
+                if (done()) return
+                show(scene)
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            }
+            check(done()) { "not reached" }
+        }
+    }
+
+    /** The face detector stand-in's source: a mark of 0 is nobody, any other a face whose eyes are open by the marks in percent. */
+    private object FaceInFrame : FirebaseVisionFaceDetector.FaceSource {
+        override fun findFaces(image: FirebaseVisionImage): List<FirebaseVisionFace> {
+            val (left, right) = image.bytes
+            if (left == NOBODY) return emptyList()
+            fun contour(type: Int, count: Int) = FirebaseVisionFaceContour(type, List(count) { FirebaseVisionPoint(100f + it, 100f) })
+            val contours = listOf(
+                contour(FirebaseVisionFaceContour.FACE, 36), contour(FirebaseVisionFaceContour.UPPER_LIP_TOP, 11),
+                contour(FirebaseVisionFaceContour.UPPER_LIP_BOTTOM, 9), contour(FirebaseVisionFaceContour.LOWER_LIP_TOP, 9),
+                contour(FirebaseVisionFaceContour.NOSE_BRIDGE, 2),
+            )
+            return listOf(FirebaseVisionFace(contours, 0.1f, left / 100f, right / 100f))
+        }
+    }
+
+    companion object {
+        const val NOBODY: Byte = 0
+        const val EYES_OPEN: Byte = 90
+        const val HALF_OPEN: Byte = 21
+        const val EYES_CLOSED: Byte = 5
+    }
+}
