@@ -2,8 +2,6 @@ package com.dralatix.moing.jobs
 
 import android.content.Context
 import app.ui.binding.DownloadFragmentBinding
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageButton
@@ -67,7 +65,7 @@ class CouponJobTest {
         val download = app.screen() as DownloadFragment
         assertEquals(1, download.downloadConcatLatestAdapter.adapter.findItemById(2)!!.holdType)
         // The unlocked row now downloads: its tap gives the data-usage notice, not the redeem screen.
-        tap(premiumRowButton())
+        app.tap(app.packButton("Premium Pack")!!)
         assertEquals("You are on mobile data, which may cost you. Download anyway?", nextDialog())
         assertTrue(app.screen() is DownloadFragment)
     }
@@ -118,7 +116,7 @@ class CouponJobTest {
         pullToRefresh()
         runMainLooper(15) { app.query("SELECT holdType FROM ArPacks WHERE id = 2") == "2" && premiumRowLocked() }
         assertTrue(premiumRowLocked())
-        tap(premiumRowButton())
+        app.tap(app.packButton("Premium Pack")!!)
         assertEquals("This pack is registered on another device. Move it to this device?", nextDialog())
         press(WhichButton.POSITIVE)
         runMainLooper(5) { app.screen() is RedeemFragment }
@@ -157,32 +155,17 @@ class CouponJobTest {
 
     /** From the home menu: the download screen, then a finger's tap on the Premium Pack's download button. */
     private fun openRedeemFromPremiumRow() {
-        app.click(app.view(R.id.homeDownloadButton))
-        runMainLooper(10) { app.text("Premium Pack") != null }
-        tap(premiumRowButton())
+        app.openDownloadScreen()
+        app.tap(app.packButton("Premium Pack")!!)
         runMainLooper(5) { app.screen() is RedeemFragment }
         assertTrue(app.screen() is RedeemFragment)
     }
 
-    /** The latest-packs row of pack 2. */
-    private fun premiumRow(): View {
-        var row = app.text("Premium Pack")!!
+    /** Whether the Premium Pack's row shows the lock of a pack held on another device. */
+    private fun premiumRowLocked(): Boolean {
+        var row = app.packButton("Premium Pack") ?: return false
         while (row.parent !is RecyclerView) row = row.parent as View
-        return row
-    }
-
-    private fun premiumRowButton(): View = premiumRow().findViewById<View>(R.id.latestItemDownloadButton)!!
-
-    private fun premiumRowLocked(): Boolean = app.text("Premium Pack") != null && premiumRow().findViewById<View>(R.id.latestItemLockedLayout)!!.isShown
-
-    /** A finger's tap at the middle of view: the touch goes to the view that takes it there. */
-    private fun tap(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        }
-        runMainLooper(2)
+        return row.findViewById<View>(R.id.latestItemLockedLayout)!!.isShown
     }
 
     /** Enters code on the redeem screen, presses confirm and gives back the message of the dialog that answers. */
