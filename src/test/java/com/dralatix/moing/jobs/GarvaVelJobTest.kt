@@ -107,7 +107,7 @@ class GarvaVelJobTest {
             game.statusLiveData.observeForever { statuses.add(it) }
             statuses.clear()
             app.tap(screen.startButton)
-            assertEquals(2, game.statusLiveData.value)
+            assertEquals(2, statuses.first())
             assertTrue(game.randomSec in 5..30)
             camera.keepShowing(EYES_OPEN) { game.statusLiveData.value == 6 }
             assertEquals(if (game.randomSec == 5) listOf(2, 3, 6) else listOf(2, 4, 5, 6), statuses)
