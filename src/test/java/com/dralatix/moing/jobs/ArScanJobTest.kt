@@ -117,7 +117,7 @@ class ArScanJobTest {
         assertTrue(start.getBooleanExtra("extra_useAudio", false))
         val service = Robolectric.buildService(ScreenRecorderService::class.java, start).create().startCommand(0, 1).get()
         runMainLooper(1)
-        assertNotNull(app.activity.getSystemService(NotificationManager::class.java).getNotificationChannel("MOING_REC"))
+        assertNotNull(app.activity.getSystemService(NotificationManager::class.java)!!.getNotificationChannel("MOING_REC"))
         assertEquals("MOING_REC", shadowOf(service).lastForegroundNotification.channelId)
         assertEquals(R.drawable.btn_record_stop, shadowOf(recordButton.drawable).createdFromResId)
         assertEquals(0, window.attributes.flags and FLAG_SECURE)
