@@ -20,8 +20,8 @@ class AnimateSplashAction(
             // 300 ms animation; the trailing 1 keeps the first Long argument at its default
             fadeIn(delay = 300L) {
                 binding.animationView.playAnimation()
-                fragment.getViewModel().loadPatchList(true)
-                fragment.getViewModel()
+                fragment.viewModel.loadPatchList(true)
+                fragment.viewModel
                     .setHomeSceneData(guide.copy(isFinishAnim = true))
             }
         }

@@ -13,7 +13,7 @@ class PlayLogoAnimationAction(
         // Throws NullPointerException if invoked while the fragment has no view, such as after its
         // view is destroyed.
         fragment.view!!.findViewById<LottieAnimationView>(R.id.homeLogoView)!!.playAnimation()
-        fragment.getViewModel().loadPatchList(true)
-        fragment.getViewModel().setHomeSceneData(guide.copy(isFinishAnim = true))
+        fragment.viewModel.loadPatchList(true)
+        fragment.viewModel.setHomeSceneData(guide.copy(isFinishAnim = true))
     }
 }

@@ -11,7 +11,7 @@ class QueueGuideAction(
      * Republishes the held scene data with doAnimate forced to true.
      */
     override fun invoke() {
-        fragment.getViewModel().setHomeSceneData(
+        fragment.viewModel.setHomeSceneData(
             guide.copy(isFinishAnim = true)
         )
     }

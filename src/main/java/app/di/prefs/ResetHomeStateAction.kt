@@ -8,10 +8,10 @@ class ResetHomeStateAction(
     private val guide: HomeSceneData,
 ) : () -> Unit {
     override fun invoke() {
-        fragment.getViewModel().run {
+        fragment.viewModel.run {
             checkGuideType()
             // patchList is read when invoke runs, not when the action is constructed.
-            startPatch(fragment.getViewModel().patchList)
+            startPatch(fragment.viewModel.patchList)
             setHomeSceneData(guide.copy(isFinishAnim = true))
         }
         fragment.shouldRefresh = true

@@ -11,6 +11,6 @@ class ShowGuideAction(
      * Publishes a copy with show set, leaving the held guide unchanged.
      */
     override fun invoke() {
-        fragment.getViewModel().guideData.value = guide.copy(isFinishAnim = true)
+        fragment.viewModel.guideData.value = guide.copy(isFinishAnim = true)
     }
 }

@@ -11,6 +11,6 @@ class ShowGuideDataAction(
      * Same effect as ShowGuideAction, with fragment and guide kept private.
      */
     override fun invoke() {
-        fragment.getViewModel().guideData.value = guide.copy(isFinishAnim = true)
+        fragment.viewModel.guideData.value = guide.copy(isFinishAnim = true)
     }
 }

@@ -17,7 +17,7 @@ class CollectionDownloadAction(
      * DeleteDirectoryUseCase.
      */
     override fun invoke(dialog: MaterialDialog) {
-        val binding = activity.getViewModel()
+        val binding = activity.viewModel
 
         val collectionFile = getCollectionFile(activity, dalvaRio.id)
         DeleteDirectoryUseCase(

@@ -17,7 +17,7 @@ suspend fun MainActivity.handleDownloadError(code: Int, throwable: Throwable?) =
             getFragment(this@handleDownloadError, HomeFragment::class.java)?.showDownloadFailDialog()
             patches = null
         } else {
-            getViewModel().error.postValue(FileOperationException(throwable?.message ?: "download error"))
+            viewModel.error.postValue(FileOperationException(throwable?.message ?: "download error"))
             getFragment(this@handleDownloadError, DownloadFragment::class.java)?.removeItem(code)
         }
     }

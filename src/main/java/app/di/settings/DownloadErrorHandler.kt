@@ -19,7 +19,7 @@ class DownloadErrorHandler(private val activity: MainActivity, private val error
             activity.getFragment(activity, HomeFragment::class.java)?.showDownloadFailDialog()
             activity.patches = null
         } else {
-            activity.getViewModel().error.postValue(exception)
+            activity.viewModel.error.postValue(exception)
             activity.getFragment(activity, DownloadFragment::class.java)?.removeItem(errorCode)
         }
     }

@@ -15,7 +15,7 @@ class DownloadFailureHandler(private val activity: MainActivity, private val err
      * keyed by errorCode.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        activity.getViewModel().error.postValue(exception)
+        activity.viewModel.error.postValue(exception)
         activity.downloadManager.progress = errorCode
         activity.getFragment(activity, DownloadFragment::class.java)?.removeItem(errorCode)
     }

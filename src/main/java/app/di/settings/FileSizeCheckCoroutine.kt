@@ -29,7 +29,7 @@ suspend fun MainActivity.checkFileSize(fileItem: Download, errorCode: Int) {
                 getFragment(this@checkFileSize, HomeFragment::class.java)?.showDownloadFailDialog()
                 patches = null
             } else {
-                getViewModel().error.postValue(StorageException(
+                viewModel.error.postValue(StorageException(
                     0,
                     getString(R.string.dialog_is_available_size_from_download)
                 ))

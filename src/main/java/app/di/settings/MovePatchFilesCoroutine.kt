@@ -44,7 +44,7 @@ suspend fun MainActivity.movePatchFiles() {
     // Reached only when every patch moved. A thrown failure skips this reset. When patches is
     // null, nothing moves but the reset still runs.
     getFragment(this@movePatchFiles, HomeFragment::class.java)?.apply {
-        val viewModel = this.getViewModel() as HomeViewModel
+        val viewModel = this.viewModel as HomeViewModel
         with(viewModel.isLoading) {
             if (get()) {
                 set(false)

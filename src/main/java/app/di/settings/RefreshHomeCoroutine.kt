@@ -11,11 +11,11 @@ class RefreshHomeCoroutine(private val owner: UnzipDalvaRioCoroutine) {
      */
     operator fun invoke() {
         //in main thread
-        owner.activity.getDownloadManager().removeGroup(owner.dalvaRioId)
+        owner.activity.downloadManager.removeGroup(owner.dalvaRioId)
 
         val homeFragment = owner.activity.getFragment(owner.activity, HomeFragment::class.java)
         if (homeFragment != null) {
-            (homeFragment.getViewModel() as HomeViewModel).checkGuideType()
+            (homeFragment.viewModel as HomeViewModel).checkGuideType()
         }
 
         val downloadFragment = owner.activity.getFragment(owner.activity, DownloadFragment::class.java)

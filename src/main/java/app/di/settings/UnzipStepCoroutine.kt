@@ -40,7 +40,7 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
 
                 // When no pack has this id, nothing is unpacked, but the home refresh below still
                 // runs.
-                owner.activity.getDalvaRioRepository().findPackById(owner.dalvaRioId)?.run {
+                owner.activity.dalvaRioRepository.findPackById(owner.dalvaRioId)?.run {
                     try {
                         //ImageDb 복사 후 기존 파일 삭제
                         val imageDBPath = getDownloadImageDBPath(owner.activity)
@@ -64,11 +64,11 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
                                 val originalPhotoFile = arPhoto.getOriginalPhotoFile(owner.activity)
                                 // Slashes are replaced with "#" because a "/" in the encrypted
                                 // name would act as a path separator.
-                                val encryptVideoFileName = owner.activity.getCryptoUtil()
+                                val encryptVideoFileName = owner.activity.cryptoUtil
                                     .encryptString(originalVideoFile.nameWithoutExtension + ".gniom")
                                     .replace("/", "#")
                                     .trim()
-                                val encryptPhotoFileName = owner.activity.getCryptoUtil()
+                                val encryptPhotoFileName = owner.activity.cryptoUtil
                                     .encryptString(originalPhotoFile.nameWithoutExtension + ".gniomgmi")
                                     .replace("/", "#")
                                     .trim()
@@ -119,7 +119,7 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
                                 //no patch
                                 this.oldUpdatedAt = this.newUpdatedAt
                                 this.isDownloaded = true
-                                owner.activity.getDalvaRioRepository().savePack(this)
+                                owner.activity.dalvaRioRepository.savePack(this)
                                 AppLogger.logError("7. 패치파일 없음 다운로드 최종 완료")
                                 return@run
                             }
@@ -129,7 +129,7 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
                             // "clip.mp4".
                             for (file in allChildFile) {
                                 val file1 = file.parent
-                                val file2 = owner.activity.getCryptoUtil().decryptString(file.name)
+                                val file2 = owner.activity.cryptoUtil.decryptString(file.name)
                                 val encryptedFile = File(file1, file2)
                                 val fileName = if (file.extension.isEmpty()) {
                                     encryptedFile.nameWithoutExtension + ".mp4"
@@ -139,7 +139,7 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
                                 AppLogger.logError("file : $file")
                                 AppLogger.logError("encryptedFile : $encryptedFile")
                                 AppLogger.logError("original fileName : $fileName")
-                                val patch = owner.activity.getPatchRepository().findPatchByVideo(fileName)
+                                val patch = owner.activity.patchRepository.findPatchByVideo(fileName)
 
                                 // Every branch marks the pack downloaded, so the pack is saved
                                 // once per patch file.
@@ -147,7 +147,7 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
                                     AppLogger.logError("7. 패치 파일 db에 없음")
                                     this.oldUpdatedAt = this.newUpdatedAt
                                     this.isDownloaded = true
-                                    owner.activity.getDalvaRioRepository().savePack(this)
+                                    owner.activity.dalvaRioRepository.savePack(this)
                                     AppLogger.logError("8. 다운로드 최종 완료")
                                 } else {
                                     // When the copy fails, the patch file is deleted and the pack
@@ -163,19 +163,19 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
                                         val nowTimestamp = account?.currentTime ?: System.currentTimeMillis()
                                         patch.isPatched = true
                                         patch.patchedAt = nowTimestamp
-                                        owner.activity.getPatchRepository().savePatch(patch)
+                                        owner.activity.patchRepository.savePatch(patch)
                                         AppLogger.logError("8. 패치 파일 업데이트 성공")
 
                                         this.oldUpdatedAt = this.newUpdatedAt
                                         this.isDownloaded = true
-                                        owner.activity.getDalvaRioRepository().savePack(this)
+                                        owner.activity.dalvaRioRepository.savePack(this)
                                         AppLogger.logError("9. 다운로드 최종 완료")
                                     } else {
                                         AppLogger.logError("7. 패치 파일 콜렉션 폴더로 이동 실패")
                                         FileUtils.deleteFile(file.absolutePath)
                                         this.oldUpdatedAt = this.newUpdatedAt
                                         this.isDownloaded = true
-                                        owner.activity.getDalvaRioRepository().savePack(this)
+                                        owner.activity.dalvaRioRepository.savePack(this)
                                         AppLogger.logError("9. 다운로드 최종 완료")
                                     }
                                 }

@@ -454,7 +454,7 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
 
     fun animateRecordButton() {
         binding.overlayImage.fadeIn(1000L, onEnd = {
-            binding.overlayImage.fadeOut(1000L, 500L) {}
+            _binding?.overlayImage?.fadeOut(1000L, 500L) {}
         })
     }
 

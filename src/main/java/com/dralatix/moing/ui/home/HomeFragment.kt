@@ -55,11 +55,6 @@ class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
 
     var shouldRefresh: Boolean = false
 
-    /**
-     * The view model typed as HomeViewModel, for the scene actions in app.di.prefs.
-     */
-    fun getViewModel(): HomeViewModel = viewModel
-
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // Non-null while the view exists; the scene observers below end with the view.
         val binding = this.binding!!
