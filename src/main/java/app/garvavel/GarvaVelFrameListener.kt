@@ -9,8 +9,8 @@ class GarvaVelFrameListener(private val fragment : GarvaVelFragment) : FrameProc
     override fun process(frame: Frame)
     {
         fragment.viewModel.faceDetector.detect(frame, FaceDetectListener(fragment.viewModel))
-        // Frames where statusLiveData.d() is 0, 3, 4 or 5 go through the detector twice.
-        if (fragment.viewModel.statusLiveData.getValue() in listOf(0, 3, 4, 5))
+        // Frames where statusLiveData.value is 0, 3, 4 or 5 go through the detector twice.
+        if (fragment.viewModel.statusLiveData.value in listOf(0, 3, 4, 5))
         {
             fragment.viewModel.faceDetector.detect(frame, FaceDetectRelayListener(fragment.viewModel))
         }
