@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 makes the video card fully opaque. Kind 1 makes it transparent and then passes the motion
- * layout to S1. Target must be a CollectionDetailBaseBinding.
+ * layout to clearTransitionCallbacks. Target must be a CollectionDetailBaseBinding.
  */
 public final class CollectionCardFadeFunction0 extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;

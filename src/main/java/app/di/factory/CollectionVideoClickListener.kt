@@ -12,7 +12,7 @@ class CollectionVideoClickListener internal constructor(private val owner: Colle
         if (videoPlayer != null) {
             Logger.d("collectionVideoCardView setOnClickListener")
             val player = videoPlayer.player
-            // Pauses only when a player exists and m() is true; otherwise play() is called, even
+            // Pauses only when a player exists and getPlayWhenReady() is true; otherwise play() is called, even
             // when player is null.
             if (player != null && player.getPlayWhenReady()) {
                 videoPlayer.pausePlayback()

@@ -12,7 +12,7 @@ class AnimateSplashAction(
 ) :
     () -> Unit {
     /**
-     * The lambda given to G0 runs e() on animationView, loads the patch list, then publishes the
+     * The lambda given to fadeIn runs playAnimation() on animationView, loads the patch list, then publishes the
      * scene with doAnimate true.
      */
     override fun invoke() {

@@ -72,7 +72,7 @@ class VideoSizeChangedListener(private val fragment: DalvaRioDetailCollectionFra
         motionLayout.updateState(R.id.collectionStart, constraintSet)
         motionLayout.setTransition(R.id.collectionStart, R.id.collectionEnd)
 
-        setTransitionCallbacks(motionLayout, {
+        motionLayout.setTransitionCallbacks({
             fragment.binding.cardView.alpha = 1f
         }, {
             // Playback and the click handlers are set up inside this callback, not immediately.
@@ -96,7 +96,7 @@ class VideoSizeChangedListener(private val fragment: DalvaRioDetailCollectionFra
                 fragment.hideVideoView()
             })
 
-            clearTransitionCallbacks(motionLayout)
+            motionLayout.clearTransitionCallbacks()
 
         })
         motionLayout.transitionToEnd()

@@ -134,7 +134,7 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
                 binding.collectionVideoCardView.setOnClickListener(CollectionVideoClickListener(owner))
                 binding.blurView.setOnDebounceClickListener(listener = CollectionLayoutClickAction(owner))
 
-                clearTransitionCallbacks(motionLayout)
+                motionLayout.clearTransitionCallbacks()
             }
         }
 
@@ -158,8 +158,7 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
                 binding.blurView.fadeOutRemove(onEnd = EmptyAction)
 
                 // Runs the motion layout back to its start state.
-                setTransitionCallbacks(
-                    binding.motionLayout,
+                binding.motionLayout.setTransitionCallbacks(
                     { binding.collectionVideoCardView.alpha = 1f },
                     { binding.collectionVideoCardView.alpha = 0f }
                 )
@@ -212,7 +211,7 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
     override fun onArPhotoClick(targetView: View, arPhoto: ArPhoto) {
         Logger.d("onPlayVideo arPhoto : " + arPhoto.video)
         val binding = binding as CollectionDetailBaseBinding
-        setVisible(binding.playerView)
+        binding.playerView.setVisible()
         // Each click builds a new player for the shared video view. The video is decrypted,
         // prepared and left paused.
         val videoPlayer = VideoPlayerManager(binding.playerView.context, binding.playerView)
@@ -259,7 +258,7 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
 
         // Copies the thumbnail image so the overlay looks identical to the list item.
         binding.imageView.setImageDrawable(imageView.drawable)
-        setVisible(binding.collectionTransitionView)
+        binding.collectionTransitionView.setVisible()
         exitTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).apply {
             duration = 300
         }
@@ -296,11 +295,11 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
             }
         }
 
-        setVisible(binding.collectionVideoCardView)
+        binding.collectionVideoCardView.setVisible()
         // The card starts fully transparent; ShowVideoCardAction raises it to 1 when the player
         // expands.
         binding.collectionVideoCardView.alpha = 0f
-        setInvisible(binding.collectionViewPager)
+        binding.collectionViewPager.setInvisible()
         binding.collectionViewPager.adapter = CollectionPagerAdapter(this, binding, this)
         binding.collectionViewPager.registerOnPageChangeCallback(viewModel.pageChangeCallback)
 
@@ -350,10 +349,9 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
         viewModel.sceneData.observe(viewLifecycleOwner, Observer {
             Logger.d("it.isFinishAnim : " + it.isFinishAnim)
             if (it.isFinishAnim) {
-                setVisible(getBinding(this).collectionViewPager)
+                getBinding(this).collectionViewPager.setVisible()
             } else {
-                fadeIn(
-                    getBinding(this).collectionViewPager,
+                getBinding(this).collectionViewPager.fadeIn(
                     300L,
                     800L,
                     CollectionFinishAction(this)

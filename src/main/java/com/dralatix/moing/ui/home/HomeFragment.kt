@@ -113,7 +113,7 @@ class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
                         sceneBinding.homeSplashLayout.setVisible()
                     } else {
                         // The same two calls as the isFinishAnim branch run only in the callback
-                        // given to I0, so the layouts switch after that call finishes rather than
+                        // given to fadeOut, so the layouts switch after that call finishes rather than
                         // at once.
                         sceneBinding.homePrivacyLayout.fadeOut {
                             sceneBinding.homePrivacyLayout.setGone()
@@ -147,7 +147,7 @@ class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
                         sceneBinding.homeHeaderLayout.fadeIn()
                         sceneBinding.homeDownloadButton.fadeIn()
                         sceneBinding.homeMoingArButton.fadeIn()
-                        // Only the last of the four G0 calls carries this callback. shouldRefresh
+                        // Only the last of the four fadeIn calls carries this callback. shouldRefresh
                         // is set only here, never on the isFinishAnim path.
                         sceneBinding.homeCollectionButton.fadeIn(onEnd = ResetHomeStateAction(this, it))
                     }

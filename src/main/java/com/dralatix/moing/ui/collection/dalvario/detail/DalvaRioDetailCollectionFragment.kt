@@ -75,7 +75,7 @@ class DalvaRioDetailCollectionFragment :
         val binding  = binding
 
 
-        setGone(binding.recyclerView)
+        binding.recyclerView.setGone()
 
         setEnterSharedElementCallback(SharedElementFadeCallback(binding))
 
@@ -100,7 +100,7 @@ class DalvaRioDetailCollectionFragment :
         }
 
         // initialize views
-        fadeIn(binding.recyclerView, 300L, 600L) {}
+        binding.recyclerView.fadeIn(300L, 600L) {}
 
         // The header starts with no name until the pack loads.
         binding.setModel(HeaderData(null, null))
@@ -181,7 +181,7 @@ class DalvaRioDetailCollectionFragment :
 
     fun onPlayVideo(targetView: View, arPhoto: ArPhoto){
         Logger.d("onPlayVideo arPhoto : ${arPhoto.video}")
-        setVisible(binding.playerView)
+        binding.playerView.setVisible()
         val videoPlayer = VideoPlayerManager(binding.playerView.context, binding.playerView)
             .apply {
                 callback = PlayerEventLogger()
@@ -221,8 +221,7 @@ class DalvaRioDetailCollectionFragment :
             cardView.setOnClickListener(null)
             cardView.isClickable = false
             blurView.fadeOutRemove(onEnd = {})
-            setTransitionCallbacks(
-                motionLayout,
+            motionLayout.setTransitionCallbacks(
                 { playerView.visibility = View.GONE },
                 { cardView.alpha = 0f }
             )
