@@ -52,6 +52,7 @@ import com.dralatix.moing.ui.collection.dalvario.detail.DalvaRioDetailCollection
 import com.dralatix.moing.ui.download.DownloadFragment
 import com.dralatix.moing.ui.redeem.RedeemFragment
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -87,8 +88,12 @@ class CollectionJobTest {
     @Before
     fun videoDecoder() = addVideoDecoder()
 
+    /** ExoPlayer keeps the decoders it found for the whole JVM; the next tests' devices have none. */
     @After
-    fun stop() = app.stop()
+    fun stop() {
+        app.stop()
+        MediaCodecUtil.clearDecoderInfoCache()
+    }
 
     /**
      * From the start, with both packs downloaded (the paid one's coupon redeemed) and cards 101, 103 (with their
@@ -315,6 +320,7 @@ class CollectionJobTest {
 
 /** A device has an H.264 decoder; Robolectric's media codec list is empty. */
 private fun addVideoDecoder() {
+    MediaCodecUtil.clearDecoderInfoCache()
     ShadowMediaCodec.addDecoder("device.avc.decoder", ShadowMediaCodec.CodecConfig(100_000, 100_000) { input, output -> output.put(input) })
     val format = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC) }
     val level = CodecProfileLevel().apply { profile = CodecProfileLevel.AVCProfileHigh; level = CodecProfileLevel.AVCLevel51 }

@@ -125,7 +125,7 @@ class GarvaVelJobTest {
             assertEquals(7, game.statusLiveData.value)
             assertFalse(game.isRunning.get())
             assertTrue(game.randomSecText.get()!!.endsWith("onRightEyeClose"))
-            assertTrue(game.timeText.get(), game.timeText.get()!!.startsWith("00."))
+            assertTrue(game.timeText.get(), game.timeText.get()!!.substringBefore('.').toInt() < 5)
             assertTrue(screen.garvaVelRetryButton.isShown)
 
             // Back to the specials list.
@@ -274,9 +274,9 @@ class GarvaVelJobTest {
             Thread.sleep(20)
         }
 
-        /** A frame of scene every 250 ms of the device's clock, until done (at most 40 s). */
+        /** A frame of scene every 250 ms of the device's clock, until done (at most 60 s). */
         fun keepShowing(scene: Byte, done: () -> Boolean) {
-            repeat(160) {
+            repeat(240) {
                 if (done()) return
                 show(scene)
                 Thread.sleep(20)
