@@ -10,7 +10,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.ui.binding.DownloadFragmentBinding
 import backend.BackendServer
+import com.dralatix.moing.ui.download.DownloadFragment
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -71,14 +73,17 @@ class AppDriver {
         SQLiteDatabase.openDatabase(activity.getDatabasePath("moing.db").path, null, 0).use { DatabaseUtils.queryNumEntries(it, table) }
     }!!
 
-    /** A finger's tap at the middle of view: the touch goes to whichever view takes it there (a row's card). */
-    fun tap(view: View) {
+    /**
+     * A finger's tap at the middle of view: the touch goes to whichever view takes it there (a row's card); then
+     * settle lets the app answer it.
+     */
+    fun tap(view: View, settle: () -> Unit = { runMainLooper(2) }) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
         }
-        runMainLooper(2)
+        settle()
     }
 
     /** Back, as the device's back button; waits until the home menu shows again if it is there. */
@@ -130,6 +135,22 @@ class AppDriver {
         }
         check(packButton(name)?.tag == "DOWNLOAD_TYPE_DOWNLOAD_COMPLETE_UNZIP_COMPLETE") { "pack $id not downloaded" }
         back()
+    }
+
+    /**
+     * Pulls the download list to refresh it. Robolectric runs view animations without calling View.onAnimationEnd,
+     * with which SwipeRefreshLayout's pull ends by calling its listener, so the test calls that listener.
+     */
+    fun pullToRefresh() = ((screen() as DownloadFragment).binding as DownloadFragmentBinding).refreshListener.onRefresh()
+
+    /** Marks cards collected as the app does when the camera finds them (isAdded, addedAt), each a moment after the last. */
+    fun collect(vararg cards: Int) = onIo {
+        SQLiteDatabase.openDatabase(activity.getDatabasePath("moing.db").path, null, 0).use { db ->
+            for (id in cards) {
+                db.execSQL("UPDATE ArPhotos SET isAdded = 1, addedAt = ? WHERE arPhotoId = ?", arrayOf(System.currentTimeMillis(), id))
+                Thread.sleep(2)
+            }
+        }
     }
 
     companion object {

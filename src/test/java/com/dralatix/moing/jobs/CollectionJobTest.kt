@@ -1,6 +1,5 @@
 package com.dralatix.moing.jobs
 
-import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -13,8 +12,6 @@ import android.media.MediaCodecInfo.CodecProfileLevel
 import android.media.MediaFormat
 import android.opengl.GLSurfaceView
 import android.os.Bundle
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.Surface
 import android.view.SurfaceHolder
 import android.view.SurfaceView
@@ -229,14 +226,7 @@ class CollectionJobTest {
     // ---- the user's hand and the device ----
 
     /** A finger's tap at the middle of view, while the display draws. */
-    private fun tap(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        }
-        runDrawing(2)
-    }
+    private fun tap(view: View) = app.tap(view) { runDrawing(2) }
 
     private fun back() {
         app.activity.onBackPressedDispatcher.onBackPressed()
@@ -303,13 +293,8 @@ class CollectionJobTest {
      */
     private fun collect(vararg cards: Int) {
         val ar = ar()
+        app.collect(*cards)
         onIo {
-            SQLiteDatabase.openDatabase(app.activity.getDatabasePath("moing.db").path, null, 0).use { db ->
-                for (id in cards) {
-                    db.execSQL("UPDATE ArPhotos SET isAdded = 1, addedAt = ? WHERE arPhotoId = ?", arrayOf(System.currentTimeMillis(), id))
-                    Thread.sleep(2)
-                }
-            }
             for (photo in cards.map { ar.arPhotoRepository.findPhotoById(it)!! }.filter { it.isCombination == "Y" }) {
                 val combinations: List<Combination> = Gson().fromJson(photo.combinations, object : TypeToken<List<Combination>>() {}.type)
                 combinations.filter { it.contentType == "S" && cards.toList().containsAll(it.contentIds) }.forEach { getGarvaVelEntity(ar, it, photo) }

@@ -1,7 +1,6 @@
 package com.dralatix.moing.jobs
 
 import android.content.Context
-import app.ui.binding.DownloadFragmentBinding
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageButton
@@ -113,7 +112,7 @@ class CouponJobTest {
         // The other device takes it back; after a pull to refresh the row shows the pack locked, and its tap
         // offers the transfer, which the redeem screen carries out (a wrong code counts a try).
         otherDeviceTakes("MOINGPREMIUM0002")
-        pullToRefresh()
+        app.pullToRefresh()
         runMainLooper(15) { app.query("SELECT holdType FROM ArPacks WHERE id = 2") == "2" && premiumRowLocked() }
         assertTrue(premiumRowLocked())
         app.tap(app.packButton("Premium Pack")!!)
@@ -143,14 +142,6 @@ class CouponJobTest {
         http.setRequestProperty("userid", "1")
         http.outputStream.use { it.write("couponCode=$code".toByteArray()) }
         assertTrue(http.inputStream.reader().use { it.readText() }.contains("\"status\":1"))
-    }
-
-    /**
-     * Pull to refresh: the download list's refresh listener, which the spinner calls when a drag down lets it go
-     * (under Robolectric a drag starts the spinner, but that call, made at the end of its animation, never comes).
-     */
-    private fun pullToRefresh() {
-        ((app.screen() as DownloadFragment).binding as DownloadFragmentBinding).refreshListener.onRefresh()
     }
 
     /** From the home menu: the download screen, then a finger's tap on the Premium Pack's download button. */

@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.game.model.DalvaRio
-import app.ui.binding.DownloadFragmentBinding
 import com.budiyev.android.circularprogressbar.CircularProgressBar
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
@@ -76,7 +75,7 @@ class DownloadJobTest {
         assertEquals(IDLE, status(downloaded.copy(newUpdatedAt = UPDATED_AT, isDownloaded = false)))
 
         app.backend.change { data -> pack(data, 1).addProperty("updatedAt", UPDATED_AT) }
-        pullToRefresh()
+        app.pullToRefresh()
         runMainLooper(20) { statusOf(STARTER, latest = false) == UPDATE }
         assertEquals(UPDATE, statusOf(STARTER, latest = false))
         assertEquals("$UPDATED_AT", app.query("SELECT newUpdatedAt FROM ArPacks WHERE id = 1"))
@@ -239,15 +238,6 @@ class DownloadJobTest {
         (app.activity as MainActivity).downloadManager.checkDownloadType(pack) { status = it }
         runMainLooper(2) { status != null }
         return status!!
-    }
-
-    /**
-     * Pulls the download list to refresh it. Robolectric runs view animations without calling View.onAnimationEnd,
-     * with which SwipeRefreshLayout's pull ends by calling its listener, so the test calls that listener.
-     */
-    private fun pullToRefresh() {
-        ((app.screen() as DownloadFragment).binding as DownloadFragmentBinding).refreshListener.onRefresh()
-        runMainLooper(1)
     }
 
     /**

@@ -5,7 +5,6 @@ import android.app.ActivityManager
 import android.content.Intent
 import android.content.pm.ConfigurationInfo
 import android.content.pm.PackageManager
-import android.database.sqlite.SQLiteDatabase
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.TransitionDrawable
 import android.media.AudioManager
@@ -21,7 +20,6 @@ import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import com.dralatix.moing.AppDriver
 import com.dralatix.moing.R
-import com.dralatix.moing.onIo
 import com.dralatix.moing.runMainLooper
 import com.dralatix.moing.ui.ar.ArFragment
 import com.dralatix.moing.ui.ar.MoingArFragment
@@ -71,7 +69,7 @@ class VideoCallJobTest {
         app.startToHomeMenu()
         ringerVolume()
         app.downloadPack(1)
-        collect(103)
+        app.collect(103)
         openSpecials()
 
         app.tap(app.view(R.id.collectionGarvaVelItemThumbnailView))
@@ -107,7 +105,7 @@ class VideoCallJobTest {
         app.startToHomeMenu()
         ringerVolume()
         app.downloadPack(1)
-        collect(103)
+        app.collect(103)
         openSpecials()
         val vibrator = app.activity.getSystemService(Vibrator::class.java)!!
 
@@ -205,13 +203,6 @@ class VideoCallJobTest {
         assertTrue(app.view(R.id.videoCallIdleView).isShown)
         assertFalse(app.view(R.id.videoCallIncomingView).isShown || app.view(R.id.videoCallDialingView).isShown)
         assertFalse(ringing())
-    }
-
-    /** Marks card id collected as the app does when the camera finds it (isAdded, addedAt, ArPhotoRepository.savePhoto). */
-    private fun collect(id: Int) = onIo {
-        SQLiteDatabase.openDatabase(app.activity.getDatabasePath("moing.db").path, null, 0).use {
-            it.execSQL("UPDATE ArPhotos SET isAdded = 1, addedAt = ? WHERE arPhotoId = ?", arrayOf(System.currentTimeMillis(), id))
-        }
     }
 
     /** Home -> collection -> the specials tab (third page). */
