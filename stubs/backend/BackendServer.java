@@ -8,8 +8,8 @@
 // service fails: an API path answers its error body (error_code, error_msg), a file path the HTTP status `code`; a
 // 401 also ends the caller's token, as an expired one is.
 // More test hooks: change(edit) edits the data under the server's lock, as the publisher or another device would (a pack's
-// new updatedAt, a holding moved away); holdPacks(true) serves pack zips slowly: half at once, one byte more 1.3 s later
-// (a progress report's interval), the rest after holdPacks(false) or stop(), so a download runs until then. Requests are
+// new updatedAt, a holding moved away); addCoupon(code, collectionId, ownerId) adds a coupon (data.json ships none);
+// holdPacks(true) serves pack zips slowly: half at once, one byte more 1.3 s later (a progress report's interval), the rest after holdPacks(false) or stop(), so a download runs until then. Requests are
 // served on their own threads, so a held answer holds back no other.
 // Start: java -cp <app classes + gson> backend.BackendServer [port] [data file]   (port 8089 by default)
 package backend;
@@ -105,6 +105,21 @@ public final class BackendServer {
     /** Edits the data (see the top of this file). */
     public synchronized void change(Consumer<JsonObject> edit) {
         edit.accept(data);
+    }
+
+    /**
+     * Adds a coupon code for the collection, held by ownerId (0: unused) and so its holding: data.json ships none, so
+     * the paid pack stays locked and every code is refused until a test's own call adds one.
+     */
+    public synchronized void addCoupon(String code, int collectionId, int ownerId) {
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("code", code);
+        coupon.addProperty("collectionId", collectionId);
+        coupon.addProperty("ownerId", ownerId);
+        data.getAsJsonArray("coupons").add(coupon);
+        if (ownerId != 0) {
+            setHoldType(ownerId, collectionId, 1);
+        }
     }
 
     /** While true, pack zips are answered slowly (see the top of this file). */

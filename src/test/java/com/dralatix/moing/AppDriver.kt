@@ -1,7 +1,10 @@
 package com.dralatix.moing
 
+import android.app.ActivityManager
+import android.content.pm.ConfigurationInfo
 import android.database.DatabaseUtils
 import android.graphics.Rect
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.database.sqlite.SQLiteDatabase
@@ -12,12 +15,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.ui.binding.DownloadFragmentBinding
 import backend.BackendServer
+import com.dralatix.moing.ui.ar.ArFragment
 import com.dralatix.moing.ui.download.DownloadFragment
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /**
  * Drives the app as a user would, from the start: the backend stand-in on 127.0.0.1:8089 (the base URL the
@@ -135,6 +141,17 @@ class AppDriver {
         }
         check(packButton(name)?.tag == "DOWNLOAD_TYPE_DOWNLOAD_COMPLETE_UNZIP_COMPLETE") { "pack $id not downloaded" }
         back()
+    }
+
+    /** The home menu's AR button on a device with the given OpenGL ES version (Robolectric's device reports none). */
+    fun openAr(glEs: Int = 0x30002): ArFragment {
+        shadowOf(activity.getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = glEs })
+        click(view(R.id.homeMoingArButton))
+        // The black cover fades, and the record button shows and hides again: its fade-in ends in code that
+        // reads the binding, and Robolectric plays a view animation to its end even once the view is gone,
+        // so the screen is let settle before anything can leave it.
+        repeat(150) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        return screen() as ArFragment
     }
 
     /**

@@ -2,10 +2,8 @@ package com.dralatix.moing.jobs
 
 import android.Manifest
 import android.app.Activity
-import android.app.ActivityManager
 import android.app.NotificationManager
 import android.content.Intent
-import android.content.pm.ConfigurationInfo
 import android.content.pm.PackageManager
 import android.media.projection.MediaProjectionManager
 import android.os.Looper
@@ -80,7 +78,7 @@ class ArScanJobTest {
         app.startToHomeMenu()
         app.downloadPack(1)
         shadowOf(app.activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        val ar = openAr()
+        val ar = app.openAr()
         val clip = File("stubs/backend/media/clip.mp4").readBytes()
 
         // Card 101 in view: collected, its decrypted video playing on a flat plane over it.
@@ -143,7 +141,7 @@ class ArScanJobTest {
         app.startToHomeMenu()
 
         // OpenGL ES below 3.0: the dialog (the camera allowed meanwhile), and its OK goes back to the home menu.
-        openAr(glEs = 0x20000)
+        app.openAr(glEs = 0x20000)
         answerPermission(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED)
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
         assertTrue(dialog.isShowing)
@@ -153,14 +151,14 @@ class ArScanJobTest {
 
         // The camera refused: back to the home menu.
         shadowOf(app.activity.application).denyPermissions(Manifest.permission.CAMERA)
-        openAr()
+        app.openAr()
         answerPermission(Manifest.permission.CAMERA, PackageManager.PERMISSION_DENIED)
         runMainLooper(2)
         assertTrue(app.screen() is HomeFragment)
 
         // No pack downloaded, so no image database: the session runs, but a card in view is not recognised.
         shadowOf(app.activity.application).grantPermissions(Manifest.permission.CAMERA)
-        val ar = openAr()
+        val ar = app.openAr()
         assertEquals("Could not setup augmented image database", ShadowToast.getTextOfLatestToast())
         assertTrue(ShadowToast.showedToast("IO exception loading augmented image bitmap"))
         FrameSource.show("d101")
@@ -185,7 +183,7 @@ class ArScanJobTest {
         shadowOf(app.activity.application).grantPermissions(Manifest.permission.CAMERA)
 
         // On the AR screen the video-call card 103 opens the call.
-        openAr()
+        app.openAr()
         FrameSource.show("d103")
         runMainLooper(10) { app.screen() is VideoCallFragment }
         assertEquals(103, app.screen().requireArguments().getInt("arPhotoId"))
@@ -200,12 +198,11 @@ class ArScanJobTest {
         assertEquals("m101.mp4", combination.combination.video)
         assertArrayEquals(File("stubs/backend/media/clip.mp4").readBytes(), combination.videoBytes)
 
-        // 102 taken away and 103 laid 2 cm below 101: staring contest 31 is saved and opened (103 calls no one here).
-        FrameSource.hide("d102")
-        FrameSource.show("d103", Pose.makeTranslation(0f, 0f, 0.12f), 0.1f, 0.1f)
+        // 102 moved 2 cm below 101: the combined video goes, staring contest 31 is saved and opened.
+        FrameSource.show("d102", Pose.makeTranslation(0f, 0f, 0.12f), 0.1f, 0.1f)
         runMainLooper(10) { app.screen() is GarvaVelFragment }
         assertEquals(31, app.screen().requireArguments().getInt("garvaVelId"))
-        assertEquals("[101,103]", app.query("SELECT arPhotoIds FROM StaringContests WHERE id = 31"))
+        assertEquals("[101,102]", app.query("SELECT arPhotoIds FROM StaringContests WHERE id = 31"))
         FrameSource.clear()
 
         // Its preview button opens the video call of card 479.
@@ -243,11 +240,11 @@ class ArScanJobTest {
         assertFalse(near("HORIZONTAL", 101, 102))
 
         // Any other direction: from the +Z edge of a card to the -Z edge of the next.
-        lay(101 to z(0f), 103 to z(0.25f))
-        assertTrue(near("VERTICAL", 101, 103))
-        assertFalse(near("HORIZONTAL", 101, 103))
-        lay(101 to z(0f), 103 to z(0.3125f))
-        assertFalse(near("VERTICAL", 101, 103))
+        lay(101 to z(0f), 102 to z(0.25f))
+        assertTrue(near("VERTICAL", 101, 102))
+        assertFalse(near("HORIZONTAL", 101, 102))
+        lay(101 to z(0f), 102 to z(0.3125f))
+        assertFalse(near("VERTICAL", 101, 102))
 
         // Of several combinations in reach the one with the smallest gap wins; of equal gaps the first listed.
         val wide = combination("HORIZONTAL", 101, 102)
@@ -262,17 +259,6 @@ class ArScanJobTest {
     }
 
     // --- the app's screens ---
-
-    /** The home menu's AR button on a device with the given OpenGL ES version (Robolectric's device reports none). */
-    private fun openAr(glEs: Int = 0x30002): ArFragment {
-        shadowOf(app.activity.getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = glEs })
-        app.click(app.view(R.id.homeMoingArButton))
-        // The black cover fades, and the record button shows and hides again: its fade-in ends in code that
-        // reads the binding, and Robolectric plays a view animation to its end even once the view is gone,
-        // so the screen is let settle before anything can leave it.
-        repeat(150) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
-        return app.screen() as ArFragment
-    }
 
     /** The navigation graph's MoingAr screen (no button leads there), from the screen shown now. */
     private fun openMoingAr(): MoingArFragment {

@@ -93,8 +93,8 @@ class CollectionJobTest {
     }
 
     /**
-     * From the start, with both packs downloaded (the paid one's coupon redeemed) and cards 101, 103 (with their
-     * staring contest) and 201 collected: each page lists what the database holds, a tap plays a card's video.
+     * From the start, with both packs downloaded (the paid one's coupon redeemed) and cards 101, 102 (with their
+     * staring contest), 103 and 201 collected: each page lists what the database holds, a tap plays a card's video.
      */
     @Test
     fun collectedCardsPacksAndSpecials() {
@@ -102,7 +102,7 @@ class CollectionJobTest {
         redeem("Premium Pack", "MOINGPREMIUM0001")
         app.downloadPack(1)
         app.downloadPack(2)
-        collect(101, 103, 201)
+        collect(101, 102, 103, 201)
         val collection = openCollection()
 
         // AR photos: the collected video cards of the held paid pack (the query takes paymentType 1 held or 3,
@@ -207,9 +207,9 @@ class CollectionJobTest {
         val contests = object : ArPreviewRepository {
             override fun savePreview(garvaVelEntity: GarvaVelEntity) {}
             override fun findPreviewById(id: Int): GarvaVelEntity? = null
-            override fun getPreviews() = listOf(contest(31, listOf(103, 101), 300), contest(32, listOf(101, 102), 500))
+            override fun getPreviews() = listOf(contest(31, listOf(102, 101), 300), contest(32, listOf(101, 105), 500))
         }
-        val owned = listOf(101, 103)
+        val owned = listOf(101, 102)
         val photos = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ArPhotoRepository::class.java)) { _, method, args ->
             @Suppress("UNCHECKED_CAST")
             when (method.name) {
@@ -273,8 +273,9 @@ class CollectionJobTest {
 
     // ---- what other jobs leave behind ----
 
-    /** Job 7: the download screen's row of the paid pack opens the redeem screen, which takes the coupon. */
+    /** Job 7: the download screen's row of the paid pack opens the redeem screen, which takes the coupon (added to the stand-in first). */
     private fun redeem(pack: String, coupon: String) {
+        app.backend.addCoupon(coupon, 2, 0)
         app.openDownloadScreen()
         app.tap(app.packButton(pack)!!)
         runMainLooper(5) { app.screen() is RedeemFragment }

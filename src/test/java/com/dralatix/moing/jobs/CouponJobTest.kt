@@ -30,8 +30,9 @@ import java.net.URL
 
 /**
  * Job 7: a coupon for the paid pack 2 ("Premium Pack"), entered on the redeem screen that the pack's row on the
- * download screen opens, verified or transferred against the backend stand-in (stubs/backend/data.json:
- * MOINGPREMIUM0001 unused, MOINGPREMIUM0002 held by another device; five wrong tries lock the pack for 300 s).
+ * download screen opens, verified or transferred against the backend stand-in. Its data ships no coupons, so each
+ * test adds those it uses (an unused one, one held by the other device of data.json); five wrong tries lock the
+ * pack for 300 s.
  */
 @RunWith(RobolectricTestRunner::class)
 class CouponJobTest {
@@ -44,6 +45,7 @@ class CouponJobTest {
     @Test
     fun anUnusedCouponUnlocksThePaidPackAndItsRowShowsIt() {
         app = AppDriver().startToHomeMenu()
+        app.backend.addCoupon("MOINGPREMIUM0001", 2, 0)
         openRedeemFromPremiumRow()
         val redeem = app.screen() as RedeemFragment
         val binding = redeem.binding!!
@@ -76,8 +78,8 @@ class CouponJobTest {
 
         // Under 16 characters: the input-error dialog and no request (the stand-in's try count stays 0).
         assertEquals("Enter the 16-character coupon code.", confirm("MOINGPREMIUM000"))
-        // Five wrong tries lock the pack's coupons for the stand-in's 300 seconds.
-        for (tries in 1..4) assertEquals("This code is not valid ($tries failed tries).", confirm("MOINGPREMIUM999$tries"))
+        // With the shipped data no code is valid (the codes below included); five tries lock the pack for 300 s.
+        for (tries in 1..4) assertEquals("This code is not valid ($tries failed tries).", confirm("MOINGPREMIUM000$tries"))
         assertEquals("Try again in 5 minutes.", confirm("MOINGPREMIUM9995"))
         assertEquals("Too many attempts", lastDialog!!.view.titleLayout.findViewById<TextView>(R.id.md_text_title)!!.text.toString())
         press(WhichButton.POSITIVE)
@@ -99,6 +101,7 @@ class CouponJobTest {
     @Test
     fun aCouponHeldElsewhereIsTransferredHereBackFromTheLockedRowAndIsThenAlreadyUsed() {
         app = AppDriver().startToHomeMenu()
+        app.backend.addCoupon("MOINGPREMIUM0002", 2, 1)
         openRedeemFromPremiumRow()
 
         // Registered on another device: the transfer is offered; taking it registers the coupon here.

@@ -5,33 +5,25 @@ import android.graphics.ImageFormat
 import android.os.Looper
 import android.os.SystemClock
 import androidx.lifecycle.viewModelScope
-import app.ar.recognition.ArViewModel
-import app.ar.recognition.getGarvaVelEntity
-import app.collection.model.Combination
-import app.collection.special.SpecialFragment
 import app.crypto.keystore.CryptoUtil
 import app.game.model.GarvaVelEntity
 import app.garvavel.FaceDetectListener
 import app.garvavel.GarvaVelViewModel
 import app.garvavel.VideoByteArrayLoader
 import app.sound.SoundPlayer
-import app.ui.base.BaseFragment
 import app.vision.face.FaceFrameAnalyzer
 import ar.repository.ArPreviewRepository
 import com.dralatix.moing.AppDriver
-import com.dralatix.moing.R
-import com.dralatix.moing.onIo
 import com.dralatix.moing.runMainLooper
-import com.dralatix.moing.ui.collection.CollectionFragment
+import com.dralatix.moing.ui.ar.ArFragment
 import com.dralatix.moing.ui.garvavel.GarvaVelFragment
-import com.google.android.material.tabs.TabLayout
+import com.google.ar.core.FrameSource
+import com.google.ar.core.Pose
 import com.google.firebase.ml.vision.common.FirebaseVisionImage
 import com.google.firebase.ml.vision.common.FirebaseVisionPoint
 import com.google.firebase.ml.vision.face.FirebaseVisionFace
 import com.google.firebase.ml.vision.face.FirebaseVisionFaceContour
 import com.google.firebase.ml.vision.face.FirebaseVisionFaceDetector
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.controls.Facing
 import com.otaliastudios.cameraview.engine.offset.Angles
@@ -67,25 +59,27 @@ class GarvaVelJobTest {
     fun faces() = FirebaseVisionFaceDetector.setFaceSource(FaceInFrame)
 
     @After
-    fun noFaces() = FirebaseVisionFaceDetector.setFaceSource(null)
+    fun noFaces() {
+        FirebaseVisionFaceDetector.setFaceSource(null)
+        FrameSource.clear()
+    }
 
     @Test
-    fun staringContestFromTheSpecialsListWinsWithOpenEyesAndLosesWhenTheEyesClose() {
+    fun staringContestFromTheArScreenWinsWithOpenEyesAndLosesWhenTheEyesClose() {
         val app = AppDriver()
         try {
             shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
             app.startToHomeMenu()
             app.downloadPack(1)
-            saveContestAsTheArScanDoes(app)
 
-            app.click(app.view(R.id.homeCollectionButton))
-            runMainLooper(5) { app.screen() is CollectionFragment }
-            val collection = app.screen() as CollectionFragment
-            app.tap((app.view(R.id.tabLayout) as TabLayout).getTabAt(2)!!.view)
-            val specials = (collection.fragments[2] as SpecialFragment).binding.recyclerView
-            runMainLooper(5) { specials.findViewHolderForAdapterPosition(1) != null }
-            app.tap(specials.findViewHolderForAdapterPosition(1)!!.itemView)
-            runMainLooper(5) { (app.screen() as? GarvaVelFragment)?.viewModel?.entityLiveData?.value != null }
+            // On the AR screen, card 102 laid 2 cm below card 101: the app saves staring contest 31 and opens it.
+            val ar = app.openAr()
+            FrameSource.show("d101", Pose.IDENTITY, 0.1f, 0.1f)
+            runMainLooper(10) { "d101" in ar.viewModel.videoNodes }
+            FrameSource.show("d102", Pose.makeTranslation(0f, 0f, 0.12f), 0.1f, 0.1f)
+            runMainLooper(10) { (app.screen() as? GarvaVelFragment)?.viewModel?.entityLiveData?.value != null }
+            FrameSource.clear()
+            assertEquals("[101,102]", app.query("SELECT arPhotoIds FROM StaringContests WHERE id = 31"))
             val contest = app.screen() as GarvaVelFragment
             val game = contest.viewModel
             val screen = contest.binding
@@ -128,10 +122,10 @@ class GarvaVelJobTest {
             assertTrue(game.timeText.get(), game.timeText.get()!!.substringBefore('.').toInt() < 5)
             assertTrue(screen.garvaVelRetryButton.isShown)
 
-            // Back to the specials list.
+            // Back to the AR screen.
             app.tap(screen.backButton)
-            runMainLooper(3) { app.screen() is CollectionFragment }
-            assertTrue(app.screen() is CollectionFragment)
+            runMainLooper(3) { app.screen() is ArFragment }
+            assertTrue(app.screen() is ArFragment)
         } finally {
             app.stop()
         }
@@ -222,7 +216,7 @@ class GarvaVelJobTest {
 
     @Test
     fun eachStatusPlaysItsClipFromThePackFiles() {
-        val contest = GarvaVelEntity(31, 1, listOf(101, 103), "g31.png", "g31start.mp4", "g31staring.mp4", "g31loop1.mp4",
+        val contest = GarvaVelEntity(31, 1, listOf(101, 102), "g31.png", "g31start.mp4", "g31staring.mp4", "g31loop1.mp4",
             "g31loop2.mp4", "g31win.mp4", "g31lose.mp4", 0L)
         val pack = File(context.filesDir, "collection/1").apply { mkdirs() }
         val clips = listOf("start", "loop1", "staring", "loop2", "win", "lose")
@@ -236,16 +230,6 @@ class GarvaVelJobTest {
 
     private fun game() = GarvaVelViewModel(FaceFrameAnalyzer(), NoContests, SoundPlayer(context),
         CryptoUtil(context, context.getSharedPreferences("contest", 0)))
-
-    /** The AR scan's save of a recognised staring-contest combination (RecognizeImageCoroutine2). */
-    private fun saveContestAsTheArScanDoes(app: AppDriver) {
-        val ar = (app.screen() as BaseFragment<*, *>).viewModelFactory.create(ArViewModel::class.java)
-        onIo {
-            val photo = ar.arPhotoRepository.findPhotoById(101)!!
-            val combinations: List<Combination> = Gson().fromJson(photo.combinations, object : TypeToken<List<Combination>>() {}.type)
-            getGarvaVelEntity(ar, combinations.first { it.contentType == "S" }, photo)
-        }
-    }
 
     private object NoContests : ArPreviewRepository {
         override fun savePreview(garvaVelEntity: GarvaVelEntity) {}
