@@ -77,8 +77,15 @@ class GarvaVelJobTest {
             FrameSource.show("d101", Pose.IDENTITY, 0.1f, 0.1f)
             runMainLooper(10) { "d101" in ar.viewModel.videoNodes }
             FrameSource.show("d102", Pose.makeTranslation(0f, 0f, 0.12f), 0.1f, 0.1f)
-            runMainLooper(10) { (app.screen() as? GarvaVelFragment)?.viewModel?.entityLiveData?.value != null }
+            // The cards are taken away as soon as the app posts the contest: each later frame that showed them would
+            // post it again, and the AR screen would open it once more on the way back.
+            val end = System.nanoTime() + Duration.ofSeconds(10).toNanos()
+            while (ar.viewModel.progressLiveData.value == null && System.nanoTime() < end) {
+                shadowOf(Looper.getMainLooper()).runOneTask()
+                Thread.sleep(1)
+            }
             FrameSource.clear()
+            runMainLooper(10) { (app.screen() as? GarvaVelFragment)?.viewModel?.entityLiveData?.value != null }
             assertEquals("[101,102]", app.query("SELECT arPhotoIds FROM StaringContests WHERE id = 31"))
             val contest = app.screen() as GarvaVelFragment
             val game = contest.viewModel
