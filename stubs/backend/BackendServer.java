@@ -9,8 +9,9 @@
 // 401 also ends the caller's token, as an expired one is.
 // More test hooks: change(edit) edits the data under the server's lock, as the publisher or another device would (a pack's
 // new updatedAt, a holding moved away); addCoupon(code, collectionId, ownerId) adds a coupon (data.json ships none);
-// holdPacks(true) serves pack zips slowly: half at once, one byte more 1.3 s later (a progress report's interval), the rest after holdPacks(false) or stop(), so a download runs until then. Requests are
-// served on their own threads, so a held answer holds back no other.
+// holdPacks(true) serves pack zips slowly: half at once, one byte more 1.3 s later (a progress report's interval),
+// the rest after holdPacks(false) or stop(), so a download runs until then. Requests are served on their own threads,
+// so a held answer holds back no other.
 // Start: java -cp <app classes + gson> backend.BackendServer [port] [data file]   (port 8089 by default)
 package backend;
 

@@ -1,9 +1,7 @@
 package com.dralatix.moing.jobs
 
 import android.Manifest
-import android.app.ActivityManager
 import android.content.Intent
-import android.content.pm.ConfigurationInfo
 import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.TransitionDrawable
@@ -176,11 +174,8 @@ class VideoCallJobTest {
         app.downloadPack(1)
         // A device with OpenGL ES 3.0, which the AR screen asks for; its scene draws frame after frame, which a
         // paused choreographer runs only as the clock moves.
-        val activityManager = app.activity.getSystemService(ActivityManager::class.java)!!
-        shadowOf(activityManager).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x30000 })
         ShadowChoreographer.setPaused(true)
-        app.click(app.view(R.id.homeMoingArButton))
-        settleAr()
+        app.openAr(0x30000)
 
         // The camera sees the video-call card: the call rings in without the shared-axis transition.
         FrameSource.show("d103")
