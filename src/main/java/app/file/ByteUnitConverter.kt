@@ -5,15 +5,15 @@ import java.math.BigDecimal
 object ByteUnitConverter {
 
 /**
- * Unknown symbols give 0.0. For example, 1536 with "KB" gives 1.5. Division runs in Float before
- * widening to Double.
+ * Unknown symbols give 0.0. For example, 1536 with "KB" gives 1.5. Division runs in Double, exact
+ * for a power of two, so rounding up adds no noise.
  */
 fun convert(size: Long, symbol: String): Double {
     var result: Double = when(symbol) {
-        "GB" -> (size.toFloat() / (1024 * 1024 * 1024)).toDouble()
-        "MB" -> (size.toFloat() / (1024 * 1024)).toDouble()
-        "KB" -> (size.toFloat() / 1024).toDouble()
-        "BYTE" -> size.toFloat().toDouble()
+        "GB" -> (size.toDouble() / (1024 * 1024 * 1024))
+        "MB" -> (size.toDouble() / (1024 * 1024))
+        "KB" -> (size.toDouble() / 1024)
+        "BYTE" -> size.toDouble()
         else -> 0.0
     }
 

@@ -35,10 +35,10 @@ public final class OkHttpClientProvider implements Provider {
   @Override
   public Object get() {
     Context context = contextProvider.get();
-    debugProvider.get().booleanValue();
+    boolean isDebug = debugProvider.get().booleanValue();
     ArCollectionRepository accountRepository = accountRepositoryProvider.get();
     HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-    interceptor.level(HttpLoggingInterceptor.Level.BODY);
+    interceptor.level(isDebug ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
     TimeUnit unit = TimeUnit.SECONDS;
     // Connect, write and read timeouts are each 60 seconds. Interceptors run in the order they are

@@ -47,7 +47,7 @@ interface PageDao {
     @Insert
     fun insertAll(Page: List<ArPhoto>)
 
-    @Query("UPDATE page_table SET is_usable=0 WHERE id = :id")
+    @Query("UPDATE page_table SET is_usable=0 WHERE id IN (:id)")
     fun deleteByIds(id: List<Int?>)
 
     @Update

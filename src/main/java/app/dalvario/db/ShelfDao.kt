@@ -43,6 +43,6 @@ interface ShelfDao {
     @Update
     fun update(Patch: Patch)
 
-    @Query("UPDATE shelf_table SET is_usable = 0 WHERE key = :key")
+    @Query("UPDATE shelf_table SET is_usable = 0 WHERE key IN (:key)")
     fun deleteByKeys(key: List<String>)
 }

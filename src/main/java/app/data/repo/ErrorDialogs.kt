@@ -22,12 +22,13 @@ import retrofit2.HttpException
 object ErrorDialogs {
 
 /**
- * Kind of the error last shown. A repeat of the same kind reuses currentDialog; a different kind
- * replaces it. Zero is also the start value.
+ * Kind of the error last shown. A repeat of the same kind reuses currentDialog while it shows; a
+ * different kind replaces it. Zero is also the start value.
  */
 var lastErrorType : Int = 0 // 0 : none/unknown, 1 : network, 2 : api, 3 : server(500), 4 : file, 5 : storage
 /**
- * The one shared error dialog; it keeps the Activity it was built with.
+ * The one shared error dialog; it keeps the Activity it was built with. Once dismissed it is dropped
+ * at the next error, which builds its dialog with that error's Activity.
  */
 var currentDialog : MaterialDialog? = null;
 
@@ -38,6 +39,7 @@ var currentDialog : MaterialDialog? = null;
  */
 fun showError(activity: Activity, throwable: Throwable) {
     Logger.e("showErrorDialog")
+    if (currentDialog?.isShowing == false) currentDialog = null
 
     FirebaseCrashlytics.getInstance().recordException(throwable)
 
@@ -345,6 +347,7 @@ fun showError(activity: Activity, throwable: Throwable) {
  * offline.
  */
 fun showNetworkError(activity: Activity) {
+    if (currentDialog?.isShowing == false) currentDialog = null
     if (lastErrorType == 1) {
         if (currentDialog == null) {
             currentDialog = MaterialDialog(activity).apply {

@@ -153,6 +153,8 @@ open class DownloadLatestAdapter(
             findItemById(id)?.let { item ->
                 downloadManager.checkDownloadType(item, object : (String) -> Unit {
                     override fun invoke(status: String) {
+                        // The row may have been rebound to another pack while the status was asked.
+                        if (holder.itemView.tag != id) return
                         holder.run {
                             // DownloadButtonClickListener reads this tag to pick the icon shown on
                             // the next press.

@@ -5,6 +5,7 @@ import android.os.Environment
 import android.preference.PreferenceManager
 import android.widget.TextView
 import app.ar.usecase.DownloadedCountUseCase
+import app.data.repo.ErrorDialogs
 import app.game.model.Patch
 import app.util.getCollectionFile
 import app.util.getDownloadPatchEncryptFile
@@ -25,6 +26,10 @@ import com.google.gson.JsonParser
 import io.reactivex.Single
 import java.io.File
 import java.lang.reflect.Proxy
+import java.net.SocketTimeoutException
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,7 +56,18 @@ class HomeJobTest {
 
     @Test
     fun firstStartSyncsAndRenewsAndSecondStartSkipsTheTerms() {
+        // This build is not debuggable: the app's requests and answers stay out of the log.
+        val logged = ArrayList<String>()
+        val log = java.util.logging.Logger.getLogger(OkHttpClient::class.java.name)
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { logged.add(record.message) }
+            override fun flush() {}
+            override fun close() {}
+        }
+        log.addHandler(handler)
         app.startToHomeMenu()
+        log.removeHandler(handler)
+        assertEquals(emptyList<String>(), logged.filter { "8089" in it || "uuid" in it })
         val activity = app.activity as MainActivity
         assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("KEY_IS_AGREE", false))
 
@@ -128,6 +144,20 @@ class HomeJobTest {
         blocked.getActionButton(WhichButton.POSITIVE).performClick()
         assertNull(shadowOf(app.activity).nextStartedActivity)
         assertTrue(app.activity.isFinishing)
+    }
+
+    @Test
+    fun anErrorAfterTheScreenOfADismissedDialogClosedShowsOnTheNewScreen() {
+        val first = StartTest.launch().get()
+        ErrorDialogs.showError(first, SocketTimeoutException())
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        dialog.getActionButton(WhichButton.POSITIVE).performClick()
+        first.finish()
+        val second = StartTest.launch().get()
+        ErrorDialogs.showError(second, SocketTimeoutException())
+        val shown = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertTrue(shown.isShowing && shown.windowContext === second)
+        shown.getActionButton(WhichButton.POSITIVE).performClick()
     }
 
     @Test
