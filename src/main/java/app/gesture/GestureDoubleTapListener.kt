@@ -29,9 +29,9 @@ class GestureDoubleTapListener(val layout: GestureLayout) : GestureDetector.Simp
                 start = layout.viewScaleX
                 end = layout.scale_three_sixty_two
             }
-            // At exactly scale_three_sixty_two, end keeps its default of 1, resetting the zoom.
+            // At or above scale_three_sixty_two, end keeps its default of 1, resetting the zoom.
             layout.viewScaleX == layout.scale_three_sixty_two -> start = layout.scale_three_sixty_two
-            else -> end = 0f
+            else -> start = layout.viewScaleX
         }
 
         val animator: ValueAnimator = ValueAnimator.ofFloat(start, end).apply {

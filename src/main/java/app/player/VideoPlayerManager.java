@@ -336,7 +336,8 @@ public class VideoPlayerManager extends BasePlayer implements PlaybackPreparer{
             context.getApplicationContext();
 
             trackSelector = new DefaultTrackSelector(DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT, new AdaptiveTrackSelection.Factory());
-            trackParameters = new DefaultTrackSelector.ParametersBuilder().build();
+            // parameters saved by releasePlayer carry over to the rebuilt player
+            if (trackParameters == null) trackParameters = new DefaultTrackSelector.ParametersBuilder().build();
             // apply the parameters and invalidate the track selection when they changed
             trackSelector.setParameters(trackParameters);
             DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);

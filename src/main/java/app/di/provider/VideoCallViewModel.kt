@@ -20,7 +20,7 @@ class VideoCallViewModel : BaseViewModel {
     val loadingFlow = ObservableBoolean(false)
     val garvaVelEntity = MutableLiveData<ArPhoto>()
     /**
-     * One handler per view model, added to the context of every photo lookup.
+     * One handler per view model, installed on the coroutine of every photo lookup.
      */
     private val exceptionHandler: ExceptionHandler
 
@@ -30,7 +30,7 @@ class VideoCallViewModel : BaseViewModel {
     }
 
     /**
-     * Runs the repository lookup on the IO dispatcher with the handler added.
+     * Runs the repository lookup on the IO dispatcher; a failure reaches the handler of loadArPhoto.
      */
     suspend fun getArPhoto(dalvaRioId: Int) {
         val arPhoto = withContext(Dispatchers.IO + exceptionHandler) {
@@ -44,7 +44,7 @@ class VideoCallViewModel : BaseViewModel {
     }
 
     fun loadArPhoto(arPhotoId: Int) {
-        viewModelScope.launch { LoadArPhotoCoroutine(this@VideoCallViewModel, arPhotoId).run() }
+        viewModelScope.launch(exceptionHandler) { LoadArPhotoCoroutine(this@VideoCallViewModel, arPhotoId).run() }
     }
 
     // Swallows any exception thrown while loading the photo

@@ -18,13 +18,13 @@ import com.dralatix.moing.R;
 public abstract class TextItemBaseBinding extends ViewDataBinding {
     public static final int NO_FLAG = 0;
     public InformationItemViewModel item;
-    public final TextView subtitleView;
     public final TextView titleView;
+    public final TextView versionView;
     
-    public TextItemBaseBinding(final Object o, final View view, final int n, final TextView titleView, final TextView subtitleView) {
+    public TextItemBaseBinding(final Object o, final View view, final int n, final TextView versionView, final TextView titleView) {
         super(o, view, n);
+        this.versionView = versionView;
         this.titleView = titleView;
-        this.subtitleView = subtitleView;
     }
     
     /**

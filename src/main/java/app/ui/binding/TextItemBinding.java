@@ -26,7 +26,7 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
     public final ConstraintLayout root;
     
     public TextItemBinding(final DataBindingComponent bindingComponent, final View view) {
-        // 3 slots: root (0), title (1) and subtitle (2). Both tables are null because every view
+        // 3 slots: root (0), version (1) and title (2). Both tables are null because every view
         // is found through its binding tag.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
     }
@@ -35,8 +35,8 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
     private TextItemBinding(final DataBindingComponent bindingComponent, final View view, final Object[] mapBindings) {
         // Three observed fields: isLinkType (0), version (1) and title (2).
         super(bindingComponent, view, 3, (TextView)mapBindings[1], (TextView)mapBindings[2]);
+        this.versionView.setTag(null);
         this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
         (this.root = (ConstraintLayout)mapBindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Source id 1 marks this row's click. _internalCallbackOnClick does not read it, since there is only one
@@ -156,16 +156,16 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
             }
         }
         if ((dirtyFlags & 0x1AL) != 0x0L) {
-            TextViewBindingAdapter.setText(this.titleView, versionText);
+            TextViewBindingAdapter.setText(this.versionView, versionText);
         }
         if ((dirtyFlags & 0x10L) != 0x0L) {
             // The font and click listener depend on no data, so they are applied only on full
             // invalidation (0x10).
-            ViewStyler.applyFontStyle(this.titleView, "bold");
+            ViewStyler.applyFontStyle(this.versionView, "bold");
             this.root.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x1CL) != 0x0L) {
-            TextViewBindingAdapter.setText(this.subtitleView, titleText);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
         }
         if ((dirtyFlags & 0x19L) != 0x0L) {
             this.root.setVisibility(visibility);

@@ -198,6 +198,9 @@ class VideoCallJobTest {
         assertTrue(app.view(R.id.videoCallIdleView).isShown)
         assertFalse(app.view(R.id.videoCallIncomingView).isShown || app.view(R.id.videoCallDialingView).isShown)
         assertFalse(ringing())
+        // No call to answer: the camera stays closed.
+        runMainLooper(2)
+        assertFalse((app.view(R.id.videoCallDialingCameraView) as CameraView).isOpened)
     }
 
     /** Home -> collection -> the specials tab (third page). */

@@ -120,8 +120,8 @@ class DalvaRioDetailAdapter(private val cryptoUtil: CryptoUtil) :
     }
 
     object DalvaRioDetailDiffCallback : DiffUtil.ItemCallback<ArPhoto>() {
-        override fun areItemsTheSame(oldItem: ArPhoto, newItem: ArPhoto): Boolean = oldItem == newItem
-        override fun areContentsTheSame(oldItem: ArPhoto, newItem: ArPhoto): Boolean = oldItem.arPhotoId == newItem.arPhotoId
+        override fun areItemsTheSame(oldItem: ArPhoto, newItem: ArPhoto): Boolean = oldItem.arPhotoId == newItem.arPhotoId
+        override fun areContentsTheSame(oldItem: ArPhoto, newItem: ArPhoto): Boolean = oldItem == newItem
     }
 
     inner class DalvaRioDetailViewHolder(val binding: ItemCollectionDalvarioDetailViewBinding) : RecyclerView.ViewHolder(

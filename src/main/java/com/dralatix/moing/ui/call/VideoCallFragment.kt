@@ -423,12 +423,12 @@ class VideoCallFragment :
         // 라이브 미리보기 재생
         exoPlayerHelper?.play()
 
-        // Before the call is answered, the ringer resumes. Once it is answered (or before arPhoto
-        // has loaded), the ringer is released and the camera is reopened, pairing with the close()
-        // in onPause.
+        // Before the call is answered, the ringer resumes. Once it is answered, the ringer is
+        // released and the camera is reopened, pairing with the close() in onPause. Before arPhoto
+        // has loaded and the call is answered, neither runs.
         if (arPhoto != null && !viewModel.loadingFlow.isLoading) {
             playRingerFeedback()
-        } else {
+        } else if (viewModel.loadingFlow.isLoading) {
             stopRingerFeedback()
             binding.videoCallDialingCameraView.open()
         }

@@ -132,6 +132,8 @@ class InformationFragment : BaseFragment<InformationViewModel, ContentBinding>(R
     override fun onBindingCleared() {}
 
     override fun onDestroyView() {
+        // The adapter outlives the view; detaching it lets the old RecyclerView go.
+        binding.recyclerView.adapter = null
         super.onDestroyView()
     }
 }

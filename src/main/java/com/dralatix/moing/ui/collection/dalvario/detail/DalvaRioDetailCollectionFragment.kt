@@ -182,6 +182,8 @@ class DalvaRioDetailCollectionFragment :
     fun onPlayVideo(targetView: View, arPhoto: ArPhoto){
         Logger.d("onPlayVideo arPhoto : ${arPhoto.video}")
         binding.playerView.setVisible()
+        // A player of an earlier card still here is released before the new one takes its place.
+        player?.releasePlayer()
         val videoPlayer = VideoPlayerManager(binding.playerView.context, binding.playerView)
             .apply {
                 callback = PlayerEventLogger()
