@@ -72,7 +72,8 @@ class GarvaVelViewModel(
 
     fun pauseGame() {
         job.cancel()
-        elapsedTime += pausedAt
+        // pausedAt already holds the saved elapsed time plus this run's time.
+        elapsedTime = pausedAt
     }
 
     suspend fun startTimer() = StartTimerCoroutine(this).invoke()

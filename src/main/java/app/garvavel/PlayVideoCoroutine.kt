@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 
 /**
- * The video bytes for this sequence are loaded on the e0_2.b dispatcher with the view model's
+ * The video bytes for this sequence are loaded on the IO dispatcher with the view model's
  * exception handler.
  */
 suspend fun playVideo(fragment: GarvaVelFragment, context: Context,garvaVelEntity: GarvaVelEntity, seq: Int) {

@@ -28,18 +28,23 @@ class SoundPlayer(private val context: Context) {
         CALL_HANG_UP(R.raw.hangup)
     }
 
+    /**
+     * Stream of the effect played last, for stop().
+     */
+    private var streamId = 0
+
     fun play(sound: SoundEffect, loop: LoopMode) {
         // Each call loads the sample again and gets a new sample ID.
         val soundId = soundPool.load(context, sound.resId, 1)
 
         soundPool.also {
             // SoundPool keeps one load listener, so each call replaces the previous one; playback
-            // waits for loading to finish.
+            // waits for loading to finish, and the listener plays whichever sample has loaded.
             soundPool.setOnLoadCompleteListener { soundPool, sampleId, status ->
                 soundPool.setVolume(soundId, 1.0f, 1.0f)
                 // Full volume on both channels, priority 0, normal rate.
-                soundPool.play(
-                    soundId,
+                streamId = soundPool.play(
+                    sampleId,
                     1.0f,
                     1.0f,
                     0,
@@ -49,4 +54,9 @@ class SoundPlayer(private val context: Context) {
             }
         }
     }
+
+    /**
+     * Stops the effect played last, such as one played with LoopMode.LOOP.
+     */
+    fun stop() = soundPool.stop(streamId)
 }

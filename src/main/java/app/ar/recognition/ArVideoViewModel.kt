@@ -83,7 +83,7 @@ class ArVideoViewModel(
                 nodesByKey[imageName] = PhotoVideoNode(arFragment, imageNode, it.first, it.second?:ByteArray(0))
                 Logger.d("TEST_DEV $imageName 비디오 노드 만들기 성공")
             } catch (e: Exception) {
-
+                Logger.e(e, "TEST_DEV $imageName video node failed")
             }
         }
 
@@ -140,7 +140,7 @@ class ArVideoViewModel(
                 // Content ids whose photo or photo node is not found are dropped, so combData can
                 // be shorter than contentIds.
                 val combData = finalComb.contentIds.map { id ->
-                    nodesByKey[File(getArPhotoById(id)?.detectImageA).allArCardName() ?: ""] as? PhotoVideoNode
+                    getArPhotoById(id)?.detectImageA?.let { nodesByKey[File(it).allArCardName() ?: ""] } as? PhotoVideoNode
                 }.filterNotNull()
 
                 if (combData.isEmpty()) return@withContext Unit
@@ -159,7 +159,7 @@ class ArVideoViewModel(
                         nodesByKey[imageName + "_comb"] = combNode
                         Logger.d("TEST_DEV $imageName 콤비네이션 노드 만들기 성공")
                     } catch (e: Exception) {
-
+                        Logger.e(e, "TEST_DEV $imageName combination node failed")
                     }
                 }
                 Logger.d("TEST_DEV $imageName 콤비네이션 노드 만들기 종료")

@@ -93,7 +93,7 @@ class RecognizeImageCoroutine2(
 
                                     Logger.d("TEST_DEV " + image.name + " 콤비네이션 노드 만들기 성공")
                                 } catch (e: Exception) {
-                                    Unit
+                                    Logger.e(e, "TEST_DEV ${image.name} combination node failed")
                                 }
                             }
                         } else {

@@ -35,6 +35,7 @@ suspend fun recognizeImageCoroutine3(
                     AppLogger.log("TEST_DEV ${augmentedImage.name} 비디오 노드 만들기 성공")
                 }
             } catch (e: Exception) {
+                AppLogger.error("TEST_DEV ${augmentedImage.name} video node failed : $e")
             }
         }
     }

@@ -87,6 +87,9 @@ class FaceFrameAnalyzer {
                                     bothEyesClosedCount = 0
                                 }
                                 if (bothClosed) listener.onBothEyesClosed()
+                            } else {
+                                // A frame without both eyes closed breaks the run.
+                                bothEyesClosedCount = 0
                             }
 
                             val upTop = firebaseVisionFace.getContour(FirebaseVisionFaceContour.UPPER_LIP_BOTTOM)

@@ -12,6 +12,7 @@ import app.garvavel.GarvaVelViewModel
 import app.garvavel.VideoByteArrayLoader
 import app.sound.SoundPlayer
 import app.vision.face.FaceFrameAnalyzer
+import app.vision.face.NoOpFaceListener
 import ar.repository.ArPreviewRepository
 import com.dralatix.moing.AppDriver
 import com.dralatix.moing.runMainLooper
@@ -219,6 +220,36 @@ class GarvaVelJobTest {
         runFor(3_000) { false }
         assertEquals(7, game.statusLiveData.value)
         assertEquals("03.00", game.timeText.get())
+
+        // Started again after the loss, the time goes on from there, each earlier run counted once.
+        start()
+        runFor(1_000) { game.timeText.get() == "04.00" }
+        game.onPlayerLose("onDoubleEyeClose")
+        start()
+        runFor(10) { game.timeText.get()!!.endsWith(".10") }
+        assertEquals("04.10", game.timeText.get())
+    }
+
+    @Test
+    fun bothEyesClosedIsReportedOnTheSixthClosedFrameInARow() {
+        val analyzer = FaceFrameAnalyzer()
+        val frames = Frames()
+        var reported = 0
+        val listener = object : NoOpFaceListener() {
+            override fun onBothEyesClosed() { reported++ }
+        }
+        fun see(scene: Byte) {
+            val frame = frames.frame(scene, scene)
+            analyzer.detect(frame, listener)
+            frame.release()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        see(EYES_OPEN)
+        repeat(5) { see(EYES_CLOSED); see(EYES_OPEN) }
+        see(EYES_CLOSED)
+        assertEquals(0, reported)
+        repeat(5) { see(EYES_CLOSED) }
+        assertEquals(1, reported)
     }
 
     @Test

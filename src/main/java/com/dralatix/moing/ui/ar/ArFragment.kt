@@ -275,6 +275,9 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
     }
 
     override fun onDestroyView() {
+        // Each view has its own scene view and session: this view's go with it.
+        arSceneView?.destroy()
+        arSceneView = null
         super.onDestroyView()
         viewModel.run {
             // Posting -1 resets both events; the observers ignore -1 and 0, so a recreated view

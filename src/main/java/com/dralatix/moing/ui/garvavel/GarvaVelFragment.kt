@@ -181,8 +181,9 @@ class GarvaVelFragment :
         viewModel.entityLiveData.observe(viewLifecycleOwner) { garvaVelEntity ->
             AppLogger.d("garvaVelEntity : $garvaVelEntity")
             // The status observer is registered only after a non-null entity arrives; a null
-            // entity registers nothing.
+            // entity registers nothing. An entity delivered again replaces the view's observer.
             garvaVelEntity?.let { entity ->
+                viewModel.statusLiveData.removeObservers(viewLifecycleOwner)
                 viewModel.statusLiveData.observe(viewLifecycleOwner, GarvaVelStatusObserver(fragment = this, entity = entity))
             }
         }
