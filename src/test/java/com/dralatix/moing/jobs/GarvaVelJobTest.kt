@@ -2,7 +2,12 @@ package com.dralatix.moing.jobs
 
 import android.Manifest
 import android.graphics.ImageFormat
+import android.database.sqlite.SQLiteDatabase
+import android.os.Bundle
 import android.os.Looper
+import androidx.arch.core.internal.SafeIterableMap
+import androidx.lifecycle.LiveData
+import androidx.navigation.fragment.findNavController
 import android.os.SystemClock
 import androidx.lifecycle.viewModelScope
 import app.crypto.keystore.CryptoUtil
@@ -15,6 +20,8 @@ import app.vision.face.FaceFrameAnalyzer
 import app.vision.face.NoOpFaceListener
 import ar.repository.ArPreviewRepository
 import com.dralatix.moing.AppDriver
+import com.dralatix.moing.R
+import com.dralatix.moing.onIo
 import com.dralatix.moing.runMainLooper
 import com.dralatix.moing.ui.ar.ArFragment
 import com.dralatix.moing.ui.garvavel.GarvaVelFragment
@@ -134,6 +141,33 @@ class GarvaVelJobTest {
             app.tap(screen.backButton)
             runMainLooper(3) { app.screen() is ArFragment }
             assertTrue(app.screen() is ArFragment)
+        } finally {
+            app.stop()
+        }
+    }
+
+    @Test
+    fun aContestScreenMadeAgainByARotationHandlesEachStatusOnce() {
+        val app = AppDriver()
+        try {
+            shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+            app.startToHomeMenu()
+            onIo {
+                SQLiteDatabase.openDatabase(app.activity.getDatabasePath("moing.db").path, null, 0).use {
+                    it.execSQL("INSERT INTO StaringContests VALUES (31, 1, '[101,102]', '', '', '', '', '', '', '', 0)")
+                }
+            }
+            app.screen().findNavController().navigate(R.id.garvaVelFragment, Bundle().apply {
+                putBoolean("isTransition", false)
+                putInt("garvaVelId", 31)
+            })
+            runMainLooper(5) { (app.screen() as? GarvaVelFragment)?.viewModel?.entityLiveData?.value != null }
+            val game = (app.screen() as GarvaVelFragment).viewModel
+
+            app.activity.recreate()
+            runMainLooper(3)
+            val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(game.statusLiveData)
+            assertEquals(1, (observers as SafeIterableMap<*, *>).size())
         } finally {
             app.stop()
         }
