@@ -154,7 +154,7 @@ class GarvaVelJobTest {
             app.startToHomeMenu()
             onIo {
                 SQLiteDatabase.openDatabase(app.activity.getDatabasePath("moing.db").path, null, 0).use {
-                    it.execSQL("INSERT INTO StaringContests VALUES (31, 1, '[101,102]', '', '', '', '', '', '', '', 0)")
+                    it.execSQL("INSERT INTO StaringContests VALUES (?, ?, ?, '', '', '', '', '', '', '', 0)", arrayOf(31, 1, "[101,102]"))
                 }
             }
             app.screen().findNavController().navigate(R.id.garvaVelFragment, Bundle().apply {

@@ -173,8 +173,9 @@ class GarvaVelFragment :
 
         AppLogger.d("args.garvaVelId : ${args.garvaVelId}")
         val garvaVelId = args.garvaVelId
-        // Loading runs in viewModelScope so it is not cancelled when the view is destroyed.
-        viewModel.viewModelScope.launch {
+        // Loading runs in viewModelScope so it is not cancelled when the view is destroyed; a
+        // failed lookup goes to the view model's exception handler.
+        viewModel.viewModelScope.launch(viewModel.exceptionHandler) {
             viewModel.getGarvaVelEntity(garvaVelId)
         }
 
@@ -269,8 +270,9 @@ class GarvaVelFragment :
         result: GarvaVelEntity,
         status: Int
     ) {
-        // lifecycleScope cancels this work if the fragment is destroyed.
-        lifecycleScope.launch {
+        // lifecycleScope cancels this work if the fragment is destroyed; a failed load goes to the
+        // view model's exception handler.
+        lifecycleScope.launch(viewModel.exceptionHandler) {
             getVideoInfo(ctx, result, status)
         }
     }
