@@ -347,7 +347,6 @@ fun showError(activity: Activity, throwable: Throwable) {
  * offline.
  */
 fun showNetworkError(activity: Activity) {
-    if (currentDialog?.isShowing == false) currentDialog = null
     if (lastErrorType == 1) {
         if (currentDialog == null) {
             currentDialog = MaterialDialog(activity).apply {
