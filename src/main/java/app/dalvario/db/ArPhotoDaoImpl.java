@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * close their cursor in a finally block.
  */
 @SuppressWarnings("unchecked")
-public final class ArPhotoDaoImpl implements PageDao {
+public final class ArPhotoDaoImpl implements ArPhotoDao {
     public final RoomDatabase __db;
     public final EntityInsertionAdapter<ArPhoto> __insertionAdapterOfArPhoto;
     public final EntityDeletionOrUpdateAdapter<ArPhoto> __updateAdapterOfArPhoto;

@@ -25,7 +25,7 @@ import app.game.model.DalvaRio;
  * Maps DalvaRio objects to and from rows of the ArPacks table. Every read looks columns up by name,
  * and every write binds the eleven columns in one fixed order.
  */
-public final class DalvaRioDaoImpl implements ItemDao {
+public final class DalvaRioDaoImpl implements DalvaRioDao {
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter<DalvaRio> insertionAdapter;

@@ -21,7 +21,7 @@ import io.reactivex.Single;
  * Stores Patch rows in the Patches table, looked up and deleted by video. Reads come as one-shot
  * lists and as observable results returned through Single.fromCallable.
  */
-public final class PatchDaoImpl implements ShelfDao {
+public final class PatchDaoImpl implements PatchDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<Patch> __insertionAdapterOfPatch;

@@ -10,13 +10,13 @@ class AccountLocalDataSource internal constructor(
   private val database: AppDatabase
 ) : ArCollectionRepository {
 
-  override fun loadCollections(): Single<Account> =  database.getCacheDao().observeAll()
+  override fun loadCollections(): Single<Account> =  database.accountDao().observeAll()
 
   override fun checkCollection(login: Login): Single<Boolean> {
     // The insert runs only on subscription. The Single emits true once insert returns, and
     // errors if it throws.
     return Single.fromCallable {
-      database.getCacheDao()
+      database.accountDao()
       .insert(
         Account(
           login.user.id,
@@ -35,5 +35,5 @@ class AccountLocalDataSource internal constructor(
    * Queries synchronously on the calling thread.
    */
   override val selectedCollection: Account?
-    get() = database.getCacheDao().getFirst()
+    get() = database.accountDao().getFirst()
 }

@@ -17,16 +17,16 @@ class ArPhotoLocalDataSource internal constructor(
    * The insert runs only on subscription and emits true once it returns.
    */
   override fun insertPhotos(list: List<ArPhoto>): Single<Boolean> {
-    return Single.fromCallable { database.bookmarkDao().insertAll(list); true }
+    return Single.fromCallable { database.arPhotoDao().insertAll(list); true }
   }
 
-  override fun savePhoto(arPhoto: ArPhoto) = database.bookmarkDao().update(arPhoto)
+  override fun savePhoto(arPhoto: ArPhoto) = database.arPhotoDao().update(arPhoto)
 
 
   /**
    * Synchronous, unpaged query on the calling thread.
    */
-  override fun loadPhotoList(): List<ArPhoto> = database.bookmarkDao().getAll()
+  override fun loadPhotoList(): List<ArPhoto> = database.arPhotoDao().getAll()
 
   /**
    * Pages hold 10 items with a first load of 30 and prefetch 10 items before an edge. Placeholders
@@ -47,23 +47,23 @@ class ArPhotoLocalDataSource internal constructor(
       .setMaxSize(maxSize)
       .build()
 
-    val dataSourceFactory: DataSource.Factory<Int, ArPhoto> = database.bookmarkDao().getPagingFactory()
+    val dataSourceFactory: DataSource.Factory<Int, ArPhoto> = database.arPhotoDao().getPagingFactory()
 
     return LivePagedListBuilder(dataSourceFactory, config).build()
   }
 
   override fun removePhotos(newIds: List<Int?>): Single<Boolean> {
-    return Single.fromCallable { database.bookmarkDao().deleteByIds(newIds); true }
+    return Single.fromCallable { database.arPhotoDao().deleteByIds(newIds); true }
   }
   /**
    * Synchronous query on the calling thread.
    */
   override fun loadPhotosByCollection(collectionId: Int): List<ArPhoto>  =
-    database.bookmarkDao().getByParent(collectionId)
+    database.arPhotoDao().getByParent(collectionId)
 
-  override fun findPhotoByVideo(photo: String): ArPhoto? = database.bookmarkDao().getByName(photo)
-  override fun findPhotoById(id: Int): ArPhoto? = database.bookmarkDao().getById(id)
-  override fun countPhotos(): Single<Int> = database.bookmarkDao().observeCount()
+  override fun findPhotoByVideo(photo: String): ArPhoto? = database.arPhotoDao().getByName(photo)
+  override fun findPhotoById(id: Int): ArPhoto? = database.arPhotoDao().getById(id)
+  override fun countPhotos(): Single<Int> = database.arPhotoDao().observeCount()
 
   /**
    * Same paging settings as loadPhotoPages, limited to the given collection.
@@ -82,7 +82,7 @@ class ArPhotoLocalDataSource internal constructor(
       .setMaxSize(maxSize)
       .build()
 
-    val dataSourceFactory: DataSource.Factory<Int, ArPhoto> = database.bookmarkDao().getPagingFactoryByParent(collectionId)
+    val dataSourceFactory: DataSource.Factory<Int, ArPhoto> = database.arPhotoDao().getPagingFactoryByParent(collectionId)
 
     return LivePagedListBuilder(dataSourceFactory, config).build()
   }
@@ -91,6 +91,6 @@ class ArPhotoLocalDataSource internal constructor(
    * Returns the ids that filterOwned yields for the given list, synchronously on the calling
    * thread.
    */
-  override fun filterPhotos(ids: List<Int>): List<Int> = database.bookmarkDao().filterOwned(ids)
+  override fun filterPhotos(ids: List<Int>): List<Int> = database.arPhotoDao().filterOwned(ids)
 
 }

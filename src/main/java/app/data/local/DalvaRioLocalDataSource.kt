@@ -17,21 +17,21 @@ class DalvaRioLocalDataSource internal constructor(
    * Performs the same write as savePack, deferred to subscription and reported as true.
    */
   override fun updatePack(dalvaRio: DalvaRio): Single<Boolean> {
-    return Single.fromCallable { database.pageDao().update(dalvaRio); true }
+    return Single.fromCallable { database.dalvaRioDao().update(dalvaRio); true }
   }
-  override fun loadDownloadedPacks(): LiveData<List<DalvaRio>> = database.pageDao().allLive
+  override fun loadDownloadedPacks(): LiveData<List<DalvaRio>> = database.dalvaRioDao().allLive
   override fun insertPacks(list: List<DalvaRio>): Single<Boolean> {
-    return Single.fromCallable { database.pageDao().insertAll(list); true }
+    return Single.fromCallable { database.dalvaRioDao().insertAll(list); true }
   }
 
-  override fun loadPack(id: Int): Single<DalvaRio> = database.pageDao().observeById(id)
-  override fun savePack(dalvaRio: DalvaRio) = database.pageDao().update(dalvaRio)
+  override fun loadPack(id: Int): Single<DalvaRio> = database.dalvaRioDao().observeById(id)
+  override fun savePack(dalvaRio: DalvaRio) = database.dalvaRioDao().update(dalvaRio)
 
-  override fun findPackById(id: Int): DalvaRio? = database.pageDao().getById(id)
+  override fun findPackById(id: Int): DalvaRio? = database.dalvaRioDao().getById(id)
 
-  override fun loadPackList(): LiveData<List<DalvaRio>> = database.pageDao().observeAll()
+  override fun loadPackList(): LiveData<List<DalvaRio>> = database.dalvaRioDao().observeAll()
 
-  override fun countPacks(): Single<Int> = database.pageDao().observeCount()
+  override fun countPacks(): Single<Int> = database.dalvaRioDao().observeCount()
 
   /**
    * Pages hold 10 items and the first load asks for 30. The next page is fetched when within 10
@@ -51,7 +51,7 @@ class DalvaRioLocalDataSource internal constructor(
       .setMaxSize(maxSize)
       .build()
 
-    val dataSourceFactory: DataSource.Factory<Int, DalvaRio> = database.pageDao().pagedList
+    val dataSourceFactory: DataSource.Factory<Int, DalvaRio> = database.dalvaRioDao().pagedList
 
     return LivePagedListBuilder(dataSourceFactory, config).build()
   }
@@ -60,6 +60,6 @@ class DalvaRioLocalDataSource internal constructor(
    * The id list may contain nulls; it is passed to deleteByIds as given.
    */
   override fun removePacks(newIds: List<Int?>): Single<Boolean> {
-    return Single.fromCallable { database.pageDao().deleteByIds(newIds); true }
+    return Single.fromCallable { database.dalvaRioDao().deleteByIds(newIds); true }
   }
 }

@@ -1,6 +1,6 @@
 package app.data.local
 
-import app.dalvario.db.TagDao
+import app.dalvario.db.GarvaVelDao
 import app.game.model.GarvaVelEntity
 import com.dralatix.moing.data.source.local.AppDatabase
 
@@ -22,10 +22,10 @@ class GarvaVelRepository(private val database: AppDatabase) : ar.repository.ArPr
     }
 
     /**
-     * Fetched from settingsDao once, on first use.
+     * Fetched from garvaVelDao once, on first use.
      */
-    private val garvaVelDao: TagDao by lazy {
-        database.settingsDao
+    private val garvaVelDao: GarvaVelDao by lazy {
+        database.garvaVelDao
     }
 
 }

@@ -1,6 +1,6 @@
 package app.data.local
 
-import app.dalvario.db.ShelfDao
+import app.dalvario.db.PatchDao
 import app.game.model.Patch
 import com.dralatix.moing.data.source.local.AppDatabase
 import io.reactivex.Single
@@ -53,10 +53,10 @@ class VideoPatchRepository(private val database: AppDatabase) : ar.repository.Pa
     }
 
     /**
-     * Lazy, so historyDao is read from the database on first use rather than at construction.
+     * Lazy, so patchDao is read from the database on first use rather than at construction.
      */
-    private val patchDao: ShelfDao by lazy {
-        database.historyDao
+    private val patchDao: PatchDao by lazy {
+        database.patchDao
     }
 
 }

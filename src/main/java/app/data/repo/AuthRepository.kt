@@ -64,7 +64,7 @@ class AuthRepository(private val application: Application,
                                 // The new token is written to the account table before the account
                                 // row is emitted. The retried call therefore runs after the
                                 // insert.
-                                Single.fromCallable { appDatabase.getCacheDao().insert(Account(it.login.user.id, it.login.user.uuid, it.login.user.countryCode, it.login.user.os, it.login.user.status, it.login.user.updatedAt, it.login.user.createdAt, it.login.token, it.login.currentTime)); true }.flatMap { appDatabase.getCacheDao().observeAll() }
+                                Single.fromCallable { appDatabase.accountDao().insert(Account(it.login.user.id, it.login.user.uuid, it.login.user.countryCode, it.login.user.os, it.login.user.status, it.login.user.updatedAt, it.login.user.createdAt, it.login.token, it.login.currentTime)); true }.flatMap { appDatabase.accountDao().observeAll() }
                             }.toFlowable()
                         }
                         else -> {

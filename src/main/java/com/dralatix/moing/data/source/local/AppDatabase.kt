@@ -2,18 +2,15 @@ package com.dralatix.moing.data.source.local
 
 import androidx.room.RoomDatabase
 import app.dalvario.db.AccountDao
-import app.dalvario.db.ItemDao
-import app.dalvario.db.PageDao
-import app.dalvario.db.ShelfDao
-import app.dalvario.db.TagDao
+import app.dalvario.db.DalvaRioDao
+import app.dalvario.db.ArPhotoDao
+import app.dalvario.db.PatchDao
+import app.dalvario.db.GarvaVelDao
 
-/**
- * Each getter returns the DAO type shown, whatever its name says.
- */
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun pageDao(): ItemDao
-    abstract fun bookmarkDao(): PageDao
-    abstract val historyDao: ShelfDao
-    abstract val settingsDao: TagDao
-    abstract fun getCacheDao(): AccountDao
+    abstract fun dalvaRioDao(): DalvaRioDao
+    abstract fun arPhotoDao(): ArPhotoDao
+    abstract val patchDao: PatchDao
+    abstract val garvaVelDao: GarvaVelDao
+    abstract fun accountDao(): AccountDao
 }

@@ -12,12 +12,12 @@ import app.dalvario.db.AccountDao;
 import app.dalvario.db.AccountDaoImpl;
 import app.dalvario.db.DalvaRioDaoImpl;
 import app.dalvario.db.ArPhotoDaoImpl;
-import app.dalvario.db.ItemDao;
-import app.dalvario.db.PageDao;
+import app.dalvario.db.DalvaRioDao;
+import app.dalvario.db.ArPhotoDao;
 import app.dalvario.db.PatchDaoImpl;
-import app.dalvario.db.ShelfDao;
-import app.dalvario.db.GarvaVelDao_Impl;
-import app.dalvario.db.TagDao;
+import app.dalvario.db.PatchDao;
+import app.dalvario.db.GarvaVelDaoImpl;
+import app.dalvario.db.GarvaVelDao;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -34,13 +34,13 @@ public final class AppDatabase_Impl extends AppDatabase {
      */
     public volatile AccountDao _accountDao;
 
-    public volatile ItemDao _dalvaRioDao;
+    public volatile DalvaRioDao _dalvaRioDao;
 
-    public volatile PageDao _arPhotoDao;
+    public volatile ArPhotoDao _arPhotoDao;
 
-    public volatile ShelfDao _patchDao;
+    public volatile PatchDao _patchDao;
 
-    public volatile TagDao _garvaVelDao;
+    public volatile GarvaVelDao _garvaVelDao;
 
     @Override
     public InvalidationTracker createInvalidationTracker() {
@@ -283,10 +283,10 @@ public final class AppDatabase_Impl extends AppDatabase {
         final HashMap<Class<?>, List<Class<?>>> _daoMap = new HashMap<>();
         // None of the DAOs needs a type converter
         _daoMap.put(AccountDao.class, Collections.emptyList());
-        _daoMap.put(ItemDao.class, Collections.emptyList());
-        _daoMap.put(PageDao.class, Collections.emptyList());
-        _daoMap.put(TagDao.class, Collections.emptyList());
-        _daoMap.put(ShelfDao.class, Collections.emptyList());
+        _daoMap.put(DalvaRioDao.class, Collections.emptyList());
+        _daoMap.put(ArPhotoDao.class, Collections.emptyList());
+        _daoMap.put(GarvaVelDao.class, Collections.emptyList());
+        _daoMap.put(PatchDao.class, Collections.emptyList());
         return _daoMap;
     }
 
@@ -327,7 +327,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * saw null from each building one.
      */
     @Override
-    public AccountDao getCacheDao() {
+    public AccountDao accountDao() {
         if (_accountDao != null) {
             return _accountDao;
         } else {
@@ -344,7 +344,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy single-instance pattern, using DalvaRioDaoImpl.
      */
     @Override
-    public ItemDao pageDao() {
+    public DalvaRioDao dalvaRioDao() {
         if (_dalvaRioDao != null) {
             return _dalvaRioDao;
         } else {
@@ -361,7 +361,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy single-instance pattern, using ArPhotoDaoImpl.
      */
     @Override
-    public PageDao bookmarkDao() {
+    public ArPhotoDao arPhotoDao() {
         if (_arPhotoDao != null) {
             return _arPhotoDao;
         } else {
@@ -378,7 +378,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy single-instance pattern, using PatchDaoImpl.
      */
     @Override
-    public ShelfDao getHistoryDao() {
+    public PatchDao getPatchDao() {
         if (_patchDao != null) {
             return _patchDao;
         } else {
@@ -392,16 +392,16 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance pattern, using GarvaVelDao_Impl.
+     * Same lazy single-instance pattern, using GarvaVelDaoImpl.
      */
     @Override
-    public TagDao getSettingsDao() {
+    public GarvaVelDao getGarvaVelDao() {
         if (_garvaVelDao != null) {
             return _garvaVelDao;
         } else {
             synchronized(this) {
                 if(_garvaVelDao == null) {
-                    _garvaVelDao = new GarvaVelDao_Impl(this);
+                    _garvaVelDao = new GarvaVelDaoImpl(this);
                 }
                 return _garvaVelDao;
             }

@@ -32,32 +32,32 @@ class AppDatabaseTest {
     @Test
     fun everyTableGivesBackWhatItStored() {
         onIo {
-            db.pageDao().insertAll(listOf(pack, pack.copy(id = 2)))
-            db.pageDao().update(pack.copy(isDownloaded = true))
-            assertEquals(pack.copy(isDownloaded = true), db.pageDao().getById(1))
+            db.dalvaRioDao().insertAll(listOf(pack, pack.copy(id = 2)))
+            db.dalvaRioDao().update(pack.copy(isDownloaded = true))
+            assertEquals(pack.copy(isDownloaded = true), db.dalvaRioDao().getById(1))
 
             val photos = listOf(photo(1, 1), photo(2, 1), photo(3, 2))
-            db.bookmarkDao().insertAll(photos)
-            assertEquals(photos.take(2), db.bookmarkDao().getByParent(1))
+            db.arPhotoDao().insertAll(photos)
+            assertEquals(photos.take(2), db.arPhotoDao().getByParent(1))
             // Owned means in a downloaded pack: photo 3 is in pack 2, which is not downloaded.
-            assertEquals(listOf(1), db.bookmarkDao().filterOwned(listOf(1, 3, 9)))
+            assertEquals(listOf(1), db.arPhotoDao().filterOwned(listOf(1, 3, 9)))
 
             val patches = listOf(Patch("r1", 1, 1, 1, 0, 50L, 60L), Patch("c5", 2, 1, 0, 5, 70L, 80L, true, 90L, "u"))
-            db.historyDao.insertAll(patches)
-            assertEquals(patches, db.historyDao.getAll())
+            db.patchDao.insertAll(patches)
+            assertEquals(patches, db.patchDao.getAll())
 
             val game = GarvaVelEntity(7, 1, listOf(1, 2), "t", "s", "st", "l1", "l2", "w", "l", 99L)
-            db.settingsDao.insert(game)
-            assertEquals(game, db.settingsDao.getById(7))
+            db.garvaVelDao.insert(game)
+            assertEquals(game, db.garvaVelDao.getById(7))
 
             val account = Account(1, "uuid", "KR", "android", 1, 2L, 3L, "token", 4L)
-            db.getCacheDao().insert(account)
-            assertEquals(account, db.getCacheDao().getFirst())
+            db.accountDao().insert(account)
+            assertEquals(account, db.accountDao().getFirst())
         }
     }
 
     @Test(expected = EmptyResultSetException::class)
     fun aMissingPackFailsItsSingle() {
-        onIo { db.pageDao().observeById(9).blockingGet() }
+        onIo { db.dalvaRioDao().observeById(9).blockingGet() }
     }
 }

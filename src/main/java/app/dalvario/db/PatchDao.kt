@@ -9,7 +9,7 @@ import app.game.model.Patch
 import io.reactivex.Single
 
 @Dao
-interface ShelfDao {
+interface PatchDao {
 
     @Query("SELECT * FROM shelf_table")
     fun observeAll(): Single<List<Patch>>

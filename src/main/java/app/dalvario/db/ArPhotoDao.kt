@@ -9,7 +9,7 @@ import app.game.model.ArPhoto
 import io.reactivex.Single
 
 @Dao
-interface PageDao {
+interface ArPhotoDao {
 
     @Query("SELECT * FROM page_table")
     fun getAll(): List<ArPhoto>

@@ -9,7 +9,7 @@ import app.game.model.GarvaVelEntity
  * DAO over the tag table; its rows map to GarvaVelEntity.
  */
 @Dao
-interface TagDao {
+interface GarvaVelDao {
 
     @Query("SELECT * FROM tag")
     fun getAll(): List<GarvaVelEntity>

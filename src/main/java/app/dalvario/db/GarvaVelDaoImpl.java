@@ -20,12 +20,12 @@ import androidx.room.util.CursorUtil;
  * Room-style DAO for the StaringContests table. Columns are matched by name when reading, so their
  * order in the table does not matter to the queries.
  */
-public final class GarvaVelDao_Impl implements TagDao {
+public final class GarvaVelDaoImpl implements GarvaVelDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<GarvaVelEntity> __insertionAdapterOfGarvaVelEntity;
 
-  public GarvaVelDao_Impl(RoomDatabase __db) {
+  public GarvaVelDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfGarvaVelEntity = new EntityInsertionAdapter<GarvaVelEntity>(__db) {
       // SQL used by the insertion adapter

@@ -10,7 +10,7 @@ import app.game.model.DalvaRio
 import io.reactivex.Single
 
 @Dao
-interface ItemDao {
+interface DalvaRioDao {
     @Query("SELECT COUNT(*) FROM item")
     fun observeCount(): Single<Int>
 
