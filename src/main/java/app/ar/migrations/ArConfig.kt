@@ -3,7 +3,7 @@ package app.ar.migrations
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import app.data.repo.ApiService
-import ar.repository.ArCollectionRepository
+import ar.repository.AccountRepository
 import com.dralatix.moing.R
 import com.google.gson.Gson
 import dagger.Module
@@ -39,7 +39,7 @@ class ArConfig {
     @Provides
     @Singleton
     fun provideOkHttpClient(
-        context: Context, isDebug: Boolean, accountRepository: ArCollectionRepository
+        context: Context, isDebug: Boolean, accountRepository: AccountRepository
     ): OkHttpClient {
         val interceptor = HttpLoggingInterceptor()
         interceptor.level = if (isDebug) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import app.log.AppLogger
 import app.text.TextHelper
-import ar.repository.ArCollectionRepository
+import ar.repository.AccountRepository
 import java.util.Locale
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -15,7 +15,7 @@ import okhttp3.Response
  * Adds client headers to every request passing through this interceptor.
  */
 class HeaderInterceptor(
-    private val config: ArConfig, private val context: Context, private val session: ArCollectionRepository
+    private val config: ArConfig, private val context: Context, private val session: AccountRepository
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
@@ -37,7 +37,7 @@ class HeaderInterceptor(
         AppLogger.log("user-agent : " + userAgent)
         // Token and id headers are sent only while a collection is selected; otherwise the request
         // goes without them.
-        val user = session.selectedCollection
+        val user = session.account
         if (user != null) {
             builder.addHeader("accesstoken", user.token)
             builder.addHeader("userid", user.id.toString())

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import ar.repository.ArCollectionRepository;
+import ar.repository.AccountRepository;
 
 public final class OkHttpClientProvider implements Provider {
   public final ArConfig module;
@@ -19,13 +19,13 @@ public final class OkHttpClientProvider implements Provider {
 
   public final Provider<Boolean> debugProvider;
 
-  public final Provider<ArCollectionRepository> accountRepositoryProvider;
+  public final Provider<AccountRepository> accountRepositoryProvider;
 
   public OkHttpClientProvider(
       ArConfig module,
       Provider<Context> contextProvider,
       Provider<Boolean> debugProvider,
-      Provider<ArCollectionRepository> accountRepositoryProvider) {
+      Provider<AccountRepository> accountRepositoryProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.debugProvider = debugProvider;
@@ -36,7 +36,7 @@ public final class OkHttpClientProvider implements Provider {
   public Object get() {
     Context context = contextProvider.get();
     boolean isDebug = debugProvider.get().booleanValue();
-    ArCollectionRepository accountRepository = accountRepositoryProvider.get();
+    AccountRepository accountRepository = accountRepositoryProvider.get();
     HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
     interceptor.level(isDebug ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
     OkHttpClient.Builder builder = new OkHttpClient.Builder();

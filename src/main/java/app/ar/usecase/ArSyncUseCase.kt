@@ -1,6 +1,6 @@
 package app.ar.usecase
 
-import ar.repository.ArCollectionRepository
+import ar.repository.AccountRepository
 import ar.repository.DalvaRioRepository
 import ar.repository.ArPhotoRepository
 import ar.repository.CollectionRepository
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  */
 class ArSyncUseCase(
     val loginRepository: LoginRepository,
-    val accountRepository: ArCollectionRepository,
+    val accountRepository: AccountRepository,
     val collectionRepository: CollectionRepository,
     val dalvaRioRepository: DalvaRioRepository,
     val arPhotoRepository: ArPhotoRepository,
@@ -37,7 +37,7 @@ class ArSyncUseCase(
                 // The login is stored as the account row, then the catalogue replaces the stored
                 // packs, photos and patches before all patches load.
                 loginRepository.loadLogin().flatMap { response ->
-                    accountRepository.checkCollection(response.login).flatMap {
+                    accountRepository.saveLogin(response.login).flatMap {
                         collectionRepository.loadCollectionList()
                     }.flatMap { collections ->
                         val packs = collections.map { toDalvaRio(it) }

@@ -1,6 +1,6 @@
 package app.ar.usecase;
 
-import ar.repository.ArCollectionRepository;
+import ar.repository.AccountRepository;
 import ar.repository.ArPhotoRepository;
 import ar.repository.CollectionRepository;
 import ar.repository.DalvaRioRepository;
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  */
 public final class ArSyncUseCaseImpl implements Provider {
    public final Provider<LoginRepository> loginRepositoryProvider;
-   public final Provider<ArCollectionRepository> accountRepositoryProvider;
+   public final Provider<AccountRepository> accountRepositoryProvider;
    public final Provider<CollectionRepository> collectionRepositoryProvider;
    public final Provider<DalvaRioRepository> dalvaRioRepositoryProvider;
    public final Provider<ArPhotoRepository> arPhotoRepositoryProvider;
    public final Provider<PatchRepository> patchRepositoryProvider;
 
-   public ArSyncUseCaseImpl(Provider<LoginRepository> loginRepositoryProvider, Provider<ArCollectionRepository> accountRepositoryProvider, Provider<CollectionRepository> collectionRepositoryProvider, Provider<DalvaRioRepository> dalvaRioRepositoryProvider, Provider<ArPhotoRepository> arPhotoRepositoryProvider, Provider<PatchRepository> patchRepositoryProvider) {
+   public ArSyncUseCaseImpl(Provider<LoginRepository> loginRepositoryProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<CollectionRepository> collectionRepositoryProvider, Provider<DalvaRioRepository> dalvaRioRepositoryProvider, Provider<ArPhotoRepository> arPhotoRepositoryProvider, Provider<PatchRepository> patchRepositoryProvider) {
       this.loginRepositoryProvider = loginRepositoryProvider;
       this.accountRepositoryProvider = accountRepositoryProvider;
       this.collectionRepositoryProvider = collectionRepositoryProvider;

@@ -2,17 +2,17 @@ package app.data.local
 
 import app.collection.model.Login
 import app.game.model.Account
-import ar.repository.ArCollectionRepository
+import ar.repository.AccountRepository
 import com.dralatix.moing.data.source.local.AppDatabase
 import io.reactivex.Single
 
 class AccountLocalDataSource internal constructor(
   private val database: AppDatabase
-) : ArCollectionRepository {
+) : AccountRepository {
 
-  override fun loadCollections(): Single<Account> =  database.accountDao().observeAll()
+  override fun loadAccount(): Single<Account> =  database.accountDao().observeAll()
 
-  override fun checkCollection(login: Login): Single<Boolean> {
+  override fun saveLogin(login: Login): Single<Boolean> {
     // The insert runs only on subscription. The Single emits true once insert returns, and
     // errors if it throws.
     return Single.fromCallable {
@@ -34,6 +34,6 @@ class AccountLocalDataSource internal constructor(
   /**
    * Queries synchronously on the calling thread.
    */
-  override val selectedCollection: Account?
+  override val account: Account?
     get() = database.accountDao().getFirst()
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import ar.repository.ArCollectionRepository;
+import ar.repository.AccountRepository;
 import ar.repository.DalvaRioRepository;
 import ar.repository.ArPhotoRepository;
 import ar.repository.ArPreviewRepository;
@@ -32,7 +32,7 @@ import app.ar.usecase.patch.LoadPatchesUseCaseFactory;
 import app.data.repo.ApiService;
 import app.di.module.AppModule;
 import app.ar.migrations.ApplicationContextProvider;
-import app.di.module.ArCollectionRepositoryProvider;
+import app.di.module.AccountRepositoryProvider;
 import app.ar.migrations.PresenterProvider;
 import app.di.module.ArPhotoRepositoryProvider;
 import app.ar.migrations.RepositoryProvider;
@@ -153,7 +153,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
    */
   public Provider<Object> mainActivityBuilderProvider = new MainActivityBuilderProviderFactory(this);
 
-  public Provider<ArCollectionRepository> arCollectionRepositoryProvider;
+  public Provider<AccountRepository> accountRepositoryProvider;
 
   public Provider<AppDatabase> appDatabaseProvider;
 
@@ -235,10 +235,10 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
     // The database provider must be in place first: the three repository providers below and most
     // later ones take appDatabaseProvider.
     this.appDatabaseProvider = appDatabase;
-    Provider arCollectionRepository =
-        new ArCollectionRepositoryProvider(repositoryModule, appDatabaseProvider);
-    this.arCollectionRepositoryProvider =
-        !(arCollectionRepository instanceof DoubleCheck) ? DoubleCheck.provider(arCollectionRepository) : arCollectionRepository;
+    Provider accountRepository =
+        new AccountRepositoryProvider(repositoryModule, appDatabaseProvider);
+    this.accountRepositoryProvider =
+        !(accountRepository instanceof DoubleCheck) ? DoubleCheck.provider(accountRepository) : accountRepository;
     Provider arPhotoRepository =
         new ArPhotoRepositoryProvider(repositoryModule, appDatabaseProvider);
     this.arPhotoRepositoryProvider =
@@ -256,11 +256,11 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
     this.contextProvider = !(context instanceof DoubleCheck) ? DoubleCheck.provider(context) : context;
     Provider isDebug = new IsDebugProvider(networkModule, contextProvider);
     this.isDebugProvider = !(isDebug instanceof DoubleCheck) ? DoubleCheck.provider(isDebug) : isDebug;
-    // The HTTP client depends on arCollectionRepositoryProvider as well as context and debug flag,
+    // The HTTP client depends on accountRepositoryProvider as well as context and debug flag,
     // so the repository providers must be built before the network chain.
     Provider okHttpClient =
         new OkHttpClientProvider(
-            networkModule, contextProvider, isDebugProvider, arCollectionRepositoryProvider);
+            networkModule, contextProvider, isDebugProvider, accountRepositoryProvider);
     this.okHttpClientProvider =
         !(okHttpClient instanceof DoubleCheck) ? DoubleCheck.provider(okHttpClient) : okHttpClient;
     // Needs the converter, call adapter and HTTP client providers, all assigned above; reordering
@@ -420,7 +420,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       // the end, gets the DoubleCheck wrap.
       this.getSignedUrlsUseCaseProvider =
           new GetSignedUrlsUseCaseImpl(
-              arCollectionRepositoryProvider, arPhotoRepositoryProvider, patchRepositoryProvider, remoteSourceProvider);
+              accountRepositoryProvider, arPhotoRepositoryProvider, patchRepositoryProvider, remoteSourceProvider);
       this.collectionSyncUseCaseProvider =
           new CollectionSyncUseCaseImpl(
               webServiceProvider, remoteDataSourceProvider);
@@ -437,7 +437,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       this.arSyncUseCaseProvider =
           new ArSyncUseCaseImpl(
               loginRepositoryProvider,
-              arCollectionRepositoryProvider,
+              accountRepositoryProvider,
               collectionRepositoryProvider,
               remoteDataSourceProvider,
               arPhotoRepositoryProvider,
@@ -456,7 +456,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       this.latestDownloadViewModelProvider =
           new LatestDownloadViewModelImpl(
               arSyncUseCaseProvider,
-              arCollectionRepositoryProvider,
+              accountRepositoryProvider,
               remoteDataSourceProvider,
               patchRepositoryProvider,
               collectionSyncUseCaseProvider);
@@ -537,7 +537,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       // The same arDownloaderProvider feeds HomeFragment and DownloadFragment, so those fragments
       // draw from this activity's provider rather than the application's.
       activity.downloadManager = arDownloaderProvider.get();
-      activity.repository = arCollectionRepositoryProvider.get();
+      activity.repository = accountRepositoryProvider.get();
       activity.dalvaRioRepository = remoteDataSourceProvider.get();
       activity.dataRepository = arPhotoRepositoryProvider.get();
       activity.patchRepository = patchRepositoryProvider.get();

@@ -10,7 +10,7 @@ import app.data.local.GarvaVelRepository
 import app.data.local.UserRepository
 import app.data.local.VideoPatchRepository
 import app.data.repo.ApiService
-import ar.repository.ArCollectionRepository
+import ar.repository.AccountRepository
 import ar.repository.ArPhotoRepository
 import ar.repository.ArPreviewRepository
 import ar.repository.CollectionRepository
@@ -34,7 +34,7 @@ class RepositoryModule {
 
     @Provides
     @Singleton
-    fun provideArCollectionRepository(database: AppDatabase): ArCollectionRepository =
+    fun provideAccountRepository(database: AppDatabase): AccountRepository =
         AccountLocalDataSource(database)
 
     @Provides

@@ -33,7 +33,7 @@ suspend fun MainActivity.movePatchFiles() {
             Logger.e("TEST_JUNO 2. success move file")
 
             // Uses the selected collection's time when there is one, otherwise the wall clock.
-            val patchedAt = repository.selectedCollection?.currentTime ?: System.currentTimeMillis()
+            val patchedAt = repository.account?.currentTime ?: System.currentTimeMillis()
             patch.isPatched = true
             patch.patchedAt = patchedAt
             patchRepository.savePatch(patch)

@@ -157,7 +157,7 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
                                         AppLogger.logError("7. 패치 파일(${file.absolutePath}) 콜렉션 폴더로 이동 성공")
 
 
-                                        val account = owner.activity.repository.selectedCollection
+                                        val account = owner.activity.repository.account
                                         // Uses the selected collection's time when there is one,
                                         // otherwise the device clock.
                                         val nowTimestamp = account?.currentTime ?: System.currentTimeMillis()

@@ -7,7 +7,7 @@ import app.ar.usecase.ArSyncUseCase
 import app.game.model.DalvaRio
 import app.game.model.Patch
 import app.ui.base.BaseViewModel
-import ar.repository.ArCollectionRepository
+import ar.repository.AccountRepository
 import ar.repository.DalvaRioRepository
 import ar.repository.PatchRepository
 
@@ -17,7 +17,7 @@ import ar.repository.PatchRepository
  */
 class DownloadViewModel(
     val arSyncUseCase: ArSyncUseCase,
-    val arCollectionRepository: ArCollectionRepository,
+    val accountRepository: AccountRepository,
     val dalvaRioRepository: DalvaRioRepository,
     val patchRepository: PatchRepository
 ) : BaseViewModel() {

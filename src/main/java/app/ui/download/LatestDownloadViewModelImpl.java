@@ -4,7 +4,7 @@ import app.ar.usecase.ArSyncUseCase;
 import app.ar.usecase.CollectionSyncUseCase;
 import app.download.latest.DownloadViewModel;
 import app.ui.base.BaseViewModel;
-import ar.repository.ArCollectionRepository;
+import ar.repository.AccountRepository;
 import ar.repository.DalvaRioRepository;
 import ar.repository.PatchRepository;
 
@@ -16,12 +16,12 @@ import javax.inject.Provider;
  */
 public final class LatestDownloadViewModelImpl implements Provider {
    public final Provider<ArSyncUseCase> arSyncUseCaseProvider;
-   public final Provider<ArCollectionRepository> accountRepositoryProvider;
+   public final Provider<AccountRepository> accountRepositoryProvider;
    public final Provider<DalvaRioRepository> dalvaRioRepositoryProvider;
    public final Provider<PatchRepository> patchRepositoryProvider;
    public final Provider<CollectionSyncUseCase> updateHoldsUseCaseProvider;
 
-   public LatestDownloadViewModelImpl(Provider<ArSyncUseCase> arSyncUseCaseProvider, Provider<ArCollectionRepository> accountRepositoryProvider, Provider<DalvaRioRepository> dalvaRioRepositoryProvider, Provider<PatchRepository> patchRepositoryProvider, Provider<CollectionSyncUseCase> updateHoldsUseCaseProvider) {
+   public LatestDownloadViewModelImpl(Provider<ArSyncUseCase> arSyncUseCaseProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<DalvaRioRepository> dalvaRioRepositoryProvider, Provider<PatchRepository> patchRepositoryProvider, Provider<CollectionSyncUseCase> updateHoldsUseCaseProvider) {
       this.arSyncUseCaseProvider = arSyncUseCaseProvider;
       this.accountRepositoryProvider = accountRepositoryProvider;
       this.dalvaRioRepositoryProvider = dalvaRioRepositoryProvider;

@@ -5,7 +5,7 @@ import app.ar.usecase.base.UseCase
 import app.game.model.Patch
 import app.log.AppLogger
 import app.util.isPatch
-import ar.repository.ArCollectionRepository
+import ar.repository.AccountRepository
 import ar.repository.ArPhotoRepository
 import ar.repository.PatchRepository
 import ar.repository.TextRepository
@@ -18,7 +18,7 @@ import io.reactivex.Single
  *
  */
 class GetSignedUrlsUseCase(
-    private val accountRepository: ArCollectionRepository,
+    private val accountRepository: AccountRepository,
     @Suppress("unused") private val arPhotoRepository: ArPhotoRepository,
     private val patchRepository: PatchRepository,
     private val downloadRepository: TextRepository
@@ -37,7 +37,7 @@ class GetSignedUrlsUseCase(
 
     @SuppressLint("CheckResult")
     override fun create(): Single<Pair<HashMap<String, String>, List<Patch>>> {
-        return accountRepository.loadCollections().flatMap { account ->
+        return accountRepository.loadAccount().flatMap { account ->
             val now = account.currentTime
             patchRepository.loadPatchesByCollection(patchIndex).flatMap {
                 AppLogger.info("loadSinglePatchListByDalvaRioId collectionId : $patchIndex patchFileList : $it")

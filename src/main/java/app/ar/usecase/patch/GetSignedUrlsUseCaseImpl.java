@@ -1,6 +1,6 @@
 package app.ar.usecase.patch;
 
-import ar.repository.ArCollectionRepository;
+import ar.repository.AccountRepository;
 import ar.repository.ArPhotoRepository;
 import ar.repository.PatchRepository;
 import ar.repository.TextRepository;
@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Makes a new GetSignedUrlsUseCase on each get call.
  */
 public final class GetSignedUrlsUseCaseImpl implements Provider {
-   public final Provider<ArCollectionRepository> accountRepositoryProvider;
+   public final Provider<AccountRepository> accountRepositoryProvider;
    public final Provider<ArPhotoRepository> arPhotoRepositoryProvider;
    public final Provider<PatchRepository> patchRepositoryProvider;
    public final Provider<TextRepository> downloadRepositoryProvider;
 
-   public GetSignedUrlsUseCaseImpl(Provider<ArCollectionRepository> accountRepositoryProvider, Provider<ArPhotoRepository> arPhotoRepositoryProvider, Provider<PatchRepository> patchRepositoryProvider, Provider<TextRepository> downloadRepositoryProvider) {
+   public GetSignedUrlsUseCaseImpl(Provider<AccountRepository> accountRepositoryProvider, Provider<ArPhotoRepository> arPhotoRepositoryProvider, Provider<PatchRepository> patchRepositoryProvider, Provider<TextRepository> downloadRepositoryProvider) {
       this.accountRepositoryProvider = accountRepositoryProvider;
       this.arPhotoRepositoryProvider = arPhotoRepositoryProvider;
       this.patchRepositoryProvider = patchRepositoryProvider;

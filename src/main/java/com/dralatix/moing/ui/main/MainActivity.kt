@@ -11,7 +11,7 @@ import app.download.manager.ArDownloader
 import app.game.model.Patch
 import app.ui.base.BaseActivity
 import app.ui.binding.BaseBinding
-import ar.repository.ArCollectionRepository
+import ar.repository.AccountRepository
 import ar.repository.DalvaRioRepository
 import ar.repository.ArPhotoRepository
 import ar.repository.PatchRepository
@@ -33,7 +33,7 @@ class MainActivity : BaseActivity<DownloadViewModel, BaseBinding>(R.layout.activ
     var patches: List<Patch>? = null
 
     @Inject
-    lateinit var repository: ArCollectionRepository
+    lateinit var repository: AccountRepository
 
     @Inject
     lateinit var dataRepository: ArPhotoRepository

@@ -7,12 +7,12 @@ import io.reactivex.Single
 /**
  * The signed-in account, kept as the single Account row.
  */
-interface ArCollectionRepository {
-    fun loadCollections(): Single<Account>
-    fun checkCollection(login: Login): Single<Boolean>
+interface AccountRepository {
+    fun loadAccount(): Single<Account>
+    fun saveLogin(login: Login): Single<Boolean>
 
     /**
      * Null while no account is stored.
      */
-    val selectedCollection: Account?
+    val account: Account?
 }

@@ -4,12 +4,12 @@ import com.dralatix.moing.data.source.local.AppDatabase;
 
 import javax.inject.Provider;
 
-public final class ArCollectionRepositoryProvider implements Provider {
+public final class AccountRepositoryProvider implements Provider {
   public final RepositoryModule module;
 
   public final Provider<AppDatabase> databaseProvider;
 
-  public ArCollectionRepositoryProvider(RepositoryModule module, Provider<AppDatabase> databaseProvider) {
+  public AccountRepositoryProvider(RepositoryModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -20,6 +20,6 @@ public final class ArCollectionRepositoryProvider implements Provider {
   @Override
   public Object get() {
     AppDatabase database = databaseProvider.get();
-    return module.provideArCollectionRepository(database);
+    return module.provideAccountRepository(database);
   }
 }
