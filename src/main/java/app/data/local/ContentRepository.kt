@@ -22,9 +22,9 @@ class ContentRepository(
     private val application: Application,
     private val appDatabase: AppDatabase,
     private val retrofitService: ApiService
-) : ar.repository.TextRepository {
+) : ar.repository.UrlRepository {
 
-    override fun getText(id: Int): Single<String> {
+    override fun getCollectionSignedUrl(id: Int): Single<String> {
 
         // Order matters: the filter throws before doOnSuccess, so only responses without an error
         // are logged and mapped.
@@ -36,35 +36,35 @@ class ContentRepository(
             .retryWhen(AuthRepository(application, appDatabase, retrofitService))
     }
 
-    override fun getAllTexts(): Single<String> {
+    override fun getImageDbUrl(): Single<String> {
 
         // This one reads ImageDBUrlResponse and emits its url field instead of signedUrl.
         return retrofitService.getImageDbUrl()
-            .filter(InfoErrorFilter)
-            .doOnSuccess(InfoLogger)
+            .filter(ImageDbUrlErrorFilter)
+            .doOnSuccess(ImageDbUrlLogger)
             .toSingle()
-            .flatMap(InfoUrlMapper)
+            .flatMap(ImageDbUrlMapper)
             .retryWhen(AuthRepository(application, appDatabase, retrofitService))
     }
 
 
-    override fun getTextOne(id: Int): Single<String> {
+    override fun getCombinationRenewalUrl(id: Int): Single<String> {
 
         return retrofitService.getCombinationRenewalUrl(id)
-            .filter(ReplayErrorFilter)
-            .doOnSuccess(ReplayLogger)
+            .filter(CombinationRenewalErrorFilter)
+            .doOnSuccess(CombinationRenewalLogger)
             .toSingle()
-            .flatMap(ReplayUrlMapper)
+            .flatMap(CombinationRenewalUrlMapper)
             .retryWhen(AuthRepository(application, appDatabase, retrofitService))
     }
 
-    override fun getTextTwo(id: Int): Single<String> {
+    override fun getContentRenewalUrl(id: Int): Single<String> {
 
         return retrofitService.getContentRenewalUrl(id)
-            .filter(SignedReplayErrorFilter)
-            .doOnSuccess(SignedReplayLogger)
+            .filter(ContentRenewalErrorFilter)
+            .doOnSuccess(ContentRenewalLogger)
             .toSingle()
-            .flatMap(SignedReplayUrlMapper)
+            .flatMap(ContentRenewalUrlMapper)
             .retryWhen(AuthRepository(application, appDatabase, retrofitService))
     }
 
@@ -93,13 +93,13 @@ class ContentRepository(
         }
     }
 
-    object ReplayUrlMapper: Function<SignedUrlResponse, Single<String>> {
+    object CombinationRenewalUrlMapper: Function<SignedUrlResponse, Single<String>> {
         override fun apply(response: SignedUrlResponse): Single<String> {
             return Observable.just(response.signedUrl).singleOrError()
         }
     }
 
-    object ReplayErrorFilter: Predicate<SignedUrlResponse> {
+    object CombinationRenewalErrorFilter: Predicate<SignedUrlResponse> {
         override fun test(result: SignedUrlResponse): Boolean {
             if (result.error != null) {
                 throw ApiException(result)
@@ -108,19 +108,19 @@ class ContentRepository(
         }
     }
 
-    object ReplayLogger: Consumer<SignedUrlResponse> {
+    object CombinationRenewalLogger: Consumer<SignedUrlResponse> {
         override fun accept(response: SignedUrlResponse) {
             Logger.d("doOnSuccess : $response")
         }
     }
 
-    object SignedReplayUrlMapper: Function<SignedUrlResponse, Single<String>> {
+    object ContentRenewalUrlMapper: Function<SignedUrlResponse, Single<String>> {
         override fun apply(response: SignedUrlResponse): Single<String> {
             return Observable.just(response.signedUrl).singleOrError()
         }
     }
 
-    object SignedReplayErrorFilter: Predicate<SignedUrlResponse> {
+    object ContentRenewalErrorFilter: Predicate<SignedUrlResponse> {
         override fun test(result: SignedUrlResponse): Boolean {
             if (result.error != null) {
                 throw ApiException(result)
@@ -130,19 +130,19 @@ class ContentRepository(
 
     }
 
-    object SignedReplayLogger: Consumer<SignedUrlResponse> {
+    object ContentRenewalLogger: Consumer<SignedUrlResponse> {
         override fun accept(response: SignedUrlResponse) {
             Logger.d("doOnSuccess : $response")
         }
     }
 
-    object InfoUrlMapper: Function<ImageDBUrlResponse, Single<String>> {
+    object ImageDbUrlMapper: Function<ImageDBUrlResponse, Single<String>> {
         override fun apply(response: ImageDBUrlResponse): Single<String> {
             return Observable.just(response.url).singleOrError()
         }
     }
 
-    object InfoErrorFilter: Predicate<ImageDBUrlResponse> {
+    object ImageDbUrlErrorFilter: Predicate<ImageDBUrlResponse> {
         override fun test(result: ImageDBUrlResponse): Boolean {
             if (result.error != null) {
                 throw ApiException(result)
@@ -150,7 +150,7 @@ class ContentRepository(
             return true
         }
     }
-    object InfoLogger: Consumer<ImageDBUrlResponse> {
+    object ImageDbUrlLogger: Consumer<ImageDBUrlResponse> {
         override fun accept(response: ImageDBUrlResponse) {
             Logger.d("doOnSuccess : $response")
         }

@@ -11,7 +11,7 @@ import ar.repository.ArPreviewRepository;
 import ar.repository.CollectionRepository;
 import ar.repository.LoginRepository;
 import ar.repository.PatchRepository;
-import ar.repository.TextRepository;
+import ar.repository.UrlRepository;
 import ar.repository.VerificationRepository;
 import app.ar.usecase.DalvaRioLoadUseCase;
 import app.ar.usecase.DalvaRioLoadUseCaseImpl;
@@ -176,12 +176,12 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
   public Provider<ApiService> apiServiceFactoryProvider;
 
   /**
-   * The field names below do not follow their types: this one holds TextRepository,
+   * The field names below do not follow their types: this one holds UrlRepository,
    * remoteDataSourceProvider holds DalvaRioRepository, webServiceProvider holds
    * VerificationRepository, repositoryProvider holds LoadPatchesUseCase, serviceProvider holds
    * SoundPlayer and fileProvider holds CryptoUtil. Go by the type when wiring.
    */
-  public Provider<TextRepository> remoteSourceProvider;
+  public Provider<UrlRepository> remoteSourceProvider;
 
   public Provider<DalvaRioRepository> remoteDataSourceProvider;
 

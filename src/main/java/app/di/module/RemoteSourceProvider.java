@@ -36,6 +36,6 @@ public final class RemoteSourceProvider implements Provider {
     Application application = applicationProvider.get();
     AppDatabase database = databaseProvider.get();
     ApiService apiService = apiServiceProvider.get();
-    return module.provideTextRepository(application, database, apiService);
+    return module.provideUrlRepository(application, database, apiService);
   }
 }

@@ -17,7 +17,7 @@ import ar.repository.CollectionRepository
 import ar.repository.DalvaRioRepository
 import ar.repository.LoginRepository
 import ar.repository.PatchRepository
-import ar.repository.TextRepository
+import ar.repository.UrlRepository
 import ar.repository.VerificationRepository
 import com.dralatix.moing.data.source.local.AppDatabase
 import dagger.Module
@@ -57,9 +57,9 @@ class RepositoryModule {
 
     @Provides
     @Singleton
-    fun provideTextRepository(
+    fun provideUrlRepository(
         application: Application, database: AppDatabase, apiService: ApiService
-    ): TextRepository = ContentRepository(application, database, apiService)
+    ): UrlRepository = ContentRepository(application, database, apiService)
 
     @Provides
     @Singleton

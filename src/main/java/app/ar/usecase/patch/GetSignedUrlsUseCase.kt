@@ -8,7 +8,7 @@ import app.util.isPatch
 import ar.repository.AccountRepository
 import ar.repository.ArPhotoRepository
 import ar.repository.PatchRepository
-import ar.repository.TextRepository
+import ar.repository.UrlRepository
 import io.reactivex.Observable
 import io.reactivex.Single
 
@@ -21,7 +21,7 @@ class GetSignedUrlsUseCase(
     private val accountRepository: AccountRepository,
     @Suppress("unused") private val arPhotoRepository: ArPhotoRepository,
     private val patchRepository: PatchRepository,
-    private val downloadRepository: TextRepository
+    private val downloadRepository: UrlRepository
 ) : UseCase<Pair<HashMap<String, String>, List<Patch>>>() {
 
     companion object {
@@ -31,7 +31,7 @@ class GetSignedUrlsUseCase(
 
     /**
      * Read inside the chain when it runs, not when create is called; used as the collection id for
-     * loadPatchesByCollection and as the key for getText.
+     * loadPatchesByCollection and as the key for getCollectionSignedUrl.
      */
     var patchIndex = 0
 
@@ -54,9 +54,9 @@ class GetSignedUrlsUseCase(
                 // place.
                 Observable.fromIterable(it).concatMap { patch ->
                     (if (patch.patchType == 0)
-                        downloadRepository.getTextTwo(patch.arPhotoId)
+                        downloadRepository.getContentRenewalUrl(patch.arPhotoId)
                     else
-                        downloadRepository.getTextOne(patch.combinationId))
+                        downloadRepository.getCombinationRenewalUrl(patch.combinationId))
                     .toObservable()
                     .map {
                         patch.signedUrl = it
@@ -69,9 +69,9 @@ class GetSignedUrlsUseCase(
             // The signed url is fetched before the image db url; an empty patch list still yields
             // both entries.
             val urls = HashMap<String, String>()
-            downloadRepository.getText(patchIndex).flatMap {
+            downloadRepository.getCollectionSignedUrl(patchIndex).flatMap {
                 urls["SIGNED_URL_KEY"] = it
-                downloadRepository.getAllTexts().flatMap {
+                downloadRepository.getImageDbUrl().flatMap {
                     urls["IMAGE_DB_URL_KEY"] = it
                     Observable.just(Pair(urls, patchFileList)).singleOrError()
                 }

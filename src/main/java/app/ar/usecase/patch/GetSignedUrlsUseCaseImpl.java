@@ -3,7 +3,7 @@ package app.ar.usecase.patch;
 import ar.repository.AccountRepository;
 import ar.repository.ArPhotoRepository;
 import ar.repository.PatchRepository;
-import ar.repository.TextRepository;
+import ar.repository.UrlRepository;
 
 import javax.inject.Provider;
 
@@ -14,9 +14,9 @@ public final class GetSignedUrlsUseCaseImpl implements Provider {
    public final Provider<AccountRepository> accountRepositoryProvider;
    public final Provider<ArPhotoRepository> arPhotoRepositoryProvider;
    public final Provider<PatchRepository> patchRepositoryProvider;
-   public final Provider<TextRepository> downloadRepositoryProvider;
+   public final Provider<UrlRepository> downloadRepositoryProvider;
 
-   public GetSignedUrlsUseCaseImpl(Provider<AccountRepository> accountRepositoryProvider, Provider<ArPhotoRepository> arPhotoRepositoryProvider, Provider<PatchRepository> patchRepositoryProvider, Provider<TextRepository> downloadRepositoryProvider) {
+   public GetSignedUrlsUseCaseImpl(Provider<AccountRepository> accountRepositoryProvider, Provider<ArPhotoRepository> arPhotoRepositoryProvider, Provider<PatchRepository> patchRepositoryProvider, Provider<UrlRepository> downloadRepositoryProvider) {
       this.accountRepositoryProvider = accountRepositoryProvider;
       this.arPhotoRepositoryProvider = arPhotoRepositoryProvider;
       this.patchRepositoryProvider = patchRepositoryProvider;

@@ -2,11 +2,11 @@ package app.ar.usecase.patch
 
 import app.ar.usecase.base.UseCase
 import app.game.model.Patch
-import ar.repository.TextRepository
+import ar.repository.UrlRepository
 import io.reactivex.Observable
 import io.reactivex.Single
 
-class LoadPatchesUseCase(private val downloadRepository: TextRepository) : UseCase<List<Patch>>() {
+class LoadPatchesUseCase(private val downloadRepository: UrlRepository) : UseCase<List<Patch>>() {
     /**
      * Set before subscribing; an empty list emits an empty list with no request.
      */
@@ -19,9 +19,9 @@ class LoadPatchesUseCase(private val downloadRepository: TextRepository) : UseCa
             // combinationId, and each patch is changed in place.
             Observable.fromIterable(it).concatMap { patch ->
                 (if (patch.patchType == 0)
-                    downloadRepository.getTextTwo(patch.arPhotoId)
+                    downloadRepository.getContentRenewalUrl(patch.arPhotoId)
                 else
-                    downloadRepository.getTextOne(patch.combinationId))
+                    downloadRepository.getCombinationRenewalUrl(patch.combinationId))
                 .toObservable()
                 .map {
                     patch.signedUrl = it

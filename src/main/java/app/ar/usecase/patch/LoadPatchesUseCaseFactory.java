@@ -1,6 +1,6 @@
 package app.ar.usecase.patch;
 
-import ar.repository.TextRepository;
+import ar.repository.UrlRepository;
 
 import javax.inject.Provider;
 
@@ -8,9 +8,9 @@ import javax.inject.Provider;
  * Makes a new LoadPatchesUseCase on each get call.
  */
 public final class LoadPatchesUseCaseFactory implements Provider {
-   public final Provider<TextRepository> downloadRepositoryProvider;
+   public final Provider<UrlRepository> downloadRepositoryProvider;
 
-   public LoadPatchesUseCaseFactory(Provider<TextRepository> downloadRepositoryProvider) {
+   public LoadPatchesUseCaseFactory(Provider<UrlRepository> downloadRepositoryProvider) {
       this.downloadRepositoryProvider = downloadRepositoryProvider;
    }
 
