@@ -10,32 +10,31 @@ import com.dralatix.moing.data.source.local.AppDatabase;
 import javax.inject.Provider;
 
 public final class DatabaseProvider implements Provider {
-  public final ArMigrations module;
+  public final DatabaseModule module;
 
   public final Provider<Application> applicationProvider;
 
   public DatabaseProvider(
-      ArMigrations module, Provider<Application> applicationProvider) {
+      DatabaseModule module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public Object get() {
-    ArMigrations migrations = module;
     Application application = applicationProvider.get();
     // The database file name must stay fixed, or existing data is not reopened.
     RoomDatabase.Builder builder = Room.databaseBuilder(application, AppDatabase.class, "moing.db");
-    // Every migration field of ArMigrations is passed before build is called. A new field there has no
+    // Every migration field of DatabaseModule is passed before build is called. A new field there has no
     // effect unless it is also added here.
-    builder.addMigrations(migrations.migration1To2);
-    builder.addMigrations(migrations.migration2To3);
-    builder.addMigrations(migrations.migration3To4);
-    builder.addMigrations(migrations.migration4To5);
-    builder.addMigrations(migrations.migration5To6);
-    builder.addMigrations(migrations.migration6To7);
-    builder.addMigrations(migrations.migration7To8);
-    builder.addMigrations(migrations.migration8To9);
+    builder.addMigrations(module.migration1To2);
+    builder.addMigrations(module.migration2To3);
+    builder.addMigrations(module.migration3To4);
+    builder.addMigrations(module.migration4To5);
+    builder.addMigrations(module.migration5To6);
+    builder.addMigrations(module.migration6To7);
+    builder.addMigrations(module.migration7To8);
+    builder.addMigrations(module.migration8To9);
     RoomDatabase database = builder.build();
     return (AppDatabase) database;
   }

@@ -7,9 +7,9 @@ import javax.inject.Provider;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class GsonConverterProvider implements Provider {
-  public final ArConfig module;
+  public final NetworkModule module;
 
-  public GsonConverterProvider(ArConfig module) {
+  public GsonConverterProvider(NetworkModule module) {
     this.module = module;
   }
 

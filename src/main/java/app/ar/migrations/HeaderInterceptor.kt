@@ -15,7 +15,7 @@ import okhttp3.Response
  * Adds client headers to every request passing through this interceptor.
  */
 class HeaderInterceptor(
-    private val config: ArConfig, private val context: Context, private val session: AccountRepository
+    private val networkModule: NetworkModule, private val context: Context, private val session: AccountRepository
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()

@@ -13,7 +13,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import ar.repository.AccountRepository;
 
 public final class OkHttpClientProvider implements Provider {
-  public final ArConfig module;
+  public final NetworkModule module;
 
   public final Provider<Context> contextProvider;
 
@@ -22,7 +22,7 @@ public final class OkHttpClientProvider implements Provider {
   public final Provider<AccountRepository> accountRepositoryProvider;
 
   public OkHttpClientProvider(
-      ArConfig module,
+      NetworkModule module,
       Provider<Context> contextProvider,
       Provider<Boolean> debugProvider,
       Provider<AccountRepository> accountRepositoryProvider) {

@@ -13,7 +13,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class RetrofitProvider implements Provider {
-  public final ArConfig module;
+  public final NetworkModule module;
 
   public final Provider<Context> contextProvider;
 
@@ -24,7 +24,7 @@ public final class RetrofitProvider implements Provider {
   public final Provider<OkHttpClient> okHttpClientProvider;
 
   public RetrofitProvider(
-      ArConfig module,
+      NetworkModule module,
       Provider<Context> contextProvider,
       Provider<GsonConverterFactory> gsonConverterProvider,
       Provider<RxJava2CallAdapterFactory> rxJava2CallAdapterProvider,

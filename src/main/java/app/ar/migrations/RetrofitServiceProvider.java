@@ -7,11 +7,11 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 public final class RetrofitServiceProvider implements Provider {
-  public final ArConfig module;
+  public final NetworkModule module;
 
   public final Provider<Retrofit> retrofitProvider;
 
-  public RetrofitServiceProvider(ArConfig module, Provider<Retrofit> retrofitProvider) {
+  public RetrofitServiceProvider(NetworkModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }

@@ -33,16 +33,16 @@ import app.data.repo.ApiService;
 import app.di.module.AppModule;
 import app.ar.migrations.ApplicationContextProvider;
 import app.di.module.AccountRepositoryProvider;
-import app.ar.migrations.PresenterProvider;
+import app.ar.migrations.ArDownloaderProvider;
 import app.di.module.ArPhotoRepositoryProvider;
-import app.ar.migrations.RepositoryProvider;
+import app.ar.migrations.GarvaVelRepositoryProvider;
 import app.di.module.CollectionRepositoryProvider;
-import app.ar.migrations.ApiServiceProvider;
+import app.ar.migrations.FaceFrameAnalyzerProvider;
 import app.di.module.ContestModule;
-import app.ar.migrations.ContextHelperProvider;
+import app.ar.migrations.SoundPlayerProvider;
 import app.ar.migrations.CryptoUtilProvider;
-import app.ar.migrations.DaoProvider;
-import app.ar.migrations.ArMigrations;
+import app.ar.migrations.VideoPatchRepositoryProvider;
+import app.ar.migrations.DatabaseModule;
 import app.ar.migrations.DatabaseProvider;
 import app.ar.migrations.DefaultPrefsProvider;
 import app.ar.migrations.EncryptedPrefsProvider;
@@ -50,7 +50,7 @@ import app.ar.migrations.GsonConverterProvider;
 import app.di.module.IsDebugProvider;
 import app.di.module.LoginRepositoryProvider;
 import app.di.module.MainActivityModule;
-import app.ar.migrations.ArConfig;
+import app.ar.migrations.NetworkModule;
 import app.ar.migrations.OkHttpClientProvider;
 import app.di.module.RemoteDataSourceProvider;
 import app.di.module.RemoteSourceProvider;
@@ -58,7 +58,7 @@ import app.di.module.RepositoryModule;
 import app.ar.migrations.RetrofitProvider;
 import app.ar.migrations.RetrofitServiceProvider;
 import app.di.module.RxJava2CallAdapterProvider;
-import app.ar.migrations.ServiceRepositoryProvider;
+import app.ar.migrations.CouponRepositoryProvider;
 import app.di.module.SoundModule;
 import app.ar.recognition.ArVideoViewModel;
 import app.ui.ar.ArVideoViewModelImpl;
@@ -219,8 +219,8 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
    * Moving a step earlier would hand a null to that provider. Only the application argument is
    * null-checked here; the module arguments are passed through as given.
    */
-  public AppComponent(AppModule appModule, ArConfig networkModule,
-      ArMigrations databaseModule, RepositoryModule repositoryModule,
+  public AppComponent(AppModule appModule, NetworkModule networkModule,
+      DatabaseModule databaseModule, RepositoryModule repositoryModule,
       ContestModule contestModule, SoundModule soundModule, Application application) {
     // Rejects a null application with a NullPointerException before any provider is built, so a
     // half-built component never exists.
@@ -243,7 +243,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
         new ArPhotoRepositoryProvider(repositoryModule, appDatabaseProvider);
     this.arPhotoRepositoryProvider =
         !(arPhotoRepository instanceof DoubleCheck) ? DoubleCheck.provider(arPhotoRepository) : arPhotoRepository;
-    Provider patchRepository = new DaoProvider(repositoryModule, appDatabaseProvider);
+    Provider patchRepository = new VideoPatchRepositoryProvider(repositoryModule, appDatabaseProvider);
     this.patchRepositoryProvider =
         !(patchRepository instanceof DoubleCheck) ? DoubleCheck.provider(patchRepository) : patchRepository;
     Provider converterFactory = new GsonConverterProvider(networkModule);
@@ -283,7 +283,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
     this.remoteSourceProvider = !(remoteSource instanceof DoubleCheck) ? DoubleCheck.provider(remoteSource) : remoteSource;
     Provider remoteDataSource = new RemoteDataSourceProvider(repositoryModule, appDatabaseProvider);
     this.remoteDataSourceProvider = !(remoteDataSource instanceof DoubleCheck) ? DoubleCheck.provider(remoteDataSource) : remoteDataSource;
-    Provider webService = new ServiceRepositoryProvider(repositoryModule, applicationProvider, appDatabaseProvider, apiServiceFactoryProvider);
+    Provider webService = new CouponRepositoryProvider(repositoryModule, applicationProvider, appDatabaseProvider, apiServiceFactoryProvider);
     this.webServiceProvider = !(webService instanceof DoubleCheck) ? DoubleCheck.provider(webService) : webService;
     Provider sharedPreferences = new DefaultPrefsProvider(appModule, contextProvider);
     this.sharedPreferencesProvider = !(sharedPreferences instanceof DoubleCheck) ? DoubleCheck.provider(sharedPreferences) : sharedPreferences;
@@ -294,16 +294,16 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
     // Depends on remoteSourceProvider, so it has to follow that assignment.
     Provider loadPatches = new LoadPatchesUseCaseFactory(remoteSourceProvider);
     this.repositoryProvider = !(loadPatches instanceof DoubleCheck) ? DoubleCheck.provider(loadPatches) : loadPatches;
-    Provider arPreviewRepository = new RepositoryProvider(repositoryModule, appDatabaseProvider);
+    Provider arPreviewRepository = new GarvaVelRepositoryProvider(repositoryModule, appDatabaseProvider);
     this.arPreviewRepositoryProvider = !(arPreviewRepository instanceof DoubleCheck) ? DoubleCheck.provider(arPreviewRepository) : arPreviewRepository;
-    Provider soundPlayer = new ContextHelperProvider(soundModule, contextProvider);
+    Provider soundPlayer = new SoundPlayerProvider(soundModule, contextProvider);
     this.serviceProvider = !(soundPlayer instanceof DoubleCheck) ? DoubleCheck.provider(soundPlayer) : soundPlayer;
     Provider preferences = new EncryptedPrefsProvider(appModule, contextProvider);
     this.preferencesProvider = !(preferences instanceof DoubleCheck) ? DoubleCheck.provider(preferences) : preferences;
     // Must follow preferencesProvider, the encrypted store, which it takes as input.
     Provider cryptoUtil = new CryptoUtilProvider(appModule, contextProvider, preferencesProvider);
     this.fileProvider = !(cryptoUtil instanceof DoubleCheck) ? DoubleCheck.provider(cryptoUtil) : cryptoUtil;
-    Provider contestCache = new ApiServiceProvider(contestModule);
+    Provider contestCache = new FaceFrameAnalyzerProvider(contestModule);
     this.cacheProvider = !(contestCache instanceof DoubleCheck) ? DoubleCheck.provider(contestCache) : contestCache;
   }
 
@@ -520,7 +520,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       // Must be set before the downloader provider, which takes it.
       this.mainActivityProvider = InstanceFactory.create(activity);
 
-      Provider arDownloader = new PresenterProvider(mainActivityModule, mainActivityProvider, fileProvider);
+      Provider arDownloader = new ArDownloaderProvider(mainActivityModule, mainActivityProvider, fileProvider);
       this.arDownloaderProvider =
           !(arDownloader instanceof DoubleCheck) ? DoubleCheck.provider(arDownloader) : arDownloader;
     }

@@ -6,7 +6,7 @@ import dagger.Provides
 import javax.inject.Singleton
 
 /**
- * The face analyzer for the staring contest. Has no state; ApiServiceProvider carries the same
+ * The face analyzer for the staring contest. Has no state; FaceFrameAnalyzerProvider carries the same
  * body inline.
  */
 @Module

@@ -2,16 +2,16 @@ package app.di.module;
 
 import android.content.Context;
 
-import app.ar.migrations.ArConfig;
+import app.ar.migrations.NetworkModule;
 
 import javax.inject.Provider;
 
 public final class IsDebugProvider implements Provider {
-  public final ArConfig module;
+  public final NetworkModule module;
 
   public final Provider<Context> contextProvider;
 
-  public IsDebugProvider(ArConfig module, Provider<Context> contextProvider) {
+  public IsDebugProvider(NetworkModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }

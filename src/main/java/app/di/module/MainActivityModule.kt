@@ -4,7 +4,7 @@ import dagger.Module
 
 /**
  * The module of the MainActivity subcomponent, one instance per subcomponent. Has no state; its
- * one binding, the ArDownloader, is PresenterProvider.
+ * one binding, the ArDownloader, is ArDownloaderProvider.
  */
 @Module
 class MainActivityModule

@@ -25,8 +25,8 @@ import dagger.Provides
 import javax.inject.Singleton
 
 /**
- * One binding per repository interface. Has no state; DaoProvider, RepositoryProvider and
- * ServiceRepositoryProvider carry their bodies inline, the other factories in this package call
+ * One binding per repository interface. Has no state; VideoPatchRepositoryProvider, GarvaVelRepositoryProvider and
+ * CouponRepositoryProvider carry their bodies inline, the other factories in this package call
  * these methods.
  */
 @Module

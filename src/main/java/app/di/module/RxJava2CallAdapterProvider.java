@@ -1,13 +1,13 @@
 package app.di.module;
 
-import app.ar.migrations.ArConfig;
+import app.ar.migrations.NetworkModule;
 
 import javax.inject.Provider;
 
 public final class RxJava2CallAdapterProvider implements Provider {
-  public final ArConfig module;
+  public final NetworkModule module;
 
-  public RxJava2CallAdapterProvider(ArConfig module) {
+  public RxJava2CallAdapterProvider(NetworkModule module) {
     this.module = module;
   }
 

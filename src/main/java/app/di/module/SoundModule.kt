@@ -7,7 +7,7 @@ import dagger.Provides
 import javax.inject.Singleton
 
 /**
- * Has no state; ContextHelperProvider carries the same body inline.
+ * Has no state; SoundPlayerProvider carries the same body inline.
  */
 @Module
 class SoundModule {

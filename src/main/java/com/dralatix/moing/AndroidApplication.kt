@@ -5,12 +5,12 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import app.di.factory2.AppComponent
-import app.ar.migrations.ArConfig
+import app.ar.migrations.NetworkModule
 import app.di.module.AppModule
 import app.di.module.SoundModule
 import app.di.module.ContestModule
 import app.di.module.RepositoryModule
-import app.ar.migrations.ArMigrations
+import app.ar.migrations.DatabaseModule
 import com.google.android.play.core.missingsplits.MissingSplitsManagerFactory
 import com.orhanobut.logger.AndroidLogAdapter
 import com.orhanobut.logger.Logger
@@ -33,8 +33,8 @@ class AndroidApplication : DaggerApplication() {
 
     override fun applicationInjector(): AndroidInjector<out DaggerApplication> = AppComponent(
         AppModule(),
-        ArConfig(),
-        ArMigrations(),
+        NetworkModule(),
+        DatabaseModule(),
         RepositoryModule(),
         ContestModule(),
         SoundModule(),

@@ -1,7 +1,7 @@
 package com.dralatix.moing.data.source.local
 
 import android.app.Application
-import app.ar.migrations.ArMigrations
+import app.ar.migrations.DatabaseModule
 import app.ar.migrations.DatabaseProvider
 import app.dalvario.db.EmptyResultSetException
 import app.game.model.Account
@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class AppDatabaseTest {
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val db = DatabaseProvider(ArMigrations(), Provider { app }).get() as AppDatabase
+    private val db = DatabaseProvider(DatabaseModule(), Provider { app }).get() as AppDatabase
 
     private val pack = DalvaRio(1, "Starter", "t.png", "Group", "g.png", 2, 0, 1, 10L, 20L, false)
     private fun photo(id: Int, packId: Int) = ArPhoto(id, packId, "idol$id", "group", "p$id", "v$id", "a$id", "i$id",

@@ -8,14 +8,14 @@ import app.di.module.MainActivityModule;
 
 import javax.inject.Provider;
 
-public final class PresenterProvider implements Provider {
+public final class ArDownloaderProvider implements Provider {
   public final MainActivityModule module;
 
   public final Provider<MainActivity> activityProvider;
 
   public final Provider<CryptoUtil> cryptoUtilProvider;
 
-  public PresenterProvider(
+  public ArDownloaderProvider(
       MainActivityModule module,
       Provider<MainActivity> activityProvider,
       Provider<CryptoUtil> cryptoUtilProvider) {

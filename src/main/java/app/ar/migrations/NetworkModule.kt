@@ -21,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * and RetrofitServiceProvider carry the same bodies inline.
  */
 @Module
-class ArConfig {
+class NetworkModule {
 
     @Provides
     @Singleton

@@ -8,12 +8,12 @@ import app.di.module.RepositoryModule;
 
 import javax.inject.Provider;
 
-public final class RepositoryProvider implements Provider {
+public final class GarvaVelRepositoryProvider implements Provider {
   public final RepositoryModule module;
 
   public final Provider<AppDatabase> databaseProvider;
 
-  public RepositoryProvider(RepositoryModule module, Provider<AppDatabase> databaseProvider) {
+  public GarvaVelRepositoryProvider(RepositoryModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }

@@ -8,12 +8,12 @@ import app.di.module.SoundModule;
 
 import javax.inject.Provider;
 
-public final class ContextHelperProvider implements Provider {
+public final class SoundPlayerProvider implements Provider {
   public final SoundModule module;
 
   public final Provider<Context> contextProvider;
 
-  public ContextHelperProvider(
+  public SoundPlayerProvider(
       SoundModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;

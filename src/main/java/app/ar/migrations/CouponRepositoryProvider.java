@@ -11,7 +11,7 @@ import app.di.module.RepositoryModule;
 
 import javax.inject.Provider;
 
-public final class ServiceRepositoryProvider implements Provider {
+public final class CouponRepositoryProvider implements Provider {
   public final RepositoryModule module;
 
   public final Provider<Application> applicationProvider;
@@ -20,7 +20,7 @@ public final class ServiceRepositoryProvider implements Provider {
 
   public final Provider<ApiService> retrofitServiceProvider;
 
-  public ServiceRepositoryProvider(
+  public CouponRepositoryProvider(
       RepositoryModule module,
       Provider<Application> applicationProvider,
       Provider<AppDatabase> databaseProvider,

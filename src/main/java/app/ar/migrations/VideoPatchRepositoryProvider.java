@@ -8,12 +8,12 @@ import app.di.module.RepositoryModule;
 
 import javax.inject.Provider;
 
-public final class DaoProvider implements Provider {
+public final class VideoPatchRepositoryProvider implements Provider {
   public final RepositoryModule module;
 
   public final Provider<AppDatabase> databaseProvider;
 
-  public DaoProvider(RepositoryModule module, Provider<AppDatabase> databaseProvider) {
+  public VideoPatchRepositoryProvider(RepositoryModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }

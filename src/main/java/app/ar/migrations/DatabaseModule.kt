@@ -10,12 +10,12 @@ import dagger.Provides
 import javax.inject.Singleton
 
 /**
- * Migrations are instance fields, so a caller needs an ArMigrations instance to reach them.
+ * Migrations are instance fields, so a caller needs a DatabaseModule instance to reach them.
  * Together they form a contiguous chain from version 1 to 9; Room walks it step by step, so a gap
  * fails the upgrade.
  */
 @Module
-class ArMigrations {
+class DatabaseModule {
     /**
      * The constructor accepts any version pair; the fields below fix each class to its one step.
      */

@@ -6,10 +6,10 @@ import app.di.module.ContestModule;
 
 import javax.inject.Provider;
 
-public final class ApiServiceProvider implements Provider {
+public final class FaceFrameAnalyzerProvider implements Provider {
   public final ContestModule module;
 
-  public ApiServiceProvider(ContestModule module) {
+  public FaceFrameAnalyzerProvider(ContestModule module) {
     this.module = module;
   }
 
