@@ -10,7 +10,7 @@ interface ArPhotoRepository {
     fun savePhoto(arPhoto: ArPhoto)
     fun loadPhotoList(): List<ArPhoto>
     fun loadPhotoPages(): LiveData<PagedList<ArPhoto>>
-    fun removePhotos(newIds: List<Int?>): Single<Boolean>
+    fun removePhotosExcept(newIds: List<Int?>): Single<Boolean>
     fun loadPhotosByCollection(collectionId: Int): List<ArPhoto>
     fun findPhotoByVideo(photo: String): ArPhoto?
     fun findPhotoById(id: Int): ArPhoto?

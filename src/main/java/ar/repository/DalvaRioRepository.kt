@@ -15,5 +15,5 @@ interface DalvaRioRepository {
     fun loadPackList(): LiveData<List<DalvaRio>>
     fun countPacks(): Single<Int>
     fun loadPackPages(): LiveData<PagedList<DalvaRio>>
-    fun removePacks(newIds: List<Int?>): Single<Boolean>
+    fun removePacksExcept(newIds: List<Int?>): Single<Boolean>
 }

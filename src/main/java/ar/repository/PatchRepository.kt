@@ -5,7 +5,7 @@ import io.reactivex.Single
 
 interface PatchRepository {
     fun insertPatches(list: List<Patch>): Single<Boolean>
-    fun removePatches(newVideo: List<String>): Single<Boolean>
+    fun removePatchesExcept(newVideo: List<String>): Single<Boolean>
     fun loadPatchesByCollection(collectionId: Int): Single<List<Patch>>
     fun loadPatchList(): Single<List<Patch>>
     fun savePatch(patch: Patch)

@@ -44,9 +44,9 @@ class ArSyncUseCase(
                         val photos = collections.flatMap { it.contents }.map { toArPhoto(it) }
                         val patches = collections.flatMap { it.contents }.flatMap { toPatches(it) }
                         dalvaRioRepository.insertPacks(packs)
-                            .flatMap(SyncStepTwo(this, photos, patches))
-                            .flatMap { arPhotoRepository.removePhotos(photos.map { it.arPhotoId }) }
-                            .flatMap(SyncStepThree(this, packs, patches))
+                            .flatMap(InsertPhotosAndPatches(this, photos, patches))
+                            .flatMap { arPhotoRepository.removePhotosExcept(photos.map { it.arPhotoId }) }
+                            .flatMap(RemoveStalePacksAndPatches(this, packs, patches))
                     }.flatMap {
                         patchRepository.loadAllPatches()
                     }.map { list -> list.filter { it.isPatch(response.login.currentTime) } }

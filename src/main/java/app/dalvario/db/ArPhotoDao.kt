@@ -48,7 +48,7 @@ interface ArPhotoDao {
     fun insertAll(Page: List<ArPhoto>)
 
     @Query("UPDATE page_table SET is_usable=0 WHERE id IN (:id)")
-    fun deleteByIds(id: List<Int?>)
+    fun deleteAllExcept(ids: List<Int?>)
 
     @Update
     fun update(page: ArPhoto)

@@ -256,7 +256,7 @@ public final class ArPhotoDaoImpl implements ArPhotoDao {
 
     // Deletes every photo whose id is not in the given list.
     @Override
-    public void deleteByIds(final List<Integer> ids) {
+    public void deleteAllExcept(final List<Integer> ids) {
         __db.assertNotSuspendingTransaction();
         // A null element binds SQL NULL, and under SQL NOT IN rules any NULL in the list makes the
         // test unknown for every row whose id is not listed. Such a call therefore deletes no rows

@@ -36,7 +36,7 @@ interface DalvaRioDao {
      * An empty ids list matches nothing, so nothing is deleted.
      */
     @Query("DELETE FROM item WHERE id in (:ids)")
-    fun deleteByIds(ids: List<Int?>)
+    fun deleteAllExcept(ids: List<Int?>)
 
     @Update
     fun update(dalvaRio: DalvaRio)

@@ -150,7 +150,7 @@ public final class DalvaRioDaoImpl implements DalvaRioDao {
 
     // Removes every pack whose id is not in the given list.
     @Override
-    public void deleteByIds(final List<Integer> ids) {
+    public void deleteAllExcept(final List<Integer> ids) {
         this.database.assertNotSuspendingTransaction();
         final StringBuilder _stringBuilder = new StringBuilder();
         // With an empty list this reads NOT IN(), which SQLite treats as true for every row, so

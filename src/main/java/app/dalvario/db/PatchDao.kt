@@ -44,5 +44,5 @@ interface PatchDao {
     fun update(Patch: Patch)
 
     @Query("UPDATE shelf_table SET is_usable = 0 WHERE key IN (:key)")
-    fun deleteByKeys(key: List<String>)
+    fun deleteAllExcept(videos: List<String>)
 }

@@ -95,7 +95,7 @@ public final class PatchDaoImpl implements PatchDao {
    * null are never deleted either.
    */
   @Override
-  public void deleteByKeys(final List<String> keys) {
+  public void deleteAllExcept(final List<String> keys) {
     this.__db.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("DELETE FROM Patches WHERE video NOT IN(");

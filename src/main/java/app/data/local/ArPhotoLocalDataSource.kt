@@ -52,8 +52,8 @@ class ArPhotoLocalDataSource internal constructor(
     return LivePagedListBuilder(dataSourceFactory, config).build()
   }
 
-  override fun removePhotos(newIds: List<Int?>): Single<Boolean> {
-    return Single.fromCallable { database.arPhotoDao().deleteByIds(newIds); true }
+  override fun removePhotosExcept(newIds: List<Int?>): Single<Boolean> {
+    return Single.fromCallable { database.arPhotoDao().deleteAllExcept(newIds); true }
   }
   /**
    * Synchronous query on the calling thread.

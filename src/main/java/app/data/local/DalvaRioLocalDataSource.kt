@@ -57,9 +57,9 @@ class DalvaRioLocalDataSource internal constructor(
   }
 
   /**
-   * The id list may contain nulls; it is passed to deleteByIds as given.
+   * The id list may contain nulls; it is passed to deleteAllExcept as given.
    */
-  override fun removePacks(newIds: List<Int?>): Single<Boolean> {
-    return Single.fromCallable { database.dalvaRioDao().deleteByIds(newIds); true }
+  override fun removePacksExcept(newIds: List<Int?>): Single<Boolean> {
+    return Single.fromCallable { database.dalvaRioDao().deleteAllExcept(newIds); true }
   }
 }

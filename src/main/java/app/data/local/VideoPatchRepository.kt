@@ -16,9 +16,9 @@ class VideoPatchRepository(private val database: AppDatabase) : ar.repository.Pa
         }
     }
 
-    override fun removePatches(newVideo: List<String>): Single<Boolean> {
+    override fun removePatchesExcept(newVideo: List<String>): Single<Boolean> {
         return Single.fromCallable {
-            patchDao.deleteByKeys(newVideo)
+            patchDao.deleteAllExcept(newVideo)
             true
         }
     }
