@@ -12,7 +12,7 @@ interface ArPhotoRepository {
     fun loadPhotoPages(): LiveData<PagedList<ArPhoto>>
     fun removePhotosExcept(newIds: List<Int?>): Single<Boolean>
     fun loadPhotosByCollection(collectionId: Int): List<ArPhoto>
-    fun findPhotoByVideo(photo: String): ArPhoto?
+    fun findPhotoByDetectImage(imageName: String): ArPhoto?
     fun findPhotoById(id: Int): ArPhoto?
     fun countPhotos(): Single<Int>
     fun loadPhotoPagesByCollection(collectionId: Int): LiveData<PagedList<ArPhoto>>

@@ -7,7 +7,7 @@ import io.reactivex.Single
 
 interface DalvaRioRepository {
     fun updatePack(dalvaRio: DalvaRio): Single<Boolean>
-    fun loadDownloadedPacks(): LiveData<List<DalvaRio>>
+    fun loadNewestPacks(): LiveData<List<DalvaRio>>
     fun insertPacks(list: List<DalvaRio>): Single<Boolean>
     fun loadPack(id: Int): Single<DalvaRio>
     fun savePack(dalvaRio: DalvaRio)

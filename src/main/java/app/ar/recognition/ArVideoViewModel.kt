@@ -63,7 +63,7 @@ class ArVideoViewModel(
             "TEST_DEV $imageName 비디오 노드 만들기 시작"
         )
         val pair = withContext(Dispatchers.IO) {
-            val photo = arPhotoRepository.findPhotoByVideo(imageName)
+            val photo = arPhotoRepository.findPhotoByDetectImage(imageName)
             if (photo != null) {
                 // The photo is stamped as added and saved before its video bytes are read, even if
                 // the node creation below fails.

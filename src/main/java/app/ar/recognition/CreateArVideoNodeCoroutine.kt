@@ -15,7 +15,7 @@ fun createArVideoNode(
     augmentedImage: AugmentedImage,
     arSceneView: ArSceneView
 ): Pair<ArPhoto, ByteArray?>? {
-    val arPhoto = viewModel.arPhotoRepository.findPhotoByVideo(augmentedImage.name)
+    val arPhoto = viewModel.arPhotoRepository.findPhotoByDetectImage(augmentedImage.name)
     if (arPhoto != null) {
         arPhoto.addedAt = System.currentTimeMillis()
         arPhoto.isAdded = true

@@ -12,19 +12,19 @@ import io.reactivex.Single
 interface ArPhotoDao {
 
     @Query("SELECT * FROM page_table")
-    fun getAll(): List<ArPhoto>
+    fun getAddedPhotos(): List<ArPhoto>
 
     @Query("SELECT COUNT(*) FROM page_table")
-    fun observeCount(): Single<Int>
+    fun observeAddedCount(): Single<Int>
 
     @Query("SELECT * FROM page_table WHERE parent_id = :parentId")
-    fun getByParent(parentId: Int): List<ArPhoto>
+    fun getByDalvaRioId(dalvaRioId: Int): List<ArPhoto>
 
     /**
      * Returns only those given ids that already exist in page_table; absent ids are dropped.
      */
     @Query("SELECT id FROM page_table WHERE id in (:ids)")
-    fun filterOwned(ids: List<Int>): List<Int>
+    fun filterDownloaded(ids: List<Int>): List<Int>
 
     @Query("SELECT * FROM page_table WHERE id = :id")
     fun getById(id: Int): ArPhoto
@@ -36,10 +36,10 @@ interface ArPhotoDao {
      * Paging source limited to pages whose parent_id equals parentId.
      */
     @Query("SELECT * FROM page_table WHERE parent_id = :parentId")
-    fun getPagingFactoryByParent(parentId: Int): DataSource.Factory<Int, ArPhoto>
+    fun getVideoPagingFactoryByDalvaRioId(dalvaRioId: Int): DataSource.Factory<Int, ArPhoto>
 
     @Query("SELECT * FROM page_table WHERE name = :name")
-    fun getByName(name: String): ArPhoto
+    fun getByDetectImage(name: String): ArPhoto
 
     /**
      * Inserts each page as a new row.

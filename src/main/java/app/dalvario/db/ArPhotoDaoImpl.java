@@ -419,7 +419,7 @@ public final class ArPhotoDaoImpl implements ArPhotoDao {
     }
 
     @Override
-    public Single<Integer> observeCount() {
+    public Single<Integer> observeAddedCount() {
         // COUNT always yields exactly one row, even when no row has isAdded = '1'. In that case
         // the value is 0, not an empty result.
         final String _sql = "SELECT COUNT(isAdded) FROM ArPhotos WHERE isAdded = '1'";
@@ -468,7 +468,7 @@ public final class ArPhotoDaoImpl implements ArPhotoDao {
      * order of the input.
      */
     @Override
-    public List<Integer> filterOwned(final List<Integer> possibleIds) {
+    public List<Integer> filterDownloaded(final List<Integer> possibleIds) {
         final StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("SELECT arPhotoId FROM ArPhotos LEFT JOIN ArPacks ON ArPacks.id = dalvaRioId WHERE arPhotoId IN(");
         final int _inputSize = possibleIds.size();
@@ -511,7 +511,7 @@ public final class ArPhotoDaoImpl implements ArPhotoDao {
     }
 
     @Override
-    public List<ArPhoto> getAll() {
+    public List<ArPhoto> getAddedPhotos() {
         // Unlike the paging queries, this one returns photos ('P') only. As with the LEFT JOIN
         // above, the isDownloaded filter drops photos without a pack. Rows are ordered largest
         // addedAt first.
@@ -596,7 +596,7 @@ public final class ArPhotoDaoImpl implements ArPhotoDao {
     }
 
     @Override
-    public List<ArPhoto> getByParent(final int dalvaRioId) {
+    public List<ArPhoto> getByDalvaRioId(final int dalvaRioId) {
         // There is no join and no filter on contentType or isAdded. Every photo row of the pack is
         // returned, whatever the pack's download or payment state. Rows come in ascending
         // arPhotoId order.
@@ -683,7 +683,7 @@ public final class ArPhotoDaoImpl implements ArPhotoDao {
     }
 
     @Override
-    public ArPhoto getByName(final String name) {
+    public ArPhoto getByDetectImage(final String name) {
         // ? || '%' makes this a prefix match on detectImageA. Any % or _ inside name also acts as
         // a LIKE wildcard, so name must not carry them unless wildcard matching is wanted. The
         // pack must be downloaded, with paymentType 0 or 3, or paymentType 1 or 2 together with
@@ -774,7 +774,7 @@ public final class ArPhotoDaoImpl implements ArPhotoDao {
     }
 
     @Override
-    public DataSource.Factory<Integer, ArPhoto> getPagingFactoryByParent(final int dalvaRioId) {
+    public DataSource.Factory<Integer, ArPhoto> getVideoPagingFactoryByDalvaRioId(final int dalvaRioId) {
         // Only video rows ('V') of the pack are returned. Without a join, the pack's download and
         // payment state are not checked here, unlike getPagingFactory. Only "ArPhotos" is passed
         // as the table name, since no other table is read.

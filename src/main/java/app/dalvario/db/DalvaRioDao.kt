@@ -12,13 +12,13 @@ import io.reactivex.Single
 @Dao
 interface DalvaRioDao {
     @Query("SELECT COUNT(*) FROM item")
-    fun observeCount(): Single<Int>
+    fun observeDownloadedCount(): Single<Int>
 
     @Insert
     fun insertAll(items: List<DalvaRio>)
 
     @Query("SELECT * FROM item")
-    fun observeAll(): LiveData<List<DalvaRio>>
+    fun observeAllButNewest(): LiveData<List<DalvaRio>>
 
     /**
      * Room fails this Single when no item has the given id.
@@ -30,7 +30,7 @@ interface DalvaRioDao {
     fun getById(id: Int): DalvaRio
 
     @get:Query("SELECT * FROM item")
-    val allLive: LiveData<List<DalvaRio>>
+    val newestThree: LiveData<List<DalvaRio>>
 
     /**
      * An empty ids list matches nothing, so nothing is deleted.

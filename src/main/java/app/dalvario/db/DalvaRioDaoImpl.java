@@ -245,7 +245,7 @@ public final class DalvaRioDaoImpl implements DalvaRioDao {
      * The count of packs whose isDownloaded is 1.
      */
     @Override
-    public Single<Integer> observeCount() {
+    public Single<Integer> observeDownloadedCount() {
         // COUNT always yields one non-null row, even on an empty table. The result is then 0, and
         // the empty-result exception below is not reached.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(isDownloaded) FROM ArPacks WHERE isDownloaded = '1'", 0);
@@ -285,7 +285,7 @@ public final class DalvaRioDaoImpl implements DalvaRioDao {
      * Every pack except the one with the highest id, newest first.
      */
     @Override
-    public LiveData<List<DalvaRio>> observeAll() {
+    public LiveData<List<DalvaRio>> observeAllButNewest() {
         // Example: with ids 1, 2 and 3 the subquery picks 3, and the rows come back as 2 then 1.
         // With one row the result is empty.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ArPacks WHERE id NOT IN(SELECT id FROM ArPacks ORDER BY id DESC LIMIT 1) ORDER BY id DESC", 0);
@@ -456,10 +456,10 @@ public final class DalvaRioDaoImpl implements DalvaRioDao {
 
     /**
      * The three packs with the highest ids, or fewer if the table holds fewer. This overlaps
-     * observeAll, which drops only the single highest id.
+     * observeAllButNewest, which drops only the single highest id.
      */
     @Override
-    public LiveData<List<DalvaRio>> getAllLive() {
+    public LiveData<List<DalvaRio>> getNewestThree() {
         final String _sql = "SELECT * FROM ArPacks ORDER BY id DESC LIMIT 3";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return database.getInvalidationTracker().createLiveData(new String[]{"ArPacks"}, false, new Callable<List<DalvaRio>>() {

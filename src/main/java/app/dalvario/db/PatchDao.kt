@@ -12,22 +12,22 @@ import io.reactivex.Single
 interface PatchDao {
 
     @Query("SELECT * FROM shelf_table")
-    fun observeAll(): Single<List<Patch>>
+    fun observeDownloaded(): Single<List<Patch>>
 
     @Query("SELECT * FROM shelf_table")
     fun getAll(): List<Patch>
 
     @Query("SELECT * FROM shelf_table WHERE parent_id = -1 AND is_usable = 1")
-    fun observeByCategory(category: Int): Single<List<Patch>>
+    fun observeByDalvaRioId(dalvaRioId: Int): Single<List<Patch>>
 
     /**
      * Elsewhere in this DAO, parent_id -1 marks a top-level shelf.
      */
     @Query("SELECT * FROM shelf_table WHERE parent_id = :parentId")
-    fun observeByParent(parentId: Int): Single<List<Patch>>
+    fun observeDownloadedByDalvaRioId(dalvaRioId: Int): Single<List<Patch>>
 
     @Query("SELECT * FROM shelf_table WHERE name = :name")
-    fun getByName(name: String): Patch
+    fun getByVideo(video: String): Patch
 
     /**
      * Top-level shelves with a positive item_recent count. CURSOR_MISMATCH is suppressed so Room
@@ -35,7 +35,7 @@ interface PatchDao {
      */
     @Query("SELECT * FROM shelf_table WHERE parent_id = -1 AND item_recent > 0")
     @SuppressWarnings(RoomWarnings.CURSOR_MISMATCH)
-    fun observeRecent(): Single<List<Patch>>
+    fun observeAll(): Single<List<Patch>>
 
     @Insert
     fun insertAll(Patch: List<Patch>)

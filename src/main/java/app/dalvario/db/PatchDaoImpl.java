@@ -128,13 +128,13 @@ public final class PatchDaoImpl implements PatchDao {
   }
 
   @Override
-  public Single<List<Patch>> observeByCategory(int category) {
+  public Single<List<Patch>> observeByDalvaRioId(int dalvaRioId) {
     // The argument is compared with ArPacks.id, which the join ties to dalvaRioId. The WHERE on
     // ArPacks drops patches with no matching pack, so this LEFT JOIN keeps only matched rows.
     final String _sql = "SELECT * FROM Patches LEFT JOIN ArPacks ON ArPacks.id = dalvaRioId WHERE ArPacks.id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, category);
+    _statement.bindLong(_argIndex, dalvaRioId);
     // _statement is captured once and reused by every run of call(). It is released in finalize,
     // while call's finally closes only the cursor.
     return Single.fromCallable(new Callable<List<Patch>>() {
@@ -196,12 +196,12 @@ public final class PatchDaoImpl implements PatchDao {
   }
 
   @Override
-  public Single<List<Patch>> observeAll() {
+  public Single<List<Patch>> observeDownloaded() {
     // Only patches whose pack has isDownloaded equal to '1' are returned. Patches without a
     // matching pack are dropped by the same WHERE.
     final String _sql = "SELECT * FROM Patches LEFT JOIN ArPacks ON ArPacks.id = dalvaRioId WHERE ArPacks.isDownloaded = '1'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // As in observeByCategory, the statement outlives each call() and is released only in
+    // As in observeByDalvaRioId, the statement outlives each call() and is released only in
     // finalize.
     return Single.fromCallable(new Callable<List<Patch>>() {
       @Override
@@ -332,15 +332,15 @@ public final class PatchDaoImpl implements PatchDao {
   }
 
   /**
-   * Applies the pack-id filter of observeByCategory together with the isDownloaded filter of
-   * observeAll.
+   * Applies the pack-id filter of observeByDalvaRioId together with the isDownloaded filter of
+   * observeDownloaded.
    */
   @Override
-  public Single<List<Patch>> observeByParent(int categoryId) {
+  public Single<List<Patch>> observeDownloadedByDalvaRioId(int dalvaRioId) {
     final String _sql = "SELECT * FROM Patches LEFT JOIN ArPacks ON ArPacks.id = dalvaRioId WHERE ArPacks.id = ? AND ArPacks.isDownloaded = '1'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, categoryId);
+    _statement.bindLong(_argIndex, dalvaRioId);
     return Single.fromCallable(new Callable<List<Patch>>() {
       @Override
       public List<Patch> call() {
@@ -402,7 +402,7 @@ public final class PatchDaoImpl implements PatchDao {
    * released in finalize.
    */
   @Override
-  public Single<List<Patch>> observeRecent() {
+  public Single<List<Patch>> observeAll() {
     final String _sql = "SELECT * FROM Patches";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return Single.fromCallable(new Callable<List<Patch>>() {
@@ -466,11 +466,11 @@ public final class PatchDaoImpl implements PatchDao {
    * mapped.
    */
   @Override
-  public Patch getByName(String name) {
+  public Patch getByVideo(String video) {
     final String _sql = "SELECT * FROM Patches WHERE video = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindString(_argIndex, name);
+    _statement.bindString(_argIndex, video);
     this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {

@@ -26,7 +26,7 @@ class ArPhotoLocalDataSource internal constructor(
   /**
    * Synchronous, unpaged query on the calling thread.
    */
-  override fun loadPhotoList(): List<ArPhoto> = database.arPhotoDao().getAll()
+  override fun loadPhotoList(): List<ArPhoto> = database.arPhotoDao().getAddedPhotos()
 
   /**
    * Pages hold 10 items with a first load of 30 and prefetch 10 items before an edge. Placeholders
@@ -59,11 +59,11 @@ class ArPhotoLocalDataSource internal constructor(
    * Synchronous query on the calling thread.
    */
   override fun loadPhotosByCollection(collectionId: Int): List<ArPhoto>  =
-    database.arPhotoDao().getByParent(collectionId)
+    database.arPhotoDao().getByDalvaRioId(collectionId)
 
-  override fun findPhotoByVideo(photo: String): ArPhoto? = database.arPhotoDao().getByName(photo)
+  override fun findPhotoByDetectImage(imageName: String): ArPhoto? = database.arPhotoDao().getByDetectImage(imageName)
   override fun findPhotoById(id: Int): ArPhoto? = database.arPhotoDao().getById(id)
-  override fun countPhotos(): Single<Int> = database.arPhotoDao().observeCount()
+  override fun countPhotos(): Single<Int> = database.arPhotoDao().observeAddedCount()
 
   /**
    * Same paging settings as loadPhotoPages, limited to the given collection.
@@ -82,15 +82,15 @@ class ArPhotoLocalDataSource internal constructor(
       .setMaxSize(maxSize)
       .build()
 
-    val dataSourceFactory: DataSource.Factory<Int, ArPhoto> = database.arPhotoDao().getPagingFactoryByParent(collectionId)
+    val dataSourceFactory: DataSource.Factory<Int, ArPhoto> = database.arPhotoDao().getVideoPagingFactoryByDalvaRioId(collectionId)
 
     return LivePagedListBuilder(dataSourceFactory, config).build()
   }
 
   /**
-   * Returns the ids that filterOwned yields for the given list, synchronously on the calling
+   * Returns the ids that filterDownloaded yields for the given list, synchronously on the calling
    * thread.
    */
-  override fun filterPhotos(ids: List<Int>): List<Int> = database.arPhotoDao().filterOwned(ids)
+  override fun filterPhotos(ids: List<Int>): List<Int> = database.arPhotoDao().filterDownloaded(ids)
 
 }

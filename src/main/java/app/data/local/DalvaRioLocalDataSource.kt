@@ -19,7 +19,7 @@ class DalvaRioLocalDataSource internal constructor(
   override fun updatePack(dalvaRio: DalvaRio): Single<Boolean> {
     return Single.fromCallable { database.dalvaRioDao().update(dalvaRio); true }
   }
-  override fun loadDownloadedPacks(): LiveData<List<DalvaRio>> = database.dalvaRioDao().allLive
+  override fun loadNewestPacks(): LiveData<List<DalvaRio>> = database.dalvaRioDao().newestThree
   override fun insertPacks(list: List<DalvaRio>): Single<Boolean> {
     return Single.fromCallable { database.dalvaRioDao().insertAll(list); true }
   }
@@ -29,9 +29,9 @@ class DalvaRioLocalDataSource internal constructor(
 
   override fun findPackById(id: Int): DalvaRio? = database.dalvaRioDao().getById(id)
 
-  override fun loadPackList(): LiveData<List<DalvaRio>> = database.dalvaRioDao().observeAll()
+  override fun loadPackList(): LiveData<List<DalvaRio>> = database.dalvaRioDao().observeAllButNewest()
 
-  override fun countPacks(): Single<Int> = database.dalvaRioDao().observeCount()
+  override fun countPacks(): Single<Int> = database.dalvaRioDao().observeDownloadedCount()
 
   /**
    * Pages hold 10 items and the first load asks for 30. The next page is fetched when within 10

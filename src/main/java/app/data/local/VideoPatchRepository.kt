@@ -24,11 +24,11 @@ class VideoPatchRepository(private val database: AppDatabase) : ar.repository.Pa
     }
 
     override fun loadPatchesByCollection(collectionId: Int): Single<List<Patch>> {
-        return patchDao.observeByCategory(collectionId)
+        return patchDao.observeByDalvaRioId(collectionId)
     }
 
-    override fun loadPatchList(): Single<List<Patch>> {
-        return patchDao.observeAll()
+    override fun loadDownloadedPatches(): Single<List<Patch>> {
+        return patchDao.observeDownloaded()
     }
 
     override fun savePatch(patch: Patch) {
@@ -40,16 +40,16 @@ class VideoPatchRepository(private val database: AppDatabase) : ar.repository.Pa
         return patchDao.getAll()
     }
 
-    override fun loadPatchesPage(page: Int): Single<List<Patch>> {
-        return patchDao.observeByParent(page)
+    override fun loadDownloadedPatchesByCollection(collectionId: Int): Single<List<Patch>> {
+        return patchDao.observeDownloadedByDalvaRioId(collectionId)
     }
 
     override fun loadAllPatches(): Single<List<Patch>> {
-        return patchDao.observeRecent()
+        return patchDao.observeAll()
     }
 
     override fun findPatchByVideo(video: String): Patch {
-        return patchDao.getByName(video)
+        return patchDao.getByVideo(video)
     }
 
     /**

@@ -28,8 +28,8 @@ class DownloadViewModel(
     @JvmField
     val isEmpty = ObservableBoolean(false)
 
-    // loadDownloadedPacks reads the three newest packs
-    val latestDalvaRioList: LiveData<List<DalvaRio>> = dalvaRioRepository.loadDownloadedPacks()
+    // loadNewestPacks reads the three newest packs
+    val latestDalvaRioList: LiveData<List<DalvaRio>> = dalvaRioRepository.loadNewestPacks()
 
     val dalvaRioList: LiveData<List<DalvaRio>> = dalvaRioRepository.loadPackList()
 

@@ -43,7 +43,7 @@ class DeleteDirectoryUseCase(
             }
             true
         }.flatMap {
-            patchRepository.loadPatchesPage(dalvaRio.id)
+            patchRepository.loadDownloadedPatchesByCollection(dalvaRio.id)
                 .flatMap {
                     AppLogger.info("$TAG dalvaRioId가 ${dalvaRio.id}인 패치리스트: $it")
                     // Every patch of this pack is changed in place to unpatched with patchedAt 0,

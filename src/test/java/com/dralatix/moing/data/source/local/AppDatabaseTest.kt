@@ -38,9 +38,9 @@ class AppDatabaseTest {
 
             val photos = listOf(photo(1, 1), photo(2, 1), photo(3, 2))
             db.arPhotoDao().insertAll(photos)
-            assertEquals(photos.take(2), db.arPhotoDao().getByParent(1))
+            assertEquals(photos.take(2), db.arPhotoDao().getByDalvaRioId(1))
             // Owned means in a downloaded pack: photo 3 is in pack 2, which is not downloaded.
-            assertEquals(listOf(1), db.arPhotoDao().filterOwned(listOf(1, 3, 9)))
+            assertEquals(listOf(1), db.arPhotoDao().filterDownloaded(listOf(1, 3, 9)))
 
             val patches = listOf(Patch("r1", 1, 1, 1, 0, 50L, 60L), Patch("c5", 2, 1, 0, 5, 70L, 80L, true, 90L, "u"))
             db.patchDao.insertAll(patches)
