@@ -3,7 +3,7 @@ package app.data.local
 import android.app.Application
 import app.collection.model.Collection
 import app.data.repo.ApiService
-import app.data.repo.AuthRepository
+import app.data.repo.RetryWithLogin
 import app.data.response.CollectionResponse
 import com.dralatix.moing.data.source.local.AppDatabase
 import com.dralatix.moing.data.source.remote.ApiException
@@ -13,7 +13,7 @@ import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 
 /**
- * Each call has its own error filter and mapper, and AuthRepository sees every failure.
+ * Each call has its own error filter and mapper, and RetryWithLogin sees every failure.
  */
 class CollectionRepository(
     private val application: Application,
@@ -29,7 +29,7 @@ class CollectionRepository(
             .filter(CollectionErrorFilter)
             .toSingle()
             .flatMap(CollectionMapper)
-            .retryWhen(AuthRepository(application, appDatabase, retrofitService))
+            .retryWhen(RetryWithLogin(application, appDatabase, retrofitService))
 
     }
 

@@ -2,7 +2,7 @@ package app.data.local
 
 import android.app.Application
 import app.data.repo.ApiService
-import app.data.repo.AuthRepository
+import app.data.repo.RetryWithLogin
 import app.data.response.ImageDBUrlResponse
 import app.data.response.SignedUrlResponse
 import com.orhanobut.logger.Logger
@@ -33,7 +33,7 @@ class ContentRepository(
             .doOnSuccess(SignedUrlLogger)
             .toSingle()
             .flatMap(SignedUrlMapper)
-            .retryWhen(AuthRepository(application, appDatabase, retrofitService))
+            .retryWhen(RetryWithLogin(application, appDatabase, retrofitService))
     }
 
     override fun getImageDbUrl(): Single<String> {
@@ -44,7 +44,7 @@ class ContentRepository(
             .doOnSuccess(ImageDbUrlLogger)
             .toSingle()
             .flatMap(ImageDbUrlMapper)
-            .retryWhen(AuthRepository(application, appDatabase, retrofitService))
+            .retryWhen(RetryWithLogin(application, appDatabase, retrofitService))
     }
 
 
@@ -55,7 +55,7 @@ class ContentRepository(
             .doOnSuccess(CombinationRenewalLogger)
             .toSingle()
             .flatMap(CombinationRenewalUrlMapper)
-            .retryWhen(AuthRepository(application, appDatabase, retrofitService))
+            .retryWhen(RetryWithLogin(application, appDatabase, retrofitService))
     }
 
     override fun getContentRenewalUrl(id: Int): Single<String> {
@@ -65,7 +65,7 @@ class ContentRepository(
             .doOnSuccess(ContentRenewalLogger)
             .toSingle()
             .flatMap(ContentRenewalUrlMapper)
-            .retryWhen(AuthRepository(application, appDatabase, retrofitService))
+            .retryWhen(RetryWithLogin(application, appDatabase, retrofitService))
     }
 
     object SignedUrlMapper: Function<SignedUrlResponse, Single<String>> {

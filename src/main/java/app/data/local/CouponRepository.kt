@@ -5,7 +5,7 @@ import app.collection.model.CollectionHolding
 import app.collection.model.CouponTransfer
 import app.collection.model.CouponVerification
 import app.data.repo.ApiService
-import app.data.repo.AuthRepository
+import app.data.repo.RetryWithLogin
 import app.data.response.CollectionHoldingsResponse
 import app.data.response.CouponTransferResponse
 import app.data.response.CouponVerifyResponse
@@ -36,7 +36,7 @@ class CouponRepository(
             .doOnSuccess(CollectionListLogger)
             .toSingle()
             .flatMap(CollectionHoldingsMapper)
-            .retryWhen(AuthRepository(application, appDatabase, retrofitService))
+            .retryWhen(RetryWithLogin(application, appDatabase, retrofitService))
     }
 
     override fun verifyCollection(id: Int, couponCode: String): Single<CouponVerification> {
@@ -47,7 +47,7 @@ class CouponRepository(
             .doOnSuccess(CouponRedeemLogger)
             .toSingle()
             .flatMap(CouponRedeemResultMapper)
-            .retryWhen(AuthRepository(application, appDatabase, retrofitService))
+            .retryWhen(RetryWithLogin(application, appDatabase, retrofitService))
     }
 
     override fun verifyContent(id: Int, couponCode: String): Single<CouponTransfer> {
@@ -59,7 +59,7 @@ class CouponRepository(
             .doOnSuccess(CouponLogger)
             .toSingle()
             .flatMap(CouponResultMapper)
-            .retryWhen(AuthRepository(application, appDatabase, retrofitService))
+            .retryWhen(RetryWithLogin(application, appDatabase, retrofitService))
     }
 
     object CouponRedeemResultMapper : Function<CouponVerifyResponse, Single<CouponVerification>> {

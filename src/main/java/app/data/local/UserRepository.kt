@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.provider.Settings
 import app.data.repo.ApiService
-import app.data.repo.AuthRepository
+import app.data.repo.RetryWithLogin
 import app.data.response.LoginResponse
 import com.orhanobut.logger.Logger
 import com.dralatix.moing.data.source.local.AppDatabase
@@ -38,7 +38,7 @@ class UserRepository(
         return retrofitService.login(uuid, countryCode)
             .filter(LoginErrorFilter)
             .toSingle()
-            .retryWhen(AuthRepository(application, appDatabase, retrofitService))
+            .retryWhen(RetryWithLogin(application, appDatabase, retrofitService))
     }
 
     object LoginErrorFilter : Predicate<LoginResponse> {

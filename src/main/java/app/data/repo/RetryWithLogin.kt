@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
  * Has the signature RxJava expects for retryWhen. Each item the returned Flowable emits
  * resubscribes the source; an error ends the retries.
  */
-class AuthRepository(private val application: Application,
+class RetryWithLogin(private val application: Application,
                      private val appDatabase: AppDatabase,
                      private val retrofitService: ApiService
 ) : Function<Flowable<Throwable>, Flowable<Any>> {
