@@ -327,7 +327,7 @@ class ArDownloader(
         val signedUrlsUseCase = viewModel.getSignedUrlsUseCase
         // A non-positive id leaves the use case's current dalvaRioId unchanged.
         if (dalvaRio.id > 0) {
-            signedUrlsUseCase.patchIndex = dalvaRio.id
+            signedUrlsUseCase.dalvaRioId = dalvaRio.id
         }
         signedUrlsUseCase.subscribe(
             SignedUrlsSuccessHandler(::createRequests),

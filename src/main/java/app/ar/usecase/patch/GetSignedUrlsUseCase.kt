@@ -33,14 +33,14 @@ class GetSignedUrlsUseCase(
      * Read inside the chain when it runs, not when create is called; used as the collection id for
      * loadPatchesByCollection and as the key for getCollectionSignedUrl.
      */
-    var patchIndex = 0
+    var dalvaRioId = 0
 
     @SuppressLint("CheckResult")
     override fun create(): Single<Pair<HashMap<String, String>, List<Patch>>> {
         return accountRepository.loadAccount().flatMap { account ->
             val now = account.currentTime
-            patchRepository.loadPatchesByCollection(patchIndex).flatMap {
-                AppLogger.info("loadSinglePatchListByDalvaRioId collectionId : $patchIndex patchFileList : $it")
+            patchRepository.loadPatchesByCollection(dalvaRioId).flatMap {
+                AppLogger.info("loadSinglePatchListByDalvaRioId collectionId : $dalvaRioId patchFileList : $it")
                 // Keeps only patches for which isPatch holds at the collection's currentTime; the
                 // check runs twice per patch, once for logging.
                 Observable.fromIterable(it).filter { patch ->
@@ -69,10 +69,10 @@ class GetSignedUrlsUseCase(
             // The signed url is fetched before the image db url; an empty patch list still yields
             // both entries.
             val urls = HashMap<String, String>()
-            downloadRepository.getCollectionSignedUrl(patchIndex).flatMap {
-                urls["SIGNED_URL_KEY"] = it
+            downloadRepository.getCollectionSignedUrl(dalvaRioId).flatMap {
+                urls[SIGNED_URL_KEY] = it
                 downloadRepository.getImageDbUrl().flatMap {
-                    urls["IMAGE_DB_URL_KEY"] = it
+                    urls[IMAGE_DB_URL_KEY] = it
                     Observable.just(Pair(urls, patchFileList)).singleOrError()
                 }
             }
