@@ -1,7 +1,6 @@
 package app.ar.migrations;
 
 import android.app.Application;
-import android.content.Context;
 
 import app.di.module.AppModule;
 
@@ -25,7 +24,6 @@ public final class ApplicationContextProvider implements Provider {
   @Override
   public Object get() {
     Application application = applicationProvider.get();
-    Context applicationContext = application.getApplicationContext();
-    return applicationContext;
+    return application.getApplicationContext();
   }
 }

@@ -35,7 +35,6 @@ public final class DatabaseProvider implements Provider {
     builder.addMigrations(module.migration6To7);
     builder.addMigrations(module.migration7To8);
     builder.addMigrations(module.migration8To9);
-    RoomDatabase database = builder.build();
-    return (AppDatabase) database;
+    return (AppDatabase) builder.build();
   }
 }

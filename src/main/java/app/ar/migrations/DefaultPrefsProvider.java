@@ -1,7 +1,6 @@
 package app.ar.migrations;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import app.di.module.AppModule;
@@ -24,8 +23,6 @@ public final class DefaultPrefsProvider implements Provider {
     // Returns the default preferences for the context's package, not the encrypted store built in
     // EncryptedPrefsProvider.
     Context context = contextProvider.get();
-    SharedPreferences defaultSharedPreferences =
-        PreferenceManager.getDefaultSharedPreferences(context);
-    return defaultSharedPreferences;
+    return PreferenceManager.getDefaultSharedPreferences(context);
   }
 }

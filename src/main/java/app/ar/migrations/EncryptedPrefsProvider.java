@@ -1,7 +1,6 @@
 package app.ar.migrations;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.security.keystore.KeyGenParameterSpec;
 
 import androidx.security.crypto.EncryptedSharedPreferences;
@@ -106,14 +105,12 @@ public final class EncryptedPrefsProvider implements Provider {
       // the same stored key. Values use AES256_GCM.
       // Both keysets live in the same preference file under distinct fixed names. Renaming either
       // loses access to data already written.
-      SharedPreferences preferences =
-          EncryptedSharedPreferences.create(
-              "moing_encrypt",
-              masterKeyAlias,
-              applicationContext,
-              keyScheme,
-              valueScheme);
-      return preferences;
+      return EncryptedSharedPreferences.create(
+          "moing_encrypt",
+          masterKeyAlias,
+          applicationContext,
+          keyScheme,
+          valueScheme);
     } catch (Throwable thrown) {
       // Checked keystore and I/O exceptions propagate unchanged even though get declares none.
       throw rethrow(thrown);

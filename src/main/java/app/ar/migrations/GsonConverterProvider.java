@@ -16,8 +16,6 @@ public final class GsonConverterProvider implements Provider {
   @Override
   public Object get() {
     // Each call wraps a newly constructed Gson in a new converter factory.
-    Gson gson = new Gson();
-    GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
-    return converterFactory;
+    return GsonConverterFactory.create(new Gson());
   }
 }

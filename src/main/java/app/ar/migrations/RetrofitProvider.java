@@ -46,13 +46,11 @@ public final class RetrofitProvider implements Provider {
     // User call adapters first, then the platform defaults.
     // Built-in converters first, then the user converters, then the platform defaults.
     // Both lists are wrapped unmodifiable, so adding factories later throws.
-    Retrofit retrofit =
-        new Retrofit.Builder()
-            .client(client)
-            .baseUrl(context.getString(R.string.base_url))
-            .addConverterFactory(gsonConverterFactory)
-            .addCallAdapterFactory(rxJava2CallAdapterFactory)
-            .build();
-    return retrofit;
+    return new Retrofit.Builder()
+        .client(client)
+        .baseUrl(context.getString(R.string.base_url))
+        .addConverterFactory(gsonConverterFactory)
+        .addCallAdapterFactory(rxJava2CallAdapterFactory)
+        .build();
   }
 }
