@@ -5,7 +5,7 @@ import app.crypto.keystore.CryptoUtil;
 import app.sound.SoundPlayer;
 import app.ui.base.BaseViewModel;
 import app.vision.face.FaceFrameAnalyzer;
-import ar.repository.ArPreviewRepository;
+import ar.repository.ContestRepository;
 
 import javax.inject.Provider;
 
@@ -13,14 +13,14 @@ public final class BillingProvider implements Provider {
    public final Provider<FaceFrameAnalyzer> adsCacheProvider;
    public final Provider<SoundPlayer> adsConfigProvider;
    public final Provider<CollectionSyncUseCase> adsLoaderProvider;
-   public final Provider<ArPreviewRepository> clockProvider;
+   public final Provider<ContestRepository> clockProvider;
    public final Provider<CryptoUtil> sessionProvider;
 
    /**
     * Parameter order is adsCache, clock, adsConfig, session, adsLoader, which does not match the
     * field declaration order.
     */
-   public BillingProvider(Provider<FaceFrameAnalyzer> adsCacheProvider, Provider<ArPreviewRepository> clockProvider, Provider<SoundPlayer> adsConfigProvider, Provider<CryptoUtil> sessionProvider, Provider<CollectionSyncUseCase> adsLoaderProvider) {
+   public BillingProvider(Provider<FaceFrameAnalyzer> adsCacheProvider, Provider<ContestRepository> clockProvider, Provider<SoundPlayer> adsConfigProvider, Provider<CryptoUtil> sessionProvider, Provider<CollectionSyncUseCase> adsLoaderProvider) {
       this.adsCacheProvider = adsCacheProvider;
       this.clockProvider = clockProvider;
       this.adsConfigProvider = adsConfigProvider;

@@ -6,7 +6,7 @@ import app.game.model.GarvaVelEntity
 import app.sound.SoundPlayer
 import app.ui.base.BaseViewModel
 import app.vision.face.FaceFrameAnalyzer
-import ar.repository.ArPreviewRepository
+import ar.repository.ContestRepository
 import com.orhanobut.logger.Logger
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ import androidx.databinding.ObservableInt
 
 class GarvaVelViewModel(
     val faceDetector: FaceFrameAnalyzer,
-    private val garvaVelRepository: ArPreviewRepository,
+    private val garvaVelRepository: ContestRepository,
     @JvmField
     val soundPlayer: SoundPlayer,
     val cryptoUtil: CryptoUtil,
@@ -61,7 +61,7 @@ class GarvaVelViewModel(
      */
     suspend fun getGarvaVelEntity(garvaVelId : Int) {
         val pid = withContext(Dispatchers.IO + exceptionHandler) {
-            garvaVelRepository.findPreviewById(garvaVelId)
+            garvaVelRepository.findContestById(garvaVelId)
         }
 
         pid?.let {

@@ -14,7 +14,7 @@ import app.util.allArCardName
 import app.util.getVideoByteArray
 import app.util.getVideoByteArrayAt
 import ar.repository.ArPhotoRepository
-import ar.repository.ArPreviewRepository
+import ar.repository.ContestRepository
 import com.google.ar.core.AugmentedImage
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 
 class ArVideoViewModel(
     val arPhotoRepository: ArPhotoRepository,
-    private val garvaVelRepository: ArPreviewRepository,
+    private val garvaVelRepository: ContestRepository,
     private val soundManager: SoundPlayer,
     private val cryptoUtil : CryptoUtil
 ) : BaseViewModel() {
@@ -181,8 +181,8 @@ class ArVideoViewModel(
                         System.currentTimeMillis()
                     )
                     // The saved preview is read back, and the stored row's id is the one posted.
-                    garvaVelRepository.savePreview(garvaVelEntity)
-                    garvaVelRepository.findPreviewById(finalComb.garvaVel.id)
+                    garvaVelRepository.saveContest(garvaVelEntity)
+                    garvaVelRepository.findContestById(finalComb.garvaVel.id)
                 }
 
                 garvaVelPreviewEntity?.let {

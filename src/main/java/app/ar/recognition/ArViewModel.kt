@@ -8,7 +8,7 @@ import app.sound.SoundPlayer
 import app.ui.Event
 import app.ui.base.BaseViewModel
 import ar.repository.ArPhotoRepository
-import ar.repository.ArPreviewRepository
+import ar.repository.ContestRepository
 import com.google.ar.sceneform.ArSceneView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.orhanobut.logger.Logger
@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  */
 class ArViewModel(
     val arPhotoRepository: ArPhotoRepository,
-    val garvaVelRepository: ArPreviewRepository,
+    val garvaVelRepository: ContestRepository,
     val soundManager: SoundPlayer,
     val cryptoUtil: CryptoUtil
 ) : BaseViewModel() {

@@ -23,6 +23,6 @@ fun getGarvaVelEntity(viewModel: ArViewModel, combItem: Combination, arPhoto: Ar
             combItem.garvaVel.videoLose,
             System.currentTimeMillis()
         )
-    viewModel.garvaVelRepository.savePreview(garvaVelEntity)
+    viewModel.garvaVelRepository.saveContest(garvaVelEntity)
     return garvaVelEntity
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 class CreateSpecialList(private val viewModel: SpecialViewModel) {
     suspend operator fun invoke() {
         val garvaVelSpecialList = withContext(Dispatchers.IO) {
-            viewModel.garvaVelRepository.getPreviews().filter {
+            viewModel.garvaVelRepository.getContests().filter {
                 val arPhotos = withContext(Dispatchers.IO) {
                     viewModel.arPhotoRepository.filterPhotos(
                         it.arPhotoIds

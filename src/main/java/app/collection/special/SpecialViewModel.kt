@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.game.model.Special
 import ar.repository.ArPhotoRepository
-import ar.repository.ArPreviewRepository
+import ar.repository.ContestRepository
 import app.ui.base.BaseViewModel
 import app.log.AppLogger
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  *
  */
 class SpecialViewModel constructor(
-    val garvaVelRepository: ArPreviewRepository,
+    val garvaVelRepository: ContestRepository,
     val arPhotoRepository: ArPhotoRepository
 ) : BaseViewModel() {
 

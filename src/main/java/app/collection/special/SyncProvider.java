@@ -3,20 +3,20 @@ package app.collection.special;
 import app.ar.usecase.CollectionSyncUseCase;
 import app.ui.base.BaseViewModel;
 import ar.repository.ArPhotoRepository;
-import ar.repository.ArPreviewRepository;
+import ar.repository.ContestRepository;
 
 import javax.inject.Provider;
 
 public final class SyncProvider implements Provider {
    public final Provider<ArPhotoRepository> adsCacheProvider;
    public final Provider<CollectionSyncUseCase> adsLoaderProvider;
-   public final Provider<ArPreviewRepository> sessionProvider;
+   public final Provider<ContestRepository> sessionProvider;
 
    /**
     * Parameter order is sessionProvider, adsCacheProvider, adsLoaderProvider, which does not match
     * the field declaration order.
     */
-   public SyncProvider(Provider<ArPreviewRepository> sessionProvider, Provider<ArPhotoRepository> adsCacheProvider, Provider<CollectionSyncUseCase> adsLoaderProvider) {
+   public SyncProvider(Provider<ContestRepository> sessionProvider, Provider<ArPhotoRepository> adsCacheProvider, Provider<CollectionSyncUseCase> adsLoaderProvider) {
       this.sessionProvider = sessionProvider;
       this.adsCacheProvider = adsCacheProvider;
       this.adsLoaderProvider = adsLoaderProvider;

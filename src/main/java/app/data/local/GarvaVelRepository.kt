@@ -4,20 +4,20 @@ import app.dalvario.db.GarvaVelDao
 import app.game.model.GarvaVelEntity
 import com.dralatix.moing.data.source.local.AppDatabase
 
-class GarvaVelRepository(private val database: AppDatabase) : ar.repository.ArPreviewRepository {
+class GarvaVelRepository(private val database: AppDatabase) : ar.repository.ContestRepository {
 
     /**
      * All three calls run synchronously on the caller's thread.
      */
-    override fun savePreview(garvaVelEntity: GarvaVelEntity) {
+    override fun saveContest(garvaVelEntity: GarvaVelEntity) {
         garvaVelDao.insert(garvaVelEntity)
     }
 
-    override fun findPreviewById(id: Int): GarvaVelEntity {
+    override fun findContestById(id: Int): GarvaVelEntity {
         return garvaVelDao.getById(id)
     }
 
-    override fun getPreviews(): List<GarvaVelEntity> {
+    override fun getContests(): List<GarvaVelEntity> {
         return garvaVelDao.getAll()
     }
 

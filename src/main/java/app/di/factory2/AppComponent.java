@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import ar.repository.AccountRepository;
 import ar.repository.DalvaRioRepository;
 import ar.repository.ArPhotoRepository;
-import ar.repository.ArPreviewRepository;
+import ar.repository.ContestRepository;
 import ar.repository.CollectionRepository;
 import ar.repository.LoginRepository;
 import ar.repository.PatchRepository;
@@ -193,7 +193,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
 
   public Provider<LoadPatchesUseCase> repositoryProvider;
 
-  public Provider<ArPreviewRepository> arPreviewRepositoryProvider;
+  public Provider<ContestRepository> contestRepositoryProvider;
 
   public Provider<PatchRepository> patchRepositoryProvider;
 
@@ -294,8 +294,8 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
     // Depends on remoteSourceProvider, so it has to follow that assignment.
     Provider loadPatches = new LoadPatchesUseCaseFactory(remoteSourceProvider);
     this.repositoryProvider = !(loadPatches instanceof DoubleCheck) ? DoubleCheck.provider(loadPatches) : loadPatches;
-    Provider arPreviewRepository = new GarvaVelRepositoryProvider(repositoryModule, appDatabaseProvider);
-    this.arPreviewRepositoryProvider = !(arPreviewRepository instanceof DoubleCheck) ? DoubleCheck.provider(arPreviewRepository) : arPreviewRepository;
+    Provider contestRepository = new GarvaVelRepositoryProvider(repositoryModule, appDatabaseProvider);
+    this.contestRepositoryProvider = !(contestRepository instanceof DoubleCheck) ? DoubleCheck.provider(contestRepository) : contestRepository;
     Provider soundPlayer = new SoundPlayerProvider(soundModule, contextProvider);
     this.serviceProvider = !(soundPlayer instanceof DoubleCheck) ? DoubleCheck.provider(soundPlayer) : soundPlayer;
     Provider preferences = new EncryptedPrefsProvider(appModule, contextProvider);
@@ -482,14 +482,14 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       this.arViewModelProvider =
           new ArViewModelImpl(
               arPhotoRepositoryProvider,
-              arPreviewRepositoryProvider,
+              contestRepositoryProvider,
               serviceProvider,
               fileProvider,
               collectionSyncUseCaseProvider);
       this.arVideoViewModelProvider =
           new ArVideoViewModelImpl(
               arPhotoRepositoryProvider,
-              arPreviewRepositoryProvider,
+              contestRepositoryProvider,
               serviceProvider,
               fileProvider,
               collectionSyncUseCaseProvider);
@@ -505,11 +505,11 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
               collectionSyncUseCaseProvider);
       this.specialViewModelProvider =
           new SyncProvider(
-              arPreviewRepositoryProvider,
+              contestRepositoryProvider,
               arPhotoRepositoryProvider,
               collectionSyncUseCaseProvider);
       this.garvaVelViewModelProvider =
-          new BillingProvider(cacheProvider, arPreviewRepositoryProvider, serviceProvider, fileProvider, collectionSyncUseCaseProvider);
+          new BillingProvider(cacheProvider, contestRepositoryProvider, serviceProvider, fileProvider, collectionSyncUseCaseProvider);
 
       this.videoCallViewModelProvider =
           new ContextPinnedProvider(arPhotoRepositoryProvider, collectionSyncUseCaseProvider);

@@ -12,7 +12,7 @@ import app.data.local.VideoPatchRepository
 import app.data.repo.ApiService
 import ar.repository.AccountRepository
 import ar.repository.ArPhotoRepository
-import ar.repository.ArPreviewRepository
+import ar.repository.ContestRepository
 import ar.repository.CollectionRepository
 import ar.repository.DalvaRioRepository
 import ar.repository.LoginRepository
@@ -48,7 +48,7 @@ class RepositoryModule {
 
     @Provides
     @Singleton
-    fun provideArPreviewRepository(database: AppDatabase): ArPreviewRepository = GarvaVelRepository(database)
+    fun provideContestRepository(database: AppDatabase): ContestRepository = GarvaVelRepository(database)
 
     @Provides
     @Singleton

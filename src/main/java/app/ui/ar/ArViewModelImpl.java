@@ -6,7 +6,7 @@ import app.crypto.keystore.CryptoUtil;
 import app.sound.SoundPlayer;
 import app.ui.base.BaseViewModel;
 import ar.repository.ArPhotoRepository;
-import ar.repository.ArPreviewRepository;
+import ar.repository.ContestRepository;
 
 import javax.inject.Provider;
 
@@ -16,12 +16,12 @@ import javax.inject.Provider;
  */
 public final class ArViewModelImpl implements Provider {
    public final Provider<ArPhotoRepository> arPhotoRepositoryProvider;
-   public final Provider<ArPreviewRepository> garvaVelRepositoryProvider;
+   public final Provider<ContestRepository> garvaVelRepositoryProvider;
    public final Provider<SoundPlayer> soundPlayerProvider;
    public final Provider<CryptoUtil> cryptoUtilProvider;
    public final Provider<CollectionSyncUseCase> updateHoldsUseCaseProvider;
 
-   public ArViewModelImpl(Provider<ArPhotoRepository> arPhotoRepositoryProvider, Provider<ArPreviewRepository> garvaVelRepositoryProvider, Provider<SoundPlayer> soundPlayerProvider, Provider<CryptoUtil> cryptoUtilProvider, Provider<CollectionSyncUseCase> updateHoldsUseCaseProvider) {
+   public ArViewModelImpl(Provider<ArPhotoRepository> arPhotoRepositoryProvider, Provider<ContestRepository> garvaVelRepositoryProvider, Provider<SoundPlayer> soundPlayerProvider, Provider<CryptoUtil> cryptoUtilProvider, Provider<CollectionSyncUseCase> updateHoldsUseCaseProvider) {
       this.arPhotoRepositoryProvider = arPhotoRepositoryProvider;
       this.garvaVelRepositoryProvider = garvaVelRepositoryProvider;
       this.soundPlayerProvider = soundPlayerProvider;

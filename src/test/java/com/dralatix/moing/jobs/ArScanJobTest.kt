@@ -22,7 +22,7 @@ import app.crypto.keystore.CryptoUtil
 import app.game.model.ArPhoto
 import app.sound.SoundPlayer
 import ar.repository.ArPhotoRepository
-import ar.repository.ArPreviewRepository
+import ar.repository.ContestRepository
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -327,7 +327,7 @@ class ArScanJobTest {
         if (method.name == "findPhotoById") photo(args[0] as Int) else null
     } as ArPhotoRepository
 
-    private val previews = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ArPreviewRepository::class.java)) { _, _, _ -> null } as ArPreviewRepository
+    private val previews = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ContestRepository::class.java)) { _, _, _ -> null } as ContestRepository
 
     private fun combination(direction: String, vararg ids: Int) =
         Combination(direction, ids.toList(), "m${ids[0]}.mp4", "N", "V", GarvaVel(0, "", "", "", "", "", "", ""), "N", RenewalVideo(0, 0, "", 0))

@@ -36,7 +36,7 @@ import app.ui.base.BaseFragment
 import app.util.getEncryptPhotoFile
 import app.util.getOriginalPhotoFile
 import ar.repository.ArPhotoRepository
-import ar.repository.ArPreviewRepository
+import ar.repository.ContestRepository
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -204,10 +204,10 @@ class CollectionJobTest {
     fun specialsListFullyOwnedContestsAndCallCardsNewestFirst() {
         fun contest(id: Int, cards: List<Int>, at: Long) = GarvaVelEntity(id, 1, cards, "", "", "", "", "", "", "", at)
         fun call(id: Int, at: Long) = ArPhoto(id, 1, "", "", "", "", "", "", "N", "N", "N", "N", "", "", "P", 0, true, at, null, null)
-        val contests = object : ArPreviewRepository {
-            override fun savePreview(garvaVelEntity: GarvaVelEntity) {}
-            override fun findPreviewById(id: Int): GarvaVelEntity? = null
-            override fun getPreviews() = listOf(contest(31, listOf(102, 101), 300), contest(32, listOf(101, 105), 500))
+        val contests = object : ContestRepository {
+            override fun saveContest(garvaVelEntity: GarvaVelEntity) {}
+            override fun findContestById(id: Int): GarvaVelEntity? = null
+            override fun getContests() = listOf(contest(31, listOf(102, 101), 300), contest(32, listOf(101, 105), 500))
         }
         val owned = listOf(101, 102)
         val photos = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ArPhotoRepository::class.java)) { _, method, args ->

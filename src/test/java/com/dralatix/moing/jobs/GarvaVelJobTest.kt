@@ -18,7 +18,7 @@ import app.garvavel.VideoByteArrayLoader
 import app.sound.SoundPlayer
 import app.vision.face.FaceFrameAnalyzer
 import app.vision.face.NoOpFaceListener
-import ar.repository.ArPreviewRepository
+import ar.repository.ContestRepository
 import com.dralatix.moing.AppDriver
 import com.dralatix.moing.R
 import com.dralatix.moing.onIo
@@ -303,10 +303,10 @@ class GarvaVelJobTest {
     private fun game() = GarvaVelViewModel(FaceFrameAnalyzer(), NoContests, SoundPlayer(context),
         CryptoUtil(context, context.getSharedPreferences("contest", 0)))
 
-    private object NoContests : ArPreviewRepository {
-        override fun savePreview(garvaVelEntity: GarvaVelEntity) {}
-        override fun findPreviewById(id: Int): GarvaVelEntity? = null
-        override fun getPreviews(): List<GarvaVelEntity> = emptyList()
+    private object NoContests : ContestRepository {
+        override fun saveContest(garvaVelEntity: GarvaVelEntity) {}
+        override fun findContestById(id: Int): GarvaVelEntity? = null
+        override fun getContests(): List<GarvaVelEntity> = emptyList()
     }
 
     /** NV21 frames as a front camera gives them, each carrying a scene: its first byte the left eye's mark, its second the right's. */

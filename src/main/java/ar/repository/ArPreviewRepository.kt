@@ -1,9 +1,0 @@
-package ar.repository
-
-import app.game.model.GarvaVelEntity
-
-interface ArPreviewRepository {
-    fun savePreview(garvaVelEntity: GarvaVelEntity)
-    fun findPreviewById(id: Int): GarvaVelEntity?
-    fun getPreviews(): List<GarvaVelEntity>
-}
