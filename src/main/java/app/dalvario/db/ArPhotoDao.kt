@@ -18,7 +18,7 @@ interface ArPhotoDao {
     fun observeAddedCount(): Single<Int>
 
     @Query("SELECT * FROM page_table WHERE parent_id = :parentId")
-    fun getByDalvaRioId(dalvaRioId: Int): List<ArPhoto>
+    fun getByDalvaRioId(parentId: Int): List<ArPhoto>
 
     /**
      * Returns only those given ids that already exist in page_table; absent ids are dropped.
@@ -36,7 +36,7 @@ interface ArPhotoDao {
      * Paging source limited to pages whose parent_id equals parentId.
      */
     @Query("SELECT * FROM page_table WHERE parent_id = :parentId")
-    fun getVideoPagingFactoryByDalvaRioId(dalvaRioId: Int): DataSource.Factory<Int, ArPhoto>
+    fun getVideoPagingFactoryByDalvaRioId(parentId: Int): DataSource.Factory<Int, ArPhoto>
 
     @Query("SELECT * FROM page_table WHERE name = :name")
     fun getByDetectImage(name: String): ArPhoto
@@ -45,11 +45,11 @@ interface ArPhotoDao {
      * Inserts each page as a new row.
      */
     @Insert
-    fun insertAll(Page: List<ArPhoto>)
+    fun insertAll(photos: List<ArPhoto>)
 
     @Query("UPDATE page_table SET is_usable=0 WHERE id IN (:id)")
-    fun deleteAllExcept(ids: List<Int?>)
+    fun deleteAllExcept(id: List<Int?>)
 
     @Update
-    fun update(page: ArPhoto)
+    fun update(photo: ArPhoto)
 }

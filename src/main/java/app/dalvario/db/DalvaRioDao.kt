@@ -15,7 +15,7 @@ interface DalvaRioDao {
     fun observeDownloadedCount(): Single<Int>
 
     @Insert
-    fun insertAll(items: List<DalvaRio>)
+    fun insertAll(packs: List<DalvaRio>)
 
     @Query("SELECT * FROM item")
     fun observeAllButNewest(): LiveData<List<DalvaRio>>

@@ -135,11 +135,11 @@ public final class DalvaRioDaoImpl implements DalvaRioDao {
      * Writes the whole list with a single adapter call.
      */
     @Override
-    public void insertAll(final List<DalvaRio> myItem) {
+    public void insertAll(final List<DalvaRio> packs) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.insertionAdapter.insert(myItem);
+            this.insertionAdapter.insert(packs);
             // Reached only if the adapter call returns normally. The finally call below runs
             // either way.
             this.database.setTransactionSuccessful();

@@ -24,10 +24,10 @@ interface PatchDao {
      * Elsewhere in this DAO, parent_id -1 marks a top-level shelf.
      */
     @Query("SELECT * FROM shelf_table WHERE parent_id = :parentId")
-    fun observeDownloadedByDalvaRioId(dalvaRioId: Int): Single<List<Patch>>
+    fun observeDownloadedByDalvaRioId(parentId: Int): Single<List<Patch>>
 
     @Query("SELECT * FROM shelf_table WHERE name = :name")
-    fun getByVideo(video: String): Patch
+    fun getByVideo(name: String): Patch
 
     /**
      * Top-level shelves with a positive item_recent count. CURSOR_MISMATCH is suppressed so Room
@@ -38,11 +38,11 @@ interface PatchDao {
     fun observeAll(): Single<List<Patch>>
 
     @Insert
-    fun insertAll(Patch: List<Patch>)
+    fun insertAll(patches: List<Patch>)
 
     @Update
-    fun update(Patch: Patch)
+    fun update(patch: Patch)
 
     @Query("UPDATE shelf_table SET is_usable = 0 WHERE key IN (:key)")
-    fun deleteAllExcept(videos: List<String>)
+    fun deleteAllExcept(key: List<String>)
 }
