@@ -13,7 +13,6 @@ import androidx.room.util.CursorUtil;
 import app.game.model.Account;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Writes Account rows and reads them back. Both reads return only the first row of SELECT * FROM
@@ -75,9 +74,6 @@ public final class AccountDaoImpl implements AccountDao {
             statement.bindLong(9, account.currentTime);
          }
       };
-      new AtomicBoolean(false);
-      new AtomicBoolean(false);
-      new AtomicBoolean(false);
    }
 
    @Override

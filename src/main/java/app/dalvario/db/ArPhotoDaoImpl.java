@@ -18,7 +18,6 @@ import app.game.model.ArPhoto;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Maps ArPhoto objects to the ArPhotos table. Writes run between __db.beginTransaction() and
@@ -134,7 +133,6 @@ public final class ArPhotoDaoImpl implements ArPhotoDao {
                 }
             }
         };
-        new AtomicBoolean(false);
         this.__updateAdapterOfArPhoto = new EntityDeletionOrUpdateAdapter<ArPhoto>(__db) {
             @Override
             public String createQuery() {
@@ -234,7 +232,6 @@ public final class ArPhotoDaoImpl implements ArPhotoDao {
                 stmt.bindLong(21, value.arPhotoId);
             }
         };
-        new AtomicBoolean(false);
     }
 
     /**

@@ -17,7 +17,6 @@ import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.game.model.DalvaRio;
 
@@ -81,7 +80,6 @@ public final class DalvaRioDaoImpl implements DalvaRioDao {
                 stmt.bindLong(11, _tmp);
             }
         };
-        new AtomicBoolean(false);
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<DalvaRio>(database) {
             @Override
             public String createQuery() {
@@ -128,7 +126,6 @@ public final class DalvaRioDaoImpl implements DalvaRioDao {
                 stmt.bindLong(12, entity.id);
             }
         };
-        new AtomicBoolean(false);
     }
 
     /**

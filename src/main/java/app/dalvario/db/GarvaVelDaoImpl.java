@@ -7,7 +7,6 @@ import app.json.types.IntegerListJson;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -85,9 +84,6 @@ public final class GarvaVelDaoImpl implements GarvaVelDao {
         stmt.bindLong(11, value.createdAt);
       }
     };
-    new AtomicBoolean(false);
-    new AtomicBoolean(false);
-    new AtomicBoolean(false);
   }
 
   @Override

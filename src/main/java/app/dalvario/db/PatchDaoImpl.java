@@ -5,7 +5,6 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.game.model.Patch;
 import androidx.room.EntityInsertionAdapter;
@@ -66,10 +65,6 @@ public final class PatchDaoImpl implements PatchDao {
         }
       }
     };
-    // allocated but never used
-    new AtomicBoolean(false);
-    new AtomicBoolean(false);
-    new AtomicBoolean(false);
   }
 
   /**
