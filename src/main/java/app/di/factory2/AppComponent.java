@@ -19,8 +19,8 @@ import app.ar.usecase.ArSyncUseCase;
 import app.ar.usecase.ArSyncUseCaseImpl;
 import app.ar.usecase.CollectionSyncUseCase;
 import app.ar.usecase.CollectionSyncUseCaseImpl;
-import app.ar.usecase.DownloadedCountUseCase;
-import app.ar.usecase.DownloadedCountUseCaseImpl;
+import app.ar.usecase.GetGuideTypeUseCase;
+import app.ar.usecase.GetGuideTypeUseCaseImpl;
 import app.ar.usecase.VerifyCollectionUseCase;
 import app.ar.usecase.VerifyCollectionUseCaseImpl;
 import app.ar.usecase.VerifyContentUseCase;
@@ -368,7 +368,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
 
     public Provider<ArSyncUseCase> arSyncUseCaseProvider;
 
-    public Provider<DownloadedCountUseCase> downloadedCountUseCaseProvider;
+    public Provider<GetGuideTypeUseCase> getGuideTypeUseCaseProvider;
 
     public Provider<HomeViewModel> homeViewModelProvider;
 
@@ -442,14 +442,14 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
               remoteDataSourceProvider,
               arPhotoRepositoryProvider,
               patchRepositoryProvider);
-      this.downloadedCountUseCaseProvider =
-          new DownloadedCountUseCaseImpl(
+      this.getGuideTypeUseCaseProvider =
+          new GetGuideTypeUseCaseImpl(
               remoteDataSourceProvider, arPhotoRepositoryProvider);
       // The home view model takes the default SharedPreferences, not the encrypted one.
       this.homeViewModelProvider =
           new PreferencesProvider(sharedPreferencesProvider,
               arSyncUseCaseProvider,
-              downloadedCountUseCaseProvider,
+              getGuideTypeUseCaseProvider,
               repositoryProvider,
               patchRepositoryProvider,
               collectionSyncUseCaseProvider);

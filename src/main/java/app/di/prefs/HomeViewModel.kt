@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import app.ar.usecase.ArSyncUseCase
-import app.ar.usecase.DownloadedCountUseCase
+import app.ar.usecase.GetGuideTypeUseCase
 import app.ar.usecase.patch.LoadPatchesUseCase
 import app.game.model.Patch
 import app.ui.base.BaseViewModel
@@ -22,7 +22,7 @@ import kotlin.coroutines.CoroutineContext
 class HomeViewModel(
     val sharedPreferences: SharedPreferences,
     val startUseCase: ArSyncUseCase,
-    val getGuideTypeUseCase: DownloadedCountUseCase,
+    val getGuideTypeUseCase: GetGuideTypeUseCase,
     val renewalVideoUseCase: LoadPatchesUseCase,
     val patchRepository: PatchRepository,
 ) : BaseViewModel() {

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.ar.usecase.ArSyncUseCase;
 import app.ar.usecase.CollectionSyncUseCase;
-import app.ar.usecase.DownloadedCountUseCase;
+import app.ar.usecase.GetGuideTypeUseCase;
 import app.ar.usecase.patch.LoadPatchesUseCase;
 import app.ui.base.BaseViewModel;
 import ar.repository.PatchRepository;
@@ -12,7 +12,7 @@ import ar.repository.PatchRepository;
 import javax.inject.Provider;
 
 public final class PreferencesProvider implements Provider {
-   public final Provider<DownloadedCountUseCase> adsCacheProvider;
+   public final Provider<GetGuideTypeUseCase> adsCacheProvider;
    public final Provider<LoadPatchesUseCase> adsConfigProvider;
    public final Provider<CollectionSyncUseCase> adsLoaderProvider;
    public final Provider<PatchRepository> settingsProvider;
@@ -23,7 +23,7 @@ public final class PreferencesProvider implements Provider {
     * Six providers arrive in this order: sharedPreferences, session, adsCache, adsConfig,
     * settings, adsLoader. Only the first five feed the HomeViewModel constructor.
     */
-   public PreferencesProvider(Provider<SharedPreferences> sharedPreferencesProvider, Provider<ArSyncUseCase> sessionProvider, Provider<DownloadedCountUseCase> adsCacheProvider, Provider<LoadPatchesUseCase> adsConfigProvider, Provider<PatchRepository> settingsProvider, Provider<CollectionSyncUseCase> adsLoaderProvider) {
+   public PreferencesProvider(Provider<SharedPreferences> sharedPreferencesProvider, Provider<ArSyncUseCase> sessionProvider, Provider<GetGuideTypeUseCase> adsCacheProvider, Provider<LoadPatchesUseCase> adsConfigProvider, Provider<PatchRepository> settingsProvider, Provider<CollectionSyncUseCase> adsLoaderProvider) {
       this.sharedPreferencesProvider = sharedPreferencesProvider;
       this.sessionProvider = sessionProvider;
       this.adsCacheProvider = adsCacheProvider;

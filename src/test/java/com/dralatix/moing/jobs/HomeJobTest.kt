@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Environment
 import android.preference.PreferenceManager
 import android.widget.TextView
-import app.ar.usecase.DownloadedCountUseCase
+import app.ar.usecase.GetGuideTypeUseCase
 import app.data.repo.ErrorDialogs
 import app.game.model.Patch
 import app.util.getCollectionFile
@@ -207,7 +207,7 @@ class HomeJobTest {
         fun guide(packs: Int, photos: Int): Int {
             val packRepo = proxy<DalvaRioRepository>("countPacks", packs)
             val photoRepo = proxy<ArPhotoRepository>("countPhotos", photos)
-            return DownloadedCountUseCase(packRepo, photoRepo).create().blockingGet()
+            return GetGuideTypeUseCase(packRepo, photoRepo).create().blockingGet()
         }
         assertEquals(0, guide(0, 0))
         assertEquals(1, guide(1, 0))

@@ -10,7 +10,7 @@ import io.reactivex.functions.BiFunction
  * Home guide type: 0 while no pack is downloaded (points at Download), 1 while no card is
  * collected (points at AR), 2 otherwise (no guide).
  */
-class DownloadedCountUseCase(
+class GetGuideTypeUseCase(
     val dalvaRioRepository: DalvaRioRepository,
     val arPhotoRepository: ArPhotoRepository
 ) : UseCase<Int>() {
