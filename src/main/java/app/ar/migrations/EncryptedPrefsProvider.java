@@ -31,7 +31,6 @@ public final class EncryptedPrefsProvider implements Provider {
   public Object get() {
     try {
       Context context = contextProvider.get();
-      context.getApplicationContext();
       // Master key spec: AES-256 GCM, encrypt and decrypt purposes.
       KeyGenParameterSpec spec =
           new KeyGenParameterSpec.Builder("_androidx_security_master_key_", 3)
