@@ -6,8 +6,8 @@ import dagger.Provides
 import javax.inject.Singleton
 
 /**
- * The face analyzer for the staring contest. Has no state; FaceFrameAnalyzerProvider carries the same
- * body inline.
+ * The face analyzer for the staring contest. Has no state; FaceFrameAnalyzerProvider carries the
+ * same body inline.
  */
 @Module
 class ContestModule {

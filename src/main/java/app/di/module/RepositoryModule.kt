@@ -25,9 +25,9 @@ import dagger.Provides
 import javax.inject.Singleton
 
 /**
- * One binding per repository interface. Has no state; VideoPatchRepositoryProvider, GarvaVelRepositoryProvider and
- * CouponRepositoryProvider carry their bodies inline, the other factories in this package call
- * these methods.
+ * One binding per repository interface. Has no state; VideoPatchRepositoryProvider,
+ * GarvaVelRepositoryProvider and CouponRepositoryProvider carry their bodies inline, the other
+ * factories in this package call these methods.
  */
 @Module
 class RepositoryModule {
