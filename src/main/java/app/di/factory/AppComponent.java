@@ -1,4 +1,4 @@
-package app.di.factory2;
+package app.di.factory;
 
 import android.app.Application;
 import android.content.Context;
@@ -330,35 +330,35 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
    */
   public final class MainActivitySubcomponentImpl implements AndroidInjector {
 
-    public Provider<Object> homeFragmentFactory = new FragmentProvider1Factory(this);
+    public Provider<Object> homeFragmentFactory = new HomeFragmentBuilderFactory(this);
 
-    public Provider<Object> downloadFragmentFactory = new FragmentProvider2Factory(this);
+    public Provider<Object> downloadFragmentFactory = new DownloadFragmentBuilderFactory(this);
 
-    public Provider<Object> redeemFragmentFactory = new FragmentProvider3Factory(this);
+    public Provider<Object> redeemFragmentFactory = new RedeemFragmentBuilderFactory(this);
 
-    public Provider<Object> informationFragmentFactory = new FragmentProvider4Factory(this);
+    public Provider<Object> informationFragmentFactory = new InformationFragmentBuilderFactory(this);
 
-    public Provider<Object> webFragmentFactory = new FragmentProvider5Factory(this);
+    public Provider<Object> webFragmentFactory = new WebFragmentBuilderFactory(this);
 
-    public Provider<Object> arFragmentFactory = new FragmentProvider6Factory(this);
+    public Provider<Object> arFragmentFactory = new ArFragmentBuilderFactory(this);
 
-    public Provider<Object> moingArFragmentFactory = new FragmentProvider7Factory(this);
+    public Provider<Object> moingArFragmentFactory = new MoingArFragmentBuilderFactory(this);
 
-    public Provider<Object> collectionFragmentFactory = new FragmentProvider8Factory(this);
+    public Provider<Object> collectionFragmentFactory = new CollectionFragmentBuilderFactory(this);
 
-    public Provider<Object> collectionArPhotoFragmentFactory = new FragmentProvider9Factory(this);
+    public Provider<Object> collectionArPhotoFragmentFactory = new CollectionArPhotoFragmentBuilderFactory(this);
 
-    public Provider<Object> dalvaRioFragmentFactory = new FragmentProvider10Factory(this);
+    public Provider<Object> dalvaRioFragmentFactory = new DalvaRioFragmentBuilderFactory(this);
 
-    public Provider<Object> dalvaRioDetailCollectionFragmentFactory = new FragmentProvider11Factory(this);
+    public Provider<Object> dalvaRioDetailCollectionFragmentFactory = new DalvaRioDetailCollectionFragmentBuilderFactory(this);
 
-    public Provider<Object> specialFragmentFactory = new FragmentProvider12Factory(this);
+    public Provider<Object> specialFragmentFactory = new SpecialFragmentBuilderFactory(this);
 
-    public Provider<Object> garvaVelFragmentFactory = new FragmentProvider13Factory(this);
+    public Provider<Object> garvaVelFragmentFactory = new GarvaVelFragmentBuilderFactory(this);
 
-    public Provider<Object> videoCallFragmentFactory = new FragmentProvider14Factory(this);
+    public Provider<Object> videoCallFragmentFactory = new VideoCallFragmentBuilderFactory(this);
 
-    public Provider<Object> videoFragmentFactory = new FragmentProvider15Factory(this);
+    public Provider<Object> videoFragmentFactory = new VideoFragmentBuilderFactory(this);
 
     public Provider<GetSignedUrlsUseCase> getSignedUrlsUseCaseProvider;
 
@@ -621,7 +621,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
     }
 
     /**
-     * The constructor argument is not kept; injection acts on the instance passed to a(Object),
+     * The constructor argument is not kept; injection acts on the instance passed to inject(Object),
      * which must be a GarvaVelFragment.
      */
     public final class GarvaVelFragmentSubcomponentImpl implements AndroidInjector {
@@ -684,20 +684,17 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       }
     }
 
-    /**
-     * Despite its name, this builder accepts DalvaRioFragment instances only.
-     */
-    public final class ArCollectionFragmentSubcomponentBuilder implements AndroidInjector.Factory {
+    public final class DalvaRioFragmentSubcomponentBuilder implements AndroidInjector.Factory {
       @Override
       public AndroidInjector create(Object instance) {
         DalvaRioFragment fragment = (DalvaRioFragment) instance;
         Objects.requireNonNull(fragment);
-        return new ArCollectionFragmentSubcomponentImpl(fragment);
+        return new DalvaRioFragmentSubcomponentImpl(fragment);
       }
     }
 
-    public final class ArCollectionFragmentSubcomponentImpl implements AndroidInjector {
-      public ArCollectionFragmentSubcomponentImpl(DalvaRioFragment fragment) {
+    public final class DalvaRioFragmentSubcomponentImpl implements AndroidInjector {
+      public DalvaRioFragmentSubcomponentImpl(DalvaRioFragment fragment) {
       }
 
       @Override
@@ -713,17 +710,17 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
     /**
      * This builder accepts CollectionArPhotoFragment instances only.
      */
-    public final class CollectionDetailFragmentSubcomponentBuilder implements AndroidInjector.Factory {
+    public final class CollectionArPhotoFragmentSubcomponentBuilder implements AndroidInjector.Factory {
       @Override
       public AndroidInjector create(Object instance) {
         CollectionArPhotoFragment fragment = (CollectionArPhotoFragment) instance;
         Objects.requireNonNull(fragment);
-        return new CollectionDetailFragmentSubcomponentImpl(fragment);
+        return new CollectionArPhotoFragmentSubcomponentImpl(fragment);
       }
     }
 
-    public final class CollectionDetailFragmentSubcomponentImpl implements AndroidInjector {
-      public CollectionDetailFragmentSubcomponentImpl(CollectionArPhotoFragment fragment) {
+    public final class CollectionArPhotoFragmentSubcomponentImpl implements AndroidInjector {
+      public CollectionArPhotoFragmentSubcomponentImpl(CollectionArPhotoFragment fragment) {
       }
 
       @Override
@@ -928,20 +925,17 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       }
     }
 
-    /**
-     * Despite its name, this builder accepts SpecialFragment instances only.
-     */
-    public final class DalvaRioVideoFragmentSubcomponentBuilder implements AndroidInjector.Factory {
+    public final class SpecialFragmentSubcomponentBuilder implements AndroidInjector.Factory {
       @Override
       public AndroidInjector create(Object instance) {
         SpecialFragment fragment = (SpecialFragment) instance;
         Objects.requireNonNull(fragment);
-        return new DalvaRioVideoFragmentSubcomponentImpl(fragment);
+        return new SpecialFragmentSubcomponentImpl(fragment);
       }
     }
 
-    public final class DalvaRioVideoFragmentSubcomponentImpl implements AndroidInjector {
-      public DalvaRioVideoFragmentSubcomponentImpl(SpecialFragment fragment) {
+    public final class SpecialFragmentSubcomponentImpl implements AndroidInjector {
+      public SpecialFragmentSubcomponentImpl(SpecialFragment fragment) {
       }
 
       @Override

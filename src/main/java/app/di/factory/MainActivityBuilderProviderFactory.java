@@ -1,7 +1,7 @@
-package app.di.factory2;
+package app.di.factory;
 
 /**
- * Each get call creates a new MainActivityBuilderProvider bound to the given AppComponent.
+ * Each get call creates a new MainActivitySubcomponentBuilder bound to the given AppComponent.
  */
 public class MainActivityBuilderProviderFactory implements javax.inject.Provider<Object> {
   public final AppComponent module;
