@@ -52,8 +52,8 @@ import app.di.module.LoginRepositoryProvider;
 import app.di.module.MainActivityModule;
 import app.ar.migrations.ArConfig;
 import app.ar.migrations.OkHttpClientProvider;
-import app.di.module.RemoteDataSourceProvider;
-import app.di.module.RemoteSourceProvider;
+import app.di.module.DalvaRioRepositoryProvider;
+import app.di.module.TextRepositoryProvider;
 import app.di.module.RepositoryModule;
 import app.ar.migrations.RetrofitProvider;
 import app.ar.migrations.RetrofitServiceProvider;
@@ -175,29 +175,23 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
 
   public Provider<ApiService> apiServiceFactoryProvider;
 
-  /**
-   * The field names below do not follow their types: this one holds TextRepository,
-   * remoteDataSourceProvider holds DalvaRioRepository, webServiceProvider holds
-   * VerificationRepository, repositoryProvider holds LoadPatchesUseCase, serviceProvider holds
-   * SoundPlayer and fileProvider holds CryptoUtil. Go by the type when wiring.
-   */
-  public Provider<TextRepository> remoteSourceProvider;
+  public Provider<TextRepository> textRepositoryProvider;
 
-  public Provider<DalvaRioRepository> remoteDataSourceProvider;
+  public Provider<DalvaRioRepository> dalvaRioRepositoryProvider;
 
-  public Provider<VerificationRepository> webServiceProvider;
+  public Provider<VerificationRepository> verificationRepositoryProvider;
 
   public Provider<LoginRepository> loginRepositoryProvider;
 
   public Provider<CollectionRepository> collectionRepositoryProvider;
 
-  public Provider<LoadPatchesUseCase> repositoryProvider;
+  public Provider<LoadPatchesUseCase> loadPatchesUseCaseProvider;
 
   public Provider<ArPreviewRepository> arPreviewRepositoryProvider;
 
   public Provider<PatchRepository> patchRepositoryProvider;
 
-  public Provider<SoundPlayer> serviceProvider;
+  public Provider<SoundPlayer> soundPlayerProvider;
 
   /**
    * Two SharedPreferences providers exist. This one comes from DefaultPrefsProvider and goes to
@@ -209,9 +203,9 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
 
   public Provider<SharedPreferences> preferencesProvider;
 
-  public Provider<CryptoUtil> fileProvider;
+  public Provider<CryptoUtil> cryptoUtilProvider;
 
-  public Provider<FaceFrameAnalyzer> cacheProvider;
+  public Provider<FaceFrameAnalyzer> faceFrameAnalyzerProvider;
 
   /**
    * Builds the application-wide providers. Each provider constructor gets the current value of the
@@ -279,32 +273,32 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
 
     // Built after apiServiceFactoryProvider, which this and the login, collection and service
     // repository providers take.
-    Provider remoteSource = new RemoteSourceProvider(repositoryModule, applicationProvider, appDatabaseProvider, apiServiceFactoryProvider);
-    this.remoteSourceProvider = !(remoteSource instanceof DoubleCheck) ? DoubleCheck.provider(remoteSource) : remoteSource;
-    Provider remoteDataSource = new RemoteDataSourceProvider(repositoryModule, appDatabaseProvider);
-    this.remoteDataSourceProvider = !(remoteDataSource instanceof DoubleCheck) ? DoubleCheck.provider(remoteDataSource) : remoteDataSource;
-    Provider webService = new ServiceRepositoryProvider(repositoryModule, applicationProvider, appDatabaseProvider, apiServiceFactoryProvider);
-    this.webServiceProvider = !(webService instanceof DoubleCheck) ? DoubleCheck.provider(webService) : webService;
+    Provider textRepository = new TextRepositoryProvider(repositoryModule, applicationProvider, appDatabaseProvider, apiServiceFactoryProvider);
+    this.textRepositoryProvider = !(textRepository instanceof DoubleCheck) ? DoubleCheck.provider(textRepository) : textRepository;
+    Provider dalvaRioRepository = new DalvaRioRepositoryProvider(repositoryModule, appDatabaseProvider);
+    this.dalvaRioRepositoryProvider = !(dalvaRioRepository instanceof DoubleCheck) ? DoubleCheck.provider(dalvaRioRepository) : dalvaRioRepository;
+    Provider verificationRepository = new ServiceRepositoryProvider(repositoryModule, applicationProvider, appDatabaseProvider, apiServiceFactoryProvider);
+    this.verificationRepositoryProvider = !(verificationRepository instanceof DoubleCheck) ? DoubleCheck.provider(verificationRepository) : verificationRepository;
     Provider sharedPreferences = new DefaultPrefsProvider(appModule, contextProvider);
     this.sharedPreferencesProvider = !(sharedPreferences instanceof DoubleCheck) ? DoubleCheck.provider(sharedPreferences) : sharedPreferences;
     Provider loginRepository = new LoginRepositoryProvider(repositoryModule, applicationProvider, appDatabaseProvider, apiServiceFactoryProvider);
     this.loginRepositoryProvider = !(loginRepository instanceof DoubleCheck) ? DoubleCheck.provider(loginRepository) : loginRepository;
     Provider collectionRepository = new CollectionRepositoryProvider(repositoryModule, applicationProvider, appDatabaseProvider, apiServiceFactoryProvider);
     this.collectionRepositoryProvider = !(collectionRepository instanceof DoubleCheck) ? DoubleCheck.provider(collectionRepository) : collectionRepository;
-    // Depends on remoteSourceProvider, so it has to follow that assignment.
-    Provider loadPatches = new LoadPatchesUseCaseFactory(remoteSourceProvider);
-    this.repositoryProvider = !(loadPatches instanceof DoubleCheck) ? DoubleCheck.provider(loadPatches) : loadPatches;
+    // Depends on textRepositoryProvider, so it has to follow that assignment.
+    Provider loadPatches = new LoadPatchesUseCaseFactory(textRepositoryProvider);
+    this.loadPatchesUseCaseProvider = !(loadPatches instanceof DoubleCheck) ? DoubleCheck.provider(loadPatches) : loadPatches;
     Provider arPreviewRepository = new RepositoryProvider(repositoryModule, appDatabaseProvider);
     this.arPreviewRepositoryProvider = !(arPreviewRepository instanceof DoubleCheck) ? DoubleCheck.provider(arPreviewRepository) : arPreviewRepository;
     Provider soundPlayer = new ContextHelperProvider(soundModule, contextProvider);
-    this.serviceProvider = !(soundPlayer instanceof DoubleCheck) ? DoubleCheck.provider(soundPlayer) : soundPlayer;
+    this.soundPlayerProvider = !(soundPlayer instanceof DoubleCheck) ? DoubleCheck.provider(soundPlayer) : soundPlayer;
     Provider preferences = new EncryptedPrefsProvider(appModule, contextProvider);
     this.preferencesProvider = !(preferences instanceof DoubleCheck) ? DoubleCheck.provider(preferences) : preferences;
     // Must follow preferencesProvider, the encrypted store, which it takes as input.
     Provider cryptoUtil = new CryptoUtilProvider(appModule, contextProvider, preferencesProvider);
-    this.fileProvider = !(cryptoUtil instanceof DoubleCheck) ? DoubleCheck.provider(cryptoUtil) : cryptoUtil;
-    Provider contestCache = new ApiServiceProvider(contestModule);
-    this.cacheProvider = !(contestCache instanceof DoubleCheck) ? DoubleCheck.provider(contestCache) : contestCache;
+    this.cryptoUtilProvider = !(cryptoUtil instanceof DoubleCheck) ? DoubleCheck.provider(cryptoUtil) : cryptoUtil;
+    Provider faceFrameAnalyzer = new ApiServiceProvider(contestModule);
+    this.faceFrameAnalyzerProvider = !(faceFrameAnalyzer instanceof DoubleCheck) ? DoubleCheck.provider(faceFrameAnalyzer) : faceFrameAnalyzer;
   }
 
   /**
@@ -420,17 +414,17 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       // the end, gets the DoubleCheck wrap.
       this.getSignedUrlsUseCaseProvider =
           new GetSignedUrlsUseCaseImpl(
-              arCollectionRepositoryProvider, arPhotoRepositoryProvider, patchRepositoryProvider, remoteSourceProvider);
+              arCollectionRepositoryProvider, arPhotoRepositoryProvider, patchRepositoryProvider, textRepositoryProvider);
       this.collectionSyncUseCaseProvider =
           new CollectionSyncUseCaseImpl(
-              webServiceProvider, remoteDataSourceProvider);
+              verificationRepositoryProvider, dalvaRioRepositoryProvider);
       // This field holds app.di.settings.DownloadViewModel. latestDownloadViewModelProvider holds
       // the different app.ui.download.DownloadViewModel, and the two are separate keys in the
       // factory map.
       this.downloadViewModelProvider =
           new SettingsProvider(
               getSignedUrlsUseCaseProvider,
-              remoteDataSourceProvider,
+              dalvaRioRepositoryProvider,
               arPhotoRepositoryProvider,
               patchRepositoryProvider,
               collectionSyncUseCaseProvider);
@@ -439,36 +433,36 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
               loginRepositoryProvider,
               arCollectionRepositoryProvider,
               collectionRepositoryProvider,
-              remoteDataSourceProvider,
+              dalvaRioRepositoryProvider,
               arPhotoRepositoryProvider,
               patchRepositoryProvider);
       this.downloadedCountUseCaseProvider =
           new DownloadedCountUseCaseImpl(
-              remoteDataSourceProvider, arPhotoRepositoryProvider);
+              dalvaRioRepositoryProvider, arPhotoRepositoryProvider);
       // The home view model takes the default SharedPreferences, not the encrypted one.
       this.homeViewModelProvider =
           new PreferencesProvider(sharedPreferencesProvider,
               arSyncUseCaseProvider,
               downloadedCountUseCaseProvider,
-              repositoryProvider,
+              loadPatchesUseCaseProvider,
               patchRepositoryProvider,
               collectionSyncUseCaseProvider);
       this.latestDownloadViewModelProvider =
           new LatestDownloadViewModelImpl(
               arSyncUseCaseProvider,
               arCollectionRepositoryProvider,
-              remoteDataSourceProvider,
+              dalvaRioRepositoryProvider,
               patchRepositoryProvider,
               collectionSyncUseCaseProvider);
       this.verifyCollectionUseCaseProvider =
           new VerifyCollectionUseCaseImpl(
-              webServiceProvider);
+              verificationRepositoryProvider);
       this.verifyContentUseCaseProvider =
           new VerifyContentUseCaseImpl(
-              webServiceProvider);
+              verificationRepositoryProvider);
       this.dalvaRioLoadUseCaseProvider =
           new DalvaRioLoadUseCaseImpl(
-              remoteDataSourceProvider);
+              dalvaRioRepositoryProvider);
       this.redeemViewModelProvider =
           new AdsProvider(verifyCollectionUseCaseProvider,
               verifyContentUseCaseProvider,
@@ -483,24 +477,24 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
           new ArViewModelImpl(
               arPhotoRepositoryProvider,
               arPreviewRepositoryProvider,
-              serviceProvider,
-              fileProvider,
+              soundPlayerProvider,
+              cryptoUtilProvider,
               collectionSyncUseCaseProvider);
       this.arVideoViewModelProvider =
           new ArVideoViewModelImpl(
               arPhotoRepositoryProvider,
               arPreviewRepositoryProvider,
-              serviceProvider,
-              fileProvider,
+              soundPlayerProvider,
+              cryptoUtilProvider,
               collectionSyncUseCaseProvider);
       this.collectionViewModelProvider =
           new StubProvider(collectionSyncUseCaseProvider);
       this.collectionArPhotoViewModelProvider =
           new AuthProvider(arPhotoRepositoryProvider, collectionSyncUseCaseProvider);
       this.dalvaRioViewModelProvider =
-          new WorkerProvider(remoteDataSourceProvider, collectionSyncUseCaseProvider);
+          new WorkerProvider(dalvaRioRepositoryProvider, collectionSyncUseCaseProvider);
       this.dalvaRioDetailCollectionViewModelProvider =
-          new WorkerStateProvider(remoteDataSourceProvider,
+          new WorkerStateProvider(dalvaRioRepositoryProvider,
               arPhotoRepositoryProvider,
               collectionSyncUseCaseProvider);
       this.specialViewModelProvider =
@@ -509,7 +503,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
               arPhotoRepositoryProvider,
               collectionSyncUseCaseProvider);
       this.garvaVelViewModelProvider =
-          new BillingProvider(cacheProvider, arPreviewRepositoryProvider, serviceProvider, fileProvider, collectionSyncUseCaseProvider);
+          new BillingProvider(faceFrameAnalyzerProvider, arPreviewRepositoryProvider, soundPlayerProvider, cryptoUtilProvider, collectionSyncUseCaseProvider);
 
       this.videoCallViewModelProvider =
           new ContextPinnedProvider(arPhotoRepositoryProvider, collectionSyncUseCaseProvider);
@@ -520,7 +514,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       // Must be set before the downloader provider, which takes it.
       this.mainActivityProvider = InstanceFactory.create(activity);
 
-      Provider arDownloader = new PresenterProvider(mainActivityModule, mainActivityProvider, fileProvider);
+      Provider arDownloader = new PresenterProvider(mainActivityModule, mainActivityProvider, cryptoUtilProvider);
       this.arDownloaderProvider =
           !(arDownloader instanceof DoubleCheck) ? DoubleCheck.provider(arDownloader) : arDownloader;
     }
@@ -538,10 +532,10 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       // draw from this activity's provider rather than the application's.
       activity.downloadManager = arDownloaderProvider.get();
       activity.repository = arCollectionRepositoryProvider.get();
-      activity.dalvaRioRepository = remoteDataSourceProvider.get();
+      activity.dalvaRioRepository = dalvaRioRepositoryProvider.get();
       activity.dataRepository = arPhotoRepositoryProvider.get();
       activity.patchRepository = patchRepositoryProvider.get();
-      activity.cryptoUtil = fileProvider.get();
+      activity.cryptoUtil = cryptoUtilProvider.get();
     }
 
     /**
@@ -634,7 +628,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
         fragment.viewModelFactory = viewModelFactoryOfString();
         // resolved but not stored
-        fileProvider.get();
+        cryptoUtilProvider.get();
       }
     }
 
@@ -656,8 +650,8 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
         VideoCallFragment fragment = (VideoCallFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
         fragment.viewModelFactory = viewModelFactoryOfString();
-        fragment.cryptoUtil = fileProvider.get();
-        fragment.soundManager = serviceProvider.get();
+        fragment.cryptoUtil = cryptoUtilProvider.get();
+        fragment.soundManager = soundPlayerProvider.get();
       }
     }
 
@@ -680,7 +674,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
         fragment.viewModelFactory = viewModelFactoryOfString();
         // resolved but not stored
-        fileProvider.get();
+        cryptoUtilProvider.get();
       }
     }
 
@@ -728,10 +722,10 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
         CollectionArPhotoFragment fragment = (CollectionArPhotoFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
         fragment.viewModelFactory = viewModelFactoryOfString();
-        // The adapter is built with the CryptoUtil from the application-level fileProvider.
-        fragment.arPhotoCollectionAdapter = new CollectionAdapter(fileProvider.get());
+        // The adapter is built with the CryptoUtil from the application-level cryptoUtilProvider.
+        fragment.arPhotoCollectionAdapter = new CollectionAdapter(cryptoUtilProvider.get());
         // resolved but not stored
-        fileProvider.get();
+        cryptoUtilProvider.get();
       }
     }
 
@@ -753,7 +747,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
         CollectionFragment fragment = (CollectionFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
         fragment.viewModelFactory = viewModelFactoryOfString();
-        fragment.cryptoUtil = fileProvider.get();
+        fragment.cryptoUtil = cryptoUtilProvider.get();
       }
     }
 
@@ -779,7 +773,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
         MoingArFragment fragment = (MoingArFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
         fragment.viewModelFactory = viewModelFactoryOfString();
-        fragment.soundManager = serviceProvider.get();
+        fragment.soundManager = soundPlayerProvider.get();
       }
     }
 
@@ -920,7 +914,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
         // Default SharedPreferences, the same provider the home view model uses.
         fragment.sharedPreferences = sharedPreferencesProvider.get();
         // resolved but not stored
-        fileProvider.get();
+        cryptoUtilProvider.get();
         fragment.downloadManager = arDownloaderProvider.get();
       }
     }
@@ -943,10 +937,10 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
         SpecialFragment fragment = (SpecialFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
         fragment.viewModelFactory = viewModelFactoryOfString();
-        // The adapter takes the CryptoUtil from fileProvider, as the collection adapters do.
-        fragment.specialAdapter = new SpecialAdapter(fileProvider.get());
+        // The adapter takes the CryptoUtil from cryptoUtilProvider, as the collection adapters do.
+        fragment.specialAdapter = new SpecialAdapter(cryptoUtilProvider.get());
         // resolved but not stored
-        fileProvider.get();
+        cryptoUtilProvider.get();
       }
     }
 
@@ -968,10 +962,10 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
         DalvaRioDetailCollectionFragment fragment = (DalvaRioDetailCollectionFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
         fragment.viewModelFactory = viewModelFactoryOfString();
-        // The fragment field and the adapter are each given a value from fileProvider, by two
+        // The fragment field and the adapter are each given a value from cryptoUtilProvider, by two
         // separate get calls.
-        fragment.cryptoUtil = fileProvider.get();
-        fragment.dalvaRioDetailCollectionAdapter = new DalvaRioDetailAdapter(fileProvider.get());
+        fragment.cryptoUtil = cryptoUtilProvider.get();
+        fragment.dalvaRioDetailCollectionAdapter = new DalvaRioDetailAdapter(cryptoUtilProvider.get());
       }
     }
   }

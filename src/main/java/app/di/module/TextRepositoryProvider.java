@@ -8,7 +8,7 @@ import app.data.repo.ApiService;
 
 import javax.inject.Provider;
 
-public final class RemoteSourceProvider implements Provider {
+public final class TextRepositoryProvider implements Provider {
   public final RepositoryModule module;
 
   public final Provider<Application> applicationProvider;
@@ -17,7 +17,7 @@ public final class RemoteSourceProvider implements Provider {
 
   public final Provider<ApiService> apiServiceProvider;
 
-  public RemoteSourceProvider(
+  public TextRepositoryProvider(
       RepositoryModule module,
       Provider<Application> applicationProvider,
       Provider<AppDatabase> databaseProvider,

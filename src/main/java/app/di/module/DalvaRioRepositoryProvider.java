@@ -4,12 +4,12 @@ import com.dralatix.moing.data.source.local.AppDatabase;
 
 import javax.inject.Provider;
 
-public final class RemoteDataSourceProvider implements Provider {
+public final class DalvaRioRepositoryProvider implements Provider {
   public final RepositoryModule module;
 
   public final Provider<AppDatabase> databaseProvider;
 
-  public RemoteDataSourceProvider(RepositoryModule module, Provider<AppDatabase> databaseProvider) {
+  public DalvaRioRepositoryProvider(RepositoryModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
