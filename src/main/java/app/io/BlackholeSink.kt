@@ -1,10 +1,10 @@
-package c0
+package app.io
 
 import okio.Buffer
 import okio.Sink
 import okio.Timeout
 
-class c : Sink {
+class BlackholeSink : Sink {
    override fun timeout(): Timeout {
       return Timeout.NONE
    }

@@ -1,11 +1,11 @@
-package c0
+package app.io
 
 import java.io.Closeable
 import java.io.IOException
 import okio.Buffer
 import okio.Timeout
 
-interface b0_2 : Closeable {
+interface Source : Closeable {
    fun read(sink: Buffer, byteCount: Long): Long
 
    fun timeout(): Timeout

@@ -1,12 +1,12 @@
-package c0
+package app.io
 
 import okio.ByteString.Companion.encodeUtf8
 
-object a {
+object Base64 {
     /**
      * Standard Base64 alphabet, with '+' and '/' for values 62 and 63.
      */
-    val a: ByteArray =
+    val BASE64: ByteArray =
         "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".encodeUtf8().toByteArray()
 
     init {
