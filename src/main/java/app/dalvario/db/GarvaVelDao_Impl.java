@@ -42,8 +42,8 @@ public final class GarvaVelDao_Impl implements TagDao {
         stmt.bindLong(1, value.id);
         stmt.bindLong(2, value.dalvaRioId);
         // arPhotoIds has no null branch. It is always bound as the text returned by
-        // IntegerListJson.toJson2, and the readers decode it with fromJson2.
-        stmt.bindString(3, IntegerListJson.toJson2(value.arPhotoIds));
+        // IntegerListJson.toJson, and the readers decode it with fromJson.
+        stmt.bindString(3, IntegerListJson.toJson(value.arPhotoIds));
         // Columns 4 to 10 may be null. Each one has its own branch, so a null value never reaches
         // bindString.
         if (value.thumbnail == null) {
@@ -137,7 +137,7 @@ public final class GarvaVelDao_Impl implements TagDao {
         final List<Integer> _tmpArPhotoIds;
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfArPhotoIds);
-        _tmpArPhotoIds = IntegerListJson.fromJson2(_tmp);
+        _tmpArPhotoIds = IntegerListJson.fromJson(_tmp);
         final String _tmpThumbnail;
         _tmpThumbnail = _cursor.getString(_cursorIndexOfThumbnail);
         final String _tmpVideoStart;
@@ -195,7 +195,7 @@ public final class GarvaVelDao_Impl implements TagDao {
         final List<Integer> _tmpArPhotoIds;
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfArPhotoIds);
-        _tmpArPhotoIds = IntegerListJson.fromJson2(_tmp);
+        _tmpArPhotoIds = IntegerListJson.fromJson(_tmp);
         final String _tmpThumbnail;
         _tmpThumbnail = _cursor.getString(_cursorIndexOfThumbnail);
         final String _tmpVideoStart;

@@ -12,9 +12,9 @@ object IntegerListJson {
 
     @TypeConverter
     @JvmStatic
-    fun toJson2(list: List<Int>): String = Gson().toJson(list)
+    fun toJson(list: List<Int>): String = Gson().toJson(list)
 
     @TypeConverter
     @JvmStatic
-    fun fromJson2(json: String): List<Int> = Gson().fromJson(json, IntegerListType().type)
+    fun fromJson(json: String): List<Int> = Gson().fromJson(json, IntegerListType().type)
 }
