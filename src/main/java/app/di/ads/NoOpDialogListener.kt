@@ -6,7 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog
  * Dialog callback that ignores its argument, for dialogs needing no reaction.
  */
 object NoOpDialogListener : (MaterialDialog) -> Unit {
-    override fun invoke(p1: MaterialDialog) {
+    override fun invoke(dialog: MaterialDialog) {
         // do nothing
     }
 }

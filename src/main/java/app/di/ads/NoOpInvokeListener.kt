@@ -6,7 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog
  * Invoke callback that ignores its argument, for cases needing no reaction.
  */
 object NoOpInvokeListener : (MaterialDialog) -> Unit {
-    override fun invoke(p1: MaterialDialog) {
+    override fun invoke(dialog: MaterialDialog) {
         // do nothing
     }
 }

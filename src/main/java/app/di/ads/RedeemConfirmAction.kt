@@ -8,7 +8,7 @@ class RedeemConfirmAction(
         val fragment: RedeemFragment
 ) : (MaterialDialog) -> Unit
 {
-    override fun invoke(p1 : MaterialDialog)
+    override fun invoke(dialog : MaterialDialog)
     {
         // Inputs go on the shared use case before subscribe reads them; success then runs the
         // result action.

@@ -7,7 +7,7 @@ class RedeemDialogCallback(
         private val fragment : RedeemFragment
 ) : (MaterialDialog) -> Unit
 {
-    override fun invoke(p1 : MaterialDialog)
+    override fun invoke(dialog : MaterialDialog)
     {
         // Skipped without fragment arguments; throws if the binding is already null.
         if (fragment.arguments != null)
