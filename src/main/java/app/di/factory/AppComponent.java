@@ -101,8 +101,8 @@ import app.di.ads.RedeemViewModel;
 import app.di.settings.SettingsProvider;
 import app.garvavel.BillingProvider;
 import app.garvavel.GarvaVelViewModel;
-import app.di.storage.ContestStateCache;
-import app.di.storage.StorageProvider;
+import app.di.storage.WebViewModel;
+import app.di.storage.WebViewModelProvider;
 import app.vision.face.FaceFrameAnalyzer;
 import app.crypto.keystore.CryptoUtil;
 import app.download.manager.ArDownloader;
@@ -378,7 +378,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
 
     public Provider<InformationViewModel> informationViewModelProvider;
 
-    public Provider<ContestStateCache> contestStateCacheProvider;
+    public Provider<WebViewModel> webViewModelProvider;
 
     public Provider<ArViewModel> arViewModelProvider;
 
@@ -470,8 +470,8 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
               collectionSyncUseCaseProvider);
       this.informationViewModelProvider =
           new AnalyticsProvider(collectionSyncUseCaseProvider);
-      this.contestStateCacheProvider =
-          new StorageProvider(collectionSyncUseCaseProvider);
+      this.webViewModelProvider =
+          new WebViewModelProvider(collectionSyncUseCaseProvider);
 
       this.arViewModelProvider =
           new ArViewModelImpl(
@@ -584,9 +584,9 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       viewModels.put(DownloadViewModel.class, latestDownloadViewModelProvider);
       viewModels.put(RedeemViewModel.class, redeemViewModelProvider);
       viewModels.put(InformationViewModel.class, informationViewModelProvider);
-      // ContestStateCache is registered among the view models and is served through the same
+      // WebViewModel is registered among the view models and is served through the same
       // factory.
-      viewModels.put(ContestStateCache.class, contestStateCacheProvider);
+      viewModels.put(WebViewModel.class, webViewModelProvider);
       viewModels.put(ArViewModel.class, arViewModelProvider);
       viewModels.put(ArVideoViewModel.class, arVideoViewModelProvider);
       viewModels.put(CollectionViewModel.class, collectionViewModelProvider);

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dralatix.moing.R;
 
-import app.di.storage.ContestStateCache;
+import app.di.storage.WebViewModel;
 import app.game.model.HeaderData;
 
 /**
@@ -70,7 +70,7 @@ public class WebViewBinding extends WebViewBaseBinding {
             if (4 != n) {
                 return false;
             }
-            final ContestStateCache stateCache = (ContestStateCache)o;
+            final WebViewModel webViewModel = (WebViewModel)o;
         }
         return true;
     }

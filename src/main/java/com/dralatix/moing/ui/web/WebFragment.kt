@@ -11,7 +11,7 @@ import androidx.core.view.doOnPreDraw
 import app.ui.binding.WebViewBaseBinding
 import app.game.model.HeaderData
 import app.ui.base.BaseFragment
-import app.di.storage.ContestStateCache
+import app.di.storage.WebViewModel
 import app.util.getSupportActionBar
 import app.util.setSupportActionBar
 import com.google.android.material.transition.MaterialSharedAxis
@@ -19,7 +19,7 @@ import com.orhanobut.logger.Logger
 import com.dralatix.moing.R
 import androidx.navigation.fragment.NavHostFragment
 
-class WebFragment : BaseFragment<ContestStateCache, WebViewBaseBinding>(R.layout.fragment_web, ContestStateCache::class) {
+class WebFragment : BaseFragment<WebViewModel, WebViewBaseBinding>(R.layout.fragment_web, WebViewModel::class) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

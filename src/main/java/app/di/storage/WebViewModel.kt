@@ -5,4 +5,4 @@ import app.ui.base.BaseViewModel
 /**
  * Declares no members of its own; all behaviour comes from BaseViewModel.
  */
-class ContestStateCache : BaseViewModel()
+class WebViewModel : BaseViewModel()
