@@ -96,7 +96,7 @@ import app.di.prefs.HomeViewModel;
 import app.di.prefs.PreferencesProvider;
 import app.di.analytics.AnalyticsProvider;
 import app.di.analytics.InformationViewModel;
-import app.di.ads.AdsProvider;
+import app.di.ads.RedeemViewModelProvider;
 import app.di.ads.RedeemViewModel;
 import app.di.settings.SettingsProvider;
 import app.garvavel.BillingProvider;
@@ -464,7 +464,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
           new DalvaRioLoadUseCaseImpl(
               dalvaRioRepositoryProvider);
       this.redeemViewModelProvider =
-          new AdsProvider(verifyCollectionUseCaseProvider,
+          new RedeemViewModelProvider(verifyCollectionUseCaseProvider,
               verifyContentUseCaseProvider,
               dalvaRioLoadUseCaseProvider,
               collectionSyncUseCaseProvider);

@@ -8,7 +8,7 @@ import app.ui.base.BaseViewModel;
 
 import javax.inject.Provider;
 
-public final class AdsProvider implements Provider {
+public final class RedeemViewModelProvider implements Provider {
    public final Provider<VerifyCollectionUseCase> adsCacheProvider;
    public final Provider<DalvaRioLoadUseCase> adsConfigProvider;
    public final Provider<CollectionSyncUseCase> adsLoaderProvider;
@@ -18,7 +18,7 @@ public final class AdsProvider implements Provider {
     * Parameter order is adsCache, network, adsConfig, adsLoader. The first three feed the
     * RedeemViewModel constructor as network, adsCache, adsConfig.
     */
-   public AdsProvider(Provider<VerifyCollectionUseCase> adsCacheProvider, Provider<VerifyContentUseCase> networkProvider, Provider<DalvaRioLoadUseCase> adsConfigProvider, Provider<CollectionSyncUseCase> adsLoaderProvider) {
+   public RedeemViewModelProvider(Provider<VerifyCollectionUseCase> adsCacheProvider, Provider<VerifyContentUseCase> networkProvider, Provider<DalvaRioLoadUseCase> adsConfigProvider, Provider<CollectionSyncUseCase> adsLoaderProvider) {
       this.adsCacheProvider = adsCacheProvider;
       this.networkProvider = networkProvider;
       this.adsConfigProvider = adsConfigProvider;
