@@ -94,7 +94,7 @@ import app.download.latest.DownloadViewModel;
 import app.ui.download.LatestDownloadViewModelImpl;
 import app.di.prefs.HomeViewModel;
 import app.di.prefs.PreferencesProvider;
-import app.di.analytics.AnalyticsProvider;
+import app.di.analytics.InformationViewModelProvider;
 import app.di.analytics.InformationViewModel;
 import app.di.ads.RedeemViewModelProvider;
 import app.di.ads.RedeemViewModel;
@@ -469,7 +469,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
               dalvaRioLoadUseCaseProvider,
               collectionSyncUseCaseProvider);
       this.informationViewModelProvider =
-          new AnalyticsProvider(collectionSyncUseCaseProvider);
+          new InformationViewModelProvider(collectionSyncUseCaseProvider);
       this.webViewModelProvider =
           new WebViewModelProvider(collectionSyncUseCaseProvider);
 

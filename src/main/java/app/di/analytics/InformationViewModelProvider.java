@@ -5,10 +5,10 @@ import app.ui.base.BaseViewModel;
 
 import javax.inject.Provider;
 
-public final class AnalyticsProvider implements Provider {
+public final class InformationViewModelProvider implements Provider {
    public final Provider<CollectionSyncUseCase> adsLoaderProvider;
 
-   public AnalyticsProvider(Provider<CollectionSyncUseCase> adsLoaderProvider) {
+   public InformationViewModelProvider(Provider<CollectionSyncUseCase> adsLoaderProvider) {
       this.adsLoaderProvider = adsLoaderProvider;
    }
 
