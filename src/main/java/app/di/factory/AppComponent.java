@@ -67,7 +67,7 @@ import app.ui.ar.ArViewModelImpl;
 import app.di.provider.ContextPinnedProvider;
 import app.di.provider.VideoCallViewModel;
 import app.di.factory.CollectionViewModel;
-import app.di.factory.StubProvider;
+import app.di.factory.CollectionViewModelProvider;
 import app.di.factory.worker.DalvaRioAdapter;
 import app.di.factory.worker.DalvaRioFragment;
 import app.di.factory.worker.DalvaRioViewModel;
@@ -488,7 +488,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
               cryptoUtilProvider,
               collectionSyncUseCaseProvider);
       this.collectionViewModelProvider =
-          new StubProvider(collectionSyncUseCaseProvider);
+          new CollectionViewModelProvider(collectionSyncUseCaseProvider);
       this.collectionArPhotoViewModelProvider =
           new AuthProvider(arPhotoRepositoryProvider, collectionSyncUseCaseProvider);
       this.dalvaRioViewModelProvider =

@@ -5,10 +5,10 @@ import app.ui.base.BaseViewModel;
 
 import javax.inject.Provider;
 
-public final class StubProvider implements Provider {
+public final class CollectionViewModelProvider implements Provider {
    public final Provider<CollectionSyncUseCase> adsLoaderProvider;
 
-   public StubProvider(Provider<CollectionSyncUseCase> adsLoaderProvider) {
+   public CollectionViewModelProvider(Provider<CollectionSyncUseCase> adsLoaderProvider) {
       this.adsLoaderProvider = adsLoaderProvider;
    }
 
