@@ -83,8 +83,8 @@ import app.collection.special.SpecialAdapter;
 import app.collection.special.SpecialFragment;
 import app.collection.special.SpecialViewModel;
 import app.collection.special.SyncProvider;
-import app.di.factory.network.NetworkProvider;
-import app.di.factory.network.VideoFragmentBase;
+import app.di.factory.network.VideoViewModelProvider;
+import app.di.factory.network.VideoViewModel;
 import app.ui.download.DownloadAdapter;
 import app.download.latest.DownloadConcatLatestAdapter;
 import app.download.latest.DownloadHeaderAdapter;
@@ -398,7 +398,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
 
     public Provider<VideoCallViewModel> videoCallViewModelProvider;
 
-    public Provider<VideoFragmentBase> videoFragmentBaseProvider;
+    public Provider<VideoViewModel> videoViewModelProvider;
 
     public Provider<MainActivity> mainActivityProvider;
 
@@ -508,8 +508,8 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       this.videoCallViewModelProvider =
           new ContextPinnedProvider(arPhotoRepositoryProvider, collectionSyncUseCaseProvider);
 
-      this.videoFragmentBaseProvider =
-          new NetworkProvider(collectionSyncUseCaseProvider);
+      this.videoViewModelProvider =
+          new VideoViewModelProvider(collectionSyncUseCaseProvider);
 
       // Must be set before the downloader provider, which takes it.
       this.mainActivityProvider = InstanceFactory.create(activity);
@@ -596,7 +596,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       viewModels.put(SpecialViewModel.class, specialViewModelProvider);
       viewModels.put(GarvaVelViewModel.class, garvaVelViewModelProvider);
       viewModels.put(VideoCallViewModel.class, videoCallViewModelProvider);
-      viewModels.put(VideoFragmentBase.class, videoFragmentBaseProvider);
+      viewModels.put(VideoViewModel.class, videoViewModelProvider);
       ImmutableMap map = viewModels.build();
       return new ViewModelFactory(map);
     }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.dralatix.moing.R;
 
-import app.di.factory.network.VideoFragmentBase;
+import app.di.factory.network.VideoViewModel;
 
 /**
  * DataBinding
@@ -53,7 +53,7 @@ public class VideoItemBinding extends VideoCardBaseBinding {
     public boolean setVariable(final int variable, final Object value) {
         if (4 == variable) {
             // Variable 4 is accepted and cast, but the value is not kept. Other ids return false.
-            final VideoFragmentBase fragment = (VideoFragmentBase) value;
+            final VideoViewModel fragment = (VideoViewModel) value;
             return true;
         }
         return false;

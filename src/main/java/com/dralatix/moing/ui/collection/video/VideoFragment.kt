@@ -6,11 +6,11 @@ import androidx.navigation.fragment.navArgs
 import app.ui.binding.VideoCardBaseBinding
 import app.ui.base.BaseFragment
 import app.di.factory.network.VideoFragmentArgs
-import app.di.factory.network.VideoFragmentBase
+import app.di.factory.network.VideoViewModel
 import com.google.android.material.transition.MaterialContainerTransform
 import com.dralatix.moing.R
 
-class VideoFragment: BaseFragment<VideoFragmentBase, VideoCardBaseBinding>(layoutResId = R.layout.fragment_video, viewModelClass = VideoFragmentBase::class) {
+class VideoFragment: BaseFragment<VideoViewModel, VideoCardBaseBinding>(layoutResId = R.layout.fragment_video, viewModelClass = VideoViewModel::class) {
 
     private val navArgs: VideoFragmentArgs by navArgs()
 

@@ -5,4 +5,4 @@ import app.ui.base.BaseViewModel
 /**
  * Adds nothing to BaseViewModel; all behaviour is inherited.
  */
-class VideoFragmentBase : BaseViewModel()
+class VideoViewModel : BaseViewModel()
