@@ -10,8 +10,8 @@ import app.ui.base.BaseViewModel
 import com.orhanobut.logger.Logger
 
 class RedeemViewModel(
-        val getVerifyCouponUseCase : VerifyContentUseCase,
-        private val getTransferCouponUseCase : VerifyCollectionUseCase,
+        val verifyCouponUseCase : VerifyContentUseCase,
+        private val transferCouponUseCase : VerifyCollectionUseCase,
         val updateHoldTypeByIdUseCase : DalvaRioLoadUseCase,
 ) : BaseViewModel() {
 
@@ -26,10 +26,10 @@ class RedeemViewModel(
         isBusy.set(true)
         // Surrounding whitespace from the text field is trimmed; both inputs must be set before
         // subscribing.
-        getTransferCouponUseCase.verificationContentKey = codeText.trim()
-        getTransferCouponUseCase.verificationDalvaRioId = dalvaRioId
+        transferCouponUseCase.verificationContentKey = codeText.trim()
+        transferCouponUseCase.verificationDalvaRioId = dalvaRioId
         // Both callbacks call isBusy.set with false, matching the true passed before the call.
-        getTransferCouponUseCase.subscribe({
+        transferCouponUseCase.subscribe({
             Logger.d("transferCoupon onSuccess result : $it")
             isBusy.set(false)
             transferCouponResult.postValue(it)

@@ -78,7 +78,7 @@ private constructor(
                     holdTypeValue == 2 -> transferCoupon(dalvaRioIdValue, codeText.toString())
                     else -> {
                         isBusy.set(true)
-                        with(getVerifyCouponUseCase) {
+                        with(verifyCouponUseCase) {
                             verificationCollectionId = dalvaRioIdValue
                             verificationCollectionKey = codeText.toString().trim()
                             subscribe(VerifyCouponSuccessAction(vm), VerifyCouponFailureAction(vm))
