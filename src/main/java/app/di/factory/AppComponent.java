@@ -527,7 +527,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
     public void inject(Object instance) {
       MainActivity activity = (MainActivity) instance;
       activity.fragmentInjector = dispatchingAndroidInjectorOfObject();
-      activity.viewModelFactory = viewModelFactoryOfString();
+      activity.viewModelFactory = viewModelFactory();
       // The same arDownloaderProvider feeds HomeFragment and DownloadFragment, so those fragments
       // draw from this activity's provider rather than the application's.
       activity.downloadManager = arDownloaderProvider.get();
@@ -574,7 +574,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
      * ViewModelFactory is handed, so two types with the same simple name stay distinct only
      * through their full class.
      */
-    public final ViewModelFactory viewModelFactoryOfString() {
+    public final ViewModelFactory viewModelFactory() {
       // The 16 matches the 16 view-model entries below.
       ImmutableMap.Builder viewModels = ImmutableMap.builderWithExpectedSize(16);
       // Fully qualified because app.ui.download.DownloadViewModel, imported above, has the same
@@ -626,7 +626,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       public void inject(Object instance) {
         GarvaVelFragment fragment = (GarvaVelFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
+        fragment.viewModelFactory = viewModelFactory();
         // resolved but not stored
         cryptoUtilProvider.get();
       }
@@ -649,7 +649,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       public void inject(Object instance) {
         VideoCallFragment fragment = (VideoCallFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
+        fragment.viewModelFactory = viewModelFactory();
         fragment.cryptoUtil = cryptoUtilProvider.get();
         fragment.soundManager = soundPlayerProvider.get();
       }
@@ -672,7 +672,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       public void inject(Object instance) {
         VideoFragment fragment = (VideoFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
+        fragment.viewModelFactory = viewModelFactory();
         // resolved but not stored
         cryptoUtilProvider.get();
       }
@@ -695,7 +695,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       public void inject(Object instance) {
         DalvaRioFragment fragment = (DalvaRioFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
+        fragment.viewModelFactory = viewModelFactory();
         // A new adapter per injection; nothing is shared between fragment instances.
         fragment.dalvaRioCollectionAdapter = new DalvaRioAdapter();
       }
@@ -721,7 +721,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       public void inject(Object instance) {
         CollectionArPhotoFragment fragment = (CollectionArPhotoFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
+        fragment.viewModelFactory = viewModelFactory();
         // The adapter is built with the CryptoUtil from the application-level cryptoUtilProvider.
         fragment.arPhotoCollectionAdapter = new CollectionAdapter(cryptoUtilProvider.get());
         // resolved but not stored
@@ -746,7 +746,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       public void inject(Object instance) {
         CollectionFragment fragment = (CollectionFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
+        fragment.viewModelFactory = viewModelFactory();
         fragment.cryptoUtil = cryptoUtilProvider.get();
       }
     }
@@ -772,7 +772,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       public void inject(Object instance) {
         MoingArFragment fragment = (MoingArFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
+        fragment.viewModelFactory = viewModelFactory();
         fragment.soundManager = soundPlayerProvider.get();
       }
     }
@@ -794,7 +794,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       public void inject(Object instance) {
         ArFragment fragment = (ArFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
+        fragment.viewModelFactory = viewModelFactory();
       }
     }
 
@@ -815,7 +815,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       public void inject(Object instance) {
         WebFragment fragment = (WebFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
+        fragment.viewModelFactory = viewModelFactory();
       }
     }
 
@@ -836,7 +836,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       public void inject(Object instance) {
         InformationFragment fragment = (InformationFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
+        fragment.viewModelFactory = viewModelFactory();
       }
     }
 
@@ -857,7 +857,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       public void inject(Object instance) {
         RedeemFragment fragment = (RedeemFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
+        fragment.viewModelFactory = viewModelFactory();
       }
     }
 
@@ -878,7 +878,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       public void inject(Object instance) {
         DownloadFragment fragment = (DownloadFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
+        fragment.viewModelFactory = viewModelFactory();
         // resolved but not stored
         arDownloaderProvider.get();
         // The header, latest and section adapters are created new on each injection.
@@ -910,7 +910,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       public void inject(Object instance) {
         HomeFragment fragment = (HomeFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
+        fragment.viewModelFactory = viewModelFactory();
         // Default SharedPreferences, the same provider the home view model uses.
         fragment.sharedPreferences = sharedPreferencesProvider.get();
         // resolved but not stored
@@ -936,7 +936,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       public void inject(Object instance) {
         SpecialFragment fragment = (SpecialFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
+        fragment.viewModelFactory = viewModelFactory();
         // The adapter takes the CryptoUtil from cryptoUtilProvider, as the collection adapters do.
         fragment.specialAdapter = new SpecialAdapter(cryptoUtilProvider.get());
         // resolved but not stored
@@ -961,7 +961,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       public void inject(Object instance) {
         DalvaRioDetailCollectionFragment fragment = (DalvaRioDetailCollectionFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
+        fragment.viewModelFactory = viewModelFactory();
         // The fragment field and the adapter are each given a value from cryptoUtilProvider, by two
         // separate get calls.
         fragment.cryptoUtil = cryptoUtilProvider.get();
