@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.di.analytics.InformationViewModel;
+import app.information.InformationViewModel;
 import app.game.model.HeaderData;
 
 import com.dralatix.moing.R;

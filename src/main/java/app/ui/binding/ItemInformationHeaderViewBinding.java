@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dralatix.moing.R;
 
-import app.di.analytics.InformationAdapter.HeaderItemViewModel;
+import app.information.InformationAdapter.HeaderItemViewModel;
 
 /**
  * Binds a header text row. Dirty bits: 0x1 means the title changed, 0x2 an item was set, and 0x4

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dralatix.moing.R;
 
-import app.di.analytics.InformationAdapter.InformationItemViewModel;
+import app.information.InformationAdapter.InformationItemViewModel;
 
 /**
  * Base for an information row. viewModel supplies the title, arrow and link state that the views

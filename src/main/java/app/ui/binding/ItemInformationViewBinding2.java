@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dralatix.moing.R;
 
-import app.di.analytics.InformationAdapter.InformationItemViewModel;
+import app.information.InformationAdapter.InformationItemViewModel;
 import app.ui.binding.callback.ClickHandler;
 
 /**

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.di.analytics.InformationAdapter.HeaderItemViewModel;
+import app.information.InformationAdapter.HeaderItemViewModel;
 
 /**
  * Base for a single text row. The HeaderItemViewModel is set through setViewModel.

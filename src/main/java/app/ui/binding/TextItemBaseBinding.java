@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.di.analytics.InformationAdapter.InformationItemViewModel;
+import app.information.InformationAdapter.InformationItemViewModel;
 
 import com.dralatix.moing.R;
 

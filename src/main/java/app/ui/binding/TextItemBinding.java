@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dralatix.moing.R;
 
-import app.di.analytics.InformationAdapter.InformationItemViewModel;
+import app.information.InformationAdapter.InformationItemViewModel;
 import app.ui.ViewStyler;
 import app.ui.binding.callback.ClickHandler;
 

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.core.view.doOnPreDraw
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
-import app.di.analytics.InformationAdapter
-import app.di.analytics.InformationViewModel
+import app.information.InformationAdapter
+import app.information.InformationViewModel
 import app.game.model.HeaderData
 import app.game.model.InfoData
 import app.ui.base.BaseFragment

@@ -1,4 +1,4 @@
-package app.di.analytics
+package app.information
 
 import android.content.Intent
 import android.net.Uri

@@ -1,4 +1,4 @@
-package app.di.analytics
+package app.information
 
 import app.ui.base.BaseViewModel
 
