@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dralatix.moing.R;
 
-import app.di.storage.WebViewModel;
+import app.web.WebViewModel;
 import app.game.model.HeaderData;
 
 /**

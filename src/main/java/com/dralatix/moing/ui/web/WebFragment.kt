@@ -11,7 +11,7 @@ import androidx.core.view.doOnPreDraw
 import app.ui.binding.WebViewBaseBinding
 import app.game.model.HeaderData
 import app.ui.base.BaseFragment
-import app.di.storage.WebViewModel
+import app.web.WebViewModel
 import app.util.getSupportActionBar
 import app.util.setSupportActionBar
 import com.google.android.material.transition.MaterialSharedAxis

@@ -1,4 +1,4 @@
-package app.di.storage;
+package app.web;
 
 import app.ar.usecase.CollectionSyncUseCase;
 import app.ui.base.BaseViewModel;
