@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.dralatix.moing.R;
 
-import app.di.factory.network.VideoViewModel;
+import app.collection.video.VideoViewModel;
 
 /**
  * DataBinding

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.ui.binding.VideoCardBaseBinding
 import app.ui.base.BaseFragment
-import app.di.factory.network.VideoFragmentArgs
-import app.di.factory.network.VideoViewModel
+import app.collection.video.VideoFragmentArgs
+import app.collection.video.VideoViewModel
 import com.google.android.material.transition.MaterialContainerTransform
 import com.dralatix.moing.R
 

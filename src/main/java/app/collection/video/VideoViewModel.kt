@@ -1,4 +1,4 @@
-package app.di.factory.network
+package app.collection.video
 
 import app.ui.base.BaseViewModel
 

@@ -1,4 +1,4 @@
-package app.di.factory.network
+package app.collection.video
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
