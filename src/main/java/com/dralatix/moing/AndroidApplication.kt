@@ -4,7 +4,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
-import app.di.factory.AppComponent
+import app.di.factory2.AppComponent
 import app.ar.migrations.ArConfig
 import app.di.module.AppModule
 import app.di.module.SoundModule

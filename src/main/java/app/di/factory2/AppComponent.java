@@ -1,4 +1,4 @@
-package app.di.factory;
+package app.di.factory2;
 
 import android.app.Application;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package app.di.factory;
+package app.di.factory2;
 
 /**
  * Each get call builds a fresh CollectionArPhotoFragmentSubcomponentBuilder tied to this subcomponent instance.

@@ -1,4 +1,4 @@
-package app.di.factory;
+package app.di.factory2;
 
 /**
  * Each get call creates a new MainActivitySubcomponentBuilder bound to the given AppComponent.
