@@ -9,28 +9,28 @@ import app.ui.base.BaseViewModel;
 import javax.inject.Provider;
 
 public final class RedeemViewModelProvider implements Provider {
-   public final Provider<VerifyCollectionUseCase> adsCacheProvider;
-   public final Provider<DalvaRioLoadUseCase> adsConfigProvider;
-   public final Provider<CollectionSyncUseCase> adsLoaderProvider;
-   public final Provider<VerifyContentUseCase> networkProvider;
+   public final Provider<VerifyCollectionUseCase> verifyCollectionUseCaseProvider;
+   public final Provider<DalvaRioLoadUseCase> dalvaRioLoadUseCaseProvider;
+   public final Provider<CollectionSyncUseCase> collectionSyncUseCaseProvider;
+   public final Provider<VerifyContentUseCase> verifyContentUseCaseProvider;
 
    /**
-    * Parameter order is adsCache, network, adsConfig, adsLoader. The first three feed the
-    * RedeemViewModel constructor as network, adsCache, adsConfig.
+    * Parameter order is verifyCollection, verifyContent, dalvaRioLoad, collectionSync. The first
+    * three feed the RedeemViewModel constructor as verifyContent, verifyCollection, dalvaRioLoad.
     */
-   public RedeemViewModelProvider(Provider<VerifyCollectionUseCase> adsCacheProvider, Provider<VerifyContentUseCase> networkProvider, Provider<DalvaRioLoadUseCase> adsConfigProvider, Provider<CollectionSyncUseCase> adsLoaderProvider) {
-      this.adsCacheProvider = adsCacheProvider;
-      this.networkProvider = networkProvider;
-      this.adsConfigProvider = adsConfigProvider;
-      this.adsLoaderProvider = adsLoaderProvider;
+   public RedeemViewModelProvider(Provider<VerifyCollectionUseCase> verifyCollectionUseCaseProvider, Provider<VerifyContentUseCase> verifyContentUseCaseProvider, Provider<DalvaRioLoadUseCase> dalvaRioLoadUseCaseProvider, Provider<CollectionSyncUseCase> collectionSyncUseCaseProvider) {
+      this.verifyCollectionUseCaseProvider = verifyCollectionUseCaseProvider;
+      this.verifyContentUseCaseProvider = verifyContentUseCaseProvider;
+      this.dalvaRioLoadUseCaseProvider = dalvaRioLoadUseCaseProvider;
+      this.collectionSyncUseCaseProvider = collectionSyncUseCaseProvider;
    }
 
    @Override
    public Object get() {
-      BaseViewModel viewModel = new RedeemViewModel(this.networkProvider.get(), this.adsCacheProvider.get(), this.adsConfigProvider.get());
+      BaseViewModel viewModel = new RedeemViewModel(this.verifyContentUseCaseProvider.get(), this.verifyCollectionUseCaseProvider.get(), this.dalvaRioLoadUseCaseProvider.get());
       // Set after construction, so the RedeemViewModel constructor runs before updateHoldsUseCase
       // is assigned here.
-      viewModel.updateHoldsUseCase = this.adsLoaderProvider.get();
+      viewModel.updateHoldsUseCase = this.collectionSyncUseCaseProvider.get();
       return viewModel;
    }
 }
