@@ -2,15 +2,15 @@ package app.di.factory
 
 import com.dralatix.moing.ui.collection.CollectionFragment
 
-class CollectionFinishAction(collectionFragmentRef: CollectionFragment) : () -> Unit {
-    private val collectionFragmentRef: CollectionFragment
+class CollectionFinishAction(fragment: CollectionFragment) : () -> Unit {
+    private val fragment: CollectionFragment
     override fun invoke() {
         // The fragment's viewModel must be non-null here; publishes scene data with isFinishAnim
         // set to true.
-        collectionFragmentRef.viewModel!!.sceneData.setValue(CollectionViewModel.CollectionSceneData(true))
+        fragment.viewModel!!.sceneData.setValue(CollectionViewModel.CollectionSceneData(true))
     }
 
     init {
-        this.collectionFragmentRef = collectionFragmentRef
+        this.fragment = fragment
     }
 }
