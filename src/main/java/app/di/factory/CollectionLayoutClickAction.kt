@@ -3,7 +3,6 @@ package app.di.factory
 import android.view.View
 import com.orhanobut.logger.Logger
 import com.dralatix.moing.ui.collection.CollectionFragment
-import com.dralatix.moing.ui.collection.CollectionFragment.Companion.HideVideoAction
 
 class CollectionLayoutClickAction(private val owner: CollectionFragment) : (View) -> Unit {
     /**
