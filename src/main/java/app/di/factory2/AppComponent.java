@@ -52,8 +52,8 @@ import app.di.module.LoginRepositoryProvider;
 import app.di.module.MainActivityModule;
 import app.ar.migrations.NetworkModule;
 import app.ar.migrations.OkHttpClientProvider;
-import app.di.module.RemoteDataSourceProvider;
-import app.di.module.RemoteSourceProvider;
+import app.di.module.DalvaRioRepositoryProvider;
+import app.di.module.UrlRepositoryProvider;
 import app.di.module.RepositoryModule;
 import app.ar.migrations.RetrofitProvider;
 import app.ar.migrations.RetrofitServiceProvider;
@@ -67,7 +67,7 @@ import app.ui.ar.ArViewModelImpl;
 import app.di.provider.ContextPinnedProvider;
 import app.di.provider.VideoCallViewModel;
 import app.di.factory.CollectionViewModel;
-import app.di.factory.StubProvider;
+import app.di.factory.CollectionViewModelProvider;
 import app.di.factory.worker.DalvaRioAdapter;
 import app.di.factory.worker.DalvaRioFragment;
 import app.di.factory.worker.DalvaRioViewModel;
@@ -83,8 +83,8 @@ import app.collection.special.SpecialAdapter;
 import app.collection.special.SpecialFragment;
 import app.collection.special.SpecialViewModel;
 import app.collection.special.SyncProvider;
-import app.di.factory.network.NetworkProvider;
-import app.di.factory.network.VideoFragmentBase;
+import app.collection.video.VideoViewModelProvider;
+import app.collection.video.VideoViewModel;
 import app.ui.download.DownloadAdapter;
 import app.download.latest.DownloadConcatLatestAdapter;
 import app.download.latest.DownloadHeaderAdapter;
@@ -94,15 +94,15 @@ import app.download.latest.DownloadViewModel;
 import app.ui.download.LatestDownloadViewModelImpl;
 import app.di.prefs.HomeViewModel;
 import app.di.prefs.PreferencesProvider;
-import app.di.analytics.AnalyticsProvider;
-import app.di.analytics.InformationViewModel;
-import app.di.ads.AdsProvider;
+import app.information.InformationViewModelProvider;
+import app.information.InformationViewModel;
+import app.di.ads.RedeemViewModelProvider;
 import app.di.ads.RedeemViewModel;
 import app.di.settings.SettingsProvider;
 import app.garvavel.BillingProvider;
 import app.garvavel.GarvaVelViewModel;
-import app.di.storage.ContestStateCache;
-import app.di.storage.StorageProvider;
+import app.web.WebViewModel;
+import app.web.WebViewModelProvider;
 import app.vision.face.FaceFrameAnalyzer;
 import app.crypto.keystore.CryptoUtil;
 import app.download.manager.ArDownloader;
@@ -175,29 +175,23 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
 
   public Provider<ApiService> apiServiceFactoryProvider;
 
-  /**
-   * The field names below do not follow their types: this one holds UrlRepository,
-   * remoteDataSourceProvider holds DalvaRioRepository, webServiceProvider holds
-   * VerificationRepository, repositoryProvider holds LoadPatchesUseCase, serviceProvider holds
-   * SoundPlayer and fileProvider holds CryptoUtil. Go by the type when wiring.
-   */
-  public Provider<UrlRepository> remoteSourceProvider;
+  public Provider<UrlRepository> urlRepositoryProvider;
 
-  public Provider<DalvaRioRepository> remoteDataSourceProvider;
+  public Provider<DalvaRioRepository> dalvaRioRepositoryProvider;
 
-  public Provider<VerificationRepository> webServiceProvider;
+  public Provider<VerificationRepository> verificationRepositoryProvider;
 
   public Provider<LoginRepository> loginRepositoryProvider;
 
   public Provider<CollectionRepository> collectionRepositoryProvider;
 
-  public Provider<LoadPatchesUseCase> repositoryProvider;
+  public Provider<LoadPatchesUseCase> loadPatchesUseCaseProvider;
 
   public Provider<ContestRepository> contestRepositoryProvider;
 
   public Provider<PatchRepository> patchRepositoryProvider;
 
-  public Provider<SoundPlayer> serviceProvider;
+  public Provider<SoundPlayer> soundPlayerProvider;
 
   /**
    * Two SharedPreferences providers exist. This one comes from DefaultPrefsProvider and goes to
@@ -209,9 +203,9 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
 
   public Provider<SharedPreferences> preferencesProvider;
 
-  public Provider<CryptoUtil> fileProvider;
+  public Provider<CryptoUtil> cryptoUtilProvider;
 
-  public Provider<FaceFrameAnalyzer> cacheProvider;
+  public Provider<FaceFrameAnalyzer> faceFrameAnalyzerProvider;
 
   /**
    * Builds the application-wide providers. Each provider constructor gets the current value of the
@@ -279,32 +273,32 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
 
     // Built after apiServiceFactoryProvider, which this and the login, collection and service
     // repository providers take.
-    Provider remoteSource = new RemoteSourceProvider(repositoryModule, applicationProvider, appDatabaseProvider, apiServiceFactoryProvider);
-    this.remoteSourceProvider = !(remoteSource instanceof DoubleCheck) ? DoubleCheck.provider(remoteSource) : remoteSource;
-    Provider remoteDataSource = new RemoteDataSourceProvider(repositoryModule, appDatabaseProvider);
-    this.remoteDataSourceProvider = !(remoteDataSource instanceof DoubleCheck) ? DoubleCheck.provider(remoteDataSource) : remoteDataSource;
-    Provider webService = new CouponRepositoryProvider(repositoryModule, applicationProvider, appDatabaseProvider, apiServiceFactoryProvider);
-    this.webServiceProvider = !(webService instanceof DoubleCheck) ? DoubleCheck.provider(webService) : webService;
+    Provider urlRepository = new UrlRepositoryProvider(repositoryModule, applicationProvider, appDatabaseProvider, apiServiceFactoryProvider);
+    this.urlRepositoryProvider = !(urlRepository instanceof DoubleCheck) ? DoubleCheck.provider(urlRepository) : urlRepository;
+    Provider dalvaRioRepository = new DalvaRioRepositoryProvider(repositoryModule, appDatabaseProvider);
+    this.dalvaRioRepositoryProvider = !(dalvaRioRepository instanceof DoubleCheck) ? DoubleCheck.provider(dalvaRioRepository) : dalvaRioRepository;
+    Provider verificationRepository = new CouponRepositoryProvider(repositoryModule, applicationProvider, appDatabaseProvider, apiServiceFactoryProvider);
+    this.verificationRepositoryProvider = !(verificationRepository instanceof DoubleCheck) ? DoubleCheck.provider(verificationRepository) : verificationRepository;
     Provider sharedPreferences = new DefaultPrefsProvider(appModule, contextProvider);
     this.sharedPreferencesProvider = !(sharedPreferences instanceof DoubleCheck) ? DoubleCheck.provider(sharedPreferences) : sharedPreferences;
     Provider loginRepository = new LoginRepositoryProvider(repositoryModule, applicationProvider, appDatabaseProvider, apiServiceFactoryProvider);
     this.loginRepositoryProvider = !(loginRepository instanceof DoubleCheck) ? DoubleCheck.provider(loginRepository) : loginRepository;
     Provider collectionRepository = new CollectionRepositoryProvider(repositoryModule, applicationProvider, appDatabaseProvider, apiServiceFactoryProvider);
     this.collectionRepositoryProvider = !(collectionRepository instanceof DoubleCheck) ? DoubleCheck.provider(collectionRepository) : collectionRepository;
-    // Depends on remoteSourceProvider, so it has to follow that assignment.
-    Provider loadPatches = new LoadPatchesUseCaseFactory(remoteSourceProvider);
-    this.repositoryProvider = !(loadPatches instanceof DoubleCheck) ? DoubleCheck.provider(loadPatches) : loadPatches;
+    // Depends on urlRepositoryProvider, so it has to follow that assignment.
+    Provider loadPatches = new LoadPatchesUseCaseFactory(urlRepositoryProvider);
+    this.loadPatchesUseCaseProvider = !(loadPatches instanceof DoubleCheck) ? DoubleCheck.provider(loadPatches) : loadPatches;
     Provider contestRepository = new GarvaVelRepositoryProvider(repositoryModule, appDatabaseProvider);
     this.contestRepositoryProvider = !(contestRepository instanceof DoubleCheck) ? DoubleCheck.provider(contestRepository) : contestRepository;
     Provider soundPlayer = new SoundPlayerProvider(soundModule, contextProvider);
-    this.serviceProvider = !(soundPlayer instanceof DoubleCheck) ? DoubleCheck.provider(soundPlayer) : soundPlayer;
+    this.soundPlayerProvider = !(soundPlayer instanceof DoubleCheck) ? DoubleCheck.provider(soundPlayer) : soundPlayer;
     Provider preferences = new EncryptedPrefsProvider(appModule, contextProvider);
     this.preferencesProvider = !(preferences instanceof DoubleCheck) ? DoubleCheck.provider(preferences) : preferences;
     // Must follow preferencesProvider, the encrypted store, which it takes as input.
     Provider cryptoUtil = new CryptoUtilProvider(appModule, contextProvider, preferencesProvider);
-    this.fileProvider = !(cryptoUtil instanceof DoubleCheck) ? DoubleCheck.provider(cryptoUtil) : cryptoUtil;
-    Provider contestCache = new FaceFrameAnalyzerProvider(contestModule);
-    this.cacheProvider = !(contestCache instanceof DoubleCheck) ? DoubleCheck.provider(contestCache) : contestCache;
+    this.cryptoUtilProvider = !(cryptoUtil instanceof DoubleCheck) ? DoubleCheck.provider(cryptoUtil) : cryptoUtil;
+    Provider faceFrameAnalyzer = new FaceFrameAnalyzerProvider(contestModule);
+    this.faceFrameAnalyzerProvider = !(faceFrameAnalyzer instanceof DoubleCheck) ? DoubleCheck.provider(faceFrameAnalyzer) : faceFrameAnalyzer;
   }
 
   /**
@@ -330,35 +324,35 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
    */
   public final class MainActivitySubcomponentImpl implements AndroidInjector {
 
-    public Provider<Object> homeFragmentFactory = new FragmentProvider1Factory(this);
+    public Provider<Object> homeFragmentFactory = new HomeFragmentBuilderFactory(this);
 
-    public Provider<Object> downloadFragmentFactory = new FragmentProvider2Factory(this);
+    public Provider<Object> downloadFragmentFactory = new DownloadFragmentBuilderFactory(this);
 
-    public Provider<Object> redeemFragmentFactory = new FragmentProvider3Factory(this);
+    public Provider<Object> redeemFragmentFactory = new RedeemFragmentBuilderFactory(this);
 
-    public Provider<Object> informationFragmentFactory = new FragmentProvider4Factory(this);
+    public Provider<Object> informationFragmentFactory = new InformationFragmentBuilderFactory(this);
 
-    public Provider<Object> webFragmentFactory = new FragmentProvider5Factory(this);
+    public Provider<Object> webFragmentFactory = new WebFragmentBuilderFactory(this);
 
-    public Provider<Object> arFragmentFactory = new FragmentProvider6Factory(this);
+    public Provider<Object> arFragmentFactory = new ArFragmentBuilderFactory(this);
 
-    public Provider<Object> moingArFragmentFactory = new FragmentProvider7Factory(this);
+    public Provider<Object> moingArFragmentFactory = new MoingArFragmentBuilderFactory(this);
 
-    public Provider<Object> collectionFragmentFactory = new FragmentProvider8Factory(this);
+    public Provider<Object> collectionFragmentFactory = new CollectionFragmentBuilderFactory(this);
 
-    public Provider<Object> collectionArPhotoFragmentFactory = new FragmentProvider9Factory(this);
+    public Provider<Object> collectionArPhotoFragmentFactory = new CollectionArPhotoFragmentBuilderFactory(this);
 
-    public Provider<Object> dalvaRioFragmentFactory = new FragmentProvider10Factory(this);
+    public Provider<Object> dalvaRioFragmentFactory = new DalvaRioFragmentBuilderFactory(this);
 
-    public Provider<Object> dalvaRioDetailCollectionFragmentFactory = new FragmentProvider11Factory(this);
+    public Provider<Object> dalvaRioDetailCollectionFragmentFactory = new DalvaRioDetailCollectionFragmentBuilderFactory(this);
 
-    public Provider<Object> specialFragmentFactory = new FragmentProvider12Factory(this);
+    public Provider<Object> specialFragmentFactory = new SpecialFragmentBuilderFactory(this);
 
-    public Provider<Object> garvaVelFragmentFactory = new FragmentProvider13Factory(this);
+    public Provider<Object> garvaVelFragmentFactory = new GarvaVelFragmentBuilderFactory(this);
 
-    public Provider<Object> videoCallFragmentFactory = new FragmentProvider14Factory(this);
+    public Provider<Object> videoCallFragmentFactory = new VideoCallFragmentBuilderFactory(this);
 
-    public Provider<Object> videoFragmentFactory = new FragmentProvider15Factory(this);
+    public Provider<Object> videoFragmentFactory = new VideoFragmentBuilderFactory(this);
 
     public Provider<GetSignedUrlsUseCase> getSignedUrlsUseCaseProvider;
 
@@ -384,7 +378,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
 
     public Provider<InformationViewModel> informationViewModelProvider;
 
-    public Provider<ContestStateCache> contestStateCacheProvider;
+    public Provider<WebViewModel> webViewModelProvider;
 
     public Provider<ArViewModel> arViewModelProvider;
 
@@ -404,7 +398,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
 
     public Provider<VideoCallViewModel> videoCallViewModelProvider;
 
-    public Provider<VideoFragmentBase> videoFragmentBaseProvider;
+    public Provider<VideoViewModel> videoViewModelProvider;
 
     public Provider<MainActivity> mainActivityProvider;
 
@@ -420,17 +414,17 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       // the end, gets the DoubleCheck wrap.
       this.getSignedUrlsUseCaseProvider =
           new GetSignedUrlsUseCaseImpl(
-              accountRepositoryProvider, arPhotoRepositoryProvider, patchRepositoryProvider, remoteSourceProvider);
+              accountRepositoryProvider, arPhotoRepositoryProvider, patchRepositoryProvider, urlRepositoryProvider);
       this.collectionSyncUseCaseProvider =
           new CollectionSyncUseCaseImpl(
-              webServiceProvider, remoteDataSourceProvider);
+              verificationRepositoryProvider, dalvaRioRepositoryProvider);
       // This field holds app.di.settings.DownloadViewModel. latestDownloadViewModelProvider holds
       // the different app.ui.download.DownloadViewModel, and the two are separate keys in the
       // factory map.
       this.downloadViewModelProvider =
           new SettingsProvider(
               getSignedUrlsUseCaseProvider,
-              remoteDataSourceProvider,
+              dalvaRioRepositoryProvider,
               arPhotoRepositoryProvider,
               patchRepositoryProvider,
               collectionSyncUseCaseProvider);
@@ -439,68 +433,68 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
               loginRepositoryProvider,
               accountRepositoryProvider,
               collectionRepositoryProvider,
-              remoteDataSourceProvider,
+              dalvaRioRepositoryProvider,
               arPhotoRepositoryProvider,
               patchRepositoryProvider);
       this.getGuideTypeUseCaseProvider =
           new GetGuideTypeUseCaseImpl(
-              remoteDataSourceProvider, arPhotoRepositoryProvider);
+              dalvaRioRepositoryProvider, arPhotoRepositoryProvider);
       // The home view model takes the default SharedPreferences, not the encrypted one.
       this.homeViewModelProvider =
           new PreferencesProvider(sharedPreferencesProvider,
               arSyncUseCaseProvider,
               getGuideTypeUseCaseProvider,
-              repositoryProvider,
+              loadPatchesUseCaseProvider,
               patchRepositoryProvider,
               collectionSyncUseCaseProvider);
       this.latestDownloadViewModelProvider =
           new LatestDownloadViewModelImpl(
               arSyncUseCaseProvider,
               accountRepositoryProvider,
-              remoteDataSourceProvider,
+              dalvaRioRepositoryProvider,
               patchRepositoryProvider,
               collectionSyncUseCaseProvider);
       this.verifyCollectionUseCaseProvider =
           new VerifyCollectionUseCaseImpl(
-              webServiceProvider);
+              verificationRepositoryProvider);
       this.verifyContentUseCaseProvider =
           new VerifyContentUseCaseImpl(
-              webServiceProvider);
+              verificationRepositoryProvider);
       this.dalvaRioLoadUseCaseProvider =
           new DalvaRioLoadUseCaseImpl(
-              remoteDataSourceProvider);
+              dalvaRioRepositoryProvider);
       this.redeemViewModelProvider =
-          new AdsProvider(verifyCollectionUseCaseProvider,
+          new RedeemViewModelProvider(verifyCollectionUseCaseProvider,
               verifyContentUseCaseProvider,
               dalvaRioLoadUseCaseProvider,
               collectionSyncUseCaseProvider);
       this.informationViewModelProvider =
-          new AnalyticsProvider(collectionSyncUseCaseProvider);
-      this.contestStateCacheProvider =
-          new StorageProvider(collectionSyncUseCaseProvider);
+          new InformationViewModelProvider(collectionSyncUseCaseProvider);
+      this.webViewModelProvider =
+          new WebViewModelProvider(collectionSyncUseCaseProvider);
 
       this.arViewModelProvider =
           new ArViewModelImpl(
               arPhotoRepositoryProvider,
               contestRepositoryProvider,
-              serviceProvider,
-              fileProvider,
+              soundPlayerProvider,
+              cryptoUtilProvider,
               collectionSyncUseCaseProvider);
       this.arVideoViewModelProvider =
           new ArVideoViewModelImpl(
               arPhotoRepositoryProvider,
               contestRepositoryProvider,
-              serviceProvider,
-              fileProvider,
+              soundPlayerProvider,
+              cryptoUtilProvider,
               collectionSyncUseCaseProvider);
       this.collectionViewModelProvider =
-          new StubProvider(collectionSyncUseCaseProvider);
+          new CollectionViewModelProvider(collectionSyncUseCaseProvider);
       this.collectionArPhotoViewModelProvider =
           new AuthProvider(arPhotoRepositoryProvider, collectionSyncUseCaseProvider);
       this.dalvaRioViewModelProvider =
-          new WorkerProvider(remoteDataSourceProvider, collectionSyncUseCaseProvider);
+          new WorkerProvider(dalvaRioRepositoryProvider, collectionSyncUseCaseProvider);
       this.dalvaRioDetailCollectionViewModelProvider =
-          new WorkerStateProvider(remoteDataSourceProvider,
+          new WorkerStateProvider(dalvaRioRepositoryProvider,
               arPhotoRepositoryProvider,
               collectionSyncUseCaseProvider);
       this.specialViewModelProvider =
@@ -509,18 +503,18 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
               arPhotoRepositoryProvider,
               collectionSyncUseCaseProvider);
       this.garvaVelViewModelProvider =
-          new BillingProvider(cacheProvider, contestRepositoryProvider, serviceProvider, fileProvider, collectionSyncUseCaseProvider);
+          new BillingProvider(faceFrameAnalyzerProvider, contestRepositoryProvider, soundPlayerProvider, cryptoUtilProvider, collectionSyncUseCaseProvider);
 
       this.videoCallViewModelProvider =
           new ContextPinnedProvider(arPhotoRepositoryProvider, collectionSyncUseCaseProvider);
 
-      this.videoFragmentBaseProvider =
-          new NetworkProvider(collectionSyncUseCaseProvider);
+      this.videoViewModelProvider =
+          new VideoViewModelProvider(collectionSyncUseCaseProvider);
 
       // Must be set before the downloader provider, which takes it.
       this.mainActivityProvider = InstanceFactory.create(activity);
 
-      Provider arDownloader = new ArDownloaderProvider(mainActivityModule, mainActivityProvider, fileProvider);
+      Provider arDownloader = new ArDownloaderProvider(mainActivityModule, mainActivityProvider, cryptoUtilProvider);
       this.arDownloaderProvider =
           !(arDownloader instanceof DoubleCheck) ? DoubleCheck.provider(arDownloader) : arDownloader;
     }
@@ -533,15 +527,15 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
     public void inject(Object instance) {
       MainActivity activity = (MainActivity) instance;
       activity.fragmentInjector = dispatchingAndroidInjectorOfObject();
-      activity.viewModelFactory = viewModelFactoryOfString();
+      activity.viewModelFactory = viewModelFactory();
       // The same arDownloaderProvider feeds HomeFragment and DownloadFragment, so those fragments
       // draw from this activity's provider rather than the application's.
       activity.downloadManager = arDownloaderProvider.get();
       activity.repository = accountRepositoryProvider.get();
-      activity.dalvaRioRepository = remoteDataSourceProvider.get();
+      activity.dalvaRioRepository = dalvaRioRepositoryProvider.get();
       activity.dataRepository = arPhotoRepositoryProvider.get();
       activity.patchRepository = patchRepositoryProvider.get();
-      activity.cryptoUtil = fileProvider.get();
+      activity.cryptoUtil = cryptoUtilProvider.get();
     }
 
     /**
@@ -580,7 +574,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
      * ViewModelFactory is handed, so two types with the same simple name stay distinct only
      * through their full class.
      */
-    public final ViewModelFactory viewModelFactoryOfString() {
+    public final ViewModelFactory viewModelFactory() {
       // The 16 matches the 16 view-model entries below.
       ImmutableMap.Builder viewModels = ImmutableMap.builderWithExpectedSize(16);
       // Fully qualified because app.ui.download.DownloadViewModel, imported above, has the same
@@ -590,9 +584,9 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       viewModels.put(DownloadViewModel.class, latestDownloadViewModelProvider);
       viewModels.put(RedeemViewModel.class, redeemViewModelProvider);
       viewModels.put(InformationViewModel.class, informationViewModelProvider);
-      // ContestStateCache is registered among the view models and is served through the same
+      // WebViewModel is registered among the view models and is served through the same
       // factory.
-      viewModels.put(ContestStateCache.class, contestStateCacheProvider);
+      viewModels.put(WebViewModel.class, webViewModelProvider);
       viewModels.put(ArViewModel.class, arViewModelProvider);
       viewModels.put(ArVideoViewModel.class, arVideoViewModelProvider);
       viewModels.put(CollectionViewModel.class, collectionViewModelProvider);
@@ -602,7 +596,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       viewModels.put(SpecialViewModel.class, specialViewModelProvider);
       viewModels.put(GarvaVelViewModel.class, garvaVelViewModelProvider);
       viewModels.put(VideoCallViewModel.class, videoCallViewModelProvider);
-      viewModels.put(VideoFragmentBase.class, videoFragmentBaseProvider);
+      viewModels.put(VideoViewModel.class, videoViewModelProvider);
       ImmutableMap map = viewModels.build();
       return new ViewModelFactory(map);
     }
@@ -621,7 +615,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
     }
 
     /**
-     * The constructor argument is not kept; injection acts on the instance passed to a(Object),
+     * The constructor argument is not kept; injection acts on the instance passed to inject(Object),
      * which must be a GarvaVelFragment.
      */
     public final class GarvaVelFragmentSubcomponentImpl implements AndroidInjector {
@@ -632,9 +626,9 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       public void inject(Object instance) {
         GarvaVelFragment fragment = (GarvaVelFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
+        fragment.viewModelFactory = viewModelFactory();
         // resolved but not stored
-        fileProvider.get();
+        cryptoUtilProvider.get();
       }
     }
 
@@ -655,9 +649,9 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       public void inject(Object instance) {
         VideoCallFragment fragment = (VideoCallFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
-        fragment.cryptoUtil = fileProvider.get();
-        fragment.soundManager = serviceProvider.get();
+        fragment.viewModelFactory = viewModelFactory();
+        fragment.cryptoUtil = cryptoUtilProvider.get();
+        fragment.soundManager = soundPlayerProvider.get();
       }
     }
 
@@ -678,33 +672,30 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       public void inject(Object instance) {
         VideoFragment fragment = (VideoFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
+        fragment.viewModelFactory = viewModelFactory();
         // resolved but not stored
-        fileProvider.get();
+        cryptoUtilProvider.get();
       }
     }
 
-    /**
-     * Despite its name, this builder accepts DalvaRioFragment instances only.
-     */
-    public final class ArCollectionFragmentSubcomponentBuilder implements AndroidInjector.Factory {
+    public final class DalvaRioFragmentSubcomponentBuilder implements AndroidInjector.Factory {
       @Override
       public AndroidInjector create(Object instance) {
         DalvaRioFragment fragment = (DalvaRioFragment) instance;
         Objects.requireNonNull(fragment);
-        return new ArCollectionFragmentSubcomponentImpl(fragment);
+        return new DalvaRioFragmentSubcomponentImpl(fragment);
       }
     }
 
-    public final class ArCollectionFragmentSubcomponentImpl implements AndroidInjector {
-      public ArCollectionFragmentSubcomponentImpl(DalvaRioFragment fragment) {
+    public final class DalvaRioFragmentSubcomponentImpl implements AndroidInjector {
+      public DalvaRioFragmentSubcomponentImpl(DalvaRioFragment fragment) {
       }
 
       @Override
       public void inject(Object instance) {
         DalvaRioFragment fragment = (DalvaRioFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
+        fragment.viewModelFactory = viewModelFactory();
         // A new adapter per injection; nothing is shared between fragment instances.
         fragment.dalvaRioCollectionAdapter = new DalvaRioAdapter();
       }
@@ -713,28 +704,28 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
     /**
      * This builder accepts CollectionArPhotoFragment instances only.
      */
-    public final class CollectionDetailFragmentSubcomponentBuilder implements AndroidInjector.Factory {
+    public final class CollectionArPhotoFragmentSubcomponentBuilder implements AndroidInjector.Factory {
       @Override
       public AndroidInjector create(Object instance) {
         CollectionArPhotoFragment fragment = (CollectionArPhotoFragment) instance;
         Objects.requireNonNull(fragment);
-        return new CollectionDetailFragmentSubcomponentImpl(fragment);
+        return new CollectionArPhotoFragmentSubcomponentImpl(fragment);
       }
     }
 
-    public final class CollectionDetailFragmentSubcomponentImpl implements AndroidInjector {
-      public CollectionDetailFragmentSubcomponentImpl(CollectionArPhotoFragment fragment) {
+    public final class CollectionArPhotoFragmentSubcomponentImpl implements AndroidInjector {
+      public CollectionArPhotoFragmentSubcomponentImpl(CollectionArPhotoFragment fragment) {
       }
 
       @Override
       public void inject(Object instance) {
         CollectionArPhotoFragment fragment = (CollectionArPhotoFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
-        // The adapter is built with the CryptoUtil from the application-level fileProvider.
-        fragment.arPhotoCollectionAdapter = new CollectionAdapter(fileProvider.get());
+        fragment.viewModelFactory = viewModelFactory();
+        // The adapter is built with the CryptoUtil from the application-level cryptoUtilProvider.
+        fragment.arPhotoCollectionAdapter = new CollectionAdapter(cryptoUtilProvider.get());
         // resolved but not stored
-        fileProvider.get();
+        cryptoUtilProvider.get();
       }
     }
 
@@ -755,8 +746,8 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       public void inject(Object instance) {
         CollectionFragment fragment = (CollectionFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
-        fragment.cryptoUtil = fileProvider.get();
+        fragment.viewModelFactory = viewModelFactory();
+        fragment.cryptoUtil = cryptoUtilProvider.get();
       }
     }
 
@@ -781,8 +772,8 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       public void inject(Object instance) {
         MoingArFragment fragment = (MoingArFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
-        fragment.soundManager = serviceProvider.get();
+        fragment.viewModelFactory = viewModelFactory();
+        fragment.soundManager = soundPlayerProvider.get();
       }
     }
 
@@ -803,7 +794,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       public void inject(Object instance) {
         ArFragment fragment = (ArFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
+        fragment.viewModelFactory = viewModelFactory();
       }
     }
 
@@ -824,7 +815,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       public void inject(Object instance) {
         WebFragment fragment = (WebFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
+        fragment.viewModelFactory = viewModelFactory();
       }
     }
 
@@ -845,7 +836,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       public void inject(Object instance) {
         InformationFragment fragment = (InformationFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
+        fragment.viewModelFactory = viewModelFactory();
       }
     }
 
@@ -866,7 +857,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       public void inject(Object instance) {
         RedeemFragment fragment = (RedeemFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
+        fragment.viewModelFactory = viewModelFactory();
       }
     }
 
@@ -887,7 +878,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       public void inject(Object instance) {
         DownloadFragment fragment = (DownloadFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
+        fragment.viewModelFactory = viewModelFactory();
         // resolved but not stored
         arDownloaderProvider.get();
         // The header, latest and section adapters are created new on each injection.
@@ -919,40 +910,37 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       public void inject(Object instance) {
         HomeFragment fragment = (HomeFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
+        fragment.viewModelFactory = viewModelFactory();
         // Default SharedPreferences, the same provider the home view model uses.
         fragment.sharedPreferences = sharedPreferencesProvider.get();
         // resolved but not stored
-        fileProvider.get();
+        cryptoUtilProvider.get();
         fragment.downloadManager = arDownloaderProvider.get();
       }
     }
 
-    /**
-     * Despite its name, this builder accepts SpecialFragment instances only.
-     */
-    public final class DalvaRioVideoFragmentSubcomponentBuilder implements AndroidInjector.Factory {
+    public final class SpecialFragmentSubcomponentBuilder implements AndroidInjector.Factory {
       @Override
       public AndroidInjector create(Object instance) {
         SpecialFragment fragment = (SpecialFragment) instance;
         Objects.requireNonNull(fragment);
-        return new DalvaRioVideoFragmentSubcomponentImpl(fragment);
+        return new SpecialFragmentSubcomponentImpl(fragment);
       }
     }
 
-    public final class DalvaRioVideoFragmentSubcomponentImpl implements AndroidInjector {
-      public DalvaRioVideoFragmentSubcomponentImpl(SpecialFragment fragment) {
+    public final class SpecialFragmentSubcomponentImpl implements AndroidInjector {
+      public SpecialFragmentSubcomponentImpl(SpecialFragment fragment) {
       }
 
       @Override
       public void inject(Object instance) {
         SpecialFragment fragment = (SpecialFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
-        // The adapter takes the CryptoUtil from fileProvider, as the collection adapters do.
-        fragment.specialAdapter = new SpecialAdapter(fileProvider.get());
+        fragment.viewModelFactory = viewModelFactory();
+        // The adapter takes the CryptoUtil from cryptoUtilProvider, as the collection adapters do.
+        fragment.specialAdapter = new SpecialAdapter(cryptoUtilProvider.get());
         // resolved but not stored
-        fileProvider.get();
+        cryptoUtilProvider.get();
       }
     }
 
@@ -973,11 +961,11 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       public void inject(Object instance) {
         DalvaRioDetailCollectionFragment fragment = (DalvaRioDetailCollectionFragment) instance;
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
-        fragment.viewModelFactory = viewModelFactoryOfString();
-        // The fragment field and the adapter are each given a value from fileProvider, by two
+        fragment.viewModelFactory = viewModelFactory();
+        // The fragment field and the adapter are each given a value from cryptoUtilProvider, by two
         // separate get calls.
-        fragment.cryptoUtil = fileProvider.get();
-        fragment.dalvaRioDetailCollectionAdapter = new DalvaRioDetailAdapter(fileProvider.get());
+        fragment.cryptoUtil = cryptoUtilProvider.get();
+        fragment.dalvaRioDetailCollectionAdapter = new DalvaRioDetailAdapter(cryptoUtilProvider.get());
       }
     }
   }

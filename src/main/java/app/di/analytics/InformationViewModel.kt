@@ -1,8 +1,0 @@
-package app.di.analytics
-
-import app.ui.base.BaseViewModel
-
-/**
- * Keeps no state of its own; all behaviour comes from BaseViewModel.
- */
-class InformationViewModel() : BaseViewModel()

@@ -1,8 +1,0 @@
-package app.di.factory.network
-
-import app.ui.base.BaseViewModel
-
-/**
- * Adds nothing to BaseViewModel; all behaviour is inherited.
- */
-class VideoFragmentBase : BaseViewModel()
