@@ -5,7 +5,6 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
 import app.log.AppLogger
-import app.text.TextHelper
 import ar.repository.ArCollectionRepository
 import java.util.Locale
 import okhttp3.Interceptor
@@ -29,7 +28,7 @@ class HeaderInterceptor(
         }
         // Pipe-separated, e.g. moing|android|playstore|2.1.0|13|Pixel 7|google|en.
         val userAgent =
-            TextHelper.builderOf("moing|android|playstore|").append(packageInfo!!.versionName)
+            StringBuilder("moing|android|playstore|").append(packageInfo!!.versionName)
                 .append("|").append(Build.VERSION.RELEASE).append("|").append(Build.MODEL).append("|").append(Build.BRAND)
                 .append("|").append(Locale.getDefault().language).toString()
         builder.addHeader("os", "android")

@@ -10,7 +10,7 @@ import app.adapter.BaseDiffAdapter
 import app.collection.header.CollectionHeaderViewHolder
 import app.crypto.keystore.CryptoUtil
 import app.game.model.Special
-import app.image.GlideApp
+import com.bumptech.glide.Glide
 import app.ui.binding.AbstractGarvaVelBinding
 import app.util.dpToPx
 import app.util.getEncryptThumbnail
@@ -89,7 +89,7 @@ class SpecialAdapter(private val cryptoUtil: CryptoUtil)
         fun bind(specialItem: Special) {
             if (specialItem.garvaVelEntity != null) {
                 try {
-                    GlideApp.with(binding.collectionGarvaVelItemThumbnailView.context)
+                    Glide.with(binding.collectionGarvaVelItemThumbnailView.context)
                         .asBitmap()
                         .load(
                             binding.collectionGarvaVelItemThumbnailView.context.let { context ->
@@ -135,7 +135,7 @@ class SpecialAdapter(private val cryptoUtil: CryptoUtil)
                 // getPhotoByteArray returning null falls back to an empty array and the white
                 // error color.
                 try {
-                    GlideApp.with(binding.collectionGarvaVelItemThumbnailView.context)
+                    Glide.with(binding.collectionGarvaVelItemThumbnailView.context)
                         .asBitmap()
                         .load(
                             specialItem.arPhoto.getPhotoByteArray(

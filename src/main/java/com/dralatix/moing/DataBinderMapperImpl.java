@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.text.TextHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps layout resource IDs to their generated binding classes through a small internal number per
@@ -143,61 +143,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/activity_main_0".equals(tag)) {
                         return new ResultPanelBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for activity_main is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_main is invalid. Received: ", tag));
                 }
                 case  2: {
                     if("layout/fragment_ar_0".equals(tag)) {
                         return new ArSceneBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for fragment_ar is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_ar is invalid. Received: ", tag));
                 }
                 case  3: {
                     if("layout/fragment_collection_0".equals(tag)) {
                         return new FragmentCollectionBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for fragment_collection is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_collection is invalid. Received: ", tag));
                 }
                 case  4: {
                     if("layout/fragment_collection_dalvario_0".equals(tag)) {
                         return new DalvaRioBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for fragment_collection_dalvario is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_collection_dalvario is invalid. Received: ", tag));
                 }
                 case  5: {
                     if("layout/fragment_collection_dalvario_detail_0".equals(tag)) {
                         return new DalvaRioDetailBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for fragment_collection_dalvario_detail is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_collection_dalvario_detail is invalid. Received: ", tag));
                 }
                 case  6: {
                     if("layout/fragment_collection_arphoto_0".equals(tag)) {
                         return new ArPhotoCollectionBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for fragment_collection_arphoto is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_collection_arphoto is invalid. Received: ", tag));
                 }
                 case  7: {
                     if("layout/fragment_collection_special_0".equals(tag)) {
                         return new FragmentCollectionSpecialBinding2(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for fragment_collection_special is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_collection_special is invalid. Received: ", tag));
                 }
                 case  8: {
                     if("layout/fragment_collection_garvavel_0".equals(tag)) {
                         return new FragmentCollectionGarvavelBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for fragment_collection_garvavel is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_collection_garvavel is invalid. Received: ", tag));
                 }
                 case  9: {
                     if("layout/fragment_download_0".equals(tag)) {
                         return new DownloadFragmentBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for fragment_download is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_download is invalid. Received: ", tag));
                 }
                 case  10: {
                     if("layout/fragment_home_0".equals(tag)) {
                         return new HomeFragmentBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for fragment_home is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_home is invalid. Received: ", tag));
                 }
                 // fragment_home2 builds a different class from fragment_home, so the two cases are
                 // not interchangeable.
@@ -205,73 +205,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/fragment_home2_0".equals(tag)) {
                         return new MotionContainerBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for fragment_home2 is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_home2 is invalid. Received: ", tag));
                 }
                 case  12: {
                     if("layout/fragment_information_0".equals(tag)) {
                         return new InformationFragmentBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for fragment_information is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_information is invalid. Received: ", tag));
                 }
                 case  13: {
                     if("layout/fragment_moing_ar_0".equals(tag)) {
                         return new CameraOverlayFragmentBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for fragment_moing_ar is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_moing_ar is invalid. Received: ", tag));
                 }
                 case  14: {
                     if("layout/fragment_redeem_0".equals(tag)) {
                         return new RedeemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for fragment_redeem is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_redeem is invalid. Received: ", tag));
                 }
                 case  15: {
                     if("layout/fragment_garvavel_0".equals(tag)) {
                         return new GarvaVelBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for fragment_garvavel is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_garvavel is invalid. Received: ", tag));
                 }
                 case  16: {
                     if("layout/fragment_video_0".equals(tag)) {
                         return new VideoItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for fragment_video is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_video is invalid. Received: ", tag));
                 }
                 case  17: {
                     if("layout/fragment_video_call_0".equals(tag)) {
                         return new VideoCallBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for fragment_video_call is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_video_call is invalid. Received: ", tag));
                 }
                 case  18: {
                     if("layout/fragment_web_0".equals(tag)) {
                         return new WebViewBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for fragment_web is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_web is invalid. Received: ", tag));
                 }
                 case  19: {
                     if("layout/item_collection_dalvario_detail_header_view_0".equals(tag)) {
                         return new ItemCollectionDalvarioDetailHeaderViewBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for item_collection_dalvario_detail_header_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_collection_dalvario_detail_header_view is invalid. Received: ", tag));
                 }
                 case  20: {
                     if("layout/item_collection_dalvario_detail_view_0".equals(tag)) {
                         return new ItemCollectionDalvarioDetailViewBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for item_collection_dalvario_detail_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_collection_dalvario_detail_view is invalid. Received: ", tag));
                 }
                 case  21: {
                     if("layout/item_collection_dalvario_view_0".equals(tag)) {
                         return new ItemCollectionDalvarioViewBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for item_collection_dalvario_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_collection_dalvario_view is invalid. Received: ", tag));
                 }
                 case  22: {
                     if("layout/item_collection_arphoto_view_0".equals(tag)) {
                         return new ArPhotoItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for item_collection_arphoto_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_collection_arphoto_view is invalid. Received: ", tag));
                 }
                 // This header layout and item_download_header_view at case 27 map to two different
                 // toolbar binding classes; keep them apart.
@@ -279,85 +279,85 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/item_collection_header_view_0".equals(tag)) {
                         return new ToolbarLayoutBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for item_collection_header_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_collection_header_view is invalid. Received: ", tag));
                 }
                 case  24: {
                     if("layout/item_collection_garvavel_view_0".equals(tag)) {
                         return new GarvaVelItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for item_collection_garvavel_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_collection_garvavel_view is invalid. Received: ", tag));
                 }
                 case  25: {
                     if("layout/item_download_concat_latest_row_0".equals(tag)) {
                         return new ConcatLatestBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for item_download_concat_latest_row is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_download_concat_latest_row is invalid. Received: ", tag));
                 }
                 case  26: {
                     if("layout/item_download_concat_row_0".equals(tag)) {
                         return new DownloadConcatBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for item_download_concat_row is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_download_concat_row is invalid. Received: ", tag));
                 }
                 case  27: {
                     if("layout/item_download_header_view_0".equals(tag)) {
                         return new ToolbarBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for item_download_header_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_download_header_view is invalid. Received: ", tag));
                 }
                 case  28: {
                     if("layout/item_download_latest_view_0".equals(tag)) {
                         return new LatestItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for item_download_latest_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_download_latest_view is invalid. Received: ", tag));
                 }
                 case  29: {
                     if("layout/item_download_section_view_0".equals(tag)) {
                         return new PlaceholderItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for item_download_section_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_download_section_view is invalid. Received: ", tag));
                 }
                 case  30: {
                     if("layout/item_download_view_0".equals(tag)) {
                         return new DownloadItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for item_download_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_download_view is invalid. Received: ", tag));
                 }
                 case  31: {
                     if("layout/item_information_copyright_view_0".equals(tag)) {
                         return new TextItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for item_information_copyright_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_information_copyright_view is invalid. Received: ", tag));
                 }
                 case  32: {
                     if("layout/item_information_header_view_0".equals(tag)) {
                         return new ItemInformationHeaderViewBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for item_information_header_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_information_header_view is invalid. Received: ", tag));
                 }
                 case  33: {
                     if("layout/item_information_view_0".equals(tag)) {
                         return new ItemInformationViewBinding2(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for item_information_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_information_view is invalid. Received: ", tag));
                 }
                 case  34: {
                     if("layout/item_manager_header_view_0".equals(tag)) {
                         return new ItemManagerHeaderViewBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for item_manager_header_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_manager_header_view is invalid. Received: ", tag));
                 }
                 case  35: {
                     if("layout/item_manager_view_0".equals(tag)) {
                         return new ManagerItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for item_manager_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_manager_view is invalid. Received: ", tag));
                 }
                 case  36: {
                     if("layout/layout_header_0".equals(tag)) {
                         return new LayoutHeaderBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for layout_header is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_header is invalid. Received: ", tag));
                 }
             }
         }
