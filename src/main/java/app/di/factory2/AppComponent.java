@@ -64,7 +64,7 @@ import app.ar.recognition.ArVideoViewModel;
 import app.ui.ar.ArVideoViewModelImpl;
 import app.ar.recognition.ArViewModel;
 import app.ui.ar.ArViewModelImpl;
-import app.di.provider.ContextPinnedProvider;
+import app.di.provider.VideoCallViewModelProvider;
 import app.di.provider.VideoCallViewModel;
 import app.di.factory.CollectionViewModel;
 import app.di.factory.StubProvider;
@@ -74,15 +74,15 @@ import app.di.factory.worker.DalvaRioViewModel;
 import app.di.factory.worker.WorkerProvider;
 import app.di.factory.worker.state.DalvaRioDetailAdapter;
 import app.di.factory.worker.state.DalvaRioDetailCollectionViewModel;
-import app.di.factory.worker.state.WorkerStateProvider;
-import app.collection.arphoto.AuthProvider;
+import app.di.factory.worker.state.DalvaRioDetailCollectionViewModelProvider;
+import app.collection.arphoto.CollectionArPhotoViewModelProvider;
 import app.collection.arphoto.CollectionAdapter;
 import app.collection.arphoto.CollectionArPhotoFragment;
 import app.collection.arphoto.CollectionArPhotoViewModel;
 import app.collection.special.SpecialAdapter;
 import app.collection.special.SpecialFragment;
 import app.collection.special.SpecialViewModel;
-import app.collection.special.SyncProvider;
+import app.collection.special.SpecialViewModelProvider;
 import app.di.factory.network.NetworkProvider;
 import app.di.factory.network.VideoFragmentBase;
 import app.ui.download.DownloadAdapter;
@@ -496,15 +496,15 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       this.collectionViewModelProvider =
           new StubProvider(collectionSyncUseCaseProvider);
       this.collectionArPhotoViewModelProvider =
-          new AuthProvider(arPhotoRepositoryProvider, collectionSyncUseCaseProvider);
+          new CollectionArPhotoViewModelProvider(arPhotoRepositoryProvider, collectionSyncUseCaseProvider);
       this.dalvaRioViewModelProvider =
           new WorkerProvider(remoteDataSourceProvider, collectionSyncUseCaseProvider);
       this.dalvaRioDetailCollectionViewModelProvider =
-          new WorkerStateProvider(remoteDataSourceProvider,
+          new DalvaRioDetailCollectionViewModelProvider(remoteDataSourceProvider,
               arPhotoRepositoryProvider,
               collectionSyncUseCaseProvider);
       this.specialViewModelProvider =
-          new SyncProvider(
+          new SpecialViewModelProvider(
               arPreviewRepositoryProvider,
               arPhotoRepositoryProvider,
               collectionSyncUseCaseProvider);
@@ -512,7 +512,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
           new BillingProvider(cacheProvider, arPreviewRepositoryProvider, serviceProvider, fileProvider, collectionSyncUseCaseProvider);
 
       this.videoCallViewModelProvider =
-          new ContextPinnedProvider(arPhotoRepositoryProvider, collectionSyncUseCaseProvider);
+          new VideoCallViewModelProvider(arPhotoRepositoryProvider, collectionSyncUseCaseProvider);
 
       this.videoFragmentBaseProvider =
           new NetworkProvider(collectionSyncUseCaseProvider);

@@ -7,7 +7,7 @@ import ar.repository.ArPhotoRepository;
 
 import javax.inject.Provider;
 
-public final class WorkerStateProvider implements Provider {
+public final class DalvaRioDetailCollectionViewModelProvider implements Provider {
    public final Provider<ArPhotoRepository> adsCacheProvider;
    public final Provider<CollectionSyncUseCase> adsLoaderProvider;
    public final Provider<DalvaRioRepository> sessionProvider;
@@ -16,7 +16,7 @@ public final class WorkerStateProvider implements Provider {
     * Parameter order is sessionProvider, adsCacheProvider, adsLoaderProvider, which differs from
     * the field declaration order.
     */
-   public WorkerStateProvider(Provider<DalvaRioRepository> sessionProvider, Provider<ArPhotoRepository> adsCacheProvider, Provider<CollectionSyncUseCase> adsLoaderProvider) {
+   public DalvaRioDetailCollectionViewModelProvider(Provider<DalvaRioRepository> sessionProvider, Provider<ArPhotoRepository> adsCacheProvider, Provider<CollectionSyncUseCase> adsLoaderProvider) {
       this.sessionProvider = sessionProvider;
       this.adsCacheProvider = adsCacheProvider;
       this.adsLoaderProvider = adsLoaderProvider;

@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Creates a new VideoCallViewModel on each get call, with updateHoldsUseCase assigned only after
  * its constructor has run.
  */
-public final class ContextPinnedProvider implements Provider {
+public final class VideoCallViewModelProvider implements Provider {
    public final Provider<ArPhotoRepository> adsCacheProvider;
    public final Provider<CollectionSyncUseCase> adsLoaderProvider;
 
-   public ContextPinnedProvider(Provider<ArPhotoRepository> adsCacheProvider, Provider<CollectionSyncUseCase> adsLoaderProvider) {
+   public VideoCallViewModelProvider(Provider<ArPhotoRepository> adsCacheProvider, Provider<CollectionSyncUseCase> adsLoaderProvider) {
       this.adsCacheProvider = adsCacheProvider;
       this.adsLoaderProvider = adsLoaderProvider;
    }

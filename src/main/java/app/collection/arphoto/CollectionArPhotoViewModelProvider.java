@@ -9,11 +9,11 @@ import javax.inject.Provider;
 /**
  * Makes a new CollectionArPhotoViewModel on each get call.
  */
-public final class AuthProvider implements Provider {
+public final class CollectionArPhotoViewModelProvider implements Provider {
    public final Provider<ArPhotoRepository> adsCacheProvider;
    public final Provider<CollectionSyncUseCase> adsLoaderProvider;
 
-   public AuthProvider(Provider<ArPhotoRepository> adsCacheProvider, Provider<CollectionSyncUseCase> adsLoaderProvider) {
+   public CollectionArPhotoViewModelProvider(Provider<ArPhotoRepository> adsCacheProvider, Provider<CollectionSyncUseCase> adsLoaderProvider) {
       this.adsCacheProvider = adsCacheProvider;
       this.adsLoaderProvider = adsLoaderProvider;
    }

@@ -7,7 +7,7 @@ import ar.repository.ArPreviewRepository;
 
 import javax.inject.Provider;
 
-public final class SyncProvider implements Provider {
+public final class SpecialViewModelProvider implements Provider {
    public final Provider<ArPhotoRepository> adsCacheProvider;
    public final Provider<CollectionSyncUseCase> adsLoaderProvider;
    public final Provider<ArPreviewRepository> sessionProvider;
@@ -16,7 +16,7 @@ public final class SyncProvider implements Provider {
     * Parameter order is sessionProvider, adsCacheProvider, adsLoaderProvider, which does not match
     * the field declaration order.
     */
-   public SyncProvider(Provider<ArPreviewRepository> sessionProvider, Provider<ArPhotoRepository> adsCacheProvider, Provider<CollectionSyncUseCase> adsLoaderProvider) {
+   public SpecialViewModelProvider(Provider<ArPreviewRepository> sessionProvider, Provider<ArPhotoRepository> adsCacheProvider, Provider<CollectionSyncUseCase> adsLoaderProvider) {
       this.sessionProvider = sessionProvider;
       this.adsCacheProvider = adsCacheProvider;
       this.adsLoaderProvider = adsLoaderProvider;
