@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.View;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
@@ -79,7 +80,7 @@ public class VideoPlayerManager extends BasePlayer implements PlaybackPreparer{
     public boolean playWhenReady = true;
 
     // repeat all
-    public int repeatMode = 2;
+    public int repeatMode = Player.REPEAT_MODE_ALL;
     /**
      * Defaults to 0 with positionMs 0, so the first initializePlayer seeks to the start of window
      * 0. A value of -1 means no saved position.
@@ -97,7 +98,7 @@ public class VideoPlayerManager extends BasePlayer implements PlaybackPreparer{
     /**
      * Kept so initializePlayer can rebuild the media source after a release.
      */
-    public byte[] keySetId;
+    public byte[] videoBytes;
 
     public VideoPlayerManager(Context context) {
         this.context = context;
@@ -117,7 +118,7 @@ public class VideoPlayerManager extends BasePlayer implements PlaybackPreparer{
     public class PlayerEventListener implements Player.EventListener{
 
         @Override
-        public void onTracksChanged(TrackGroupArray j0Var, TrackSelectionArray jVar) {
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
         }
 
@@ -125,13 +126,13 @@ public class VideoPlayerManager extends BasePlayer implements PlaybackPreparer{
         public void onPlayerStateChanged(boolean playWhenReady, int state) {
 
             // buffering
-            if (state == 2){
+            if (state == Player.STATE_BUFFERING){
                 if (callback != null)
                     callback.onBuffering();
             }
 
             // ready
-            if (state == 3){
+            if (state == Player.STATE_READY){
                 if (startPending){
                     startPending = false;
                     if (callback != null)
@@ -142,7 +143,7 @@ public class VideoPlayerManager extends BasePlayer implements PlaybackPreparer{
             }
 
             // ended
-            if (state == 4){
+            if (state == Player.STATE_ENDED){
                 if (startPending){
                     startPending = false;
                     if (callback != null)
@@ -168,7 +169,7 @@ public class VideoPlayerManager extends BasePlayer implements PlaybackPreparer{
                 playWhenReady = true;
                 // unset window index and position
                 windowIndex = -1;
-                positionMs = -9223372036854775807L;
+                positionMs = C.TIME_UNSET;
                 initializePlayer();
             }
 
@@ -179,10 +180,10 @@ public class VideoPlayerManager extends BasePlayer implements PlaybackPreparer{
 
         private boolean isBehindLiveWindow(ExoPlaybackException e) {
             // only source errors can be caused by a lost live window
-            if (e.type != 0) {
+            if (e.type != ExoPlaybackException.TYPE_SOURCE) {
                 return false;
             }
-            Assertions.checkState(e.type == 0);
+            Assertions.checkState(e.type == ExoPlaybackException.TYPE_SOURCE);
             Throwable sourceException = e.getCause();
             Objects.requireNonNull(sourceException);
             Throwable cause = (IOException) sourceException;
@@ -198,28 +199,28 @@ public class VideoPlayerManager extends BasePlayer implements PlaybackPreparer{
     }
 
 
-    public final MediaSource createMediaSource(byte[] keySetId){
+    public final MediaSource createMediaSource(byte[] videoBytes){
         // Stored before building, so a later initializePlayer after release can recreate the same
         // source.
-        this.keySetId = keySetId;
+        this.videoBytes = videoBytes;
 
-        ByteArrayDataSource mediaDrmCallback = new ByteArrayDataSource(keySetId);
+        ByteArrayDataSource byteArrayDataSource = new ByteArrayDataSource(videoBytes);
 
         // Every call to the factory returns the same ByteArrayDataSource instance instead of a new one.
         DataSource.Factory mediaDataSourceFactory = new DataSource.Factory() {
             @Override
             public DataSource createDataSource() {
-                return mediaDrmCallback;
+                return byteArrayDataSource;
             }
         };
 
         DefaultExtractorsFactory defaultExtractorsFactory = new DefaultExtractorsFactory();
 
-        DefaultDrmSessionManagerProvider createLoadErrorHandlingPolicy = new DefaultDrmSessionManagerProvider();
+        DefaultDrmSessionManagerProvider drmSessionManagerProvider = new DefaultDrmSessionManagerProvider();
 
         List streamKeys = Collections.emptyList();
 
-        DefaultLoadErrorHandlingPolicy mDALProvider = new DefaultLoadErrorHandlingPolicy();
+        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
 
         Uri streamUri = Uri.EMPTY;
 
@@ -227,43 +228,42 @@ public class VideoPlayerManager extends BasePlayer implements PlaybackPreparer{
 
         Map<String, String> videoAdditionalKeys = Collections.emptyMap();
 
-        List mSubtitles = Collections.emptyList();
+        List subtitles = Collections.emptyList();
         MediaItem mediaItem;
         MediaItem.PlaybackProperties localConfiguration;
         {
             Assertions.checkState(true);
             localConfiguration =
                     streamUri != null
-                            ? new MediaItem.Builder().setUri(streamUri).setStreamKeys(streamKeys).setSubtitles(mSubtitles).build().playbackProperties
+                            ? new MediaItem.Builder().setUri(streamUri).setStreamKeys(streamKeys).setSubtitles(subtitles).build().playbackProperties
                             : null;
             String uriString = streamUri != null ? streamUri.toString() : null;
             Objects.requireNonNull(uriString);
             MediaMetadata mergedMetadata = MediaMetadata.EMPTY;
             mediaItem = new MediaItem.Builder().setMediaId(uriString).setUri(localConfiguration.uri).setStreamKeys(localConfiguration.streamKeys).setSubtitles(localConfiguration.subtitles).setMediaMetadata(mergedMetadata).build();
         }
-        MediaItem media = mediaItem;
         Object tag;
         Objects.requireNonNull(localConfiguration);
-        tag = media.playbackProperties.tag;
-        Objects.requireNonNull(createLoadErrorHandlingPolicy);
-        ExoMediaDrm.Provider drmProviders = FrameworkMediaDrm.DEFAULT_PROVIDER;
-        Objects.requireNonNull(media.playbackProperties);
-        MediaItem.DrmConfiguration drmConfiguration = media.playbackProperties.drmConfiguration;
-        DrmSessionManager dataProviders;
+        tag = mediaItem.playbackProperties.tag;
+        Objects.requireNonNull(drmSessionManagerProvider);
+        ExoMediaDrm.Provider mediaDrmProvider = FrameworkMediaDrm.DEFAULT_PROVIDER;
+        Objects.requireNonNull(mediaItem.playbackProperties);
+        MediaItem.DrmConfiguration drmConfiguration = mediaItem.playbackProperties.drmConfiguration;
+        DrmSessionManager drmSessionManager;
         // Without a DRM configuration, or when Util.SDK_INT is below 18, DrmSessionManager.DRM_UNSUPPORTED is used and
         // no session manager is created.
         if (drmConfiguration == null || Util.SDK_INT < 18) {
-            dataProviders = DrmSessionManager.DRM_UNSUPPORTED;
+            drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
         } else {
-            String str = ExoPlayerLibraryInfo.DEFAULT_USER_AGENT;
-            DefaultHttpDataSourceFactory defaultHttpDataSourceFactory = new DefaultHttpDataSourceFactory(str, null);
+            String userAgent = ExoPlayerLibraryInfo.DEFAULT_USER_AGENT;
+            DefaultHttpDataSourceFactory defaultHttpDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, null);
             Uri drmLicenseUri = drmConfiguration.licenseUri;
-            String str2 = null;
+            String licenseUri = null;
             if (drmLicenseUri != null) {
-                str2 = drmLicenseUri.toString();
+                licenseUri = drmLicenseUri.toString();
             }
             boolean forceDefaultLicenseUri = drmConfiguration.forceDefaultLicenseUri;
-            HttpMediaDrmCallback mediaDrmCallback2 = new HttpMediaDrmCallback(str2, forceDefaultLicenseUri, defaultHttpDataSourceFactory);
+            HttpMediaDrmCallback mediaDrmCallback = new HttpMediaDrmCallback(licenseUri, forceDefaultLicenseUri, defaultHttpDataSourceFactory);
             for (Map.Entry<String, String> entry : drmConfiguration.requestHeaders.entrySet()) {
                 String key = entry.getKey();
                 String value = entry.getValue();
@@ -271,45 +271,43 @@ public class VideoPlayerManager extends BasePlayer implements PlaybackPreparer{
                 Objects.requireNonNull(value);
                 // Header entries are written under the lock on the callback's request properties, matching how they are guarded
                 // elsewhere.
-                mediaDrmCallback2.setKeyRequestProperty(key, value);
+                mediaDrmCallback.setKeyRequestProperty(key, value);
             }
-            HashMap hashMap = new HashMap();
-            DefaultLoadErrorHandlingPolicy defaultDrmSessionEventListener = new DefaultLoadErrorHandlingPolicy();
-            UUID displayedUuid = drmConfiguration.uuid;
-            Objects.requireNonNull(displayedUuid);
+            HashMap keyRequestParameters = new HashMap();
+            DefaultLoadErrorHandlingPolicy drmLoadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+            UUID uuid = drmConfiguration.uuid;
+            Objects.requireNonNull(uuid);
             boolean multiSession = drmConfiguration.multiSession;
             boolean playClearSamplesWithoutKeys = drmConfiguration.playClearContentWithoutKey;
-            int[] asInt = Ints.toArray(drmConfiguration.sessionForClearTypes);
-            // Every value in asInt must be 1 or 2. Any other value fails the Assertions.checkArgument check.
-            for (int i : asInt) {
-                boolean z = true;
-                if (i != 2 && i != 1) {
-                    z = false;
+            int[] clearTrackTypes = Ints.toArray(drmConfiguration.sessionForClearTypes);
+            // Every value in clearTrackTypes must be a video or audio track type. Any other value fails the Assertions.checkArgument check.
+            for (int trackType : clearTrackTypes) {
+                boolean valid = true;
+                if (trackType != C.TRACK_TYPE_VIDEO && trackType != C.TRACK_TYPE_AUDIO) {
+                    valid = false;
                 }
-                Assertions.checkArgument(z);
+                Assertions.checkArgument(valid);
             }
-            // The manager receives its own copy, so later changes to asInt do not reach it.
-            int[] copyOf = (int[]) asInt.clone();
-            DefaultDrmSessionManager defaultDrmSessionManager = new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(displayedUuid, drmProviders).setKeyRequestParameters(hashMap).setMultiSession(multiSession).setUseDrmSessionsForClearContent(copyOf).setPlayClearSamplesWithoutKeys(playClearSamplesWithoutKeys).setLoadErrorHandlingPolicy(defaultDrmSessionEventListener).setSessionKeepaliveMs(300000L).build(mediaDrmCallback2);
-            byte[] key2 = drmConfiguration.getKeySetId();
-            if (key2 != null) {
-                key2 = Arrays.copyOf(key2, key2.length);
+            // The manager receives its own copy, so later changes to clearTrackTypes do not reach it.
+            int[] clearTrackTypesCopy = clearTrackTypes.clone();
+            DefaultDrmSessionManager defaultDrmSessionManager = new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(uuid, mediaDrmProvider).setKeyRequestParameters(keyRequestParameters).setMultiSession(multiSession).setUseDrmSessionsForClearContent(clearTrackTypesCopy).setPlayClearSamplesWithoutKeys(playClearSamplesWithoutKeys).setLoadErrorHandlingPolicy(drmLoadErrorHandlingPolicy).setSessionKeepaliveMs(DefaultDrmSessionManager.DEFAULT_SESSION_KEEPALIVE_MS).build(mediaDrmCallback);
+            byte[] keySetId = drmConfiguration.getKeySetId();
+            if (keySetId != null) {
+                keySetId = Arrays.copyOf(keySetId, keySetId.length);
             }
             // setMode checks that the manager holds no session before it assigns the mode and key. This sets the mode and key on
             // a manager that has not been used yet.
-            defaultDrmSessionManager.setMode(0, key2);
-            dataProviders = defaultDrmSessionManager;
+            defaultDrmSessionManager.setMode(DefaultDrmSessionManager.MODE_PLAYBACK, keySetId);
+            drmSessionManager = defaultDrmSessionManager;
         }
 
-        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(
+        return new ProgressiveMediaSource.Factory(
                 mediaDataSourceFactory,
                 defaultExtractorsFactory)
-                .setDrmSessionManager(dataProviders)
-                .setLoadErrorHandlingPolicy(mDALProvider)
-                .setContinueLoadingCheckIntervalBytes(1048576)
-                .createMediaSource(media);
-
-        return mediaSource;
+                .setDrmSessionManager(drmSessionManager)
+                .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+                .setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES)
+                .createMediaSource(mediaItem);
     }
 
 
@@ -348,10 +346,10 @@ public class VideoPlayerManager extends BasePlayer implements PlaybackPreparer{
             player.addListener(new PlayerEventListener());
             player.setPlayWhenReady(playWhenReady);
 
-            // Rebuilds the source from the saved key set, so a player recreated after release gets
+            // Rebuilds the source from the saved video bytes, so a player recreated after release gets
             // a fresh source.
-            if (keySetId != null)
-                mediaSource = createMediaSource(keySetId);
+            if (videoBytes != null)
+                mediaSource = createMediaSource(videoBytes);
 
             volume = player.getVolume();
 
@@ -377,7 +375,7 @@ public class VideoPlayerManager extends BasePlayer implements PlaybackPreparer{
     }
 
     /**
-     * onStart/onStop handle creation and release when Util.SDK_INT is above 23, and onResume2/onPause2
+     * onStart/onStop handle creation and release when Util.SDK_INT is above 23, and onResume/onPause
      * handle them otherwise. The two pairs never both release, so each cycle releases once.
      */
     public void onStart(){
@@ -394,7 +392,7 @@ public class VideoPlayerManager extends BasePlayer implements PlaybackPreparer{
 
     }
 
-    public void onResume2(){
+    public void onResume(){
         // The null check also rebuilds a player that onStart did not create.
         if (Util.SDK_INT <= 23 || player == null) {
             initializePlayer();
@@ -407,7 +405,7 @@ public class VideoPlayerManager extends BasePlayer implements PlaybackPreparer{
         }
     }
 
-    public void onPause2(){
+    public void onPause(){
         if (Util.SDK_INT <= 23) {
             if (playerView != null) {
                 View videoSurfaceView = playerView.getVideoSurfaceView();
@@ -481,7 +479,7 @@ public class VideoPlayerManager extends BasePlayer implements PlaybackPreparer{
             return;
         }
 
-        // Null or empty key sets are ignored and leave the current source in place.
+        // Null or empty byte arrays are ignored and leave the current source in place.
         if (bytes.length == 0){
             return;
         }

@@ -59,7 +59,7 @@ class CombinationVideoNode(
      */
     override fun detach() {
         AppLogger.debug("TEST_JORDAN ${augmentedImage.name} comb detach")
-        videoPlayer?.onPause2()
+        videoPlayer?.onPause()
         videoPlayer?.onStop()
         for (photoNode in arVideoNodeList) {
             photoNode.renderable?.material?.setFloat("videoAlpha", 1.0f)
@@ -84,7 +84,7 @@ class CombinationVideoNode(
         }
 
         videoPlayer?.onStart()
-        videoPlayer?.onResume2()
+        videoPlayer?.onResume()
         videoPlayer?.setVideoSurface(externalTexture.surface)
     }
 

@@ -71,7 +71,7 @@ class SceneViewPhotoVideoNode(arSceneView: ArSceneView,
      */
     override fun detach() {
         AppLogger.debug("TEST_JORDAN ${augmentedImage.name} detach")
-        videoPlayer?.onPause2()
+        videoPlayer?.onPause()
         videoPlayer?.onStop()
         removeNode(this.augmentedImage.name)
     }
@@ -81,7 +81,7 @@ class SceneViewPhotoVideoNode(arSceneView: ArSceneView,
         super.onActivate()
 
         videoPlayer?.onStart()
-        videoPlayer?.onResume2()
+        videoPlayer?.onResume()
         // externalTexture must already be assigned, which happens only when init found a context.
         videoPlayer?.setVideoSurface(externalTexture.surface)
     }

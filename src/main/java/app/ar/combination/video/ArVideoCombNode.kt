@@ -69,7 +69,7 @@ class ArVideoCombNode(
     override fun detach() {
         AppLogger.debug("TEST_SHIN ${augmentedImage.name} comb detach")
         videoPlayer?.apply {
-            onPause2()
+            onPause()
             onStop()
         }
 
@@ -94,7 +94,7 @@ class ArVideoCombNode(
 
         videoPlayer?.apply {
             onStart()
-            onResume2()
+            onResume()
             setVideoSurface(externalTexture.surface)
         }
     }

@@ -74,7 +74,7 @@ class PhotoVideoNode(
 
     override fun detach() {
         AppLogger.debug("TEST_JORDAN ${augmentedImage.name} detach")
-        videoPlayer?.onPause2()
+        videoPlayer?.onPause()
         videoPlayer?.onStop()
         removeNode(this.augmentedImage.name)
     }
@@ -84,7 +84,7 @@ class PhotoVideoNode(
         super.onActivate()
 
         videoPlayer?.onStart()
-        videoPlayer?.onResume2()
+        videoPlayer?.onResume()
         videoPlayer?.setVideoSurface(externalTexture.surface)
     }
 

@@ -144,7 +144,7 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
             if (fragment.isVideoViewShown()) {
                 val binding = getBinding(fragment)
                 fragment.videoPlayer?.let {
-                    it.onPause2()
+                    it.onPause()
                     it.onStop()
                 }
                 // After the player is paused and stopped, it is dropped, so the lifecycle
@@ -406,12 +406,12 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
     override fun onResume() {
         super.onResume()
         // Forwarded only when a video was opened; with no player, the safe call does nothing.
-        videoPlayer?.onResume2()
+        videoPlayer?.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        videoPlayer?.onPause2()
+        videoPlayer?.onPause()
     }
 
     override fun onStart() {

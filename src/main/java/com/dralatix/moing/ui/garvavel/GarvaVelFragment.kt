@@ -231,12 +231,12 @@ class GarvaVelFragment :
     override fun onPause() {
         super.onPause()
         binding.garvaVelCameraView.close()
-        exoPlayerController?.onPause2()
+        exoPlayerController?.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        exoPlayerController?.onResume2()
+        exoPlayerController?.onResume()
         // onPause always closes the camera; while the video view is visible it is reopened from
         // onPlayerReady instead of here.
         if (!binding.exoVideoView.isVisible) binding.garvaVelCameraView.open()

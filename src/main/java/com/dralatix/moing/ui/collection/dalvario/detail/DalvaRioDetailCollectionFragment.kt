@@ -211,7 +211,7 @@ class DalvaRioDetailCollectionFragment :
 
         with(binding) {
             player?.apply {
-                onPause2()
+                onPause()
                 onStop()
             }
             // Clearing the reference keeps the lifecycle callbacks below from reaching a player
@@ -297,12 +297,12 @@ class DalvaRioDetailCollectionFragment :
         super.onPause()
         // The player is stopped on pause and resumed on resume. It is initialized on start and
         // released on stop, so each pair brackets the visible period.
-        player?.onPause2()
+        player?.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        player?.onResume2()
+        player?.onResume()
     }
 
     override fun onStart() {
