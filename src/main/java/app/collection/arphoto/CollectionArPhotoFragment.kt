@@ -83,8 +83,6 @@ class CollectionArPhotoFragment : BaseFragment<CollectionArPhotoViewModel, ArPho
         }
         recyclerView.adapter = arPhotoCollectionAdapter
 
-        val viewModel = viewModel
-
         viewModel.arPhotoList.observe(
             viewLifecycleOwner,
             ArPhotoListObserver(

@@ -43,12 +43,12 @@ class CreateSpecialList(private val viewModel: SpecialViewModel) {
      * Orders newest first because o2's time is compared to o1's, so a larger timestamp sorts
      * earlier, e.g. 200 before 100.
      */
-    private class SpecialComparator<T> : Comparator<T> {
-        override fun compare(o1: T, o2: T): Int {
+    private class SpecialComparator : Comparator<Special> {
+        override fun compare(o1: Special, o2: Special): Int {
             // createdAt takes precedence over addedAt, and a Special with neither gets 0 and sorts
             // last.
-            val time1 = (o2 as Special).garvaVelEntity?.createdAt ?: o2.arPhoto?.addedAt ?: 0L
-            val time2 = (o1 as Special).garvaVelEntity?.createdAt ?: o1.arPhoto?.addedAt ?: 0L
+            val time1 = o2.garvaVelEntity?.createdAt ?: o2.arPhoto?.addedAt ?: 0L
+            val time2 = o1.garvaVelEntity?.createdAt ?: o1.arPhoto?.addedAt ?: 0L
             return time1.compareTo(time2)
         }
     }

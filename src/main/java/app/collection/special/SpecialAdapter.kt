@@ -32,7 +32,7 @@ class SpecialAdapter(private val cryptoUtil: CryptoUtil)
      * Callback for taps on a non-header row; it receives the tapped view and the bound item.
      */
     interface SpecialSelectListener {
-        fun onSpecialSelected(view: View, garvaVelEntity: Special)
+        fun onSpecialSelected(view: View, special: Special)
     }
 
     /**

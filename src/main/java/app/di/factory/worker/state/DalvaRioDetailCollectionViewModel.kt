@@ -23,9 +23,9 @@ class DalvaRioDetailCollectionViewModel(
      * The lookup runs under Dispatchers.IO. A pack that is not found leaves dalvaRioLiveData's last value
      * unchanged.
      */
-    suspend fun getDalvaRio(withId : Int) {
+    suspend fun getDalvaRio(dalvaRioId : Int) {
         val dalvaRio = withContext(Dispatchers.IO){
-            dalvaRioRepository.findPackById(withId)
+            dalvaRioRepository.findPackById(dalvaRioId)
         }
         if(dalvaRio != null) {
             dalvaRioLiveData.value = dalvaRio

@@ -2,10 +2,10 @@ package app.di.factory.worker.state
 
 import com.dralatix.moing.ui.collection.dalvario.detail.DalvaRioDetailCollectionFragment
 
-class PostDelayedRunnable(private val listener : DalvaRioDetailCollectionFragment.DalvaRioDetailListObserver) : Runnable{
+class PostDelayedRunnable(private val observer : DalvaRioDetailCollectionFragment.DalvaRioDetailListObserver) : Runnable{
     override fun run() {
         // Each run schedules the fragment's refresh runnable 500 ms later on the fragment's own
         // handler.
-        listener.view.handler.postDelayed(listener.view.recyclerRefreshRunnable, 500L)
+        observer.fragment.handler.postDelayed(observer.fragment.recyclerRefreshRunnable, 500L)
     }
 }

@@ -2,6 +2,7 @@ package app.di.factory.worker.state
 
 import android.graphics.Rect
 import android.view.View
+import androidx.constraintlayout.widget.ConstraintSet
 import app.util.clearTransitionCallbacks
 import app.util.fadeIn
 import app.util.setOnDebounceClickListener
@@ -32,14 +33,14 @@ class VideoSizeChangedListener(private val fragment: DalvaRioDetailCollectionFra
 
         fragment.binding.blurView.fadeIn(onEnd = {})
 
-        val visibilityDeter = Rect()
+        val visibleRect = Rect()
         // The rect holds the unclipped part of view in view's own coordinates.
-        view.getLocalVisibleRect(visibilityDeter)
+        view.getLocalVisibleRect(visibleRect)
 
         // 1: clipped at the top, 2: clipped elsewhere, 0: fully visible
-        val isVisible =
-            (if (visibilityDeter.height () != view.height) {
-                if (visibilityDeter.top > 0) {
+        val clipState =
+            (if (visibleRect.height () != view.height) {
+                if (visibleRect.top > 0) {
                     1
                 } else {
                     2
@@ -50,7 +51,7 @@ class VideoSizeChangedListener(private val fragment: DalvaRioDetailCollectionFra
 
         // Moves the rect into motion layout coordinates so the margins below match view's position
         // on screen.
-        fragment.binding.motionLayout.offsetDescendantRectToMyCoords(view, visibilityDeter)
+        fragment.binding.motionLayout.offsetDescendantRectToMyCoords(view, visibleRect)
         val constraintSet = fragment.binding.motionLayout.getConstraintSet(R.id.collectionStart)!!
         constraintSet.clear(R.id.collectionVideoCardView)
 
@@ -59,13 +60,13 @@ class VideoSizeChangedListener(private val fragment: DalvaRioDetailCollectionFra
         constraintSet.constrainHeight(R.id.collectionVideoCardView, view.height)
 
 
-        constraintSet.connect(R.id.collectionVideoCardView, 6, 0,6, visibilityDeter.left)
+        constraintSet.connect(R.id.collectionVideoCardView, ConstraintSet.START, ConstraintSet.PARENT_ID,ConstraintSet.START, visibleRect.left)
         // When the top is clipped, the offset is taken from the layout's bottom edge minus the
         // rect's bottom instead of from the rect's top.
-        if (isVisible != 1) {
-            constraintSet.connect(R.id.collectionVideoCardView, 3, 0, 3, visibilityDeter.top)
+        if (clipState != 1) {
+            constraintSet.connect(R.id.collectionVideoCardView, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, visibleRect.top)
         } else {
-            constraintSet.connect(R.id.collectionVideoCardView, 4, 0,4, fragment.binding.motionLayout.bottom - visibilityDeter.bottom)
+            constraintSet.connect(R.id.collectionVideoCardView, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID,ConstraintSet.BOTTOM, fragment.binding.motionLayout.bottom - visibleRect.bottom)
         }
 
         val motionLayout = fragment.binding.motionLayout
@@ -79,14 +80,14 @@ class VideoSizeChangedListener(private val fragment: DalvaRioDetailCollectionFra
             fragment.player?.play()
 
             fragment.binding.cardView.setOnClickListener {
-                fragment.player?.let { pm ->
+                fragment.player?.let { videoPlayer ->
                     com.orhanobut.logger.Logger.d("collectionVideoCardView setOnClickListener")
                     // A missing inner player counts as paused, so a tap then calls play.
-                    val isPlaying = pm.player?.getPlayWhenReady() ?: false
+                    val isPlaying = videoPlayer.player?.getPlayWhenReady() ?: false
                     if(isPlaying){
-                        pm.pausePlayback()
+                        videoPlayer.pausePlayback()
                     } else {
-                        pm.play()
+                        videoPlayer.play()
                     }
 
                 }

@@ -20,10 +20,7 @@ import app.game.model.DalvaRio
 import app.game.model.ArPhoto
 import app.game.model.HeaderData
 import app.game.model.Special
-import app.ui.binding.ArPhotoCollectionBaseBinding
 import app.ui.binding.CollectionDetailBaseBinding
-import app.ui.binding.FragmentCollectionSpecialBinding
-import app.ui.binding.RecyclerBaseBinding
 import app.crypto.keystore.CryptoUtil
 import app.player.VideoPlayerManager
 import app.ui.base.BaseFragment
@@ -166,9 +163,9 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
             }
         }
 
-        // Casting a null binding throws, so call this only while the view exists.
+        // Reading a null binding throws, so call this only while the view exists.
         fun getBinding(fragment: CollectionFragment): CollectionDetailBaseBinding {
-            return (fragment.binding as CollectionDetailBaseBinding)
+            return fragment.binding
         }
     }
 
@@ -210,7 +207,6 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
 
     override fun onArPhotoClick(targetView: View, arPhoto: ArPhoto) {
         Logger.d("onPlayVideo arPhoto : " + arPhoto.video)
-        val binding = binding as CollectionDetailBaseBinding
         binding.playerView.setVisible()
         // Each click builds a new player for the shared video view. The video is decrypted,
         // prepared and left paused.
@@ -230,7 +226,6 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
         val dalvaRioItemView = view as? ViewGroup ?: return
         val imageView =
             dalvaRioItemView.findViewById<ImageView>(R.id.collectionDalvaRioItemExoThumbnailView) ?: return
-        val binding = binding as CollectionDetailBaseBinding
         // The thumbnail string serves as the shared-element name and is also passed as
         // "transitionName", so the destination can match the same element.
         binding.collectionTransitionView.transitionName = dalvaRio.thumbnail
@@ -275,7 +270,6 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        val binding = binding as CollectionDetailBaseBinding
         binding.viewModel =
             HeaderData(
                 null,
@@ -323,7 +317,7 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
                     // Any failure here, such as a page whose binding is not yet set or has another
                     // type, is ignored so the observer keeps working.
                     try {
-                        (fragment.binding as ArPhotoCollectionBaseBinding).recyclerView.invalidateItemDecorations()
+                        fragment.binding.recyclerView.invalidateItemDecorations()
                     } catch (ignored: Exception) {
                     }
                 }
@@ -331,7 +325,7 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
                 val fragment = (targetFragment as? DalvaRioFragment)
                 if (fragment != null) {
                     try {
-                        (fragment.binding as RecyclerBaseBinding).recyclerView.invalidateItemDecorations()
+                        fragment.binding.recyclerView.invalidateItemDecorations()
                     } catch (ignored: Exception) {
                     }
                 }
@@ -339,7 +333,7 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
                 val fragment = (targetFragment as? SpecialFragment)
                 if (fragment != null) {
                     try {
-                        (fragment.binding as FragmentCollectionSpecialBinding).recyclerView.invalidateItemDecorations()
+                        fragment.binding.recyclerView.invalidateItemDecorations()
                     } catch (ignored: Exception) {
                     }
                 }
@@ -364,7 +358,6 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
     }
 
     fun isVideoViewShown(): Boolean {
-        val binding = binding as CollectionDetailBaseBinding
         // Any motion state other than the start state counts as shown.
         return binding.motionLayout.currentState != binding.motionLayout.startState
     }

@@ -72,9 +72,6 @@ class DalvaRioDetailCollectionFragment :
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        val binding  = binding
-
-
         binding.recyclerView.setGone()
 
         setEnterSharedElementCallback(SharedElementFadeCallback(binding))
@@ -272,10 +269,10 @@ class DalvaRioDetailCollectionFragment :
         }
     }
 
-    class DalvaRioDetailListObserver(val viewModel: DalvaRioDetailCollectionViewModel, val view:DalvaRioDetailCollectionFragment): Observer<PagedList<ArPhoto>> {
+    class DalvaRioDetailListObserver(val viewModel: DalvaRioDetailCollectionViewModel, val fragment:DalvaRioDetailCollectionFragment): Observer<PagedList<ArPhoto>> {
         override fun onChanged(it: PagedList<ArPhoto>?) {
             Logger.d("Observer $it")
-            view.dalvaRioDetailCollectionAdapter.submitList(it, PostDelayedRunnable(this))
+            fragment.dalvaRioDetailCollectionAdapter.submitList(it, PostDelayedRunnable(this))
             // A null or empty page list sets loadingState to true; only a list with items sets it
             // to false.
             if(it.isNullOrEmpty().not()){
