@@ -12,7 +12,7 @@ import com.dralatix.moing.util.gesture.GestureLayout
 class GestureDoubleTapListener(val layout: GestureLayout) : GestureDetector.SimpleOnGestureListener() {
 
     /**
-     * Steps zoom through 1, scale_three_sixty_one, scale_three_sixty_two and back to 1. Below 1 it
+     * Steps zoom through 1, middleScale, maxScale and back to 1. Below 1 it
      * animates up to 1.
      */
     override fun onDoubleTap(e: MotionEvent): Boolean {
@@ -21,16 +21,16 @@ class GestureDoubleTapListener(val layout: GestureLayout) : GestureDetector.Simp
 
         when {
             layout.viewScaleX < 1f -> start = layout.viewScaleX
-            layout.viewScaleX >= 1f && layout.viewScaleX < layout.scale_three_sixty_one -> {
+            layout.viewScaleX >= 1f && layout.viewScaleX < layout.middleScale -> {
                 start = layout.viewScaleX
-                end = layout.scale_three_sixty_one
+                end = layout.middleScale
             }
-            layout.viewScaleX >= layout.scale_three_sixty_one && layout.viewScaleX < layout.scale_three_sixty_two -> {
+            layout.viewScaleX >= layout.middleScale && layout.viewScaleX < layout.maxScale -> {
                 start = layout.viewScaleX
-                end = layout.scale_three_sixty_two
+                end = layout.maxScale
             }
-            // At or above scale_three_sixty_two, end keeps its default of 1, resetting the zoom.
-            layout.viewScaleX == layout.scale_three_sixty_two -> start = layout.scale_three_sixty_two
+            // At or above maxScale, end keeps its default of 1, resetting the zoom.
+            layout.viewScaleX == layout.maxScale -> start = layout.maxScale
             else -> start = layout.viewScaleX
         }
 

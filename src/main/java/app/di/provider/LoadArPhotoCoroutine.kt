@@ -1,17 +1,17 @@
 package app.di.provider
 
 class LoadArPhotoCoroutine {
-    private val vm: VideoCallViewModel
+    private val viewModel: VideoCallViewModel
     private val arPhotoId: Int
     /**
      * Suspends until the view model's lookup for arPhotoId finishes.
      */
     suspend fun run() {
-        vm.getArPhoto(arPhotoId)
+        viewModel.getArPhoto(arPhotoId)
     }
 
     constructor(viewModel: VideoCallViewModel, arPhotoId: Int) {
-        vm = viewModel
+        this.viewModel = viewModel
         this.arPhotoId = arPhotoId
     }
 }

@@ -16,8 +16,7 @@ class VideoCallFragmentArgs(val isTransition: Boolean, val arPhotoId: Int) : Nav
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is VideoCallFragmentArgs) return false
-        val that = other
-        return isTransition == that.isTransition && arPhotoId == that.arPhotoId
+        return isTransition == other.isTransition && arPhotoId == other.arPhotoId
     }
 
     companion object {

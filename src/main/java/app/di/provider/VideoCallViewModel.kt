@@ -17,8 +17,8 @@ import kotlinx.coroutines.withContext
 class VideoCallViewModel : BaseViewModel {
 
     private val arPhotoRepository: ArPhotoRepository
-    val loadingFlow = ObservableBoolean(false)
-    val garvaVelEntity = MutableLiveData<ArPhoto>()
+    val callAnswered = ObservableBoolean(false)
+    val arPhoto = MutableLiveData<ArPhoto>()
     /**
      * One handler per view model, installed on the coroutine of every photo lookup.
      */
@@ -32,14 +32,14 @@ class VideoCallViewModel : BaseViewModel {
     /**
      * Runs the repository lookup on the IO dispatcher; a failure reaches the handler of loadArPhoto.
      */
-    suspend fun getArPhoto(dalvaRioId: Int) {
-        val arPhoto = withContext(Dispatchers.IO + exceptionHandler) {
-            arPhotoRepository.findPhotoById(dalvaRioId)
+    suspend fun getArPhoto(arPhotoId: Int) {
+        val photo = withContext(Dispatchers.IO + exceptionHandler) {
+            arPhotoRepository.findPhotoById(arPhotoId)
         }
         // When no photo matches the id, nothing is logged or published.
-        if (arPhoto != null) {
-            Logger.d("loadGarvaVelEntity garvaVelEntity : $arPhoto")
-            garvaVelEntity.value = arPhoto
+        if (photo != null) {
+            Logger.d("loadGarvaVelEntity garvaVelEntity : $photo")
+            arPhoto.value = photo
         }
     }
 

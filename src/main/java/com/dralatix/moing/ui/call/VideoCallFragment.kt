@@ -16,7 +16,6 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import androidx.core.view.OneShotPreDrawListener
-import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -185,10 +184,10 @@ class VideoCallFragment :
                 SoundPlayer.SoundEffect.CALL_ANSWER,
                 SoundPlayer.LoopMode.DONT_LOOP
             )
-            // The loading flag marks the call as answered: the arPhoto observer, onResume and the
+            // The flag marks the call as answered: the arPhoto observer, onResume and the
             // ringer-mode receiver all check it, so after this point none of them shows the
             // incoming view again or restarts the ringer.
-            viewModel.loadingFlow.set(true)
+            viewModel.callAnswered.set(true)
 
             /** 링거 스톱 */
             stopRingerFeedback()
@@ -237,7 +236,7 @@ class VideoCallFragment :
 
         /** AR 사진 데이터 로드 */
         viewModel.loadArPhoto(args.arPhotoId)
-        viewModel.garvaVelEntity.observe(viewLifecycleOwner, Observer { arPhoto ->
+        viewModel.arPhoto.observe(viewLifecycleOwner, Observer { arPhoto ->
             if (arPhoto != null) {
                 Logger.d("RINGER_MODE arPhoto : $arPhoto")
                 this.arPhoto = arPhoto
@@ -245,7 +244,7 @@ class VideoCallFragment :
                 // Later emissions after answering must not relaunch the permission request,
                 // because its granted branch would show the incoming layout again over the live
                 // call.
-                if (!viewModel.loadingFlow.isLoading) {
+                if (!viewModel.callAnswered.get()) {
                     permissionLauncher.launch(android.Manifest.permission.CAMERA)
                 }
             }
@@ -338,7 +337,7 @@ class VideoCallFragment :
                 // Mode changes only re-route the feedback while the call is still ringing. The
                 // current sound and vibration are stopped first, so switching modes never leaves
                 // both running.
-                if (arPhoto != null && !viewModel.loadingFlow.isLoading) {
+                if (arPhoto != null && !viewModel.callAnswered.get()) {
                     Logger.d("RINGER_MODE ringer was changed! 2222")
                     ringtone?.let { ringtone ->
                         if (ringtone.isPlaying) ringtone.stop()
@@ -426,9 +425,9 @@ class VideoCallFragment :
         // Before the call is answered, the ringer resumes. Once it is answered, the ringer is
         // released and the camera is reopened, pairing with the close() in onPause. Before arPhoto
         // has loaded and the call is answered, neither runs.
-        if (arPhoto != null && !viewModel.loadingFlow.isLoading) {
+        if (arPhoto != null && !viewModel.callAnswered.get()) {
             playRingerFeedback()
-        } else if (viewModel.loadingFlow.isLoading) {
+        } else if (viewModel.callAnswered.get()) {
             stopRingerFeedback()
             binding.videoCallDialingCameraView.open()
         }
@@ -461,8 +460,3 @@ class VideoCallFragment :
         const val DEFAULT_INDEX = 0
     }
 }
-
-/**
- * The call counts as answered while the loading flag is set.
- */
-private val ObservableBoolean.isLoading: Boolean get() = get()

@@ -16,8 +16,8 @@ import app.gesture.GestureDoubleTapListener
 class GestureLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
-    val scale_three_sixty_one = 1.5f
-    val scale_three_sixty_two = 2f
+    val middleScale = 1.5f
+    val maxScale = 2f
     val duration = 300L
     val interpolator: TimeInterpolator = DecelerateInterpolator()
     var currentScale = 1f
@@ -36,7 +36,7 @@ class GestureLayout @JvmOverloads constructor(context: Context, attrs: Attribute
     private val doubleTapDetector = GestureDetector(context, GestureDoubleTapListener(this))
     private val scaleDetector = ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
         override fun onScale(detector: ScaleGestureDetector): Boolean {
-            currentScale = (currentScale * detector.scaleFactor).coerceIn(1f, scale_three_sixty_two)
+            currentScale = (currentScale * detector.scaleFactor).coerceIn(1f, maxScale)
             viewScaleX = currentScale
             viewScaleY = currentScale
             return true
