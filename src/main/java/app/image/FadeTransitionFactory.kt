@@ -11,8 +11,8 @@ import com.bumptech.glide.request.transition.TransitionFactory
  * the data source.
  */
 class FadeTransitionFactory: TransitionFactory<Drawable> {
-    private val fadeFactory: DrawableCrossFadeTransition = DrawableCrossFadeTransition(300, true)
+    private val fadeTransition: DrawableCrossFadeTransition = DrawableCrossFadeTransition(300, true)
     override fun build(dataSource: DataSource?, isFirstResource: Boolean): Transition<Drawable>? {
-        return fadeFactory
+        return fadeTransition
     }
 }

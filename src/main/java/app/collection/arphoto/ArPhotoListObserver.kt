@@ -11,10 +11,10 @@ class ArPhotoListObserver(
 
     override fun onChanged(pagedList: PagedList<ArPhoto>?) {
         val arPhotoCollectionAdapter = fragment.arPhotoCollectionAdapter
-        // DelayedScrollTask runs after this list is committed, not right away.
+        // DelayedRefreshTask runs after this list is committed, not right away.
         arPhotoCollectionAdapter.submitList(
             pagedList,
-            DelayedScrollTask(
+            DelayedRefreshTask(
                 this
             )
         )

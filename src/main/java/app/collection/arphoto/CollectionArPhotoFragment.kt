@@ -29,14 +29,14 @@ class CollectionArPhotoFragment : BaseFragment<CollectionArPhotoViewModel, ArPho
     private var collectionListener: CollectionListener? = null
 
     /**
-     * scrollRunnable is posted here and removed in onDestroyView.
+     * recyclerRefreshRunnable is posted here and removed in onDestroyView.
      */
     val handler = Handler()
 
     /**
      * Exceptions are dropped so that a late delayed run never crashes the fragment.
      */
-    val scrollRunnable = Runnable {
+    val recyclerRefreshRunnable = Runnable {
         try {
             binding.recyclerView.invalidateItemDecorations()
         } catch (e: Exception) {}
@@ -108,7 +108,7 @@ class CollectionArPhotoFragment : BaseFragment<CollectionArPhotoViewModel, ArPho
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Removes every pending post of scrollRunnable so none runs after the view is gone.
-        handler.removeCallbacks(scrollRunnable)
+        // Removes every pending post of recyclerRefreshRunnable so none runs after the view is gone.
+        handler.removeCallbacks(recyclerRefreshRunnable)
     }
 }

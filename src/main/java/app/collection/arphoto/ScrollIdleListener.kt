@@ -10,7 +10,7 @@ class ScrollIdleListener(
         recyclerView: RecyclerView,
         newState: Int
     ) {
-        // Makes the same recycler call as scrollRunnable each time scrolling comes to rest.
+        // Makes the same recycler call as recyclerRefreshRunnable each time scrolling comes to rest.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             view.invalidateItemDecorations()
         }

@@ -33,10 +33,10 @@ class SpecialFragment :
      */
     val handler = Handler()
     /**
-     * Despite its name, this only re-measures item decorations; errors from touching the binding
+     * Only re-measures item decorations; errors from touching the binding
      * are swallowed.
      */
-    val scrollToEndRunnable = Runnable {
+    val recyclerRefreshRunnable = Runnable {
         try {
             binding.let {
                 it.recyclerView.invalidateItemDecorations()
@@ -118,6 +118,6 @@ class SpecialFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops a pending decoration refresh so it cannot run after the view is gone.
-        handler.removeCallbacks(scrollToEndRunnable)
+        handler.removeCallbacks(recyclerRefreshRunnable)
     }
 }

@@ -9,7 +9,7 @@ class SpecialListObserver(private val viewModel: SpecialViewModel, val fragment:
     override fun onChanged(list: List<Special>?) {
         AppLogger.debug("specialList : "+list)
         // The commit callback runs only after the diff is applied to the adapter.
-        fragment.specialAdapter.differ.submitList(list, DelayedScrollRunnable(this))
+        fragment.specialAdapter.differ.submitList(list, DelayedRefreshRunnable(this))
         // A null or empty list leaves loadingState set to true.
         if (list.isNullOrEmpty())
             viewModel.loadingState.set(true)

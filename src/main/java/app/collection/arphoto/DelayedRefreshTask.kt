@@ -1,7 +1,7 @@
 package app.collection.arphoto
 
 // Runs once the submitted list has been committed
-class DelayedScrollTask: Runnable {
+class DelayedRefreshTask: Runnable {
 
     private var listObserver: ArPhotoListObserver
 
@@ -13,7 +13,7 @@ class DelayedScrollTask: Runnable {
         with(listObserver.fragment) {
             // Each commit adds one more post 500 ms later; onDestroyView removes all pending ones.
             handler.postDelayed(
-                scrollRunnable,
+                recyclerRefreshRunnable,
                 500
             )
         }
