@@ -7,7 +7,7 @@ import app.ui.binding.AbstractCardImageBinding
 class ArPhotoClickHandler(
     private val photo: ArPhoto,
     binding: AbstractCardImageBinding,
-    private val viewHolder: CollectionAdapter.ArPhotoViewHolder,
+    private val viewHolder: ArPhotoCollectionAdapter.ArPhotoViewHolder,
     position: Int
 ) : (View) -> Unit {
 

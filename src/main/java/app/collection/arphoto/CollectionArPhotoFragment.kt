@@ -24,7 +24,7 @@ class CollectionArPhotoFragment : BaseFragment<CollectionArPhotoViewModel, ArPho
      * Must be assigned before onViewReady, and ArPhotoListObserver reads it too; an early access
      * throws.
      */
-    lateinit var arPhotoCollectionAdapter: CollectionAdapter
+    lateinit var arPhotoCollectionAdapter: ArPhotoCollectionAdapter
 
     private var collectionListener: CollectionListener? = null
 

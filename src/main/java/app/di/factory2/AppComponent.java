@@ -76,7 +76,7 @@ import app.di.factory.worker.state.DalvaRioDetailAdapter;
 import app.di.factory.worker.state.DalvaRioDetailCollectionViewModel;
 import app.di.factory.worker.state.DalvaRioDetailCollectionViewModelProvider;
 import app.collection.arphoto.CollectionArPhotoViewModelProvider;
-import app.collection.arphoto.CollectionAdapter;
+import app.collection.arphoto.ArPhotoCollectionAdapter;
 import app.collection.arphoto.CollectionArPhotoFragment;
 import app.collection.arphoto.CollectionArPhotoViewModel;
 import app.collection.special.SpecialAdapter;
@@ -732,7 +732,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
         fragment.viewModelFactory = viewModelFactoryOfString();
         // The adapter is built with the CryptoUtil from the application-level fileProvider.
-        fragment.arPhotoCollectionAdapter = new CollectionAdapter(fileProvider.get());
+        fragment.arPhotoCollectionAdapter = new ArPhotoCollectionAdapter(fileProvider.get());
         // resolved but not stored
         fileProvider.get();
       }

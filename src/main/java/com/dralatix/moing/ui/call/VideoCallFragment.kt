@@ -53,7 +53,7 @@ class VideoCallFragment :
 
     private val args: VideoCallFragmentArgs by navArgs()
 
-    private var exoPlayerHelper: VideoPlayerManager? = null
+    private var videoPlayer: VideoPlayerManager? = null
 
     private var arPhoto: ArPhoto? = null
 
@@ -139,7 +139,7 @@ class VideoCallFragment :
 
         /** init exoplayer 영상 노출*/
         binding.videoCallDialingVideoView.setKeepContentOnPlayerReset(true)
-        exoPlayerHelper = VideoPlayerManager(
+        videoPlayer = VideoPlayerManager(
             binding.videoCallDialingVideoView.context,
             binding.videoCallDialingVideoView
         ).apply {
@@ -203,7 +203,7 @@ class VideoCallFragment :
             binding.videoCallDialingCameraView.open()
 
             /** 영상 재생 */
-            exoPlayerHelper?.run {
+            videoPlayer?.run {
                 // The player exists only from onStart on, so the repeat-off set in onViewReady
                 // (before it) was dropped; set here, it also holds for a player made again later.
                 setRepeatMode(ExoPlayer.REPEAT_MODE_OFF)
@@ -404,7 +404,7 @@ class VideoCallFragment :
 
         // The camera is released while paused and reopened in onResume only for an answered call.
         binding.videoCallDialingCameraView.close()
-        exoPlayerHelper?.pausePlayback()
+        videoPlayer?.pausePlayback()
         ringtone?.let { ringtone ->
             if (ringtone.isPlaying) ringtone.stop()
         }
@@ -420,7 +420,7 @@ class VideoCallFragment :
         )
 
         // 라이브 미리보기 재생
-        exoPlayerHelper?.play()
+        videoPlayer?.play()
 
         // Before the call is answered, the ringer resumes. Once it is answered, the ringer is
         // released and the camera is reopened, pairing with the close() in onPause. Before arPhoto
@@ -435,12 +435,12 @@ class VideoCallFragment :
 
     override fun onStart() {
         super.onStart()
-        exoPlayerHelper?.onStart()
+        videoPlayer?.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        exoPlayerHelper?.onStop()
+        videoPlayer?.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

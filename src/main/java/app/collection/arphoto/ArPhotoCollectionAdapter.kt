@@ -20,7 +20,7 @@ import com.dralatix.moing.R
  * Position 0 always shows the header layout, so whatever item sits at index 0 of the paged list is
  * never drawn as a card.
  */
-class CollectionAdapter(
+class ArPhotoCollectionAdapter(
     private val cryptoUtil: CryptoUtil
 ) : PagedDiffAdapter<ArPhoto, RecyclerView.ViewHolder>(ArPhotoDiffCallback) {
 
@@ -106,7 +106,7 @@ class CollectionAdapter(
          * still receives clicks.
          */
         val listener: CollectionCardListener?
-            get() = this@CollectionAdapter.listener
+            get() = this@ArPhotoCollectionAdapter.listener
     }
 
     object ArPhotoDiffCallback : DiffUtil.ItemCallback<ArPhoto>() {
