@@ -24,19 +24,19 @@ class CollectionArPhotoFragment : BaseFragment<CollectionArPhotoViewModel, ArPho
      * Must be assigned before onViewReady, and ArPhotoListObserver reads it too; an early access
      * throws.
      */
-    lateinit var arPhotoCollectionAdapter: CollectionAdapter
+    lateinit var arPhotoCollectionAdapter: ArPhotoCollectionAdapter
 
     private var collectionListener: CollectionListener? = null
 
     /**
-     * scrollRunnable is posted here and removed in onDestroyView.
+     * recyclerRefreshRunnable is posted here and removed in onDestroyView.
      */
     val handler = Handler()
 
     /**
      * Exceptions are dropped so that a late delayed run never crashes the fragment.
      */
-    val scrollRunnable = Runnable {
+    val recyclerRefreshRunnable = Runnable {
         try {
             binding.recyclerView.invalidateItemDecorations()
         } catch (e: Exception) {}
@@ -83,8 +83,6 @@ class CollectionArPhotoFragment : BaseFragment<CollectionArPhotoViewModel, ArPho
         }
         recyclerView.adapter = arPhotoCollectionAdapter
 
-        val viewModel = viewModel
-
         viewModel.arPhotoList.observe(
             viewLifecycleOwner,
             ArPhotoListObserver(
@@ -110,7 +108,7 @@ class CollectionArPhotoFragment : BaseFragment<CollectionArPhotoViewModel, ArPho
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Removes every pending post of scrollRunnable so none runs after the view is gone.
-        handler.removeCallbacks(scrollRunnable)
+        // Removes every pending post of recyclerRefreshRunnable so none runs after the view is gone.
+        handler.removeCallbacks(recyclerRefreshRunnable)
     }
 }

@@ -64,7 +64,7 @@ import app.ar.recognition.ArVideoViewModel;
 import app.ui.ar.ArVideoViewModelImpl;
 import app.ar.recognition.ArViewModel;
 import app.ui.ar.ArViewModelImpl;
-import app.di.provider.ContextPinnedProvider;
+import app.di.provider.VideoCallViewModelProvider;
 import app.di.provider.VideoCallViewModel;
 import app.di.factory.CollectionViewModel;
 import app.di.factory.CollectionViewModelProvider;
@@ -74,15 +74,15 @@ import app.di.factory.worker.DalvaRioViewModel;
 import app.di.factory.worker.WorkerProvider;
 import app.di.factory.worker.state.DalvaRioDetailAdapter;
 import app.di.factory.worker.state.DalvaRioDetailCollectionViewModel;
-import app.di.factory.worker.state.WorkerStateProvider;
-import app.collection.arphoto.AuthProvider;
-import app.collection.arphoto.CollectionAdapter;
+import app.di.factory.worker.state.DalvaRioDetailCollectionViewModelProvider;
+import app.collection.arphoto.CollectionArPhotoViewModelProvider;
+import app.collection.arphoto.ArPhotoCollectionAdapter;
 import app.collection.arphoto.CollectionArPhotoFragment;
 import app.collection.arphoto.CollectionArPhotoViewModel;
 import app.collection.special.SpecialAdapter;
 import app.collection.special.SpecialFragment;
 import app.collection.special.SpecialViewModel;
-import app.collection.special.SyncProvider;
+import app.collection.special.SpecialViewModelProvider;
 import app.collection.video.VideoViewModelProvider;
 import app.collection.video.VideoViewModel;
 import app.ui.download.DownloadAdapter;
@@ -490,15 +490,15 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       this.collectionViewModelProvider =
           new CollectionViewModelProvider(collectionSyncUseCaseProvider);
       this.collectionArPhotoViewModelProvider =
-          new AuthProvider(arPhotoRepositoryProvider, collectionSyncUseCaseProvider);
+          new CollectionArPhotoViewModelProvider(arPhotoRepositoryProvider, collectionSyncUseCaseProvider);
       this.dalvaRioViewModelProvider =
           new WorkerProvider(dalvaRioRepositoryProvider, collectionSyncUseCaseProvider);
       this.dalvaRioDetailCollectionViewModelProvider =
-          new WorkerStateProvider(dalvaRioRepositoryProvider,
+          new DalvaRioDetailCollectionViewModelProvider(dalvaRioRepositoryProvider,
               arPhotoRepositoryProvider,
               collectionSyncUseCaseProvider);
       this.specialViewModelProvider =
-          new SyncProvider(
+          new SpecialViewModelProvider(
               contestRepositoryProvider,
               arPhotoRepositoryProvider,
               collectionSyncUseCaseProvider);
@@ -506,7 +506,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
           new BillingProvider(faceFrameAnalyzerProvider, contestRepositoryProvider, soundPlayerProvider, cryptoUtilProvider, collectionSyncUseCaseProvider);
 
       this.videoCallViewModelProvider =
-          new ContextPinnedProvider(arPhotoRepositoryProvider, collectionSyncUseCaseProvider);
+          new VideoCallViewModelProvider(arPhotoRepositoryProvider, collectionSyncUseCaseProvider);
 
       this.videoViewModelProvider =
           new VideoViewModelProvider(collectionSyncUseCaseProvider);
@@ -723,7 +723,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
         fragment.fragmentInjector = dispatchingAndroidInjectorOfObject();
         fragment.viewModelFactory = viewModelFactory();
         // The adapter is built with the CryptoUtil from the application-level cryptoUtilProvider.
-        fragment.arPhotoCollectionAdapter = new CollectionAdapter(cryptoUtilProvider.get());
+        fragment.arPhotoCollectionAdapter = new ArPhotoCollectionAdapter(cryptoUtilProvider.get());
         // resolved but not stored
         cryptoUtilProvider.get();
       }

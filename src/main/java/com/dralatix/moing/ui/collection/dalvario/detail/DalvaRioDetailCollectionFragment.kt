@@ -72,9 +72,6 @@ class DalvaRioDetailCollectionFragment :
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        val binding  = binding
-
-
         binding.recyclerView.setGone()
 
         setEnterSharedElementCallback(SharedElementFadeCallback(binding))
@@ -211,7 +208,7 @@ class DalvaRioDetailCollectionFragment :
 
         with(binding) {
             player?.apply {
-                onPause2()
+                onPause()
                 onStop()
             }
             // Clearing the reference keeps the lifecycle callbacks below from reaching a player
@@ -272,10 +269,10 @@ class DalvaRioDetailCollectionFragment :
         }
     }
 
-    class DalvaRioDetailListObserver(val viewModel: DalvaRioDetailCollectionViewModel, val view:DalvaRioDetailCollectionFragment): Observer<PagedList<ArPhoto>> {
+    class DalvaRioDetailListObserver(val viewModel: DalvaRioDetailCollectionViewModel, val fragment:DalvaRioDetailCollectionFragment): Observer<PagedList<ArPhoto>> {
         override fun onChanged(it: PagedList<ArPhoto>?) {
             Logger.d("Observer $it")
-            view.dalvaRioDetailCollectionAdapter.submitList(it, PostDelayedRunnable(this))
+            fragment.dalvaRioDetailCollectionAdapter.submitList(it, PostDelayedRunnable(this))
             // A null or empty page list sets loadingState to true; only a list with items sets it
             // to false.
             if(it.isNullOrEmpty().not()){
@@ -297,12 +294,12 @@ class DalvaRioDetailCollectionFragment :
         super.onPause()
         // The player is stopped on pause and resumed on resume. It is initialized on start and
         // released on stop, so each pair brackets the visible period.
-        player?.onPause2()
+        player?.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        player?.onResume2()
+        player?.onResume()
     }
 
     override fun onStart() {
