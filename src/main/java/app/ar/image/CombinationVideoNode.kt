@@ -1,7 +1,7 @@
 package app.ar.image
 
 import app.collection.model.Combination
-import app.log.AppLogger
+import com.orhanobut.logger.Logger
 import app.player.VideoPlayerManager
 import com.google.ar.sceneform.ArSceneView
 import com.google.ar.sceneform.math.Quaternion
@@ -24,7 +24,7 @@ class CombinationVideoNode(
     lateinit var externalTexture: ExternalTexture
 
     init {
-        AppLogger.debug("TEST_JORDAN ${augmentedImage.name} comb createNode")
+        Logger.d("TEST_JORDAN ${augmentedImage.name} comb createNode")
 
         if (sceneView.context != null) {
             sceneView.context?.let { context ->
@@ -58,7 +58,7 @@ class CombinationVideoNode(
      * combined video stops.
      */
     override fun detach() {
-        AppLogger.debug("TEST_JORDAN ${augmentedImage.name} comb detach")
+        Logger.d("TEST_JORDAN ${augmentedImage.name} comb detach")
         videoPlayer?.onPause2()
         videoPlayer?.onStop()
         for (photoNode in arVideoNodeList) {
@@ -74,8 +74,8 @@ class CombinationVideoNode(
      * them.
      */
     override fun onActivate() {
-        AppLogger.debug("TEST_JORDAN ${augmentedImage.name} comb onActivate")
-        AppLogger.verbose("ArVideoCombNode ${combination.video} comb onActivate")
+        Logger.d("TEST_JORDAN ${augmentedImage.name} comb onActivate")
+        Logger.v("ArVideoCombNode ${combination.video} comb onActivate")
         super.onActivate()
 
         for (photoNode in arVideoNodeList) {
@@ -89,8 +89,8 @@ class CombinationVideoNode(
     }
 
     override fun onDeactivate() {
-        AppLogger.debug("TEST_JORDAN ${augmentedImage.name} comb onDeactivate")
-        AppLogger.verbose("ArVideoCombNode ${combination.video} comb onDeactivate")
+        Logger.d("TEST_JORDAN ${augmentedImage.name} comb onDeactivate")
+        Logger.v("ArVideoCombNode ${combination.video} comb onDeactivate")
         super.onDeactivate()
         detach()
     }

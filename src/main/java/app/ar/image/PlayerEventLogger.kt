@@ -1,6 +1,6 @@
 package app.ar.image
 
-import app.log.AppLogger
+import com.orhanobut.logger.Logger
 import app.player.PlaybackCallback
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -11,7 +11,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  */
 class PlayerEventLogger : PlaybackCallback{
     override fun onPrepared() {
-        AppLogger.info("TEST_JORDAN onVideoPrepared")
+        Logger.i("TEST_JORDAN onVideoPrepared")
     }
 
     override fun onReady() {
@@ -31,7 +31,7 @@ class PlayerEventLogger : PlaybackCallback{
     }
 
     override fun onError(error: ExoPlaybackException) {
-        AppLogger.info("TEST_JORDAN $error")
+        Logger.i("TEST_JORDAN $error")
         FirebaseCrashlytics.getInstance().recordException(error)
     }
 }

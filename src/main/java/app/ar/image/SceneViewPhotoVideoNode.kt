@@ -1,7 +1,7 @@
 package app.ar.image
 
 import app.game.model.ArPhoto
-import app.log.AppLogger
+import com.orhanobut.logger.Logger
 import app.player.VideoPlayerManager
 import com.google.ar.core.AugmentedImage
 import com.google.ar.core.Pose
@@ -22,7 +22,7 @@ class SceneViewPhotoVideoNode(arSceneView: ArSceneView,
     lateinit var externalTexture: ExternalTexture
 
     init {
-        AppLogger.debug("TEST_JORDAN ${augmentedImage.name} createNode")
+        Logger.d("TEST_JORDAN ${augmentedImage.name} createNode")
 
         if (sceneView.context != null) {
             sceneView.context?.let { context ->
@@ -70,14 +70,14 @@ class SceneViewPhotoVideoNode(arSceneView: ArSceneView,
      * Playback is paused and stopped before the node and its anchor leave the scene.
      */
     override fun detach() {
-        AppLogger.debug("TEST_JORDAN ${augmentedImage.name} detach")
+        Logger.d("TEST_JORDAN ${augmentedImage.name} detach")
         videoPlayer?.onPause2()
         videoPlayer?.onStop()
         removeNode(this.augmentedImage.name)
     }
 
     override fun onActivate() {
-        AppLogger.debug("TEST_JORDAN ${augmentedImage.name} onActivate")
+        Logger.d("TEST_JORDAN ${augmentedImage.name} onActivate")
         super.onActivate()
 
         videoPlayer?.onStart()
@@ -87,7 +87,7 @@ class SceneViewPhotoVideoNode(arSceneView: ArSceneView,
     }
 
     override fun onDeactivate() {
-        AppLogger.debug("TEST_JORDAN ${augmentedImage.name} onDeactivate")
+        Logger.d("TEST_JORDAN ${augmentedImage.name} onDeactivate")
         super.onDeactivate()
         detach()
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
-import app.log.AppLogger
+import com.orhanobut.logger.Logger
 import app.text.TextHelper
 import ar.repository.ArCollectionRepository
 import java.util.Locale
@@ -34,14 +34,14 @@ class HeaderInterceptor(
                 .append("|").append(Locale.getDefault().language).toString()
         builder.addHeader("os", "android")
         builder.addHeader("user-agent", userAgent)
-        AppLogger.log("user-agent : " + userAgent)
+        Logger.d("user-agent : " + userAgent)
         // Token and id headers are sent only while a collection is selected; otherwise the request
         // goes without them.
         val user = session.selectedCollection
         if (user != null) {
             builder.addHeader("accesstoken", user.token)
             builder.addHeader("userid", user.id.toString())
-            AppLogger.log("userid : " + user.id)
+            Logger.d("userid : " + user.id)
         }
         // The request is continued with the rebuilt copy; the original request is left unchanged.
         return chain.proceed(builder.build())

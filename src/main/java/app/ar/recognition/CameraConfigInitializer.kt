@@ -1,6 +1,6 @@
 package app.ar.recognition
 
-import app.log.AppLogger
+import com.orhanobut.logger.Logger
 import app.ui.binding.CameraOverlayBinding
 import com.google.ar.core.CameraConfig
 import com.google.ar.core.CameraConfigFilter
@@ -53,7 +53,7 @@ class CameraConfigInitializer(private val fragment: MoingArFragment) : SessionIn
             .run {
                 // The same text goes to the log and the overlay. binding must be non-null and a
                 // CameraOverlayBinding, or this throws.
-                AppLogger.log(this)
+                Logger.d(this)
                 (fragment.binding!! as CameraOverlayBinding).labelView.text = this
             }
     }

@@ -2,7 +2,7 @@ package app.ar.recognition
 
 import app.ar.combination.video.PhotoVideoNode
 import app.collection.model.Combination
-import app.log.AppLogger
+import com.orhanobut.logger.Logger
 import app.util.allArCardName
 import com.google.ar.core.Pose
 import com.google.ar.sceneform.math.Vector3
@@ -75,7 +75,7 @@ suspend fun ArVideoViewModel.distanceCheckCoroutine(
                         ?.let { Vector3(it.tx(), it.ty(), it.tz()) } ?: Vector3()
 
                 val distance = rightEdgeWorldCoordinate.distanceTo(leftEdgeWorldCoordinate).toDouble()
-                AppLogger.verbose("finalComb topCard : ${photoVideoNodeTop.arPhoto.arPhotoId} bottomCard : ${photoVideoNodeBottom.arPhoto.arPhotoId} distanceTo = %.2f".format(distance))
+                Logger.v("finalComb topCard : ${photoVideoNodeTop.arPhoto.arPhotoId} bottomCard : ${photoVideoNodeBottom.arPhoto.arPhotoId} distanceTo = %.2f".format(distance))
                 if (distance == 0.0 || distance > 0.15f) {
                     return false
                 }

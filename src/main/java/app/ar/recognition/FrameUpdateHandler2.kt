@@ -1,7 +1,7 @@
 package app.ar.recognition
 
 import androidx.lifecycle.viewModelScope
-import app.log.AppLogger
+import com.orhanobut.logger.Logger
 import com.google.ar.core.AugmentedImage
 import com.google.ar.core.TrackingState
 import com.google.ar.sceneform.FrameTime
@@ -67,11 +67,11 @@ class FrameUpdateHandler2(
                             // The "_comb" node and the plain node are each removed and destroyed.
                             // A missing entry is skipped.
                             viewModel.nodesByKey.remove(name + "_comb")?.let { node ->
-                                AppLogger.trace("TEST_DEV LAST_KNOWN_POSE removeArVideoNode : ${name}_comb")
+                                Logger.v("TEST_DEV LAST_KNOWN_POSE removeArVideoNode : ${name}_comb")
                                 node.detach()
                             }
                             viewModel.nodesByKey.remove(name)?.let { node ->
-                                AppLogger.trace("TEST_DEV LAST_KNOWN_POSE removeArVideoNode : $name")
+                                Logger.v("TEST_DEV LAST_KNOWN_POSE removeArVideoNode : $name")
                                 node.detach()
                             }
                         }

@@ -1,7 +1,7 @@
 package app.ar.recognition
 
 import app.ar.image.SceneViewPhotoVideoNode
-import app.log.AppLogger
+import com.orhanobut.logger.Logger
 import app.ui.Event
 import com.google.ar.core.AugmentedImage
 import com.google.ar.sceneform.ArSceneView
@@ -16,14 +16,14 @@ suspend fun recognizeImageCoroutine3(
     // A node is built only once per image name; if one exists, the function goes straight to
     // releasing busy.
     if (!viewModel.videoNodes.containsKey(augmentedImage.name)) {
-        AppLogger.log("TEST_DEV ${augmentedImage.name} 비디오 노드 만들기 시작")
+        Logger.d("TEST_DEV ${augmentedImage.name} 비디오 노드 만들기 시작")
         withContext(Dispatchers.IO) {
             createArVideoNode(viewModel, augmentedImage, sceneView)
         }?.apply {
             try {
                 // "P" content only reports its id; other content gets a video node
                 if (first.contentType == "P") {
-                    AppLogger.log("TEST_DEV ${augmentedImage.name} 비디오 콜 이동")
+                    Logger.d("TEST_DEV ${augmentedImage.name} 비디오 콜 이동")
                     viewModel.countLiveData.value = Event(first.arPhotoId)
                 } else {
                     // A null second value becomes an empty byte array, so the node always receives
@@ -32,10 +32,10 @@ suspend fun recognizeImageCoroutine3(
                         SceneViewPhotoVideoNode(
                             sceneView, augmentedImage, first, second ?: byteArrayOf()
                         )
-                    AppLogger.log("TEST_DEV ${augmentedImage.name} 비디오 노드 만들기 성공")
+                    Logger.d("TEST_DEV ${augmentedImage.name} 비디오 노드 만들기 성공")
                 }
             } catch (e: Exception) {
-                AppLogger.error("TEST_DEV ${augmentedImage.name} video node failed : $e")
+                Logger.e("TEST_DEV ${augmentedImage.name} video node failed : $e")
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.di.factory.CollectionListener
 import app.game.model.Special
-import app.log.AppLogger
+import com.orhanobut.logger.Logger
 import app.recycler.SpacingItemDecoration
 import app.ui.base.BaseFragment
 import app.ui.binding.FragmentCollectionSpecialBinding
@@ -96,7 +96,7 @@ class SpecialFragment :
             adapter = specialAdapter
 
             viewModel.run {
-                AppLogger.debug("arPhotoListToSpecialList3")
+                Logger.d("arPhotoListToSpecialList3")
                 specialsLiveData.observe(viewLifecycleOwner, SpecialListObserver(this, this@SpecialFragment))
             }
         }

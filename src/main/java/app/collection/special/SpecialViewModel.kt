@@ -7,7 +7,7 @@ import app.game.model.Special
 import ar.repository.ArPhotoRepository
 import ar.repository.ArPreviewRepository
 import app.ui.base.BaseViewModel
-import app.log.AppLogger
+import com.orhanobut.logger.Logger
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
@@ -37,7 +37,7 @@ class SpecialViewModel constructor(
     val specialsLiveData: MutableLiveData<List<Special>> = MutableLiveData<List<Special>>()
 
     init {
-        AppLogger.debug("arPhotoListToSpecialList1")
+        Logger.d("arPhotoListToSpecialList1")
         // The list is built once per ViewModel, and viewModelScope cancels the build when the
         // ViewModel is cleared.
         viewModelScope.launch(exceptionHandler) { CreateSpecialList(this@SpecialViewModel)() }

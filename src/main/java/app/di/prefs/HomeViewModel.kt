@@ -8,7 +8,7 @@ import app.ar.usecase.DownloadedCountUseCase
 import app.ar.usecase.patch.LoadPatchesUseCase
 import app.game.model.Patch
 import app.ui.base.BaseViewModel
-import app.log.AppLogger
+import com.orhanobut.logger.Logger
 import ar.repository.PatchRepository
 import com.dralatix.moing.data.source.remote.ApiException
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -58,7 +58,7 @@ class HomeViewModel(
             context: CoroutineContext,
             exception: Throwable,
         ) {
-            AppLogger.debug(text = "errorHandler : $exception")
+            Logger.d("errorHandler : $exception")
         }
     }
 
@@ -73,7 +73,7 @@ class HomeViewModel(
     //region init
 
     init {
-        AppLogger.debug(text = "MOTION_TEST initHomeViewModel")
+        Logger.d("MOTION_TEST initHomeViewModel")
 
         // A missing consent flag reads as false and starts at scene 1. A stored true starts at
         // scene 3.
@@ -97,17 +97,17 @@ class HomeViewModel(
     //endregion
 
     fun checkGuideType() {
-        AppLogger.debug(text = "MOTION_TEST checkGuideType")
+        Logger.d("MOTION_TEST checkGuideType")
         getGuideTypeUseCase.subscribe(
             {
-                AppLogger.debug(text = "MOTION_TEST checkGuideType = $it")
+                Logger.d("MOTION_TEST checkGuideType = $it")
                 // This uses .value instead of postValue. LiveData requires setValue on the main
                 // thread, so this callback must run there.
                 this@HomeViewModel.guideData.value = GuideData(type = it)
             },
             {
                 it.message?.let { message ->
-                    AppLogger.error(text = message)
+                    Logger.e(message)
                 }
             }
         )
@@ -137,7 +137,7 @@ class HomeViewModel(
                         it.apiError.error?.let { apiError ->
                             val content =
                                 "API ERROR : $apiError"
-                            AppLogger.error(text = content)
+                            Logger.e(content)
                             when (apiError.error_code) {
                                 1000,
                                 1002,
@@ -166,7 +166,7 @@ class HomeViewModel(
 
                 // The message is logged on every failure path, kick-out or not.
                 it.message?.let { message ->
-                    AppLogger.error(text = "MOTION_TEST onError Account : $message")
+                    Logger.e("MOTION_TEST onError Account : $message")
                 }
             }
         )
@@ -179,7 +179,7 @@ class HomeViewModel(
     }
 
     fun startPatch(patchList: List<Patch>) {
-        AppLogger.debug(text = "MOTION_TEST startPatch 시작")
+        Logger.d("MOTION_TEST startPatch 시작")
         // An empty list never starts the use case and leaves loading cleared. Loading is set only
         // once work actually begins.
         if (patchList.isNotEmpty()) {
@@ -189,19 +189,19 @@ class HomeViewModel(
             renewalVideoUseCase.patchList = patchList
             renewalVideoUseCase.subscribe(
                 {
-                    AppLogger.debug(text = "MOTION_TEST onSuccess renewalVideoUseCase : $it")
+                    Logger.d("MOTION_TEST onSuccess renewalVideoUseCase : $it")
                     patchListLiveData.postValue(it)
                 },
                 {
                     // Loading is cleared here on failure.
                     isLoading.set(false)
                     it.message?.let { message ->
-                        AppLogger.error(text = message)
+                        Logger.e(message)
                     }
                 }
             )
         } else {
-            AppLogger.debug(text = "MOTION_TEST patchList is Empty")
+            Logger.d("MOTION_TEST patchList is Empty")
             isLoading.set(false)
         }
     }

@@ -1,6 +1,6 @@
 package app.di.settings
 
-import app.log.AppLogger
+import com.orhanobut.logger.Logger
 
 internal class ErrorHandler(
     private val viewModel: DownloadViewModel,
@@ -10,7 +10,7 @@ internal class ErrorHandler(
      * postValue allows a call from any thread; onDone runs after the error is posted.
      */
     override fun invoke(e: Throwable) {
-        AppLogger.logError(e.toString())
+        Logger.e(e.toString())
         viewModel.error.postValue(e)
         onDone.invoke()
     }

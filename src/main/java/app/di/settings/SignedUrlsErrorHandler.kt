@@ -1,6 +1,6 @@
 package app.di.settings
 
-import app.log.AppLogger
+import com.orhanobut.logger.Logger
 
 internal class SignedUrlsErrorHandler(
     private val viewModel: DownloadViewModel,
@@ -10,9 +10,9 @@ internal class SignedUrlsErrorHandler(
      * Same as ErrorHandler, but logs a debug marker first.
      */
     override fun invoke(e: Throwable) {
-        AppLogger.logDebug("TEST_DOWNLOAD requestSignedUrls onError")
+        Logger.d("TEST_DOWNLOAD requestSignedUrls onError")
 
-        AppLogger.logError(e.toString())
+        Logger.e(e.toString())
         viewModel.error.postValue(e)
         onDone.invoke()
     }

@@ -2,7 +2,7 @@ package app.di.settings
 
 import app.game.model.Patch
 import app.ar.usecase.patch.GetSignedUrlsUseCase
-import app.log.AppLogger
+import com.orhanobut.logger.Logger
 
 internal class SignedUrlsSuccessHandler(
     private val onSuccess: (String, String, List<Patch>) -> Unit
@@ -14,7 +14,7 @@ internal class SignedUrlsSuccessHandler(
         val imageDBUrl = result.first[GetSignedUrlsUseCase.IMAGE_DB_URL_KEY] ?: ""
         val signedUrl = result.first[GetSignedUrlsUseCase.SIGNED_URL_KEY] ?: ""
         val patchList = result.second
-        AppLogger.logDebug("TEST_DOWNLOAD requestSignedUrls onSuccess\nimageDBUrl : $imageDBUrl\nimageDBUrl : $signedUrl\npatchList : $patchList")
+        Logger.d("TEST_DOWNLOAD requestSignedUrls onSuccess\nimageDBUrl : $imageDBUrl\nimageDBUrl : $signedUrl\npatchList : $patchList")
         onSuccess.invoke(imageDBUrl, signedUrl, patchList)
     }
 }

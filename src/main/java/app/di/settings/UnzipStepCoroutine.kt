@@ -14,7 +14,7 @@ import app.files.AcceptAllFilter
 import app.files.FileLister
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.log.AppLogger
+import com.orhanobut.logger.Logger
 import java.io.File
 
 /**
@@ -28,7 +28,7 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
     // has completed.
     val downloadIds = owner.downloads.getDownloads().map { it.id }.sorted()
     val completedDownloadIds = owner.downloads.getCompletedDownloads().map { it.id }.sorted()
-    AppLogger.logDebug("fetch onCompleted downloadIds : ${downloadIds}, completedDownloadIds: ${completedDownloadIds}, isSame = ${downloadIds == completedDownloadIds}")
+    Logger.d("fetch onCompleted downloadIds : ${downloadIds}, completedDownloadIds: ${completedDownloadIds}, isSame = ${downloadIds == completedDownloadIds}")
     if (downloadIds != completedDownloadIds) return
 
 
@@ -47,16 +47,16 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
                         val newImageDBPath = File(getAppFilesDir(owner.activity), "imagedb").absolutePath
                         // A failed image DB move is only logged; unpacking continues either way.
                         if (FileUtils.moveFile(imageDBPath, newImageDBPath)) {
-                            AppLogger.logError("1. imageDb 파일 이동 및 기존 파일 삭제 성공")
+                            Logger.e("1. imageDb 파일 이동 및 기존 파일 삭제 성공")
                         } else {
-                            AppLogger.logError("1. imageDb 파일 이동 및 기존 파일 삭제 실패")
+                            Logger.e("1. imageDb 파일 이동 및 기존 파일 삭제 실패")
                         }
 
                         //SignedFile에서 압축 풀기
                         val downloadPath = getDownloadSignedFile(owner.activity).absolutePath
                         if (ZipUtil.unzipFile(this, downloadPath)) {
-                            AppLogger.logError("2. 다운로드 파일 unzip 성공")
-                            AppLogger.logError("3. 파일 이름 암호화 db에 저장")
+                            Logger.e("2. 다운로드 파일 unzip 성공")
+                            Logger.e("3. 파일 이름 암호화 db에 저장")
                             //원본 파일 이름 암호화해서 db 교체
                             val photoAndVideoList = owner.activity.dataRepository.loadPhotosByCollection(id)
                             photoAndVideoList.forEach { arPhoto ->
@@ -74,8 +74,8 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
                                     .trim()
                                 arPhoto.encryptVideo = encryptVideoFileName
                                 arPhoto.encryptPhoto = encryptPhotoFileName
-                                AppLogger.logDebug("${originalVideoFile.name}" + " -> ${encryptVideoFileName}")
-                                AppLogger.logDebug("${originalPhotoFile.name}" + " -> ${encryptPhotoFileName}")
+                                Logger.d("${originalVideoFile.name}" + " -> ${encryptVideoFileName}")
+                                Logger.d("${originalPhotoFile.name}" + " -> ${encryptPhotoFileName}")
 
                                 // Each photo is saved on its own, so a failure partway leaves
                                 // earlier rows already renamed.
@@ -86,10 +86,10 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
                             // The old folder must be gone before the move; otherwise stop rather
                             // than mix old and new files.
                             if (!FileUtils.deleteDirectory(collectionFile.absolutePath)) {
-                                AppLogger.logError("4. 이미 존재하는 collection folder 제거 실패")
+                                Logger.e("4. 이미 존재하는 collection folder 제거 실패")
                                 throw FileOperationException("fail delete collection dir")
                             }
-                            AppLogger.logError("4. 이미 존재하는 collection folder 제거")
+                            Logger.e("4. 이미 존재하는 collection folder 제거")
 
                             // The unzip leaves a folder named by the pack id next to the signed
                             // file.
@@ -100,16 +100,16 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
                                 throw FileOperationException("5. 압축 해제한 폴더를 콜렉션 폴더로 이동 실패")
                             }
 
-                            AppLogger.logError("5. 압축 해제한 폴더를 콜렉션 폴더로 이동 성공")
+                            Logger.e("5. 압축 해제한 폴더를 콜렉션 폴더로 이동 성공")
                             // This deletes the whole folder holding the signed file, not just the
                             // file.
                             if (!(FileUtils.deleteDirectory(File(downloadPath).parent))) {
                                 FileUtils.deleteDirectory(getCollectionFile(owner.activity, owner.dalvaRioId).absolutePath)
 
-                                AppLogger.logError("6. 다운로드 폴더 제거 실패")
+                                Logger.e("6. 다운로드 폴더 제거 실패")
                                 throw (FileOperationException("fail delete ${File(downloadPath).parent}"))
                             }
-                            AppLogger.logError("6. 다운로드 폴더 제거 성공")
+                            Logger.e("6. 다운로드 폴더 제거 성공")
 
                             val originalPath = getPatchFolder(owner.activity)
                             val allChildFile = FileLister.listFilesRecursive(originalPath, AcceptAllFilter(), false)
@@ -120,7 +120,7 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
                                 this.oldUpdatedAt = this.newUpdatedAt
                                 this.isDownloaded = true
                                 owner.activity.dalvaRioRepository.savePack(this)
-                                AppLogger.logError("7. 패치파일 없음 다운로드 최종 완료")
+                                Logger.e("7. 패치파일 없음 다운로드 최종 완료")
                                 return@run
                             }
 
@@ -136,25 +136,25 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
                                 } else {
                                     file.name
                                 }
-                                AppLogger.logError("file : $file")
-                                AppLogger.logError("encryptedFile : $encryptedFile")
-                                AppLogger.logError("original fileName : $fileName")
+                                Logger.e("file : $file")
+                                Logger.e("encryptedFile : $encryptedFile")
+                                Logger.e("original fileName : $fileName")
                                 val patch = owner.activity.patchRepository.findPatchByVideo(fileName)
 
                                 // Every branch marks the pack downloaded, so the pack is saved
                                 // once per patch file.
                                 if (patch == null) {
-                                    AppLogger.logError("7. 패치 파일 db에 없음")
+                                    Logger.e("7. 패치 파일 db에 없음")
                                     this.oldUpdatedAt = this.newUpdatedAt
                                     this.isDownloaded = true
                                     owner.activity.dalvaRioRepository.savePack(this)
-                                    AppLogger.logError("8. 다운로드 최종 완료")
+                                    Logger.e("8. 다운로드 최종 완료")
                                 } else {
                                     // When the copy fails, the patch file is deleted and the pack
                                     // is still marked downloaded.
                                     val succeed = FileUtils.copyFile(file.absolutePath, collectionFile.absolutePath)
                                     if (succeed) {
-                                        AppLogger.logError("7. 패치 파일(${file.absolutePath}) 콜렉션 폴더로 이동 성공")
+                                        Logger.e("7. 패치 파일(${file.absolutePath}) 콜렉션 폴더로 이동 성공")
 
 
                                         val account = owner.activity.repository.selectedCollection
@@ -164,28 +164,28 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
                                         patch.isPatched = true
                                         patch.patchedAt = nowTimestamp
                                         owner.activity.patchRepository.savePatch(patch)
-                                        AppLogger.logError("8. 패치 파일 업데이트 성공")
+                                        Logger.e("8. 패치 파일 업데이트 성공")
 
                                         this.oldUpdatedAt = this.newUpdatedAt
                                         this.isDownloaded = true
                                         owner.activity.dalvaRioRepository.savePack(this)
-                                        AppLogger.logError("9. 다운로드 최종 완료")
+                                        Logger.e("9. 다운로드 최종 완료")
                                     } else {
-                                        AppLogger.logError("7. 패치 파일 콜렉션 폴더로 이동 실패")
+                                        Logger.e("7. 패치 파일 콜렉션 폴더로 이동 실패")
                                         FileUtils.deleteFile(file.absolutePath)
                                         this.oldUpdatedAt = this.newUpdatedAt
                                         this.isDownloaded = true
                                         owner.activity.dalvaRioRepository.savePack(this)
-                                        AppLogger.logError("9. 다운로드 최종 완료")
+                                        Logger.e("9. 다운로드 최종 완료")
                                     }
                                 }
                             }
                         } else {
-                            AppLogger.logError("2. 다운로드 파일 unzip 실패")
+                            Logger.e("2. 다운로드 파일 unzip 실패")
                             throw FileOperationException("fail un Zip")
                         }
                     } catch (e: Exception) {
-                        AppLogger.logError("e : $e")
+                        Logger.e("e : $e")
                         throw FileOperationException(e.message ?: "UnKnown File Error")
                     }
                 }

@@ -19,7 +19,7 @@ import app.ar.recognition.CloseButtonClickCoroutine;
 import app.ui.binding.callback.ClickHandler;
 import app.ui.ViewStyler;
 import app.ui.base.BaseViewModel;
-import app.log.AppLogger;
+import com.orhanobut.logger.Logger;
 
 import com.dralatix.moing.R;
 
@@ -45,7 +45,7 @@ public class CameraOverlayFragmentBinding extends CameraOverlayBinding implement
         ArVideoViewModel arVideoViewModel = this.headerBinding;
 
         if (arVideoViewModel != null ? true : false) {
-            AppLogger.INSTANCE.log("onClickCloseButton");
+            Logger.d("onClickCloseButton");
             // Runs in viewModelScope, so the close work is cancelled once the view model is
             // cleared.
             BuildersKt.launch(ViewModelKt.getViewModelScope(arVideoViewModel), EmptyCoroutineContext.INSTANCE,

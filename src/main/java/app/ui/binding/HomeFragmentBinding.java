@@ -23,7 +23,7 @@ import com.dralatix.moing.R;
 import app.ui.binding.callback.ClickHandler;
 import app.di.prefs.HomeViewModel;
 import app.game.model.HeaderData;
-import app.log.AppLogger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Binds the home screen: item feeds the included header, contestItem drives the patch layout.
@@ -154,7 +154,7 @@ public class HomeFragmentBinding extends AbstractItemDetailBinding implements Cl
         }
 
         if (hasViewModel) {
-            AppLogger.INSTANCE.log("showCurrentPatchList");
+            Logger.d("showCurrentPatchList");
         }
     }
 

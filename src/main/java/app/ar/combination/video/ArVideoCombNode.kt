@@ -1,7 +1,7 @@
 package app.ar.combination.video
 
 import app.collection.model.Combination
-import app.log.AppLogger
+import com.orhanobut.logger.Logger
 import app.player.VideoPlayerManager
 import com.google.ar.sceneform.math.Quaternion
 import com.google.ar.sceneform.math.Vector3
@@ -25,7 +25,7 @@ class ArVideoCombNode(
     lateinit var externalTexture: ExternalTexture
 
     init {
-        AppLogger.debug("TEST_SHIN ${augmentedImage.name} comb createNode")
+        Logger.d("TEST_SHIN ${augmentedImage.name} comb createNode")
         // externalTexture is set only here when ctx is non-null, and onActivate reads it.
         arFragment.context?.let {
             var photoSize = nodes.size
@@ -67,7 +67,7 @@ class ArVideoCombNode(
      * Reverses onActivate: member cards become visible and play again.
      */
     override fun detach() {
-        AppLogger.debug("TEST_SHIN ${augmentedImage.name} comb detach")
+        Logger.d("TEST_SHIN ${augmentedImage.name} comb detach")
         videoPlayer?.apply {
             onPause2()
             onStop()
@@ -82,8 +82,8 @@ class ArVideoCombNode(
     }
 
     override fun onActivate() {
-        AppLogger.debug("TEST_SHIN ${augmentedImage.name} comb onActivate")
-        AppLogger.verbose("ArVideoCombNode ${combination.video} comb onActivate")
+        Logger.d("TEST_SHIN ${augmentedImage.name} comb onActivate")
+        Logger.v("ArVideoCombNode ${combination.video} comb onActivate")
         super.onActivate()
 
         // Hides and pauses member cards, so only the combined video shows.
@@ -100,8 +100,8 @@ class ArVideoCombNode(
     }
 
     override fun onDeactivate() {
-        AppLogger.debug("TEST_SHIN ${augmentedImage.name} comb onDeactivate")
-        AppLogger.verbose("ArVideoCombNode ${combination.video} comb onDeactivate")
+        Logger.d("TEST_SHIN ${augmentedImage.name} comb onDeactivate")
+        Logger.v("ArVideoCombNode ${combination.video} comb onDeactivate")
         super.onDeactivate()
         // Deactivation also removes this node through detach.
         detach()

@@ -1,6 +1,6 @@
 package app.ar.combination.video
 
-import app.log.AppLogger
+import com.orhanobut.logger.Logger
 import com.google.ar.core.AugmentedImage
 import com.google.ar.sceneform.AnchorNode
 import com.google.ar.sceneform.Node
@@ -21,10 +21,10 @@ abstract class BaseArImageNode(
     abstract fun detach()
 
     fun removeNode(key : String) {
-        AppLogger.info("TEST_JORDAN mAnchorNode : $mAnchorNode")
+        Logger.i("TEST_JORDAN mAnchorNode : $mAnchorNode")
         arFragment.arSceneView.scene.removeChild(mAnchorNode)
         mAnchorNode.anchor?.detach()
         setParent(null)
-        AppLogger.info("TEST_JORDAN $key 노드 지우기 완료")
+        Logger.i("TEST_JORDAN $key 노드 지우기 완료")
     }
 }

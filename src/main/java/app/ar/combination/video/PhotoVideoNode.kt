@@ -1,7 +1,7 @@
 package app.ar.combination.video
 
 import app.game.model.ArPhoto
-import app.log.AppLogger
+import com.orhanobut.logger.Logger
 import app.player.VideoPlayerManager
 import com.google.ar.core.AugmentedImage
 import com.google.ar.core.Pose
@@ -27,7 +27,7 @@ class PhotoVideoNode(
     lateinit var externalTexture: ExternalTexture
 
     init {
-        AppLogger.debug("TEST_JORDAN ${augmentedImage.name} createNode")
+        Logger.d("TEST_JORDAN ${augmentedImage.name} createNode")
 
         // Scale stretches the plane to the image's physical size in X and Z, with Y left at 1.
         if (arFragment.context != null) {
@@ -73,14 +73,14 @@ class PhotoVideoNode(
     }
 
     override fun detach() {
-        AppLogger.debug("TEST_JORDAN ${augmentedImage.name} detach")
+        Logger.d("TEST_JORDAN ${augmentedImage.name} detach")
         videoPlayer?.onPause2()
         videoPlayer?.onStop()
         removeNode(this.augmentedImage.name)
     }
 
     override fun onActivate() {
-        AppLogger.debug("TEST_JORDAN ${augmentedImage.name} onActivate")
+        Logger.d("TEST_JORDAN ${augmentedImage.name} onActivate")
         super.onActivate()
 
         videoPlayer?.onStart()
@@ -89,7 +89,7 @@ class PhotoVideoNode(
     }
 
     override fun onDeactivate() {
-        AppLogger.debug("TEST_JORDAN ${augmentedImage.name} onDeactivate")
+        Logger.d("TEST_JORDAN ${augmentedImage.name} onDeactivate")
         super.onDeactivate()
         // Deactivation tears the node down completely: the player stops and the anchor is
         // released.

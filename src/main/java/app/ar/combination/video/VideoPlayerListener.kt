@@ -1,6 +1,6 @@
 package app.ar.combination.video
 
-import app.log.AppLogger
+import com.orhanobut.logger.Logger
 import app.player.PlaybackCallback
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -13,7 +13,7 @@ class VideoPlayerListener : PlaybackCallback {
      * Only preparation and errors are acted on; other events are ignored.
      */
     override fun onPrepared() {
-        AppLogger.info("TEST_SHIN onVideoPrepared")
+        Logger.i("TEST_SHIN onVideoPrepared")
     }
 
     override fun onCompletion() {}
@@ -25,7 +25,7 @@ class VideoPlayerListener : PlaybackCallback {
     override fun onBuffering() {}
 
     override fun onError(error: ExoPlaybackException) {
-        AppLogger.info("TEST_SHIN $error")
+        Logger.i("TEST_SHIN $error")
         // Playback errors are sent to the crash reporter rather than rethrown.
         FirebaseCrashlytics.getInstance().recordException(error)
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.ar.usecase.base.UseCase
 import app.file.FileUtils
 import app.game.model.DalvaRio
-import app.log.AppLogger
+import com.orhanobut.logger.Logger
 import ar.repository.DalvaRioRepository
 import ar.repository.ArPhotoRepository
 import ar.repository.PatchRepository
@@ -27,7 +27,7 @@ class DeleteDirectoryUseCase(
 
     @SuppressLint("CheckResult")
     override fun create(): Single<Boolean> {
-        AppLogger.debug("file operation start")
+        Logger.d("file operation start")
         return Single.fromCallable<Boolean>{
             // A null dir fails the Single before any patch or pack is touched.
             dir ?: throw FileOperationException("delete dir is null(deleteDir : $dir)")
@@ -38,14 +38,14 @@ class DeleteDirectoryUseCase(
                     throw FileOperationException("FAIL DELETE ")
                 }
             } catch (e: Exception) {
-                e.message?.let { AppLogger.debug(it) }
+                e.message?.let { Logger.d(it) }
                 throw FileOperationException("FAIL DELETE : ${e.message}")
             }
             true
         }.flatMap {
             patchRepository.loadPatchesPage(dalvaRio.id)
                 .flatMap {
-                    AppLogger.info("$TAG dalvaRioId가 ${dalvaRio.id}인 패치리스트: $it")
+                    Logger.i("$TAG dalvaRioId가 ${dalvaRio.id}인 패치리스트: $it")
                     // Every patch of this pack is changed in place to unpatched with patchedAt 0,
                     // then written back.
                     Observable.fromIterable(it).map { patch ->
@@ -56,11 +56,11 @@ class DeleteDirectoryUseCase(
                     }.toList()
                 }
         }.flatMap {
-            AppLogger.info("$TAG 업데이트 할 패치 라스트 : $it")
+            Logger.i("$TAG 업데이트 할 패치 라스트 : $it")
             patchRepository.insertPatches(it).flatMap {
                 // All patches are loaded here only for the log line.
                 patchRepository.loadAllPatches().flatMap { patches ->
-                    AppLogger.info("$TAG 작업 완료 후 모든 패치 라스트 : $patches")
+                    Logger.i("$TAG 작업 완료 후 모든 패치 라스트 : $patches")
                     // The pack is marked not downloaded only after the patches are saved; the
                     // emitted Boolean comes from updatePack.
                     dalvaRio.isDownloaded = false

@@ -3,7 +3,7 @@ package app.ar.usecase.patch
 import android.annotation.SuppressLint
 import app.ar.usecase.base.UseCase
 import app.game.model.Patch
-import app.log.AppLogger
+import com.orhanobut.logger.Logger
 import app.util.isPatch
 import ar.repository.ArCollectionRepository
 import ar.repository.ArPhotoRepository
@@ -40,11 +40,11 @@ class GetSignedUrlsUseCase(
         return accountRepository.loadCollections().flatMap { account ->
             val now = account.currentTime
             patchRepository.loadPatchesByCollection(patchIndex).flatMap {
-                AppLogger.info("loadSinglePatchListByDalvaRioId collectionId : $patchIndex patchFileList : $it")
+                Logger.i("loadSinglePatchListByDalvaRioId collectionId : $patchIndex patchFileList : $it")
                 // Keeps only patches for which isPatch holds at the collection's currentTime; the
                 // check runs twice per patch, once for logging.
                 Observable.fromIterable(it).filter { patch ->
-                    AppLogger.info("loadSinglePatchListByDalvaRioId isPatch : ${patch.isPatch(now)}")
+                    Logger.i("loadSinglePatchListByDalvaRioId isPatch : ${patch.isPatch(now)}")
                     patch.isPatch(now) }.toList()
             }
         }.flatMap {  patchFileList ->
@@ -65,7 +65,7 @@ class GetSignedUrlsUseCase(
                 }.toList()
             }
         }.flatMap { patchFileList ->
-            AppLogger.info("GetSignedUrlsUseCase patchFileList : $patchFileList")
+            Logger.i("GetSignedUrlsUseCase patchFileList : $patchFileList")
             // The signed url is fetched before the image db url; an empty patch list still yields
             // both entries.
             val urls = HashMap<String, String>()

@@ -20,7 +20,7 @@ import app.sound.SoundPlayer
 import app.util.fadeOut
 import app.util.setMoingDarkMode
 import app.util.setOnDebounceClickListener
-import app.log.AppLogger
+import com.orhanobut.logger.Logger
 import com.dralatix.moing.R
 import com.dralatix.moing.ui.main.MainActivity
 import javax.inject.Inject
@@ -50,7 +50,7 @@ class MoingArFragment : BaseFragment<ArVideoViewModel, CameraOverlayBinding>(
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) = with(binding) {
-        AppLogger.c("initView")
+        Logger.d("initView")
         activity?.apply {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             // FLAG_SECURE blocks screenshots and display of this window on non-secure screens.
@@ -64,7 +64,7 @@ class MoingArFragment : BaseFragment<ArVideoViewModel, CameraOverlayBinding>(
 
         arFragment.apply {
 
-            AppLogger.c("initArFragment")
+            Logger.d("initArFragment")
             // Hides plane discovery and drops its instruction view so no plane-finding hint covers
             // the camera.
             planeDiscoveryController.hide()
@@ -95,22 +95,22 @@ class MoingArFragment : BaseFragment<ArVideoViewModel, CameraOverlayBinding>(
                 // The record button is enabled only while the start-to-end transition runs and
                 // disabled once the end state is reached.
                 if (startId == R.id.start && endId == R.id.end) {
-                    AppLogger.b("onTransitionStarted start to end")
+                    Logger.e("onTransitionStarted start to end")
                     iconView.isEnabled = true
                 }
             }
 
             override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
-                if (currentId == R.id.start) AppLogger.c("onTransitionCompleted ar_scene_01_start")
+                if (currentId == R.id.start) Logger.d("onTransitionCompleted ar_scene_01_start")
                 if (currentId == R.id.end) {
-                    AppLogger.c("onTransitionCompleted ar_scene_01_end")
+                    Logger.d("onTransitionCompleted ar_scene_01_end")
                     iconView.isEnabled = false
                 }
             }
         })
 
         touchLayout.setOnTouchListener(ThrottledTouchListener {
-            AppLogger.c("touchLayout setOnDebounce")
+            Logger.d("touchLayout setOnDebounce")
 
             // Sets the start-to-end transition and moves its progress to 1, putting the layout in
             // the end state.
@@ -154,7 +154,7 @@ class MoingArFragment : BaseFragment<ArVideoViewModel, CameraOverlayBinding>(
     }
 
     override fun onResume() {
-        AppLogger.c("moing ar onResume")
+        Logger.d("moing ar onResume")
         super.onResume()
     }
 
@@ -164,7 +164,7 @@ class MoingArFragment : BaseFragment<ArVideoViewModel, CameraOverlayBinding>(
 
     override fun onPause() {
         super.onPause()
-        AppLogger.b("TEST_DEV removeAllArVideoNode")
+        Logger.e("TEST_DEV removeAllArVideoNode")
         // Every node is detached from the scene before the map is cleared, so the next resume
         // starts with no nodes.
         viewModel.nodesByKey.forEach { (key, node) ->

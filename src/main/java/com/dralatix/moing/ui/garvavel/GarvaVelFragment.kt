@@ -17,7 +17,7 @@ import androidx.navigation.fragment.navArgs
 import app.ui.binding.ContestViewBinding
 import app.game.model.HeaderData
 import app.game.model.GarvaVelEntity
-import app.log.AppLogger
+import com.orhanobut.logger.Logger
 import app.player.PlaybackCallback
 import app.player.VideoPlayerManager
 import app.ui.base.BaseFragment
@@ -51,15 +51,15 @@ class GarvaVelFragment :
     private val requestCameraPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
             if (isGranted) {
-                AppLogger.e("onGranted")
+                Logger.e("onGranted")
                 val cameraView = binding.garvaVelCameraView
-                AppLogger.d("startCamera")
+                Logger.d("startCamera")
                 // The frame processor is attached before open so the first frames are already
                 // processed; denial leaves the screen instead.
                 cameraView.addFrameProcessor(GarvaVelFrameListener(this))
                 cameraView.open()
             } else {
-                AppLogger.e("onDenied")
+                Logger.e("onDenied")
                 findNavController().navigateUp()
             }
         }
@@ -69,7 +69,7 @@ class GarvaVelFragment :
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
 
-        AppLogger.d("initView args garvaVelId : " + args.garvaVelId)
+        Logger.d("initView args garvaVelId : " + args.garvaVelId)
 
         binding.contentLayout.setGone()
         binding.contentLayout.fadeIn(300L, 300L) {}
@@ -117,7 +117,7 @@ class GarvaVelFragment :
                     }
 
                     override fun onCompletion() {
-                        AppLogger.d(
+                        Logger.d(
                             "exoVideoPlayer onVideoEnded : ${viewModel.statusLiveData.value}"
                         )
                         // Status drives what the end of a clip means: 6 or 7 rewinds and pauses, 2
@@ -152,9 +152,9 @@ class GarvaVelFragment :
                     }
 
                     override fun onError(e: ExoPlaybackException) {
-                        AppLogger.e("exoVideoPlayer ExoPlaybackException : ${e.message}")
+                        Logger.e("exoVideoPlayer ExoPlaybackException : ${e.message}")
                         e.message?.let { it1 ->
-                            AppLogger.e("TEST_ROBIN $it1")
+                            Logger.e("TEST_ROBIN $it1")
                         }
                         // A playback error shows the result with the current status, or -1 when
                         // none is set; with no entity loaded nothing happens.
@@ -165,13 +165,13 @@ class GarvaVelFragment :
                     }
 
                     override fun onRelease() {
-                        AppLogger.d("exoVideoPlayer onReleasePlayer")
+                        Logger.d("exoVideoPlayer onReleasePlayer")
                     }
                 }
             }
         }
 
-        AppLogger.d("args.garvaVelId : ${args.garvaVelId}")
+        Logger.d("args.garvaVelId : ${args.garvaVelId}")
         val garvaVelId = args.garvaVelId
         // Loading runs in viewModelScope so it is not cancelled when the view is destroyed; a
         // failed lookup goes to the view model's exception handler.
@@ -180,7 +180,7 @@ class GarvaVelFragment :
         }
 
         viewModel.entityLiveData.observe(viewLifecycleOwner) { garvaVelEntity ->
-            AppLogger.d("garvaVelEntity : $garvaVelEntity")
+            Logger.d("garvaVelEntity : $garvaVelEntity")
             // The status observer is registered only after a non-null entity arrives; a null
             // entity registers nothing. An entity delivered again replaces the view's observer.
             garvaVelEntity?.let { entity ->
@@ -189,14 +189,14 @@ class GarvaVelFragment :
             }
         }
 
-        AppLogger.d("checkPermission")
+        Logger.d("checkPermission")
         requestCameraPermissionLauncher.launch(Manifest.permission.CAMERA, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        AppLogger.d("args.isTransition : ${args.isTransition}")
+        Logger.d("args.isTransition : ${args.isTransition}")
         if (args.isTransition) {
             // Enter transition along the Z axis.
             enterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).apply {
