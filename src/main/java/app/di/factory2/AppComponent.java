@@ -71,7 +71,7 @@ import app.di.factory.StubProvider;
 import app.di.factory.worker.DalvaRioAdapter;
 import app.di.factory.worker.DalvaRioFragment;
 import app.di.factory.worker.DalvaRioViewModel;
-import app.di.factory.worker.WorkerProvider;
+import app.di.factory.worker.DalvaRioViewModelProvider;
 import app.di.factory.worker.state.DalvaRioDetailAdapter;
 import app.di.factory.worker.state.DalvaRioDetailCollectionViewModel;
 import app.di.factory.worker.state.WorkerStateProvider;
@@ -91,14 +91,14 @@ import app.download.latest.DownloadHeaderAdapter;
 import app.download.latest.DownloadLatestAdapter;
 import app.download.latest.DownloadSectionAdapter;
 import app.download.latest.DownloadViewModel;
-import app.ui.download.LatestDownloadViewModelImpl;
+import app.ui.download.LatestDownloadViewModelProvider;
 import app.di.prefs.HomeViewModel;
-import app.di.prefs.PreferencesProvider;
+import app.di.prefs.HomeViewModelProvider;
 import app.di.analytics.AnalyticsProvider;
 import app.di.analytics.InformationViewModel;
 import app.di.ads.AdsProvider;
 import app.di.ads.RedeemViewModel;
-import app.di.settings.SettingsProvider;
+import app.di.settings.DownloadViewModelProvider;
 import app.garvavel.BillingProvider;
 import app.garvavel.GarvaVelViewModel;
 import app.di.storage.ContestStateCache;
@@ -428,7 +428,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       // the different app.ui.download.DownloadViewModel, and the two are separate keys in the
       // factory map.
       this.downloadViewModelProvider =
-          new SettingsProvider(
+          new DownloadViewModelProvider(
               getSignedUrlsUseCaseProvider,
               remoteDataSourceProvider,
               arPhotoRepositoryProvider,
@@ -447,14 +447,14 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
               remoteDataSourceProvider, arPhotoRepositoryProvider);
       // The home view model takes the default SharedPreferences, not the encrypted one.
       this.homeViewModelProvider =
-          new PreferencesProvider(sharedPreferencesProvider,
+          new HomeViewModelProvider(sharedPreferencesProvider,
               arSyncUseCaseProvider,
               downloadedCountUseCaseProvider,
               repositoryProvider,
               patchRepositoryProvider,
               collectionSyncUseCaseProvider);
       this.latestDownloadViewModelProvider =
-          new LatestDownloadViewModelImpl(
+          new LatestDownloadViewModelProvider(
               arSyncUseCaseProvider,
               arCollectionRepositoryProvider,
               remoteDataSourceProvider,
@@ -498,7 +498,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       this.collectionArPhotoViewModelProvider =
           new AuthProvider(arPhotoRepositoryProvider, collectionSyncUseCaseProvider);
       this.dalvaRioViewModelProvider =
-          new WorkerProvider(remoteDataSourceProvider, collectionSyncUseCaseProvider);
+          new DalvaRioViewModelProvider(remoteDataSourceProvider, collectionSyncUseCaseProvider);
       this.dalvaRioDetailCollectionViewModelProvider =
           new WorkerStateProvider(remoteDataSourceProvider,
               arPhotoRepositoryProvider,

@@ -14,16 +14,16 @@ import javax.inject.Provider;
  * Makes a new DownloadFragment view model on each get call; updateHoldsUseCase is set only
  * after its constructor has run.
  */
-public final class LatestDownloadViewModelImpl implements Provider {
+public final class LatestDownloadViewModelProvider implements Provider {
    public final Provider<ArSyncUseCase> arSyncUseCaseProvider;
-   public final Provider<ArCollectionRepository> accountRepositoryProvider;
+   public final Provider<ArCollectionRepository> arCollectionRepositoryProvider;
    public final Provider<DalvaRioRepository> dalvaRioRepositoryProvider;
    public final Provider<PatchRepository> patchRepositoryProvider;
    public final Provider<CollectionSyncUseCase> updateHoldsUseCaseProvider;
 
-   public LatestDownloadViewModelImpl(Provider<ArSyncUseCase> arSyncUseCaseProvider, Provider<ArCollectionRepository> accountRepositoryProvider, Provider<DalvaRioRepository> dalvaRioRepositoryProvider, Provider<PatchRepository> patchRepositoryProvider, Provider<CollectionSyncUseCase> updateHoldsUseCaseProvider) {
+   public LatestDownloadViewModelProvider(Provider<ArSyncUseCase> arSyncUseCaseProvider, Provider<ArCollectionRepository> arCollectionRepositoryProvider, Provider<DalvaRioRepository> dalvaRioRepositoryProvider, Provider<PatchRepository> patchRepositoryProvider, Provider<CollectionSyncUseCase> updateHoldsUseCaseProvider) {
       this.arSyncUseCaseProvider = arSyncUseCaseProvider;
-      this.accountRepositoryProvider = accountRepositoryProvider;
+      this.arCollectionRepositoryProvider = arCollectionRepositoryProvider;
       this.dalvaRioRepositoryProvider = dalvaRioRepositoryProvider;
       this.patchRepositoryProvider = patchRepositoryProvider;
       this.updateHoldsUseCaseProvider = updateHoldsUseCaseProvider;
@@ -31,7 +31,7 @@ public final class LatestDownloadViewModelImpl implements Provider {
 
    @Override
    public Object get() {
-      BaseViewModel viewModel = new DownloadViewModel(this.arSyncUseCaseProvider.get(), this.accountRepositoryProvider.get(), this.dalvaRioRepositoryProvider.get(), this.patchRepositoryProvider.get());
+      BaseViewModel viewModel = new DownloadViewModel(this.arSyncUseCaseProvider.get(), this.arCollectionRepositoryProvider.get(), this.dalvaRioRepositoryProvider.get(), this.patchRepositoryProvider.get());
       viewModel.updateHoldsUseCase = this.updateHoldsUseCaseProvider.get();
       return viewModel;
    }
