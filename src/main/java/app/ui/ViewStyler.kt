@@ -31,9 +31,9 @@ fun applyFontStyle(textView: TextView, fontStyle: String) {
 fun setRecordImage(imageView: ImageView, isRecord: Boolean) {
     if (isRecord) {
         Logger.d("setRecordImage isRecord : true")
-        imageView.setImageResource(2131230866)
+        imageView.setImageResource(R.drawable.btn_record_stop)
     } else {
         Logger.d("setRecordImage isRecord : false")
-        imageView.setImageResource(2131230865)
+        imageView.setImageResource(R.drawable.btn_record)
     }
 }

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.data.repo.ErrorDialogs
 import app.util.setMoingDarkMode
 import com.afollestad.materialdialogs.MaterialDialog
+import com.dralatix.moing.BR
 import com.dralatix.moing.R
 import com.scottyab.rootbeer.RootBeer
 import com.scottyab.rootbeer.RootBeerNative
@@ -56,7 +57,7 @@ abstract class BaseActivity<VM : BaseViewModel, B : ViewDataBinding>(
         ) as B
 
         binding.run {
-            setVariable(4, viewModel)
+            setVariable(BR.viewModel, viewModel)
             lifecycleOwner = this@BaseActivity
             executePendingBindings()
         }

@@ -17,6 +17,7 @@ import app.collection.arphoto.CollectionArPhotoFragment
 import app.data.repo.ErrorDialogs
 import com.orhanobut.logger.Logger
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.dralatix.moing.BR
 import com.dralatix.moing.ui.home.HomeFragment
 import com.dralatix.moing.ui.garvavel.GarvaVelFragment
 import dagger.android.AndroidInjector
@@ -89,7 +90,7 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(
         }
 
         binding!!.run {
-            setVariable(4, viewModel)
+            setVariable(BR.viewModel, viewModel)
             // The view lifecycle owner is used, so bindings and observers stop when the view is
             // destroyed, not the fragment.
             lifecycleOwner = viewLifecycleOwner

@@ -47,7 +47,7 @@ class DalvaRioFragment : BaseFragment<DalvaRioViewModel, RecyclerBaseBinding>(R.
             setHasFixedSize(true)
             // Cards are laid out in two vertical columns.
             layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL).apply {
-                setGapStrategy(2)
+                setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS)
             }
             itemAnimator = DefaultItemAnimator()
             val spacingConfigMap = SparseArray<ItemSpacing>()

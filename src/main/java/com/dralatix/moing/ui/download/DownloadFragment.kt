@@ -60,10 +60,10 @@ class DownloadFragment: BaseFragment<DownloadViewModel, BaseDownloadBinding>(lay
         override fun onItemClick(view: View, dalvaRio: DalvaRio) {
             // Exit and reenter transitions are assigned before navigate(), so they apply to this
             // navigation and to coming back from the destination.
-            exitTransition = MaterialSharedAxis(2, true).apply {
+            exitTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).apply {
                 duration = 300L
             }
-            reenterTransition = MaterialSharedAxis(2, false).apply {
+            reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false).apply {
                 duration = 300L
             }
             findNavController().navigate(R.id.actionDownloadToRedeem, Bundle().apply {
@@ -77,10 +77,10 @@ class DownloadFragment: BaseFragment<DownloadViewModel, BaseDownloadBinding>(lay
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = MaterialSharedAxis(2, true).apply {
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).apply {
             duration = 300L
         }
-        returnTransition = MaterialSharedAxis(2, false).apply {
+        returnTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false).apply {
             duration = 300L
         }
     }
@@ -93,10 +93,10 @@ class DownloadFragment: BaseFragment<DownloadViewModel, BaseDownloadBinding>(lay
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_download_information -> {
-                exitTransition = MaterialSharedAxis(2, true).apply {
+                exitTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).apply {
                     duration = 300L
                 }
-                reenterTransition = MaterialSharedAxis(2, false).apply {
+                reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false).apply {
                     duration = 300L
                 }
                 findNavController().navigate(R.id.actionDownloadToInformation, Bundle(), null, null)

@@ -271,10 +271,10 @@ class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
                 Logger.d("NAVIGATE_TYPE_COLLECTION")
                 // Each button assigns both transitions right before navigating, replacing whatever
                 // the previous navigation left on this fragment.
-                exitTransition = MaterialSharedAxis(2, true).apply {
+                exitTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).apply {
                     duration = 300L
                 }
-                reenterTransition = MaterialSharedAxis(2, false).apply {
+                reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false).apply {
                     duration = 300L
                 }
                 findNavController().navigate(R.id.actionHomeToCollection, Bundle(), null, null)
@@ -282,10 +282,10 @@ class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
 
             R.id.homeDownloadButton -> {
                 Logger.d("NAVIGATE_TYPE_DOWNLOAD")
-                exitTransition = MaterialSharedAxis(2, true).apply {
+                exitTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).apply {
                     duration = 300L
                 }
-                reenterTransition = MaterialSharedAxis(2, false).apply {
+                reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false).apply {
                     duration = 300L
                 }
 

@@ -31,8 +31,8 @@ class InformationFragment : BaseFragment<InformationViewModel, ContentBinding>(R
 
         // Enter and return both run for 300 ms. adjustTransition sets the exit and reenter pair
         // with the same 300 ms, so change all four together.
-        setEnterTransition(MaterialSharedAxis(2, true).apply { duration = 300L })
-        setReturnTransition(MaterialSharedAxis(2, false).apply { duration = 300L })
+        setEnterTransition(MaterialSharedAxis(MaterialSharedAxis.Z, true).apply { duration = 300L })
+        setReturnTransition(MaterialSharedAxis(MaterialSharedAxis.Z, false).apply { duration = 300L })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -125,8 +125,8 @@ class InformationFragment : BaseFragment<InformationViewModel, ContentBinding>(R
     }
 
     private fun adjustTransition() {
-        setExitTransition(MaterialSharedAxis(2, true).apply { duration = 300L })
-        setReenterTransition(MaterialSharedAxis(2, false).apply { duration = 300L })
+        setExitTransition(MaterialSharedAxis(MaterialSharedAxis.Z, true).apply { duration = 300L })
+        setReenterTransition(MaterialSharedAxis(MaterialSharedAxis.Z, false).apply { duration = 300L })
     }
 
     override fun onBindingCleared() {}

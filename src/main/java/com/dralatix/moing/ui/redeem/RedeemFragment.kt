@@ -34,8 +34,8 @@ class RedeemFragment : BaseFragment<RedeemViewModel, ContestEditBinding>(R.layou
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setEnterTransition(MaterialSharedAxis(2, true).apply { duration = 300L })
-        setReturnTransition(MaterialSharedAxis(2, false).apply { duration = 300L })
+        setEnterTransition(MaterialSharedAxis(MaterialSharedAxis.Z, true).apply { duration = 300L })
+        setReturnTransition(MaterialSharedAxis(MaterialSharedAxis.Z, false).apply { duration = 300L })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

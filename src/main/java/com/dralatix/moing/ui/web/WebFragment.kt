@@ -24,8 +24,8 @@ class WebFragment : BaseFragment<ContestStateCache, WebViewBaseBinding>(R.layout
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 300 ms enter and return transitions
-        enterTransition = MaterialSharedAxis(2, true).apply { duration = 300L }
-        returnTransition = MaterialSharedAxis(2, false).apply { duration = 300L }
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).apply { duration = 300L }
+        returnTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false).apply { duration = 300L }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
