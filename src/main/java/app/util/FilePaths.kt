@@ -169,7 +169,6 @@ fun Patch.isPatch(now: Long): Boolean {
 fun DalvaRio.getPatchFolder(context: Context): File =
     File(getAppFilesDir(context), "patch${File.separator}$id")
 
-// no-label
 fun DalvaRio.isEmptyDownloadFile(context: Context): Boolean {
     // True if any one is missing: the shared imagedb file, this pack's collection folder, or the
     // isDownloaded flag.

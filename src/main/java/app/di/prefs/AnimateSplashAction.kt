@@ -13,11 +13,11 @@ class AnimateSplashAction(
     () -> Unit {
     /**
      * The lambda given to fadeIn runs playAnimation() on animationView, loads the patch list, then publishes the
-     * scene with doAnimate true.
+     * scene with isFinishAnim true.
      */
     override fun invoke() {
         binding.homeSplashLayout.run {
-            // 300 ms animation; the trailing 1 keeps the first Long argument at its default
+            // 300 ms delay; the duration keeps its default
             fadeIn(delay = 300L) {
                 binding.animationView.playAnimation()
                 fragment.viewModel.loadPatchList(true)

@@ -8,7 +8,7 @@ class QueueGuideAction(
     private val guide: HomeSceneData,
 ) : () -> Unit {
     /**
-     * Republishes the held scene data with doAnimate forced to true.
+     * Republishes the held scene data with isFinishAnim forced to true.
      */
     override fun invoke() {
         fragment.viewModel.setHomeSceneData(

@@ -156,8 +156,8 @@ class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
         }
 
         viewModel.guideData.observe(viewLifecycleOwner) {
-            // Types 0 and 1 mirror each other: each shows its title with its own arrow and passes
-            // the other arrow to m1. Type 2 passes all three guide views to m1.
+            // Types 0 and 1 mirror each other: each shows its title with its own arrow and hides
+            // the other arrow. Type 2 hides all three guide views.
             when (it.type) {
                 0 -> {
                     val guideBinding = binding

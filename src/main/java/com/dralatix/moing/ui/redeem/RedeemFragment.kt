@@ -193,7 +193,7 @@ class RedeemFragment : BaseFragment<RedeemViewModel, ContestEditBinding>(R.layou
             MaterialDialog(it).apply {
                 message(R.string.fragment_redeem_success_dialog_content)
 
-                // Unlike the other dialogs, this one calls a(false) and confirms through
+                // Unlike the other dialogs, this one calls cancelable(false) and confirms through
                 // RedeemConfirmAction.
                 cancelable(false)
 
