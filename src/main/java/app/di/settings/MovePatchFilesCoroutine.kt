@@ -1,7 +1,6 @@
 package app.di.settings
 
 import app.file.FileUtils
-import app.di.prefs.HomeViewModel
 import app.util.getCollectionFile
 import app.util.getDownloadPatchEncryptFile
 import app.util.getDownloadPatchOriginalFile
@@ -44,7 +43,6 @@ suspend fun MainActivity.movePatchFiles() {
     // Reached only when every patch moved. A thrown failure skips this reset. When patches is
     // null, nothing moves but the reset still runs.
     getFragment(this@movePatchFiles, HomeFragment::class.java)?.apply {
-        val viewModel = this.viewModel as HomeViewModel
         with(viewModel.isLoading) {
             if (get()) {
                 set(false)

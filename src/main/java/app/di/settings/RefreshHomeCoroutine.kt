@@ -1,6 +1,5 @@
 package app.di.settings
 
-import app.di.prefs.HomeViewModel
 import com.dralatix.moing.ui.download.DownloadFragment
 import com.dralatix.moing.ui.home.HomeFragment
 
@@ -15,7 +14,7 @@ class RefreshHomeCoroutine(private val owner: UnzipDalvaRioCoroutine) {
 
         val homeFragment = owner.activity.getFragment(owner.activity, HomeFragment::class.java)
         if (homeFragment != null) {
-            (homeFragment.viewModel as HomeViewModel).checkGuideType()
+            homeFragment.viewModel.checkGuideType()
         }
 
         val downloadFragment = owner.activity.getFragment(owner.activity, DownloadFragment::class.java)
