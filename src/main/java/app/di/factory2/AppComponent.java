@@ -537,9 +537,9 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       // The same arDownloaderProvider feeds HomeFragment and DownloadFragment, so those fragments
       // draw from this activity's provider rather than the application's.
       activity.downloadManager = arDownloaderProvider.get();
-      activity.repository = arCollectionRepositoryProvider.get();
+      activity.arCollectionRepository = arCollectionRepositoryProvider.get();
       activity.dalvaRioRepository = remoteDataSourceProvider.get();
-      activity.dataRepository = arPhotoRepositoryProvider.get();
+      activity.arPhotoRepository = arPhotoRepositoryProvider.get();
       activity.patchRepository = patchRepositoryProvider.get();
       activity.cryptoUtil = fileProvider.get();
     }

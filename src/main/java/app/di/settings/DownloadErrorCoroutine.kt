@@ -10,14 +10,14 @@ import kotlinx.coroutines.withContext
 /**
  * Runs on Main because it touches fragments. A null throwable or message becomes "download error".
  */
-suspend fun MainActivity.handleDownloadError(code: Int, throwable: Throwable?) =
+suspend fun MainActivity.handleDownloadError(groupId: Int, throwable: Throwable?) =
     withContext(Dispatchers.Main) {
-        downloadManager.progress = code
-        if (code == Int.MAX_VALUE) {
+        downloadManager.lastHandledGroupId = groupId
+        if (groupId == Int.MAX_VALUE) {
             getFragment(this@handleDownloadError, HomeFragment::class.java)?.showDownloadFailDialog()
             patches = null
         } else {
             viewModel.error.postValue(FileOperationException(throwable?.message ?: "download error"))
-            getFragment(this@handleDownloadError, DownloadFragment::class.java)?.removeItem(code)
+            getFragment(this@handleDownloadError, DownloadFragment::class.java)?.removeItem(groupId)
         }
     }

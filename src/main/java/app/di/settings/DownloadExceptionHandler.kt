@@ -7,17 +7,17 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
-class DownloadExceptionHandler(private val activity: MainActivity, private val position: Int): CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
+class DownloadExceptionHandler(private val activity: MainActivity, private val groupId: Int): CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
 
     /**
-     * On an uncaught failure the error is logged first, then this position's download is cancelled
+     * On an uncaught failure the error is logged first, then this group's download is cancelled
      * and its row removed from the list.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         FirebaseCrashlytics.getInstance().run {
             recordException(exception)
         }
-        activity.downloadManager.removeGroup(position)
-        activity.getFragment(activity, DownloadFragment::class.java)?.removeItem(position)
+        activity.downloadManager.removeGroup(groupId)
+        activity.getFragment(activity, DownloadFragment::class.java)?.removeItem(groupId)
     }
 }

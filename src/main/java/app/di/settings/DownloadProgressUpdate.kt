@@ -5,7 +5,7 @@ import com.dralatix.moing.ui.main.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class DownloadProgressUpdate(private val activity: MainActivity, private val itemPosition: Int, private val progress: Float) {
+class DownloadProgressUpdate(private val activity: MainActivity, private val dalvaRioId: Int, private val progress: Float) {
 
     suspend fun update() {
         // View updates must run on the main thread, so this switches there and suspends the
@@ -15,16 +15,16 @@ class DownloadProgressUpdate(private val activity: MainActivity, private val ite
                 getFragment(activity, DownloadFragment::class.java)?.run {
 
                     // Only touch holders that are still bound to this item
-                    downloadConcatLatestAdapter.adapter.holdersByItemId[itemPosition]?.run {
-                        if (itemView.tag == itemPosition) {
+                    downloadConcatLatestAdapter.adapter.holdersByItemId[dalvaRioId]?.run {
+                        if (itemView.tag == dalvaRioId) {
                             latestItemLoadingView.setProgress(progress)
                         }
                     }
 
                     // Each list is checked on its own, so a missing holder in one still lets the
                     // other update.
-                    downloadAdapter.holdersByItemId[itemPosition]?.run {
-                        if (itemView.tag == itemPosition) {
+                    downloadAdapter.holdersByItemId[dalvaRioId]?.run {
+                        if (itemView.tag == dalvaRioId) {
                             latestItemLoadingView.setProgress(progress)
                         }
                     }

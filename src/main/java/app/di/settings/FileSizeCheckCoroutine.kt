@@ -13,7 +13,7 @@ import com.dralatix.moing.util.file.StorageException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun MainActivity.checkFileSize(fileItem: Download, errorCode: Int) {
+suspend fun MainActivity.checkFileSize(fileItem: Download, groupId: Int) {
     withContext(Dispatchers.Main) {
         val fileSize = fileItem.getTotal()
         val dataDirectory = Environment.getDataDirectory()
@@ -24,8 +24,8 @@ suspend fun MainActivity.checkFileSize(fileItem: Download, errorCode: Int) {
         Logger.d("isAvailableSizeFromDownload availableSize : ${ByteUnitConverter.convert(bytesAvailable, "MB")}, fileSize : ${ByteUnitConverter.convert(fileSize, "MB")}")
         // free space must exceed 2.5 times the download size
         if (bytesAvailable <= fileSize * 2.5) {
-            downloadManager.progress = errorCode
-            if (errorCode == Int.MAX_VALUE) {
+            downloadManager.lastHandledGroupId = groupId
+            if (groupId == Int.MAX_VALUE) {
                 getFragment(this@checkFileSize, HomeFragment::class.java)?.showDownloadFailDialog()
                 patches = null
             } else {
@@ -33,11 +33,11 @@ suspend fun MainActivity.checkFileSize(fileItem: Download, errorCode: Int) {
                     0,
                     getString(R.string.dialog_is_available_size_from_download)
                 ))
-                getFragment(this@checkFileSize, DownloadFragment::class.java)?.removeItem(errorCode)
+                getFragment(this@checkFileSize, DownloadFragment::class.java)?.removeItem(groupId)
             }
         } else {
             // The item is removed on success too, so removeItem runs on both branches.
-            getFragment(this@checkFileSize, DownloadFragment::class.java)?.removeItem(errorCode)
+            getFragment(this@checkFileSize, DownloadFragment::class.java)?.removeItem(groupId)
         }
     }
 }

@@ -12,10 +12,10 @@ class MovePatchExceptionHandler(private val activity: MainActivity) :
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Same reset as the success path of movePatchFiles, so a failed move also clears patches
-        // and pendingFlag and lets a new run start.
+        // and isMovingPatches and lets a new run start.
         activity.getFragment(activity, HomeFragment::class.java)?.showDownloadFailDialog()
-        activity.downloadManager.progress = Int.MAX_VALUE
+        activity.downloadManager.lastHandledGroupId = Int.MAX_VALUE
         activity.patches = null
-        activity.pendingFlag.set(false)
+        activity.isMovingPatches.set(false)
     }
 }

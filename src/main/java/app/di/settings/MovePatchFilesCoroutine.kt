@@ -32,7 +32,7 @@ suspend fun MainActivity.movePatchFiles() {
             Logger.e("TEST_JUNO 2. success move file")
 
             // Uses the selected collection's time when there is one, otherwise the wall clock.
-            val patchedAt = repository.selectedCollection?.currentTime ?: System.currentTimeMillis()
+            val patchedAt = arCollectionRepository.selectedCollection?.currentTime ?: System.currentTimeMillis()
             patch.isPatched = true
             patch.patchedAt = patchedAt
             patchRepository.savePatch(patch)
@@ -50,8 +50,8 @@ suspend fun MainActivity.movePatchFiles() {
         }
     }
     with(downloadManager) {
-        progress = Int.MAX_VALUE
+        lastHandledGroupId = Int.MAX_VALUE
         this@movePatchFiles.patches = null
     }
-    pendingFlag.set(false)
+    isMovingPatches.set(false)
 }

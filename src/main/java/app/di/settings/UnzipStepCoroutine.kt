@@ -58,7 +58,7 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
                             Logger.e("2. 다운로드 파일 unzip 성공")
                             Logger.e("3. 파일 이름 암호화 db에 저장")
                             //원본 파일 이름 암호화해서 db 교체
-                            val photoAndVideoList = owner.activity.dataRepository.loadPhotosByCollection(id)
+                            val photoAndVideoList = owner.activity.arPhotoRepository.loadPhotosByCollection(id)
                             photoAndVideoList.forEach { arPhoto ->
                                 val originalVideoFile = arPhoto.getOriginalVideoFile(owner.activity)
                                 val originalPhotoFile = arPhoto.getOriginalPhotoFile(owner.activity)
@@ -79,7 +79,7 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
 
                                 // Each photo is saved on its own, so a failure partway leaves
                                 // earlier rows already renamed.
-                                owner.activity.dataRepository.savePhoto(arPhoto)
+                                owner.activity.arPhotoRepository.savePhoto(arPhoto)
                             }
                             //이미 존재하는 collection folder 제거
                             val collectionFile = getCollectionFile(owner.activity, id)
@@ -128,16 +128,16 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
                             // up as its decrypted name with ".mp4": a decrypted "clip.gniom" gives
                             // "clip.mp4".
                             for (file in allChildFile) {
-                                val file1 = file.parent
-                                val file2 = owner.activity.cryptoUtil.decryptString(file.name)
-                                val encryptedFile = File(file1, file2)
+                                val parentPath = file.parent
+                                val decryptedName = owner.activity.cryptoUtil.decryptString(file.name)
+                                val decryptedFile = File(parentPath, decryptedName)
                                 val fileName = if (file.extension.isEmpty()) {
-                                    encryptedFile.nameWithoutExtension + ".mp4"
+                                    decryptedFile.nameWithoutExtension + ".mp4"
                                 } else {
                                     file.name
                                 }
                                 Logger.e("file : $file")
-                                Logger.e("encryptedFile : $encryptedFile")
+                                Logger.e("encryptedFile : $decryptedFile")
                                 Logger.e("original fileName : $fileName")
                                 val patch = owner.activity.patchRepository.findPatchByVideo(fileName)
 
@@ -157,10 +157,10 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
                                         Logger.e("7. 패치 파일(${file.absolutePath}) 콜렉션 폴더로 이동 성공")
 
 
-                                        val account = owner.activity.repository.selectedCollection
+                                        val selectedCollection = owner.activity.arCollectionRepository.selectedCollection
                                         // Uses the selected collection's time when there is one,
                                         // otherwise the device clock.
-                                        val nowTimestamp = account?.currentTime ?: System.currentTimeMillis()
+                                        val nowTimestamp = selectedCollection?.currentTime ?: System.currentTimeMillis()
                                         patch.isPatched = true
                                         patch.patchedAt = nowTimestamp
                                         owner.activity.patchRepository.savePatch(patch)

@@ -3,7 +3,7 @@ package app.download.manager
 import androidx.lifecycle.lifecycleScope
 import app.crypto.keystore.CryptoUtil
 import app.di.settings.CancelDownloadAction
-import app.di.settings.CollectionDownloadAction
+import app.di.settings.DeleteCollectionAction
 import app.di.settings.CrashLogHandler
 import app.di.settings.DialogDismisser
 import app.di.settings.handleDownloadError
@@ -83,7 +83,7 @@ class ArDownloader(
      * Group id of the last download whose failure, low storage or patch move was handled (set by
      * the handlers in app.di.settings). Nothing reads it.
      */
-    var progress: Int = 0
+    var lastHandledGroupId: Int = 0
 
     /**
      * Every callback receives the groupId of the download. Pack downloads use the DalvaRio id as the
@@ -135,7 +135,7 @@ class ArDownloader(
                 val isSame = downloadIds == completedDownloadIds
                 Logger.d("TEST_SHIN downloadIds : $downloadIds\ncompletedDownloadIds: $completedDownloadIds\nisSame : $isSame\n groupDownloadProgress: ${fetchGroup.groupDownloadProgress}")
                 // Moves the patch files only once, when every download of the group has completed
-                if (isSame && !activity.pendingFlag.getAndSet(true)) {
+                if (isSame && !activity.isMovingPatches.getAndSet(true)) {
                     Logger.d("TEST_SHIN completedDownloads ${fetchGroup.completedDownloads.size}")
 
                     activity.lifecycleScope.launch(
@@ -249,7 +249,7 @@ class ArDownloader(
     fun showDeleteDialog(dalvaRio: DalvaRio, callback: () -> Unit) {
         MaterialDialog(activity).apply {
             message(res = R.string.fragment_download_delete_dialog_content)
-            positiveButton(res = R.string.dialog_delete, click = CollectionDownloadAction(activity, dalvaRio, callback))
+            positiveButton(res = R.string.dialog_delete, click = DeleteCollectionAction(activity, dalvaRio, callback))
             negativeButton(res = R.string.dialog_cancel, click = DialogDismisser)
         }.show()
     }

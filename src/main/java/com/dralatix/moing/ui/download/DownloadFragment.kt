@@ -49,9 +49,9 @@ class DownloadFragment: BaseFragment<DownloadViewModel, BaseDownloadBinding>(lay
     private val adapterListener = AdapterListener()
 
 
-    fun removeItem(positionToRemove: Int) {
-        downloadConcatLatestAdapter.adapter.refreshItemById(positionToRemove)
-        downloadAdapter.refreshItemById(positionToRemove)
+    fun removeItem(dalvaRioId: Int) {
+        downloadConcatLatestAdapter.adapter.refreshItemById(dalvaRioId)
+        downloadAdapter.refreshItemById(dalvaRioId)
 
     }
 

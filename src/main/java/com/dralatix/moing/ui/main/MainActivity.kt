@@ -33,15 +33,15 @@ class MainActivity : BaseActivity<DownloadViewModel, BaseBinding>(R.layout.activ
     var patches: List<Patch>? = null
 
     @Inject
-    lateinit var repository: ArCollectionRepository
+    lateinit var arCollectionRepository: ArCollectionRepository
 
     @Inject
-    lateinit var dataRepository: ArPhotoRepository
+    lateinit var arPhotoRepository: ArPhotoRepository
 
     @Inject
     lateinit var dalvaRioRepository: DalvaRioRepository
 
-    var pendingFlag = AtomicBoolean(false)
+    var isMovingPatches = AtomicBoolean(false)
 
     @Inject
     lateinit var cryptoUtil: CryptoUtil

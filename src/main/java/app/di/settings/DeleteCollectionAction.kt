@@ -6,7 +6,7 @@ import app.util.getCollectionFile
 import com.afollestad.materialdialogs.MaterialDialog
 import com.dralatix.moing.ui.main.MainActivity
 
-class CollectionDownloadAction(
+class DeleteCollectionAction(
     private val activity: MainActivity,
     private val dalvaRio: DalvaRio,
     private val listener: () -> Unit
@@ -17,18 +17,18 @@ class CollectionDownloadAction(
      * DeleteDirectoryUseCase.
      */
     override fun invoke(dialog: MaterialDialog) {
-        val binding = activity.viewModel
+        val viewModel = activity.viewModel
 
         val collectionFile = getCollectionFile(activity, dalvaRio.id)
         DeleteDirectoryUseCase(
             dalvaRio = dalvaRio,
             dir = collectionFile,
-            dalvaRioRepository = binding.dalvaRioRepository,
-            arPhotoRepository = binding.arPhotoRepository,
-            patchRepository = binding.patchRepository
+            dalvaRioRepository = viewModel.dalvaRioRepository,
+            arPhotoRepository = viewModel.arPhotoRepository,
+            patchRepository = viewModel.patchRepository
         ).subscribe(
             InvokeOnResult(listener),
-            ErrorHandler(binding, listener)
+            ErrorHandler(viewModel, listener)
         )
     }
 }
