@@ -12,7 +12,7 @@ class DownloadButtonClickHandler(
     private val binding: ProgressItemBinding,
     private val context: Context,
     val dataItem: DalvaRio,
-    val actions: DownloadLatestAdapter.LatestItemHolder,
+    val holder: DownloadLatestAdapter.LatestItemHolder,
 ) : ((View) -> Unit) {
     override fun invoke(view: View) {
         // holdType 0 with paymentType 1 or 2 goes to the item click listener instead of
@@ -20,17 +20,17 @@ class DownloadButtonClickHandler(
         if (item.holdType == 0 &&
             (item.paymentType == 1 || item.paymentType == 2)
         ) {
-            actions.adapter.itemClickListener?.onItemClick(view, dataItem)
+            holder.adapter.itemClickListener?.onItemClick(view, dataItem)
             return
         }
         // holdType 2 is split on whether the download file is empty; both branches hand off to the
         // download manager and return.
         if (item.holdType == 2 && !item.isEmptyDownloadFile(context)) {
-            actions.adapter.downloadManager.showDeleteDialog(dataItem, ItemRefreshAction(this))
+            holder.adapter.downloadManager.showDeleteDialog(dataItem, ItemRefreshAction(this))
             return
         }
         if (item.holdType == 2 && item.isEmptyDownloadFile(context)) {
-            actions.adapter.downloadManager.showTransferDialog(ItemClickCallback(this, view))
+            holder.adapter.downloadManager.showTransferDialog(ItemClickCallback(this, view))
             return
         }
         // Only the idle and update tags switch the button to the cancel image; other tags keep
@@ -42,7 +42,7 @@ class DownloadButtonClickHandler(
         } else {
             binding.latestItemDownloadButton.setImageResource(R.drawable.btn_cancel)
         }
-        actions.adapter.downloadManager.checkDownloadType(
+        holder.adapter.downloadManager.checkDownloadType(
             item,
             StatusChangeHandler(this),
         )

@@ -11,6 +11,6 @@ class ItemClickCallback(
      * The dialog argument is not used; only the owner's item is forwarded to the click listener.
      */
     override fun invoke(dialog: MaterialDialog) {
-        owner.actions.adapter.itemClickListener?.onItemClick(view, owner.dataItem)
+        owner.holder.adapter.itemClickListener?.onItemClick(view, owner.dataItem)
     }
 }

@@ -7,6 +7,6 @@ class ItemRefreshAction(
     private val owner: DownloadButtonClickHandler
 ) : () -> Unit {
     override fun invoke() {
-        owner.actions.adapter.observeDownloadStatus(owner.dataItem.id)
+        owner.holder.adapter.observeDownloadStatus(owner.dataItem.id)
     }
 }

@@ -12,16 +12,16 @@ class StatusChangeHandler(
     override fun invoke(status: String) {
         when (status) {
             "DOWNLOAD_TYPE_IDLE", "DOWNLOAD_TYPE_UPDATE" ->
-                owner.actions.adapter.startDownload(owner.item)
+                owner.holder.adapter.startDownload(owner.item)
 
             "DOWNLOAD_TYPE_DOWNLOADING", "DOWNLOAD_TYPE_DOWNLOAD_COMPLETE_UNZIP_NOT_COMPLETE" -> {
-                owner.actions.adapter.downloadManager.removeGroup(owner.dataItem.id)
-                owner.actions.adapter.observeDownloadStatus(owner.dataItem.id)
+                owner.holder.adapter.downloadManager.removeGroup(owner.dataItem.id)
+                owner.holder.adapter.observeDownloadStatus(owner.dataItem.id)
             }
 
             "DOWNLOAD_TYPE_DOWNLOAD_COMPLETE_UNZIP_COMPLETE" -> {
-                owner.actions.adapter.downloadManager.showDeleteDialog(owner.dataItem) {
-                    owner.actions.adapter.observeDownloadStatus(owner.dataItem.id)
+                owner.holder.adapter.downloadManager.showDeleteDialog(owner.dataItem) {
+                    owner.holder.adapter.observeDownloadStatus(owner.dataItem.id)
                 }
             }
 

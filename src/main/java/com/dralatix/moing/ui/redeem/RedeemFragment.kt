@@ -100,9 +100,9 @@ class RedeemFragment : BaseFragment<RedeemViewModel, ContestEditBinding>(R.layou
         val viewModel = this.viewModel
 
         viewModel.verifyCouponResult.observe(viewLifecycleOwner, object : Observer<Any?> {
-            override fun onChanged(its: Any?) {
+            override fun onChanged(result: Any?) {
                 // A null value, or any type other than CouponVerification, throws here.
-                val couponVerification = its as CouponVerification
+                val couponVerification = result as CouponVerification
 
                 Logger.d("verifiedCouponResult : $couponVerification")
 
@@ -157,8 +157,8 @@ class RedeemFragment : BaseFragment<RedeemViewModel, ContestEditBinding>(R.layou
         })
 
         viewModel.transferCouponResult.observe(viewLifecycleOwner, object : Observer<Any?> {
-            override fun onChanged(its: Any?) {
-                val couponTransfer = its as CouponTransfer
+            override fun onChanged(result: Any?) {
+                val couponTransfer = result as CouponTransfer
 
                 Logger.d("verifiedCouponResult : $couponTransfer")
 
