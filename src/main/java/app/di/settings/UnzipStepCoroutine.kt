@@ -35,7 +35,7 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
 
                 // Fragment access must happen on Main, so this hops off IO for the list update.
                 withContext(Dispatchers.Main) {
-                    NotifyDownloadCoroutine(owner).invoke()
+                    RemoveDownloadRowAction(owner).invoke()
                 }
 
                 // When no pack has this id, nothing is unpacked, but the home refresh below still
@@ -194,7 +194,7 @@ class UnzipStepCoroutine(private val owner: UnzipDalvaRioCoroutine) {
                 // Skipped when an exception escapes above; runs after any normal finish, including
                 // a missing pack.
                 withContext(Dispatchers.Main) {
-                    RefreshHomeCoroutine(owner).invoke()
+                    RefreshAfterUnzipAction(owner).invoke()
                 }
 
     }

@@ -3,7 +3,7 @@ package app.di.settings
 import com.dralatix.moing.ui.download.DownloadFragment
 import com.dralatix.moing.ui.home.HomeFragment
 
-class RefreshHomeCoroutine(private val owner: UnzipDalvaRioCoroutine) {
+class RefreshAfterUnzipAction(private val owner: UnzipDalvaRioCoroutine) {
     /**
      * Frees the pack's download entry, rechecks the home guide and removes the list item again.
      * Missing fragments are skipped.

@@ -2,7 +2,7 @@ package app.di.settings
 
 import com.dralatix.moing.ui.download.DownloadFragment
 
-class NotifyDownloadCoroutine(private val owner: UnzipDalvaRioCoroutine) {
+class RemoveDownloadRowAction(private val owner: UnzipDalvaRioCoroutine) {
     /**
      * Must be called on Main; nothing happens when no download fragment is found.
      */
