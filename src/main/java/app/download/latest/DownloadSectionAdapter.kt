@@ -21,8 +21,7 @@ class DownloadSectionAdapter : RecyclerView.Adapter<DownloadSectionAdapter.Downl
     override fun getItemCount() = 1
 
     override fun onBindViewHolder(holder: DownloadSectionViewHolder, position: Int) {
-        val b = holder.mBinding
-        b.executePendingBindings()
+        holder.mBinding.executePendingBindings()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DownloadSectionViewHolder {

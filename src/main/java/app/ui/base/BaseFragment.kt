@@ -58,7 +58,7 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(
         super.onCreateView(inflater, container, savedInstanceState)
         // Inflated without attaching to the container; the fragment manager adds the view.
         _binding = DataBindingUtil.inflate<ViewDataBinding>( inflater, layoutResId, container, false) as B
-        return binding!!.root
+        return binding.root
     }
 
     override fun onDestroy() {
@@ -89,7 +89,7 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(
             mFirebaseAnalytics.setCurrentScreen(this, this@BaseFragment.javaClass.simpleName, this@BaseFragment.javaClass.simpleName)
         }
 
-        binding!!.run {
+        binding.run {
             setVariable(BR.viewModel, viewModel)
             // The view lifecycle owner is used, so bindings and observers stop when the view is
             // destroyed, not the fragment.

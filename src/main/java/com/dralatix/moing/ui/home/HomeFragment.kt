@@ -107,18 +107,17 @@ class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
 
                 2 -> {
                     // hide the privacy notice
-                    val sceneBinding = binding
                     if (it.isFinishAnim) {
-                        sceneBinding.homePrivacyLayout.setGone()
-                        sceneBinding.homeSplashLayout.setVisible()
+                        binding.homePrivacyLayout.setGone()
+                        binding.homeSplashLayout.setVisible()
                     } else {
                         // The same two calls as the isFinishAnim branch run only in the callback
                         // given to fadeOut, so the layouts switch after that call finishes rather than
                         // at once.
-                        sceneBinding.homePrivacyLayout.fadeOut {
-                            sceneBinding.homePrivacyLayout.setGone()
-                            sceneBinding.homeSplashLayout.setVisible()
-                            AnimateSplashAction(sceneBinding, this, it)()
+                        binding.homePrivacyLayout.fadeOut {
+                            binding.homePrivacyLayout.setGone()
+                            binding.homeSplashLayout.setVisible()
+                            AnimateSplashAction(binding, this, it)()
                         }
                     }
                 }
@@ -135,21 +134,20 @@ class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
 
                 4 -> {
                     // show the home header and menu buttons
-                    val sceneBinding = binding
                     if (it.isFinishAnim) {
-                        sceneBinding.homeSplashLayout.setVisible()
-                        sceneBinding.homeHeaderLayout.setVisible()
-                        sceneBinding.homeDownloadButton.setVisible()
-                        sceneBinding.homeMoingArButton.setVisible()
-                        sceneBinding.homeCollectionButton.setVisible()
+                        binding.homeSplashLayout.setVisible()
+                        binding.homeHeaderLayout.setVisible()
+                        binding.homeDownloadButton.setVisible()
+                        binding.homeMoingArButton.setVisible()
+                        binding.homeCollectionButton.setVisible()
                     } else {
-                        sceneBinding.homeSplashLayout.setVisible()
-                        sceneBinding.homeHeaderLayout.fadeIn()
-                        sceneBinding.homeDownloadButton.fadeIn()
-                        sceneBinding.homeMoingArButton.fadeIn()
+                        binding.homeSplashLayout.setVisible()
+                        binding.homeHeaderLayout.fadeIn()
+                        binding.homeDownloadButton.fadeIn()
+                        binding.homeMoingArButton.fadeIn()
                         // Only the last of the four fadeIn calls carries this callback. shouldRefresh
                         // is set only here, never on the isFinishAnim path.
-                        sceneBinding.homeCollectionButton.fadeIn(onEnd = ResetHomeStateAction(this, it))
+                        binding.homeCollectionButton.fadeIn(onEnd = ResetHomeStateAction(this, it))
                     }
                 }
             }
@@ -160,38 +158,35 @@ class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
             // the other arrow. Type 2 hides all three guide views.
             when (it.type) {
                 0 -> {
-                    val guideBinding = binding
-                    guideBinding.homeGuideTextView.text =
+                    binding.homeGuideTextView.text =
                         getString(R.string.fragment_home_guide_left_title)
                     if (it.isFinishAnim) {
-                        guideBinding.homeGuideTextView.setVisible()
-                        guideBinding.homeGuideLeftArrow.setVisible()
+                        binding.homeGuideTextView.setVisible()
+                        binding.homeGuideLeftArrow.setVisible()
                     } else {
-                        guideBinding.homeGuideTextView.fadeIn()
-                        guideBinding.homeGuideLeftArrow.fadeIn()
+                        binding.homeGuideTextView.fadeIn()
+                        binding.homeGuideLeftArrow.fadeIn()
                     }
-                    guideBinding.homeGuideCenterArrow.setInvisible()
+                    binding.homeGuideCenterArrow.setInvisible()
                 }
 
                 1 -> {
-                    val guideBinding = binding
-                    guideBinding.homeGuideTextView.text =
+                    binding.homeGuideTextView.text =
                         getString(R.string.fragment_home_guide_center_title)
                     if (it.isFinishAnim) {
-                        guideBinding.homeGuideTextView.setVisible()
-                        guideBinding.homeGuideCenterArrow.setVisible()
+                        binding.homeGuideTextView.setVisible()
+                        binding.homeGuideCenterArrow.setVisible()
                     } else {
-                        guideBinding.homeGuideTextView.fadeIn()
-                        guideBinding.homeGuideCenterArrow.fadeIn()
+                        binding.homeGuideTextView.fadeIn()
+                        binding.homeGuideCenterArrow.fadeIn()
                     }
-                    guideBinding.homeGuideLeftArrow.setInvisible()
+                    binding.homeGuideLeftArrow.setInvisible()
                 }
 
                 2 -> {
-                    val guideBinding = binding
-                    guideBinding.homeGuideCenterArrow.setInvisible()
-                    guideBinding.homeGuideLeftArrow.setInvisible()
-                    guideBinding.homeGuideTextView.setInvisible()
+                    binding.homeGuideCenterArrow.setInvisible()
+                    binding.homeGuideLeftArrow.setInvisible()
+                    binding.homeGuideTextView.setInvisible()
                 }
             }
         }

@@ -51,7 +51,7 @@ class InformationFragment : BaseFragment<InformationViewModel, ContentBinding>(R
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         Logger.d("InformationFragment initView()")
 
-        with (binding!!) {
+        with (binding) {
             val headerData = HeaderData(title = getString(R.string.fragment_information_header_title))
 
             setViewModel(headerData)

@@ -53,7 +53,7 @@ class RedeemFragment : BaseFragment<RedeemViewModel, ContestEditBinding>(R.layou
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         Logger.d("WebFragment initView()")
 
-        with(binding!!) {
+        with(binding) {
             setPageIndex(navArgs.dalvaRioId)
 
             setPageCount(navArgs.holeType)
@@ -90,14 +90,10 @@ class RedeemFragment : BaseFragment<RedeemViewModel, ContestEditBinding>(R.layou
                 }
             }
 
-            val redeemTextInputEditText = redeemTextInputEditText
-
             // += builds a new array that keeps any filters already on the field and appends
             // AllCaps, so entered text is upper-cased.
             redeemTextInputEditText.filters += InputFilter.AllCaps()
         }
-
-        val viewModel = this.viewModel
 
         viewModel.verifyCouponResult.observe(viewLifecycleOwner, object : Observer<Any?> {
             override fun onChanged(result: Any?) {

@@ -41,7 +41,7 @@ class WebFragment : BaseFragment<ContestStateCache, WebViewBaseBinding>(R.layout
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         Logger.d("WebFragment initView()")
 
-        binding!!.run {
+        binding.run {
             setViewModel(HeaderData(null, getString(R.string.fragment_information_open_source_license_text)))
             this@WebFragment.setSupportActionBar(header.toolbar)
             this@WebFragment.getSupportActionBar()?.run {
