@@ -68,10 +68,10 @@ import app.di.provider.ContextPinnedProvider;
 import app.di.provider.VideoCallViewModel;
 import app.di.factory.CollectionViewModel;
 import app.di.factory.StubProvider;
-import app.di.factory.worker.DalvaRioAdapter;
-import app.di.factory.worker.DalvaRioFragment;
-import app.di.factory.worker.DalvaRioViewModel;
-import app.di.factory.worker.DalvaRioViewModelProvider;
+import app.collection.dalvario.DalvaRioAdapter;
+import app.collection.dalvario.DalvaRioFragment;
+import app.collection.dalvario.DalvaRioViewModel;
+import app.collection.dalvario.DalvaRioViewModelProvider;
 import app.di.factory.worker.state.DalvaRioDetailAdapter;
 import app.di.factory.worker.state.DalvaRioDetailCollectionViewModel;
 import app.di.factory.worker.state.WorkerStateProvider;
@@ -92,13 +92,13 @@ import app.download.latest.DownloadLatestAdapter;
 import app.download.latest.DownloadSectionAdapter;
 import app.download.latest.DownloadViewModel;
 import app.ui.download.LatestDownloadViewModelProvider;
-import app.di.prefs.HomeViewModel;
-import app.di.prefs.HomeViewModelProvider;
+import app.home.HomeViewModel;
+import app.home.HomeViewModelProvider;
 import app.di.analytics.AnalyticsProvider;
 import app.di.analytics.InformationViewModel;
 import app.di.ads.AdsProvider;
 import app.di.ads.RedeemViewModel;
-import app.di.settings.DownloadViewModelProvider;
+import app.download.handler.DownloadViewModelProvider;
 import app.garvavel.BillingProvider;
 import app.garvavel.GarvaVelViewModel;
 import app.di.storage.ContestStateCache;
@@ -364,7 +364,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
 
     public Provider<CollectionSyncUseCase> collectionSyncUseCaseProvider;
 
-    public Provider<app.di.settings.DownloadViewModel> downloadViewModelProvider;
+    public Provider<app.download.handler.DownloadViewModel> downloadViewModelProvider;
 
     public Provider<ArSyncUseCase> arSyncUseCaseProvider;
 
@@ -424,7 +424,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       this.collectionSyncUseCaseProvider =
           new CollectionSyncUseCaseImpl(
               webServiceProvider, remoteDataSourceProvider);
-      // This field holds app.di.settings.DownloadViewModel. latestDownloadViewModelProvider holds
+      // This field holds app.download.handler.DownloadViewModel. latestDownloadViewModelProvider holds
       // the different app.ui.download.DownloadViewModel, and the two are separate keys in the
       // factory map.
       this.downloadViewModelProvider =
@@ -585,7 +585,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       ImmutableMap.Builder viewModels = ImmutableMap.builderWithExpectedSize(16);
       // Fully qualified because app.ui.download.DownloadViewModel, imported above, has the same
       // simple name and is a separate key.
-      viewModels.put(app.di.settings.DownloadViewModel.class, downloadViewModelProvider);
+      viewModels.put(app.download.handler.DownloadViewModel.class, downloadViewModelProvider);
       viewModels.put(HomeViewModel.class, homeViewModelProvider);
       viewModels.put(DownloadViewModel.class, latestDownloadViewModelProvider);
       viewModels.put(RedeemViewModel.class, redeemViewModelProvider);

@@ -2,21 +2,21 @@ package app.download.manager
 
 import androidx.lifecycle.lifecycleScope
 import app.crypto.keystore.CryptoUtil
-import app.di.settings.CancelDownloadAction
-import app.di.settings.DeleteCollectionAction
-import app.di.settings.CrashLogHandler
-import app.di.settings.DialogDismisser
-import app.di.settings.handleDownloadError
-import app.di.settings.DownloadErrorHandler
-import app.di.settings.DownloadExceptionHandler
-import app.di.settings.DownloadFailureHandler
-import app.di.settings.DownloadProgressUpdate
-import app.di.settings.checkFileSize
-import app.di.settings.MovePatchExceptionHandler
-import app.di.settings.movePatchFiles
-import app.di.settings.SignedUrlsErrorHandler
-import app.di.settings.SignedUrlsSuccessHandler
-import app.di.settings.UnzipDalvaRioCoroutine
+import app.download.handler.CancelDownloadAction
+import app.download.handler.DeleteCollectionAction
+import app.download.handler.CrashLogHandler
+import app.download.handler.DialogDismisser
+import app.download.handler.handleDownloadError
+import app.download.handler.DownloadErrorHandler
+import app.download.handler.DownloadExceptionHandler
+import app.download.handler.DownloadFailureHandler
+import app.download.handler.DownloadProgressUpdate
+import app.download.handler.checkFileSize
+import app.download.handler.MovePatchExceptionHandler
+import app.download.handler.movePatchFiles
+import app.download.handler.SignedUrlsErrorHandler
+import app.download.handler.SignedUrlsSuccessHandler
+import app.download.handler.UnzipDalvaRioCoroutine
 import app.game.model.DalvaRio
 import app.game.model.Patch
 import app.util.getDownloadImageDBPath
@@ -81,7 +81,7 @@ class ArDownloader(
 
     /**
      * Group id of the last download whose failure, low storage or patch move was handled (set by
-     * the handlers in app.di.settings). Nothing reads it.
+     * the handlers in app.download.handler). Nothing reads it.
      */
     var lastHandledGroupId: Int = 0
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
-import app.di.factory.worker.DalvaRioFragment
+import app.collection.dalvario.DalvaRioFragment
 import app.collection.arphoto.CollectionArPhotoFragment
 import app.data.repo.ErrorDialogs
 import com.orhanobut.logger.Logger

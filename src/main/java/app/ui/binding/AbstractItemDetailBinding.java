@@ -13,7 +13,7 @@ import com.budiyev.android.circularprogressbar.CircularProgressBar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import app.di.prefs.HomeViewModel;
+import app.home.HomeViewModel;
 import app.game.model.HeaderData;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.di.settings.DownloadViewModel;
+import app.download.handler.DownloadViewModel;
 
 public abstract class BaseBinding extends ViewDataBinding {
   public final FrameLayout contentFrame;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralatix.moing.R;
 
-import app.di.factory.worker.DalvaRioViewModel;
+import app.collection.dalvario.DalvaRioViewModel;
 
 /**
  * DataBinding

@@ -21,7 +21,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.dralatix.moing.R;
 
 import app.ui.binding.callback.ClickHandler;
-import app.di.prefs.HomeViewModel;
+import app.home.HomeViewModel;
 import app.game.model.HeaderData;
 import com.orhanobut.logger.Logger;
 

@@ -6,7 +6,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.di.prefs.HomeViewModel;
+import app.home.HomeViewModel;
 import app.game.model.HeaderData;
 import com.dralatix.moing.R;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.di.factory.worker.DalvaRioViewModel;
+import app.collection.dalvario.DalvaRioViewModel;
 
 /**
  * DataBinding

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.di.settings.DownloadViewModel;
+import app.download.handler.DownloadViewModel;
 import app.ui.base.BaseViewModel;
 
 import com.dralatix.moing.R;

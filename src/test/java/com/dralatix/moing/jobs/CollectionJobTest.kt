@@ -27,7 +27,7 @@ import app.collection.arphoto.CollectionArPhotoFragment
 import app.collection.model.Combination
 import app.collection.special.SpecialFragment
 import app.collection.special.SpecialViewModel
-import app.di.factory.worker.DalvaRioFragment
+import app.collection.dalvario.DalvaRioFragment
 import app.game.model.ArPhoto
 import app.game.model.DalvaRio
 import app.game.model.GarvaVelEntity

@@ -34,7 +34,7 @@ import app.di.factory.CollectionListener
 import app.di.factory.CollectionVideoClickListener
 import app.di.factory.CollectionViewModel
 import app.di.factory.EmptyAction
-import app.di.factory.worker.DalvaRioFragment
+import app.collection.dalvario.DalvaRioFragment
 import app.collection.arphoto.CollectionArPhotoFragment
 import app.collection.special.SpecialFragment
 import app.util.getSupportActionBar

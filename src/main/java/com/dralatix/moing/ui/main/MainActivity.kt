@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import app.crypto.keystore.CryptoUtil
-import app.di.settings.DownloadViewModel
+import app.download.handler.DownloadViewModel
 import app.download.manager.ArDownloader
 import app.game.model.Patch
 import app.ui.base.BaseActivity

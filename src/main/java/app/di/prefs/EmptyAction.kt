@@ -1,8 +1,0 @@
-package app.di.prefs
-
-/**
- * Identical to NoOpAction: a singleton action whose invoke does nothing.
- */
-object EmptyAction : () -> Unit {
-    override fun invoke() {}
-}

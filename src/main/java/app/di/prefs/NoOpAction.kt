@@ -1,8 +1,0 @@
-package app.di.prefs
-
-/**
- * Singleton whose invoke has no effect, for slots needing () -> Unit.
- */
-object NoOpAction : () -> Unit {
-    override fun invoke() {}
-}

@@ -1,0 +1,29 @@
+package app.home
+
+import app.ui.binding.AbstractItemDetailBinding
+import app.home.HomeViewModel.HomeSceneData
+import app.util.fadeIn
+import com.dralatix.moing.ui.home.HomeFragment
+
+class AnimateSplashAction(
+    private val binding: AbstractItemDetailBinding,
+    private val fragment: HomeFragment,
+    private val guide: HomeSceneData,
+) :
+    () -> Unit {
+    /**
+     * The lambda given to fadeIn runs playAnimation() on animationView, loads the patch list, then publishes the
+     * scene with isFinishAnim true.
+     */
+    override fun invoke() {
+        binding.homeSplashLayout.run {
+            // 300 ms delay; the duration keeps its default
+            fadeIn(delay = 300L) {
+                binding.animationView.playAnimation()
+                fragment.viewModel.loadPatchList(true)
+                fragment.viewModel
+                    .setHomeSceneData(guide.copy(isFinishAnim = true))
+            }
+        }
+    }
+}
