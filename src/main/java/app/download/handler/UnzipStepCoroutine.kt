@@ -10,8 +10,8 @@ import app.util.getOriginalPhotoFile
 import app.util.getOriginalVideoFile
 import app.util.getPatchFolder
 import com.dralatix.moing.util.file.FileOperationException
-import app.files.AcceptAllFilter
-import app.files.FileLister
+import app.file.AcceptAllFilter
+import app.file.FileLister
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.orhanobut.logger.Logger

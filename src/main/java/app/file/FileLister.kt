@@ -1,4 +1,4 @@
-package app.files
+package app.file
 
 import java.io.File
 import java.io.FileFilter
