@@ -312,14 +312,14 @@ class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
         private val viewModel: HomeViewModel,
         private val fragment: HomeFragment
     ) : Observer<List<Patch>> {
-        override fun onChanged(it: List<Patch>?) {
+        override fun onChanged(patches: List<Patch>?) {
             // A null or empty list, or a fragment with no activity, enqueues nothing.
-            if (!it.isNullOrEmpty() && fragment.activity != null) {
+            if (!patches.isNullOrEmpty() && fragment.activity != null) {
                 val manager = fragment.downloadManager
                 Logger.d("setPatchFileList")
-                manager.activity.patches = it
+                manager.activity.patches = patches
                 val requests = ArrayList<Request>()
-                for (patch in it) {
+                for (patch in patches) {
                     val signedFilePath = patch.getDownloadPatchEncryptFile(
                         manager.activity,
                         manager.activity.cryptoUtil
