@@ -98,7 +98,8 @@ import app.di.analytics.AnalyticsProvider;
 import app.di.analytics.InformationViewModel;
 import app.di.ads.AdsProvider;
 import app.di.ads.RedeemViewModel;
-import app.download.handler.DownloadViewModelProvider;
+import app.download.handler.MainViewModel;
+import app.download.handler.MainViewModelProvider;
 import app.garvavel.BillingProvider;
 import app.garvavel.GarvaVelViewModel;
 import app.di.storage.ContestStateCache;
@@ -364,7 +365,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
 
     public Provider<CollectionSyncUseCase> collectionSyncUseCaseProvider;
 
-    public Provider<app.download.handler.DownloadViewModel> downloadViewModelProvider;
+    public Provider<MainViewModel> mainViewModelProvider;
 
     public Provider<ArSyncUseCase> arSyncUseCaseProvider;
 
@@ -424,11 +425,8 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       this.collectionSyncUseCaseProvider =
           new CollectionSyncUseCaseImpl(
               webServiceProvider, remoteDataSourceProvider);
-      // This field holds app.download.handler.DownloadViewModel. latestDownloadViewModelProvider holds
-      // the different app.ui.download.DownloadViewModel, and the two are separate keys in the
-      // factory map.
-      this.downloadViewModelProvider =
-          new DownloadViewModelProvider(
+      this.mainViewModelProvider =
+          new MainViewModelProvider(
               getSignedUrlsUseCaseProvider,
               remoteDataSourceProvider,
               arPhotoRepositoryProvider,
@@ -583,9 +581,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
     public final ViewModelFactory viewModelFactoryOfString() {
       // The 16 matches the 16 view-model entries below.
       ImmutableMap.Builder viewModels = ImmutableMap.builderWithExpectedSize(16);
-      // Fully qualified because app.ui.download.DownloadViewModel, imported above, has the same
-      // simple name and is a separate key.
-      viewModels.put(app.download.handler.DownloadViewModel.class, downloadViewModelProvider);
+      viewModels.put(MainViewModel.class, mainViewModelProvider);
       viewModels.put(HomeViewModel.class, homeViewModelProvider);
       viewModels.put(DownloadViewModel.class, latestDownloadViewModelProvider);
       viewModels.put(RedeemViewModel.class, redeemViewModelProvider);

@@ -3,7 +3,7 @@ package app.download.handler
 import com.orhanobut.logger.Logger
 
 internal class ErrorHandler(
-    private val viewModel: DownloadViewModel,
+    private val viewModel: MainViewModel,
     private val onDone: () -> Unit
 ) : (Throwable) -> Unit {
     /**

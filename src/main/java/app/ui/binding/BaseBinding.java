@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.download.handler.DownloadViewModel;
+import app.download.handler.MainViewModel;
 
 public abstract class BaseBinding extends ViewDataBinding {
   public final FrameLayout contentFrame;
@@ -19,7 +19,7 @@ public abstract class BaseBinding extends ViewDataBinding {
   /**
    * Set through setVariable with variable id 4 in ResultPanelBindingImpl.
    */
-  public DownloadViewModel mVm;
+  public MainViewModel mVm;
 
   /**
    * Subclasses must pass the three views in this parameter order, which differs from the order the

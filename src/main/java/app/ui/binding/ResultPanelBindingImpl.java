@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.download.handler.DownloadViewModel;
+import app.download.handler.MainViewModel;
 import app.ui.base.BaseViewModel;
 
 import com.dralatix.moing.R;
@@ -64,7 +64,7 @@ public class ResultPanelBindingImpl extends BaseBinding {
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (4 == variableId) {
-      this.mVm = (DownloadViewModel) variable;
+      this.mVm = (MainViewModel) variable;
       synchronized(this) {
         // Bit 0x4 marks a new view model, so both observed fields are read again.
         mDirtyFlags |= 0x4L;

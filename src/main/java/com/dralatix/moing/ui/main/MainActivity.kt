@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import app.crypto.keystore.CryptoUtil
-import app.download.handler.DownloadViewModel
+import app.download.handler.MainViewModel
 import app.download.manager.ArDownloader
 import app.game.model.Patch
 import app.ui.base.BaseActivity
@@ -24,7 +24,7 @@ import javax.inject.Inject
  * ==Main activity class==
  * =======================
  */
-class MainActivity : BaseActivity<DownloadViewModel, BaseBinding>(R.layout.activity_main, DownloadViewModel::class) {
+class MainActivity : BaseActivity<MainViewModel, BaseBinding>(R.layout.activity_main, MainViewModel::class) {
 
     lateinit var downloadManager: ArDownloader
 

@@ -9,7 +9,7 @@ import ar.repository.PatchRepository;
 
 import javax.inject.Provider;
 
-public final class DownloadViewModelProvider implements Provider {
+public final class MainViewModelProvider implements Provider {
    public final Provider<ArPhotoRepository> arPhotoRepositoryProvider;
    public final Provider<CollectionSyncUseCase> collectionSyncUseCaseProvider;
    public final Provider<PatchRepository> patchRepositoryProvider;
@@ -20,7 +20,7 @@ public final class DownloadViewModelProvider implements Provider {
     * Parameter order is getSignedUrlsUseCase, dalvaRioRepository, arPhotoRepository,
     * patchRepository, collectionSyncUseCase, which differs from the field declaration order.
     */
-   public DownloadViewModelProvider(Provider<GetSignedUrlsUseCase> getSignedUrlsUseCaseProvider, Provider<DalvaRioRepository> dalvaRioRepositoryProvider, Provider<ArPhotoRepository> arPhotoRepositoryProvider, Provider<PatchRepository> patchRepositoryProvider, Provider<CollectionSyncUseCase> collectionSyncUseCaseProvider) {
+   public MainViewModelProvider(Provider<GetSignedUrlsUseCase> getSignedUrlsUseCaseProvider, Provider<DalvaRioRepository> dalvaRioRepositoryProvider, Provider<ArPhotoRepository> arPhotoRepositoryProvider, Provider<PatchRepository> patchRepositoryProvider, Provider<CollectionSyncUseCase> collectionSyncUseCaseProvider) {
       this.getSignedUrlsUseCaseProvider = getSignedUrlsUseCaseProvider;
       this.dalvaRioRepositoryProvider = dalvaRioRepositoryProvider;
       this.arPhotoRepositoryProvider = arPhotoRepositoryProvider;
@@ -32,7 +32,7 @@ public final class DownloadViewModelProvider implements Provider {
    public Object get() {
       // The four constructor arguments keep that same order. updateHoldsUseCase is excluded and
       // set after construction.
-      BaseViewModel viewModel = new DownloadViewModel(this.getSignedUrlsUseCaseProvider.get(), this.dalvaRioRepositoryProvider.get(), this.arPhotoRepositoryProvider.get(), this.patchRepositoryProvider.get());
+      BaseViewModel viewModel = new MainViewModel(this.getSignedUrlsUseCaseProvider.get(), this.dalvaRioRepositoryProvider.get(), this.arPhotoRepositoryProvider.get(), this.patchRepositoryProvider.get());
       viewModel.updateHoldsUseCase = this.collectionSyncUseCaseProvider.get();
       return viewModel;
    }

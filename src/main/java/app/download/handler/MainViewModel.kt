@@ -9,7 +9,7 @@ import ar.repository.PatchRepository
 /**
  * Holds the use case and repositories; the handlers post failures to the error value it inherits.
  */
-class DownloadViewModel(
+class MainViewModel(
     val getSignedUrlsUseCase: GetSignedUrlsUseCase,
     val dalvaRioRepository: DalvaRioRepository,
     val arPhotoRepository: ArPhotoRepository,
