@@ -8,7 +8,7 @@ class ShowGuideAction(
     val guide: GuideData,
 ) : () -> Unit {
     /**
-     * Publishes a copy with show set, leaving the held guide unchanged.
+     * Publishes a copy with isFinishAnim set, leaving the held guide unchanged.
      */
     override fun invoke() {
         fragment.viewModel.guideData.value = guide.copy(isFinishAnim = true)

@@ -110,7 +110,7 @@ class DownloadFragment: BaseFragment<DownloadViewModel, BaseDownloadBinding>(lay
 
     /**
      * Lazy, so both listeners are attached once, on first use, after injection. The order header,
-     * latest, download fixes the starting positions 0, 1, 2 that EventObserver relies on.
+     * latest, download fixes the starting positions 0, 1, 2 that LatestListObserver relies on.
      */
     private val concatAdapter: ConcatAdapter by lazy {
         downloadAdapter.itemClickListener = adapterListener
@@ -182,7 +182,7 @@ class DownloadFragment: BaseFragment<DownloadViewModel, BaseDownloadBinding>(lay
 
 
         with(viewModel) {
-            latestDalvaRioList.observe(viewLifecycleOwner, EventObserver(this, this@DownloadFragment))
+            latestDalvaRioList.observe(viewLifecycleOwner, LatestListObserver(this, this@DownloadFragment))
 
             dalvaRioList.observe(viewLifecycleOwner, Observer {
                 // Log the received list as indented JSON
@@ -232,7 +232,7 @@ class DownloadFragment: BaseFragment<DownloadViewModel, BaseDownloadBinding>(lay
         super.onDestroyView()
     }
 
-    private class EventObserver<T>(private val viewModel: DownloadViewModel, private val fragment: DownloadFragment):
+    private class LatestListObserver<T>(private val viewModel: DownloadViewModel, private val fragment: DownloadFragment):
         Observer<T> {
         override fun onChanged(data: T) {
             // A null list is treated the same as an empty one.
