@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
-import app.log.AppLogger
+import com.orhanobut.logger.Logger
 import ar.repository.AccountRepository
 import java.util.Locale
 import okhttp3.Interceptor
@@ -33,14 +33,14 @@ class HeaderInterceptor(
                 .append("|").append(Locale.getDefault().language).toString()
         builder.addHeader("os", "android")
         builder.addHeader("user-agent", userAgent)
-        AppLogger.log("user-agent : " + userAgent)
+        Logger.d("user-agent : " + userAgent)
         // Token and id headers are sent only while a collection is selected; otherwise the request
         // goes without them.
         val user = session.account
         if (user != null) {
             builder.addHeader("accesstoken", user.token)
             builder.addHeader("userid", user.id.toString())
-            AppLogger.log("userid : " + user.id)
+            Logger.d("userid : " + user.id)
         }
         // The request is continued with the rebuilt copy; the original request is left unchanged.
         return chain.proceed(builder.build())

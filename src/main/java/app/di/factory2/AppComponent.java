@@ -68,10 +68,10 @@ import app.di.provider.VideoCallViewModelProvider;
 import app.di.provider.VideoCallViewModel;
 import app.di.factory.CollectionViewModel;
 import app.di.factory.CollectionViewModelProvider;
-import app.di.factory.worker.DalvaRioAdapter;
-import app.di.factory.worker.DalvaRioFragment;
-import app.di.factory.worker.DalvaRioViewModel;
-import app.di.factory.worker.WorkerProvider;
+import app.collection.dalvario.DalvaRioAdapter;
+import app.collection.dalvario.DalvaRioFragment;
+import app.collection.dalvario.DalvaRioViewModel;
+import app.collection.dalvario.DalvaRioViewModelProvider;
 import app.di.factory.worker.state.DalvaRioDetailAdapter;
 import app.di.factory.worker.state.DalvaRioDetailCollectionViewModel;
 import app.di.factory.worker.state.DalvaRioDetailCollectionViewModelProvider;
@@ -91,14 +91,15 @@ import app.download.latest.DownloadHeaderAdapter;
 import app.download.latest.DownloadLatestAdapter;
 import app.download.latest.DownloadSectionAdapter;
 import app.download.latest.DownloadViewModel;
-import app.ui.download.LatestDownloadViewModelImpl;
-import app.di.prefs.HomeViewModel;
-import app.di.prefs.PreferencesProvider;
+import app.ui.download.LatestDownloadViewModelProvider;
+import app.home.HomeViewModel;
+import app.home.HomeViewModelProvider;
 import app.information.InformationViewModelProvider;
 import app.information.InformationViewModel;
 import app.di.ads.RedeemViewModelProvider;
 import app.di.ads.RedeemViewModel;
-import app.di.settings.SettingsProvider;
+import app.download.handler.MainViewModel;
+import app.download.handler.MainViewModelProvider;
 import app.garvavel.BillingProvider;
 import app.garvavel.GarvaVelViewModel;
 import app.web.WebViewModel;
@@ -358,7 +359,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
 
     public Provider<CollectionSyncUseCase> collectionSyncUseCaseProvider;
 
-    public Provider<app.di.settings.DownloadViewModel> downloadViewModelProvider;
+    public Provider<MainViewModel> mainViewModelProvider;
 
     public Provider<ArSyncUseCase> arSyncUseCaseProvider;
 
@@ -418,11 +419,8 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       this.collectionSyncUseCaseProvider =
           new CollectionSyncUseCaseImpl(
               verificationRepositoryProvider, dalvaRioRepositoryProvider);
-      // This field holds app.di.settings.DownloadViewModel. latestDownloadViewModelProvider holds
-      // the different app.ui.download.DownloadViewModel, and the two are separate keys in the
-      // factory map.
-      this.downloadViewModelProvider =
-          new SettingsProvider(
+      this.mainViewModelProvider =
+          new MainViewModelProvider(
               getSignedUrlsUseCaseProvider,
               dalvaRioRepositoryProvider,
               arPhotoRepositoryProvider,
@@ -441,14 +439,14 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
               dalvaRioRepositoryProvider, arPhotoRepositoryProvider);
       // The home view model takes the default SharedPreferences, not the encrypted one.
       this.homeViewModelProvider =
-          new PreferencesProvider(sharedPreferencesProvider,
+          new HomeViewModelProvider(sharedPreferencesProvider,
               arSyncUseCaseProvider,
               getGuideTypeUseCaseProvider,
               loadPatchesUseCaseProvider,
               patchRepositoryProvider,
               collectionSyncUseCaseProvider);
       this.latestDownloadViewModelProvider =
-          new LatestDownloadViewModelImpl(
+          new LatestDownloadViewModelProvider(
               arSyncUseCaseProvider,
               accountRepositoryProvider,
               dalvaRioRepositoryProvider,
@@ -492,7 +490,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       this.collectionArPhotoViewModelProvider =
           new CollectionArPhotoViewModelProvider(arPhotoRepositoryProvider, collectionSyncUseCaseProvider);
       this.dalvaRioViewModelProvider =
-          new WorkerProvider(dalvaRioRepositoryProvider, collectionSyncUseCaseProvider);
+          new DalvaRioViewModelProvider(dalvaRioRepositoryProvider, collectionSyncUseCaseProvider);
       this.dalvaRioDetailCollectionViewModelProvider =
           new DalvaRioDetailCollectionViewModelProvider(dalvaRioRepositoryProvider,
               arPhotoRepositoryProvider,
@@ -531,9 +529,9 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
       // The same arDownloaderProvider feeds HomeFragment and DownloadFragment, so those fragments
       // draw from this activity's provider rather than the application's.
       activity.downloadManager = arDownloaderProvider.get();
-      activity.repository = accountRepositoryProvider.get();
+      activity.accountRepository = accountRepositoryProvider.get();
       activity.dalvaRioRepository = dalvaRioRepositoryProvider.get();
-      activity.dataRepository = arPhotoRepositoryProvider.get();
+      activity.arPhotoRepository = arPhotoRepositoryProvider.get();
       activity.patchRepository = patchRepositoryProvider.get();
       activity.cryptoUtil = cryptoUtilProvider.get();
     }
@@ -577,9 +575,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
     public final ViewModelFactory viewModelFactory() {
       // The 16 matches the 16 view-model entries below.
       ImmutableMap.Builder viewModels = ImmutableMap.builderWithExpectedSize(16);
-      // Fully qualified because app.ui.download.DownloadViewModel, imported above, has the same
-      // simple name and is a separate key.
-      viewModels.put(app.di.settings.DownloadViewModel.class, downloadViewModelProvider);
+      viewModels.put(MainViewModel.class, mainViewModelProvider);
       viewModels.put(HomeViewModel.class, homeViewModelProvider);
       viewModels.put(DownloadViewModel.class, latestDownloadViewModelProvider);
       viewModels.put(RedeemViewModel.class, redeemViewModelProvider);

@@ -12,11 +12,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
-import app.di.factory.worker.DalvaRioFragment
+import app.collection.dalvario.DalvaRioFragment
 import app.collection.arphoto.CollectionArPhotoFragment
 import app.data.repo.ErrorDialogs
 import com.orhanobut.logger.Logger
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.dralatix.moing.BR
 import com.dralatix.moing.ui.home.HomeFragment
 import com.dralatix.moing.ui.garvavel.GarvaVelFragment
 import dagger.android.AndroidInjector
@@ -57,7 +58,7 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(
         super.onCreateView(inflater, container, savedInstanceState)
         // Inflated without attaching to the container; the fragment manager adds the view.
         _binding = DataBindingUtil.inflate<ViewDataBinding>( inflater, layoutResId, container, false) as B
-        return binding!!.root
+        return binding.root
     }
 
     override fun onDestroy() {
@@ -88,8 +89,8 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(
             mFirebaseAnalytics.setCurrentScreen(this, this@BaseFragment.javaClass.simpleName, this@BaseFragment.javaClass.simpleName)
         }
 
-        binding!!.run {
-            setVariable(4, viewModel)
+        binding.run {
+            setVariable(BR.viewModel, viewModel)
             // The view lifecycle owner is used, so bindings and observers stop when the view is
             // destroyed, not the fragment.
             lifecycleOwner = viewLifecycleOwner

@@ -49,9 +49,9 @@ class DownloadFragment: BaseFragment<DownloadViewModel, BaseDownloadBinding>(lay
     private val adapterListener = AdapterListener()
 
 
-    fun removeItem(positionToRemove: Int) {
-        downloadConcatLatestAdapter.adapter.refreshItemById(positionToRemove)
-        downloadAdapter.refreshItemById(positionToRemove)
+    fun removeItem(dalvaRioId: Int) {
+        downloadConcatLatestAdapter.adapter.refreshItemById(dalvaRioId)
+        downloadAdapter.refreshItemById(dalvaRioId)
 
     }
 
@@ -60,10 +60,10 @@ class DownloadFragment: BaseFragment<DownloadViewModel, BaseDownloadBinding>(lay
         override fun onItemClick(view: View, dalvaRio: DalvaRio) {
             // Exit and reenter transitions are assigned before navigate(), so they apply to this
             // navigation and to coming back from the destination.
-            exitTransition = MaterialSharedAxis(2, true).apply {
+            exitTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).apply {
                 duration = 300L
             }
-            reenterTransition = MaterialSharedAxis(2, false).apply {
+            reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false).apply {
                 duration = 300L
             }
             findNavController().navigate(R.id.actionDownloadToRedeem, Bundle().apply {
@@ -77,10 +77,10 @@ class DownloadFragment: BaseFragment<DownloadViewModel, BaseDownloadBinding>(lay
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = MaterialSharedAxis(2, true).apply {
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).apply {
             duration = 300L
         }
-        returnTransition = MaterialSharedAxis(2, false).apply {
+        returnTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false).apply {
             duration = 300L
         }
     }
@@ -93,10 +93,10 @@ class DownloadFragment: BaseFragment<DownloadViewModel, BaseDownloadBinding>(lay
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_download_information -> {
-                exitTransition = MaterialSharedAxis(2, true).apply {
+                exitTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).apply {
                     duration = 300L
                 }
-                reenterTransition = MaterialSharedAxis(2, false).apply {
+                reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false).apply {
                     duration = 300L
                 }
                 findNavController().navigate(R.id.actionDownloadToInformation, Bundle(), null, null)
@@ -110,7 +110,7 @@ class DownloadFragment: BaseFragment<DownloadViewModel, BaseDownloadBinding>(lay
 
     /**
      * Lazy, so both listeners are attached once, on first use, after injection. The order header,
-     * latest, download fixes the starting positions 0, 1, 2 that EventObserver relies on.
+     * latest, download fixes the starting positions 0, 1, 2 that LatestListObserver relies on.
      */
     private val concatAdapter: ConcatAdapter by lazy {
         downloadAdapter.itemClickListener = adapterListener
@@ -182,7 +182,7 @@ class DownloadFragment: BaseFragment<DownloadViewModel, BaseDownloadBinding>(lay
 
 
         with(viewModel) {
-            latestDalvaRioList.observe(viewLifecycleOwner, EventObserver(this, this@DownloadFragment))
+            latestDalvaRioList.observe(viewLifecycleOwner, LatestListObserver(this, this@DownloadFragment))
 
             dalvaRioList.observe(viewLifecycleOwner, Observer {
                 // Log the received list as indented JSON
@@ -232,7 +232,7 @@ class DownloadFragment: BaseFragment<DownloadViewModel, BaseDownloadBinding>(lay
         super.onDestroyView()
     }
 
-    private class EventObserver<T>(private val viewModel: DownloadViewModel, private val fragment: DownloadFragment):
+    private class LatestListObserver<T>(private val viewModel: DownloadViewModel, private val fragment: DownloadFragment):
         Observer<T> {
         override fun onChanged(data: T) {
             // A null list is treated the same as an empty one.

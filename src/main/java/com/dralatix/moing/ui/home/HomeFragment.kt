@@ -10,16 +10,16 @@ import androidx.core.content.edit
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import app.ui.binding.AbstractItemDetailBinding
-import app.di.prefs.AnimateSplashAction
-import app.di.prefs.PlayLogoAnimationAction
-import app.di.prefs.ResetHomeStateAction
+import app.home.AnimateSplashAction
+import app.home.PlayLogoAnimationAction
+import app.home.ResetHomeStateAction
 import app.download.manager.ArDownloader
 import app.download.manager.EmptyListCallback
 import app.download.manager.RetryFailedDownloadsInGroupCallback
 import app.game.model.HeaderData
 import app.game.model.Patch
 import app.ui.base.BaseFragment
-import app.di.prefs.HomeViewModel
+import app.home.HomeViewModel
 import app.util.fadeIn
 import app.util.fadeOut
 import app.util.getDownloadPatchEncryptFile
@@ -107,18 +107,17 @@ class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
 
                 2 -> {
                     // hide the privacy notice
-                    val sceneBinding = binding
                     if (it.isFinishAnim) {
-                        sceneBinding.homePrivacyLayout.setGone()
-                        sceneBinding.homeSplashLayout.setVisible()
+                        binding.homePrivacyLayout.setGone()
+                        binding.homeSplashLayout.setVisible()
                     } else {
                         // The same two calls as the isFinishAnim branch run only in the callback
                         // given to fadeOut, so the layouts switch after that call finishes rather than
                         // at once.
-                        sceneBinding.homePrivacyLayout.fadeOut {
-                            sceneBinding.homePrivacyLayout.setGone()
-                            sceneBinding.homeSplashLayout.setVisible()
-                            AnimateSplashAction(sceneBinding, this, it)()
+                        binding.homePrivacyLayout.fadeOut {
+                            binding.homePrivacyLayout.setGone()
+                            binding.homeSplashLayout.setVisible()
+                            AnimateSplashAction(binding, this, it)()
                         }
                     }
                 }
@@ -135,63 +134,59 @@ class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
 
                 4 -> {
                     // show the home header and menu buttons
-                    val sceneBinding = binding
                     if (it.isFinishAnim) {
-                        sceneBinding.homeSplashLayout.setVisible()
-                        sceneBinding.homeHeaderLayout.setVisible()
-                        sceneBinding.homeDownloadButton.setVisible()
-                        sceneBinding.homeMoingArButton.setVisible()
-                        sceneBinding.homeCollectionButton.setVisible()
+                        binding.homeSplashLayout.setVisible()
+                        binding.homeHeaderLayout.setVisible()
+                        binding.homeDownloadButton.setVisible()
+                        binding.homeMoingArButton.setVisible()
+                        binding.homeCollectionButton.setVisible()
                     } else {
-                        sceneBinding.homeSplashLayout.setVisible()
-                        sceneBinding.homeHeaderLayout.fadeIn()
-                        sceneBinding.homeDownloadButton.fadeIn()
-                        sceneBinding.homeMoingArButton.fadeIn()
+                        binding.homeSplashLayout.setVisible()
+                        binding.homeHeaderLayout.fadeIn()
+                        binding.homeDownloadButton.fadeIn()
+                        binding.homeMoingArButton.fadeIn()
                         // Only the last of the four fadeIn calls carries this callback. shouldRefresh
                         // is set only here, never on the isFinishAnim path.
-                        sceneBinding.homeCollectionButton.fadeIn(onEnd = ResetHomeStateAction(this, it))
+                        binding.homeCollectionButton.fadeIn(onEnd = ResetHomeStateAction(this, it))
                     }
                 }
             }
         }
 
         viewModel.guideData.observe(viewLifecycleOwner) {
-            // Types 0 and 1 mirror each other: each shows its title with its own arrow and passes
-            // the other arrow to m1. Type 2 passes all three guide views to m1.
+            // Types 0 and 1 mirror each other: each shows its title with its own arrow and hides
+            // the other arrow. Type 2 hides all three guide views.
             when (it.type) {
                 0 -> {
-                    val guideBinding = binding
-                    guideBinding.homeGuideTextView.text =
+                    binding.homeGuideTextView.text =
                         getString(R.string.fragment_home_guide_left_title)
                     if (it.isFinishAnim) {
-                        guideBinding.homeGuideTextView.setVisible()
-                        guideBinding.homeGuideLeftArrow.setVisible()
+                        binding.homeGuideTextView.setVisible()
+                        binding.homeGuideLeftArrow.setVisible()
                     } else {
-                        guideBinding.homeGuideTextView.fadeIn()
-                        guideBinding.homeGuideLeftArrow.fadeIn()
+                        binding.homeGuideTextView.fadeIn()
+                        binding.homeGuideLeftArrow.fadeIn()
                     }
-                    guideBinding.homeGuideCenterArrow.setInvisible()
+                    binding.homeGuideCenterArrow.setInvisible()
                 }
 
                 1 -> {
-                    val guideBinding = binding
-                    guideBinding.homeGuideTextView.text =
+                    binding.homeGuideTextView.text =
                         getString(R.string.fragment_home_guide_center_title)
                     if (it.isFinishAnim) {
-                        guideBinding.homeGuideTextView.setVisible()
-                        guideBinding.homeGuideCenterArrow.setVisible()
+                        binding.homeGuideTextView.setVisible()
+                        binding.homeGuideCenterArrow.setVisible()
                     } else {
-                        guideBinding.homeGuideTextView.fadeIn()
-                        guideBinding.homeGuideCenterArrow.fadeIn()
+                        binding.homeGuideTextView.fadeIn()
+                        binding.homeGuideCenterArrow.fadeIn()
                     }
-                    guideBinding.homeGuideLeftArrow.setInvisible()
+                    binding.homeGuideLeftArrow.setInvisible()
                 }
 
                 2 -> {
-                    val guideBinding = binding
-                    guideBinding.homeGuideCenterArrow.setInvisible()
-                    guideBinding.homeGuideLeftArrow.setInvisible()
-                    guideBinding.homeGuideTextView.setInvisible()
+                    binding.homeGuideCenterArrow.setInvisible()
+                    binding.homeGuideLeftArrow.setInvisible()
+                    binding.homeGuideTextView.setInvisible()
                 }
             }
         }
@@ -271,10 +266,10 @@ class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
                 Logger.d("NAVIGATE_TYPE_COLLECTION")
                 // Each button assigns both transitions right before navigating, replacing whatever
                 // the previous navigation left on this fragment.
-                exitTransition = MaterialSharedAxis(2, true).apply {
+                exitTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).apply {
                     duration = 300L
                 }
-                reenterTransition = MaterialSharedAxis(2, false).apply {
+                reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false).apply {
                     duration = 300L
                 }
                 findNavController().navigate(R.id.actionHomeToCollection, Bundle(), null, null)
@@ -282,10 +277,10 @@ class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
 
             R.id.homeDownloadButton -> {
                 Logger.d("NAVIGATE_TYPE_DOWNLOAD")
-                exitTransition = MaterialSharedAxis(2, true).apply {
+                exitTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).apply {
                     duration = 300L
                 }
-                reenterTransition = MaterialSharedAxis(2, false).apply {
+                reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false).apply {
                     duration = 300L
                 }
 
@@ -317,14 +312,14 @@ class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
         private val viewModel: HomeViewModel,
         private val fragment: HomeFragment
     ) : Observer<List<Patch>> {
-        override fun onChanged(it: List<Patch>?) {
+        override fun onChanged(patches: List<Patch>?) {
             // A null or empty list, or a fragment with no activity, enqueues nothing.
-            if (!it.isNullOrEmpty() && fragment.activity != null) {
+            if (!patches.isNullOrEmpty() && fragment.activity != null) {
                 val manager = fragment.downloadManager
                 Logger.d("setPatchFileList")
-                manager.activity.patches = it
+                manager.activity.patches = patches
                 val requests = ArrayList<Request>()
-                for (patch in it) {
+                for (patch in patches) {
                     val signedFilePath = patch.getDownloadPatchEncryptFile(
                         manager.activity,
                         manager.activity.cryptoUtil

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import app.crypto.keystore.CryptoUtil
-import app.di.settings.DownloadViewModel
+import app.download.handler.MainViewModel
 import app.download.manager.ArDownloader
 import app.game.model.Patch
 import app.ui.base.BaseActivity
@@ -24,7 +24,7 @@ import javax.inject.Inject
  * ==Main activity class==
  * =======================
  */
-class MainActivity : BaseActivity<DownloadViewModel, BaseBinding>(R.layout.activity_main, DownloadViewModel::class) {
+class MainActivity : BaseActivity<MainViewModel, BaseBinding>(R.layout.activity_main, MainViewModel::class) {
 
     lateinit var downloadManager: ArDownloader
 
@@ -33,15 +33,15 @@ class MainActivity : BaseActivity<DownloadViewModel, BaseBinding>(R.layout.activ
     var patches: List<Patch>? = null
 
     @Inject
-    lateinit var repository: AccountRepository
+    lateinit var accountRepository: AccountRepository
 
     @Inject
-    lateinit var dataRepository: ArPhotoRepository
+    lateinit var arPhotoRepository: ArPhotoRepository
 
     @Inject
     lateinit var dalvaRioRepository: DalvaRioRepository
 
-    var pendingFlag = AtomicBoolean(false)
+    var isMovingPatches = AtomicBoolean(false)
 
     @Inject
     lateinit var cryptoUtil: CryptoUtil

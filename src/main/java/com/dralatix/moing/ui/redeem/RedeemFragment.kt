@@ -34,8 +34,8 @@ class RedeemFragment : BaseFragment<RedeemViewModel, ContestEditBinding>(R.layou
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setEnterTransition(MaterialSharedAxis(2, true).apply { duration = 300L })
-        setReturnTransition(MaterialSharedAxis(2, false).apply { duration = 300L })
+        setEnterTransition(MaterialSharedAxis(MaterialSharedAxis.Z, true).apply { duration = 300L })
+        setReturnTransition(MaterialSharedAxis(MaterialSharedAxis.Z, false).apply { duration = 300L })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -53,7 +53,7 @@ class RedeemFragment : BaseFragment<RedeemViewModel, ContestEditBinding>(R.layou
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         Logger.d("WebFragment initView()")
 
-        with(binding!!) {
+        with(binding) {
             setPageIndex(navArgs.dalvaRioId)
 
             setPageCount(navArgs.holeType)
@@ -90,19 +90,15 @@ class RedeemFragment : BaseFragment<RedeemViewModel, ContestEditBinding>(R.layou
                 }
             }
 
-            val redeemTextInputEditText = redeemTextInputEditText
-
             // += builds a new array that keeps any filters already on the field and appends
             // AllCaps, so entered text is upper-cased.
             redeemTextInputEditText.filters += InputFilter.AllCaps()
         }
 
-        val viewModel = this.viewModel
-
         viewModel.verifyCouponResult.observe(viewLifecycleOwner, object : Observer<Any?> {
-            override fun onChanged(its: Any?) {
+            override fun onChanged(result: Any?) {
                 // A null value, or any type other than CouponVerification, throws here.
-                val couponVerification = its as CouponVerification
+                val couponVerification = result as CouponVerification
 
                 Logger.d("verifiedCouponResult : $couponVerification")
 
@@ -157,8 +153,8 @@ class RedeemFragment : BaseFragment<RedeemViewModel, ContestEditBinding>(R.layou
         })
 
         viewModel.transferCouponResult.observe(viewLifecycleOwner, object : Observer<Any?> {
-            override fun onChanged(its: Any?) {
-                val couponTransfer = its as CouponTransfer
+            override fun onChanged(result: Any?) {
+                val couponTransfer = result as CouponTransfer
 
                 Logger.d("verifiedCouponResult : $couponTransfer")
 
@@ -193,7 +189,7 @@ class RedeemFragment : BaseFragment<RedeemViewModel, ContestEditBinding>(R.layou
             MaterialDialog(it).apply {
                 message(R.string.fragment_redeem_success_dialog_content)
 
-                // Unlike the other dialogs, this one calls a(false) and confirms through
+                // Unlike the other dialogs, this one calls cancelable(false) and confirms through
                 // RedeemConfirmAction.
                 cancelable(false)
 

@@ -24,8 +24,8 @@ class WebFragment : BaseFragment<WebViewModel, WebViewBaseBinding>(R.layout.frag
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 300 ms enter and return transitions
-        enterTransition = MaterialSharedAxis(2, true).apply { duration = 300L }
-        returnTransition = MaterialSharedAxis(2, false).apply { duration = 300L }
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).apply { duration = 300L }
+        returnTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false).apply { duration = 300L }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -41,7 +41,7 @@ class WebFragment : BaseFragment<WebViewModel, WebViewBaseBinding>(R.layout.frag
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         Logger.d("WebFragment initView()")
 
-        binding!!.run {
+        binding.run {
             setViewModel(HeaderData(null, getString(R.string.fragment_information_open_source_license_text)))
             this@WebFragment.setSupportActionBar(header.toolbar)
             this@WebFragment.getSupportActionBar()?.run {

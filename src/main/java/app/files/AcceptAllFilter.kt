@@ -1,8 +1,0 @@
-package app.files
-
-import java.io.File
-import java.io.FileFilter
-
-class AcceptAllFilter : FileFilter {
-    override fun accept(file: File): Boolean = true
-}
