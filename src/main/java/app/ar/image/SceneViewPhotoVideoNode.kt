@@ -13,10 +13,10 @@ import com.google.ar.sceneform.rendering.ModelRenderable
 import com.dralatix.moing.R
 
 class SceneViewPhotoVideoNode(arSceneView: ArSceneView,
-    ai: AugmentedImage,
+    image: AugmentedImage,
     val arPhoto: ArPhoto,
     val videoFileByteArray: ByteArray
-) : AugmentedImageNode(arSceneView, ai) {
+) : AugmentedImageNode(arSceneView, image) {
 
     var videoPlayer: VideoPlayerManager? = null
     lateinit var externalTexture: ExternalTexture

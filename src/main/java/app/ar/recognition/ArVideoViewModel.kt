@@ -97,9 +97,9 @@ class ArVideoViewModel(
             val imageName = imageNode.name
             //콤비네이션 노드가 이미 있으면 거리를 다시 확인해서 분리되었으면 삭제
             if (nodesByKey.containsKey(imageName + "_comb")) {
-                val it = nodesByKey[imageName + "_comb"] as? ArVideoCombNode ?: return@withContext null
+                val combNode = nodesByKey[imageName + "_comb"] as? ArVideoCombNode ?: return@withContext null
                 val result = withContext(Dispatchers.Default) {
-                    distanceCheckCoroutine(it.combination)
+                    isWithinDistance(combNode.combination)
                 }
                 if (!result) {
                     withContext(Dispatchers.Main) {
@@ -113,8 +113,8 @@ class ArVideoViewModel(
             }
 
             // Combinations can only start from an existing photo node for this image.
-            val it = nodesByKey[imageName] as? PhotoVideoNode ?: return@withContext null
-            val nodePhoto = it.arPhoto
+            val photoNode = nodesByKey[imageName] as? PhotoVideoNode ?: return@withContext null
+            val nodePhoto = photoNode.arPhoto
             // Only photos flagged "Y" have a combinations JSON to parse.
             if (nodePhoto.isCombination != "Y") return@withContext Unit
 
@@ -125,7 +125,7 @@ class ArVideoViewModel(
 
             val candidateCombs = mutableListOf<Combination>()
             combinations.forEach {
-                if (distanceCheckCoroutine(it)) {
+                if (isWithinDistance(it)) {
                     candidateCombs.add(it)
                 }
             }
@@ -198,14 +198,15 @@ class ArVideoViewModel(
     }
 
     /**
-     * One recognition job of FrameUpdateHandler2: creates the image's photo node, then frees busy.
+     * One recognition job of MoingArFrameUpdateHandler: creates the image's photo node, then frees
+     * busy.
      */
     suspend fun recognizeImage(arFragment: BaseMoingArFragment, imageNode: AugmentedImage) =
         RecognizeImageCoroutine(this, arFragment, imageNode).invoke()
 
     /**
-     * One tracking job of FrameUpdateHandler2: builds or drops the combination node, then frees the
-     * image's flag.
+     * One tracking job of MoingArFrameUpdateHandler: builds or drops the combination node, then
+     * frees the image's flag.
      */
     suspend fun trackImage(arFragment: BaseMoingArFragment, imageNode: AugmentedImage) =
         ImageTrackingResetCoroutine(this, imageNode, arFragment).invoke()

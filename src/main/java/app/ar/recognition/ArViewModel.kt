@@ -28,8 +28,8 @@ class ArViewModel(
     val soundManager: SoundPlayer,
     val cryptoUtil: CryptoUtil
 ) : BaseViewModel() {
-    val countLiveData = MutableLiveData<Event<Int>>()
-    val progressLiveData = MutableLiveData<Event<Int>>()
+    val arVideoLiveData = MutableLiveData<Event<Int>>()
+    val combLiveData = MutableLiveData<Event<Int>>()
 
     /**
      * Keyed by image key; the combination node for the same image uses that key plus "_comb", as

@@ -19,25 +19,25 @@ suspend fun createArVideoCombNode(
     augmentedImage: AugmentedImage,
     context: Context
 ): Pair<List<SceneViewPhotoVideoNode>, ByteArray?>? {
-    val combItemList = combItem.contentIds.map {
+    val photos = combItem.contentIds.map {
         viewModel.getArPhotoById(it)
     }
-    val newAdditionalBitmaps: MutableList<SceneViewPhotoVideoNode?> = mutableListOf()
+    val photoNodes: MutableList<SceneViewPhotoVideoNode?> = mutableListOf()
 
     // A missing photo or path still yields a lookup; absent or differently typed nodes become null
     // and are dropped below.
-    combItemList.forEach { ar_photo ->
-        val path = ar_photo?.detectImageA ?: ""
+    photos.forEach { arPhoto ->
+        val path = arPhoto?.detectImageA ?: ""
         val key = File(path).allArCardName() ?: ""
-        newAdditionalBitmaps.add(viewModel.videoNodes[key] as? SceneViewPhotoVideoNode)
+        photoNodes.add(viewModel.videoNodes[key] as? SceneViewPhotoVideoNode)
     }
 
-    val filteredBitmaps = newAdditionalBitmaps.filterNotNull()
-    if (filteredBitmaps.isNotEmpty()) {
+    val foundNodes = photoNodes.filterNotNull()
+    if (foundNodes.isNotEmpty()) {
         Logger.d("TEST_JUNO $augmentedImage 콤비네이션 노드 만들기 시작")
         // Only the first found node's pack id is used.
-        val videoByteArray = combItem.getVideoByteArrayAt(context, filteredBitmaps[0].arPhoto.dalvaRioId, viewModel.cryptoUtil)
-        return Pair(filteredBitmaps, videoByteArray)
+        val videoByteArray = combItem.getVideoByteArrayAt(context, foundNodes[0].arPhoto.dalvaRioId, viewModel.cryptoUtil)
+        return Pair(foundNodes, videoByteArray)
     } else {
         return null
     }

@@ -16,19 +16,19 @@ class DistanceCheckCoroutine (
     private val content: Combination
 ) {
     @Suppress("FunctionName")
-    suspend fun isCheckingDistanceTo(): Boolean {
-        // indX is the last index, so the loops check the pairs (i, i+1). With zero or one content
+    suspend fun isWithinDistance(): Boolean {
+        // The loops check the pairs (i, i+1) up to lastIndex. With zero or one content
         // id, no pair is checked and the result is true.
-        val indX = content.contentIds.lastIndex
-        val combiDirection = content.direction
+        val lastIndex = content.contentIds.lastIndex
+        val direction = content.direction
 
         // Any direction other than exactly "HORIZONTAL" is measured from the anchors instead of
         // the edges.
-        if (combiDirection != "HORIZONTAL") {
-            for (processIndX in 0 until indX) {
+        if (direction != "HORIZONTAL") {
+            for (index in 0 until lastIndex) {
                 //두 이미지를 찾는다
-                val imageBaseNameA = viewModel.getArPhotoById(content.contentIds[processIndX])?.detectImageA
-                val imageBaseNameB = viewModel.getArPhotoById(content.contentIds[processIndX + 1])?.detectImageA
+                val imageBaseNameA = viewModel.getArPhotoById(content.contentIds[index])?.detectImageA
+                val imageBaseNameB = viewModel.getArPhotoById(content.contentIds[index + 1])?.detectImageA
 
                 val nodeNameA = imageBaseNameA?.let { File(it).allArCardName() }
                 val nodeNameB = imageBaseNameB?.let { File(it).allArCardName() }
@@ -56,10 +56,10 @@ class DistanceCheckCoroutine (
 
             }
         } else {
-            for (processIndX in 0 until indX) {
+            for (index in 0 until lastIndex) {
                 //두 이미지를 찾는다
-                val imageBaseNameA = viewModel.getArPhotoById(content.contentIds[processIndX])?.detectImageA
-                val imageBaseNameB = viewModel.getArPhotoById(content.contentIds[processIndX + 1])?.detectImageA
+                val imageBaseNameA = viewModel.getArPhotoById(content.contentIds[index])?.detectImageA
+                val imageBaseNameB = viewModel.getArPhotoById(content.contentIds[index + 1])?.detectImageA
 
                 val nodeNameA = imageBaseNameA?.let { File(it).allArCardName() }
                 val nodeNameB = imageBaseNameB?.let { File(it).allArCardName() }
@@ -88,23 +88,23 @@ class DistanceCheckCoroutine (
     }
 
     @Suppress("FunctionName")
-    private fun getAnchorPosition(imageNodeA: AugmentedImageNode, location: Float): Vector3 {
-        val imageAnchorA = imageNodeA.anchorNode.anchor
-        val anchorPoseA = imageAnchorA?.pose
+    private fun getAnchorPosition(imageNode: AugmentedImageNode, offset: Float): Vector3 {
+        val imageAnchor = imageNode.anchorNode.anchor
+        val anchorPose = imageAnchor?.pose
 
         // Without an anchor or pose, the zero vector is returned.
-        if (anchorPoseA != null) {
+        if (anchorPose != null) {
             // AugmentedImage의 실제 크기 정보 활용
             val locationPose =
                 com.google.ar.core.Pose.makeTranslation(
                     0f,
                     0f,
-                    imageNodeA.augmentedImage.extentZ * location
+                    imageNode.augmentedImage.extentZ * offset
                 )
 
             // compose applies the offset in the anchor's local frame, so it follows the image's
             // rotation.
-            val finalPose = anchorPoseA.compose(locationPose)
+            val finalPose = anchorPose.compose(locationPose)
 
             val position = Vector3(finalPose.tx(), finalPose.ty(), finalPose.tz())
 

@@ -37,8 +37,8 @@ class FrameUpdateHandler(val receiver: ArFragment) : ((FrameTime) -> Unit) {
                         // creation job run at a time; busy must be cleared when that job ends, or
                         // no further nodes are created.
                         if (nodes < 4 && !viewModel.busy.getAndSet(true)) {
-                            viewModel.viewModelScope.launch(ViewModelExceptionHandler2(key, viewModel)) {
-                                recognizeImageCoroutine3(viewModel, arSceneView, image)
+                            viewModel.viewModelScope.launch(ArViewModelExceptionHandler(key, viewModel)) {
+                                recognizeImage(viewModel, arSceneView, image)
                             }
                         }
 
@@ -53,7 +53,7 @@ class FrameUpdateHandler(val receiver: ArFragment) : ((FrameTime) -> Unit) {
                         // skip this image until the lock is cleared.
                         if (lock != null && !lock.getAndSet(true)) {
                             viewModel.viewModelScope.launch(ImageExceptionHandler(key, viewModel, image, arSceneView)) {
-                                RecognizeImageCoroutine2(viewModel, image, arSceneView).recognize()
+                                TrackImageCoroutine(viewModel, image, arSceneView).track()
                             }
                         }
                     } else {

@@ -25,7 +25,7 @@ object GetCombinationCoroutine {
          */
         val newCombArList = combArList.filter { combination ->
             withContext(Dispatchers.Default) {
-                DistanceCheckCoroutine(viewModel, combination).isCheckingDistanceTo()
+                DistanceCheckCoroutine(viewModel, combination).isWithinDistance()
             }
         }
 

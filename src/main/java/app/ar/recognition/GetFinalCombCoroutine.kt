@@ -23,10 +23,10 @@ suspend fun getFinalComb(
     if (!iterator.hasNext()) {
         return minCombItem
     } else {
-        var minDistance = withContext(Dispatchers.Default) { MinDistanceCoroutine(viewModel, minCombItem).isCheckingMinBy() }
+        var minDistance = withContext(Dispatchers.Default) { MinDistanceCoroutine(viewModel, minCombItem).minDistance() }
         do {
             val tempCombItem = iterator.next()
-            val tempDistance = withContext(Dispatchers.Default) { MinDistanceCoroutine(viewModel, tempCombItem).isCheckingMinBy() }
+            val tempDistance = withContext(Dispatchers.Default) { MinDistanceCoroutine(viewModel, tempCombItem).minDistance() }
 
             // Strictly greater, so an equal distance keeps the current pick.
             if (minDistance > tempDistance) {

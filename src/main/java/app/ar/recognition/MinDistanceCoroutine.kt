@@ -13,7 +13,7 @@ class MinDistanceCoroutine(
      * Reads only the first two content ids, so a shorter list throws IndexOutOfBoundsException.
      */
     @Suppress("FunctionName")
-    suspend fun isCheckingMinBy(): Double {
+    suspend fun minDistance(): Double {
 
         //두 이미지를 찾는다
         val baseNameA =

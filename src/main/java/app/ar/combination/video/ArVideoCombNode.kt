@@ -59,7 +59,7 @@ class ArVideoCombNode(
                     if(combination.isRounding == "N") R.raw.basic_plane else R.raw.round_plane
                 )
                 .build()
-                .thenAccept(CombRenderableConsumer<ModelRenderable>(this@ArVideoCombNode))
+                .thenAccept(CombRenderableConsumer(this@ArVideoCombNode))
         }
     }
 

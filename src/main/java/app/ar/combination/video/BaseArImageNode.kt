@@ -14,16 +14,16 @@ abstract class BaseArImageNode(
      * The anchor sits at the image's center pose and joins the scene as soon as the node is built,
      * before any renderable has loaded.
      */
-    var mAnchorNode : AnchorNode = AnchorNode(augmentedImage.createAnchor(augmentedImage.centerPose)).apply {
+    var anchorNode : AnchorNode = AnchorNode(augmentedImage.createAnchor(augmentedImage.centerPose)).apply {
         setParent(arFragment.arSceneView.scene)
     }
 
     abstract fun detach()
 
     fun removeNode(key : String) {
-        AppLogger.info("TEST_JORDAN mAnchorNode : $mAnchorNode")
-        arFragment.arSceneView.scene.removeChild(mAnchorNode)
-        mAnchorNode.anchor?.detach()
+        AppLogger.info("TEST_JORDAN mAnchorNode : $anchorNode")
+        arFragment.arSceneView.scene.removeChild(anchorNode)
+        anchorNode.anchor?.detach()
         setParent(null)
         AppLogger.info("TEST_JORDAN $key 노드 지우기 완료")
     }

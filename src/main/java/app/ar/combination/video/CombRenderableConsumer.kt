@@ -6,7 +6,7 @@ import java.util.function.Consumer
 /**
  * Runs once the plane model loads.
  */
-class CombRenderableConsumer<T>(private val node: ArVideoCombNode) : Consumer<ModelRenderable> {
+class CombRenderableConsumer(private val node: ArVideoCombNode) : Consumer<ModelRenderable> {
     override fun accept(modelRenderable: ModelRenderable) {
         // ExternalTexture를 모델 렌더러블에 설정
         modelRenderable.material.setExternalTexture("videoTexture", node.externalTexture)
@@ -15,7 +15,7 @@ class CombRenderableConsumer<T>(private val node: ArVideoCombNode) : Consumer<Mo
         // Skipped when there is no player.
         node.videoPlayer?.prepareFromBytes(node.videoBytes)
 
-        node.setParent(node.mAnchorNode)
+        node.setParent(node.anchorNode)
 
         node.setRenderable(modelRenderable)
 

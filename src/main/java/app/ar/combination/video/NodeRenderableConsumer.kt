@@ -6,7 +6,7 @@ import java.util.function.Consumer
 /**
  * Runs once the plane model loads.
  */
-class NodeRenderableConsumer<T>(private val node: PhotoVideoNode) : Consumer<ModelRenderable> {
+class NodeRenderableConsumer(private val node: PhotoVideoNode) : Consumer<ModelRenderable> {
     override fun accept(modelRenderable: ModelRenderable) {
         // ExternalTexture를 모델 렌더러블에 설정
         modelRenderable.material.setExternalTexture("videoTexture", node.externalTexture)
@@ -15,13 +15,13 @@ class NodeRenderableConsumer<T>(private val node: PhotoVideoNode) : Consumer<Mod
         // Skipped when there is no player.
         node.videoPlayer?.prepareFromBytes(node.videoFileByteArray)
 
-        node.setParent(node.mAnchorNode)
+        node.setParent(node.anchorNode)
 
         node.setRenderable(modelRenderable)
 
         // Armed after the renderable is set, so the fade starts with the first video frame.
         node.externalTexture.surfaceTexture.setOnFrameAvailableListener(
-            VideoFadeStarterAlt(
+            PhotoVideoFadeStarter(
                 modelRenderable
             )
         )

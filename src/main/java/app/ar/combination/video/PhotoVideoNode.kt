@@ -14,10 +14,10 @@ import com.dralatix.moing.ui.ar.BaseMoingArFragment
 
 class PhotoVideoNode(
     fragment: BaseMoingArFragment,
-    ai: AugmentedImage,
+    image: AugmentedImage,
     val arPhoto: ArPhoto,
     val videoFileByteArray: ByteArray
-) : BaseArImageNode(fragment, ai) {
+) : BaseArImageNode(fragment, image) {
 
     var videoPlayer: VideoPlayerManager? = null
     /**
@@ -49,7 +49,7 @@ class PhotoVideoNode(
                 ModelRenderable.builder()
                     .setSource(context, if(arPhoto.isRounding == "N") R.raw.basic_plane else R.raw.round_plane)
                     .build()
-                    .thenAccept(NodeRenderableConsumer<ModelRenderable>(this@PhotoVideoNode))
+                    .thenAccept(NodeRenderableConsumer(this@PhotoVideoNode))
             }
         }
     }
@@ -59,14 +59,14 @@ class PhotoVideoNode(
      * center, in world coordinates. With no anchor it returns the zero vector.
      */
     fun getLeftEdgePosition(): Vector3 {
-        val anchorPose = mAnchorNode.anchor?.pose ?: return Vector3()
+        val anchorPose = anchorNode.anchor?.pose ?: return Vector3()
 
         val pose = anchorPose.compose(Pose.makeTranslation(augmentedImage.extentX * -0.5f, 0f, 0f))
         return  Vector3(pose.tx(), pose.ty(), pose.tz())
     }
 
     fun getRightEdgePosition(): Vector3 {
-        val anchorPose = mAnchorNode.anchor?.pose ?: return Vector3()
+        val anchorPose = anchorNode.anchor?.pose ?: return Vector3()
 
         val pose = anchorPose.compose(Pose.makeTranslation(augmentedImage.extentX * 0.5f, 0f, 0f))
         return Vector3(pose.tx(), pose.ty(), pose.tz())

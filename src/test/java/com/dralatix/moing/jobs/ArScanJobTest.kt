@@ -223,7 +223,7 @@ class ArScanJobTest {
             val images = inView(*at.map { "d${it.first}" to it.second }.toTypedArray())
             for ((id, _) in at) cards.videoNodes["d$id"] = SceneViewPhotoVideoNode(scene, images.getValue("d$id"), photo(id), ByteArray(0))
         }
-        fun near(direction: String, vararg ids: Int) = runBlocking { DistanceCheckCoroutine(cards, combination(direction, *ids)).isCheckingDistanceTo() }
+        fun near(direction: String, vararg ids: Int) = runBlocking { DistanceCheckCoroutine(cards, combination(direction, *ids)).isWithinDistance() }
         fun closest(vararg combinations: Combination) = runBlocking { getFinalComb(cards, combinations.toList()) }
         fun x(x: Float) = Pose.makeTranslation(x, 0f, 0f)
         fun z(z: Float) = Pose.makeTranslation(0f, 0f, z)

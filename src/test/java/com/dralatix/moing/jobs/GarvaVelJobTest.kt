@@ -88,7 +88,7 @@ class GarvaVelJobTest {
             // The cards are taken away as soon as the app posts the contest: each later frame that showed them would
             // post it again, and the AR screen would open it once more on the way back.
             val end = System.nanoTime() + Duration.ofSeconds(10).toNanos()
-            while (ar.viewModel.progressLiveData.value == null && System.nanoTime() < end) {
+            while (ar.viewModel.combLiveData.value == null && System.nanoTime() < end) {
                 shadowOf(Looper.getMainLooper()).runOneTask()
                 Thread.sleep(1)
             }

@@ -147,7 +147,7 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
         animateRecordButton()
 
         viewModel.let { vm ->
-            vm.countLiveData.observe(viewLifecycleOwner, UnhandledEventObserver { arPhotoId ->
+            vm.arVideoLiveData.observe(viewLifecycleOwner, UnhandledEventObserver { arPhotoId ->
                 Logger.d("navigateToVideoCall1 arPhotoId : $arPhotoId")
                 // -1 and 0 mean no target, so no navigation happens for them.
                 if (arPhotoId != -1 && arPhotoId != 0) {
@@ -165,7 +165,7 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
                 }
             })
 
-            vm.progressLiveData.observe(viewLifecycleOwner, UnhandledEventObserver { startingContestId ->
+            vm.combLiveData.observe(viewLifecycleOwner, UnhandledEventObserver { startingContestId ->
                 if (startingContestId != -1 && startingContestId != 0) {
                     findNavController()
                         .navigate(
@@ -282,8 +282,8 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
         viewModel.run {
             // Posting -1 resets both events; the observers ignore -1 and 0, so a recreated view
             // does not navigate again.
-            countLiveData.postValue(Event(-1))
-            progressLiveData.postValue(Event(-1))
+            arVideoLiveData.postValue(Event(-1))
+            combLiveData.postValue(Event(-1))
         }
     }
 

@@ -10,8 +10,8 @@ import androidx.navigation.fragment.findNavController
 import app.ui.binding.CameraOverlayBinding
 import app.ar.recognition.ArVideoViewModel
 import app.ar.recognition.CameraConfigInitializer
-import app.ar.recognition.FrameUpdateHandler2
-import app.ar.recognition.FrameUpdateListener2
+import app.ar.recognition.MoingArFrameUpdateHandler
+import app.ar.recognition.MoingArFrameUpdateListener
 import app.ui.base.BaseFragment
 import app.click.ThrottledTouchListener
 import app.ui.UnhandledEventObserver
@@ -79,8 +79,8 @@ class MoingArFragment : BaseFragment<ArVideoViewModel, CameraOverlayBinding>(
 
                 // Registers a per-scene-update listener whose handler is bound to this fragment.
                 arSceneView.scene.addOnUpdateListener(
-                    FrameUpdateListener2(
-                        FrameUpdateHandler2(this@MoingArFragment)
+                    MoingArFrameUpdateListener(
+                        MoingArFrameUpdateHandler(this@MoingArFragment)
                     )
                 )
             }

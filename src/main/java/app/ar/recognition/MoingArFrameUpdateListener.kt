@@ -4,10 +4,10 @@ import com.google.ar.sceneform.FrameTime
 import com.google.ar.sceneform.Scene
 
 /**
- * Adapts a plain function to Scene.OnUpdateListener, so a handler such as FrameUpdateHandler2
+ * Adapts a plain function to Scene.OnUpdateListener, so a handler such as MoingArFrameUpdateHandler
  * receives every scene update.
  */
-class FrameUpdateListener2(
+class MoingArFrameUpdateListener(
     val function: (FrameTime) -> Unit
 ) : Scene.OnUpdateListener {
 

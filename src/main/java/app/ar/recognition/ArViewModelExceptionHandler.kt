@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 @Suppress("UNUSED")
-class ViewModelExceptionHandler2(
+class ArViewModelExceptionHandler(
     private val viewModel: ArViewModel
 ): AbstractCoroutineContextElement(CoroutineExceptionHandler),
     CoroutineExceptionHandler

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 
-class FrameUpdateHandler2(
+class MoingArFrameUpdateHandler(
     private val receiver: MoingArFragment,
 ) : (FrameTime) -> Unit {
 

@@ -12,15 +12,15 @@ import java.io.File
  * True only if every adjacent pair of cards has both nodes and a facing-edge gap above zero and at
  * most 0.15 (ARCore units are metres).
  */
-suspend fun ArVideoViewModel.distanceCheckCoroutine(
+suspend fun ArVideoViewModel.isWithinDistance(
     comb: Combination,
 ): Boolean {
     // Number of adjacent pairs, e.g. 4 ids give 3 pairs. One id gives none and an empty list gives
     // -1, so either returns true.
-    val modelSize = comb.contentIds.size - 1
+    val pairCount = comb.contentIds.size - 1
 
     if(comb.direction == "HORIZONTAL") {
-        for(i in 0..<modelSize) {
+        for(i in 0..<pairCount) {
             val topArFile = getArPhotoById(comb.contentIds[i])?.detectImageA?.let { File(it) }
             val bottomArFile =
                 getArPhotoById(comb.contentIds[i + 1])?.detectImageA?.let { File(it) }
@@ -47,7 +47,7 @@ suspend fun ArVideoViewModel.distanceCheckCoroutine(
 
     } else {
         //세로일때
-        for(i in 0..<modelSize) {
+        for(i in 0..<pairCount) {
             val topArFile = getArPhotoById(comb.contentIds[i])?.detectImageA?.let { File(it) }
             val bottomArFile =
                 getArPhotoById(comb.contentIds[i + 1])?.detectImageA?.let { File(it) }
@@ -60,7 +60,7 @@ suspend fun ArVideoViewModel.distanceCheckCoroutine(
             if (photoVideoNodeTop != null && photoVideoNodeBottom != null) {
                 // Offsetting the anchor pose by half extentZ along local +Z lands on the centre of
                 // that edge, e.g. extentZ 0.1 gives 0.05.
-                val topPose = photoVideoNodeTop.mAnchorNode.anchor?.pose
+                val topPose = photoVideoNodeTop.anchorNode.anchor?.pose
                 // 위 카드의 +Z 쪽 모서리 중심의 월드 좌표
                 val rightEdgeWorldCoordinate =
                     topPose?.compose(Pose.makeTranslation(0f, 0f, photoVideoNodeTop.augmentedImage.extentZ * 0.5f))
@@ -68,7 +68,7 @@ suspend fun ArVideoViewModel.distanceCheckCoroutine(
 
                 // A missing pose falls back to Vector3() at the origin, so two missing poses
                 // measure 0.0 and are rejected below.
-                val bottomPose = photoVideoNodeBottom.mAnchorNode.anchor?.pose
+                val bottomPose = photoVideoNodeBottom.anchorNode.anchor?.pose
                 // 아래 카드의 -Z 쪽 모서리 중심의 월드 좌표
                 val leftEdgeWorldCoordinate =
                     bottomPose?.compose(Pose.makeTranslation(0f, 0f, photoVideoNodeBottom.augmentedImage.extentZ * -0.5f))

@@ -12,13 +12,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 @Suppress("INAPPLICABLE_JVM_NAME")
-class RecognizeImageCoroutine2(
+class TrackImageCoroutine(
     private val viewModel: ArViewModel,
     private val image: AugmentedImage,
     private val sceneView: ArSceneView
 ) {
     @Suppress("INAPPLICABLE_JVM_NAME")
-    suspend fun recognize() {
+    suspend fun track() {
         val baseName = image.name
         // Once an image has a "_comb" node, this branch only rechecks spacing and removes the node
         // when the pair has drifted apart. It never rebuilds it here.
@@ -33,7 +33,7 @@ class RecognizeImageCoroutine2(
                         DistanceCheckCoroutine(
                             viewModel,
                             combination
-                        ).isCheckingDistanceTo()
+                        ).isWithinDistance()
                     }
                 ) {
                     //조합 노드의 분리를 위한 삭제
@@ -118,7 +118,7 @@ class RecognizeImageCoroutine2(
 
                             // LiveData.value may only be set on the main thread, so this relies on
                             // recognize resuming there after withContext.
-                            viewModel.progressLiveData.value = Event(garvaVelEntity.id)
+                            viewModel.combLiveData.value = Event(garvaVelEntity.id)
                         }
                     }
 

@@ -8,7 +8,7 @@ import com.google.ar.sceneform.ArSceneView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun recognizeImageCoroutine3(
+suspend fun recognizeImage(
     viewModel: ArViewModel,
     sceneView: ArSceneView,
     augmentedImage: AugmentedImage,
@@ -24,7 +24,7 @@ suspend fun recognizeImageCoroutine3(
                 // "P" content only reports its id; other content gets a video node
                 if (first.contentType == "P") {
                     AppLogger.log("TEST_DEV ${augmentedImage.name} 비디오 콜 이동")
-                    viewModel.countLiveData.value = Event(first.arPhotoId)
+                    viewModel.arVideoLiveData.value = Event(first.arPhotoId)
                 } else {
                     // A null second value becomes an empty byte array, so the node always receives
                     // a non-null array.

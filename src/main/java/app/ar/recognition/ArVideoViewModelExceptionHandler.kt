@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
-class ViewModelExceptionHandler(key: CoroutineContext.Key<*>, private val viewModel: ArVideoViewModel) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+class ArVideoViewModelExceptionHandler(key: CoroutineContext.Key<*>, private val viewModel: ArVideoViewModel) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Clears busy so a failed job does not leave it set and block work gated on it.
         viewModel.busy.set(false)

@@ -8,7 +8,7 @@ import com.google.ar.sceneform.rendering.ModelRenderable
 /**
  * Fades a video plane in on its first decoded frame, so it stays hidden until content exists.
  */
-class VideoFadeStarterAlt(
+class PhotoVideoFadeStarter(
     private val renderable: ModelRenderable?
 ) : SurfaceTexture.OnFrameAvailableListener {
     override fun onFrameAvailable(surfaceTexture: SurfaceTexture) {
@@ -19,12 +19,12 @@ class VideoFadeStarterAlt(
             val int = ValueAnimator.ofFloat(0f, 1f)
             int.duration = 400
             int.interpolator = LinearInterpolator()
-            int.addUpdateListener(VideoAlphaUpdaterAlt(it))
+            int.addUpdateListener(PhotoVideoAlphaUpdater(it))
             int.start()
         }
     }
 
-    private class VideoAlphaUpdaterAlt(
+    private class PhotoVideoAlphaUpdater(
         private val renderable: ModelRenderable
     ) : ValueAnimator.AnimatorUpdateListener {
         override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
