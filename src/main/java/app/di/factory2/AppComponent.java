@@ -61,9 +61,9 @@ import app.di.module.RxJava2CallAdapterProvider;
 import app.ar.migrations.ServiceRepositoryProvider;
 import app.di.module.SoundModule;
 import app.ar.recognition.ArVideoViewModel;
-import app.ui.ar.ArVideoViewModelImpl;
+import app.ui.ar.ArVideoViewModelProvider;
 import app.ar.recognition.ArViewModel;
-import app.ui.ar.ArViewModelImpl;
+import app.ui.ar.ArViewModelProvider;
 import app.di.provider.ContextPinnedProvider;
 import app.di.provider.VideoCallViewModel;
 import app.di.factory.CollectionViewModel;
@@ -99,7 +99,7 @@ import app.di.analytics.InformationViewModel;
 import app.di.ads.AdsProvider;
 import app.di.ads.RedeemViewModel;
 import app.di.settings.SettingsProvider;
-import app.garvavel.BillingProvider;
+import app.garvavel.GarvaVelViewModelProvider;
 import app.garvavel.GarvaVelViewModel;
 import app.di.storage.ContestStateCache;
 import app.di.storage.StorageProvider;
@@ -480,14 +480,14 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
           new StorageProvider(collectionSyncUseCaseProvider);
 
       this.arViewModelProvider =
-          new ArViewModelImpl(
+          new ArViewModelProvider(
               arPhotoRepositoryProvider,
               arPreviewRepositoryProvider,
               serviceProvider,
               fileProvider,
               collectionSyncUseCaseProvider);
       this.arVideoViewModelProvider =
-          new ArVideoViewModelImpl(
+          new ArVideoViewModelProvider(
               arPhotoRepositoryProvider,
               arPreviewRepositoryProvider,
               serviceProvider,
@@ -509,7 +509,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
               arPhotoRepositoryProvider,
               collectionSyncUseCaseProvider);
       this.garvaVelViewModelProvider =
-          new BillingProvider(cacheProvider, arPreviewRepositoryProvider, serviceProvider, fileProvider, collectionSyncUseCaseProvider);
+          new GarvaVelViewModelProvider(cacheProvider, arPreviewRepositoryProvider, serviceProvider, fileProvider, collectionSyncUseCaseProvider);
 
       this.videoCallViewModelProvider =
           new ContextPinnedProvider(arPhotoRepositoryProvider, collectionSyncUseCaseProvider);

@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * Makes a new ArViewModel on each get call; updateHoldsUseCase is set only after its
  * constructor has run.
  */
-public final class ArViewModelImpl implements Provider {
+public final class ArViewModelProvider implements Provider {
    public final Provider<ArPhotoRepository> arPhotoRepositoryProvider;
    public final Provider<ArPreviewRepository> garvaVelRepositoryProvider;
    public final Provider<SoundPlayer> soundPlayerProvider;
    public final Provider<CryptoUtil> cryptoUtilProvider;
    public final Provider<CollectionSyncUseCase> updateHoldsUseCaseProvider;
 
-   public ArViewModelImpl(Provider<ArPhotoRepository> arPhotoRepositoryProvider, Provider<ArPreviewRepository> garvaVelRepositoryProvider, Provider<SoundPlayer> soundPlayerProvider, Provider<CryptoUtil> cryptoUtilProvider, Provider<CollectionSyncUseCase> updateHoldsUseCaseProvider) {
+   public ArViewModelProvider(Provider<ArPhotoRepository> arPhotoRepositoryProvider, Provider<ArPreviewRepository> garvaVelRepositoryProvider, Provider<SoundPlayer> soundPlayerProvider, Provider<CryptoUtil> cryptoUtilProvider, Provider<CollectionSyncUseCase> updateHoldsUseCaseProvider) {
       this.arPhotoRepositoryProvider = arPhotoRepositoryProvider;
       this.garvaVelRepositoryProvider = garvaVelRepositoryProvider;
       this.soundPlayerProvider = soundPlayerProvider;
