@@ -17,13 +17,11 @@ class GarvaVelStatusObserver(
     private val entity: GarvaVelEntity
 ) : Observer<Int> {
     override fun onChanged(status: Int){
-        val holder = fragment
-
         with(fragment) {
 
             // Mirrored before branching, so any code reaches statusField, even one with no branch
             // below. Such codes change no views.
-            holder.viewModel.statusField.set(status)
+            viewModel.statusField.set(status)
 
             // READY and READY_FINISH hide the same views, which leaves the screen bare until
             // START.

@@ -60,11 +60,11 @@ class GarvaVelViewModel(
      * A null lookup result leaves entityLiveData unchanged, so observers keep the previous entity.
      */
     suspend fun getGarvaVelEntity(garvaVelId : Int) {
-        val pid = withContext(Dispatchers.IO + exceptionHandler) {
+        val entity = withContext(Dispatchers.IO + exceptionHandler) {
             garvaVelRepository.findPreviewById(garvaVelId)
         }
 
-        pid?.let {
+        entity?.let {
             Logger.d("loadGarvaVelEntity garvaVelEntity : $it")
             entityLiveData.value = it
         }

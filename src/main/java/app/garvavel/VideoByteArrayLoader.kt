@@ -48,11 +48,11 @@ internal class VideoByteArrayLoader(
       getAppFilesDir(context),
       ("collection" + File.separator + content.dalvaRioId) + File.separator + encName
     )
-    val GniomFile: File = File(
+    val gniomFile: File = File(
       getAppFilesDir(context),
       ("collection" + File.separator + content.dalvaRioId) + File.separator + origin.nameWithoutExtension + ".gniom"
     )
-    val MoingFile: File = File(
+    val moingFile: File = File(
       getAppFilesDir(context),
       ("collection" + File.separator + content.dalvaRioId) + File.separator + origin.nameWithoutExtension + ".moing"
     )
@@ -60,11 +60,11 @@ internal class VideoByteArrayLoader(
     // read unchanged. If none exists, null is returned.
     return if (enc.exists()) {
       cryptoUtil.decryptFile(enc, cryptoUtil.loadAesKey())
-    } else if (GniomFile.exists()) {
-      cryptoUtil.decryptFile(GniomFile, cryptoUtil.loadAesKey())
-    } else if (MoingFile.exists()) {
+    } else if (gniomFile.exists()) {
+      cryptoUtil.decryptFile(gniomFile, cryptoUtil.loadAesKey())
+    } else if (moingFile.exists()) {
       // Only .moing files are decrypted with the wrapped key.
-      cryptoUtil.decryptFile(MoingFile, cryptoUtil.loadWrappedAesKey())
+      cryptoUtil.decryptFile(moingFile, cryptoUtil.loadWrappedAesKey())
     } else {
       if (origin.exists()) {
         origin.readBytes()

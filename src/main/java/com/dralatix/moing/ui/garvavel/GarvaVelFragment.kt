@@ -25,7 +25,7 @@ import app.garvavel.GarvaVelFragmentArgs
 import app.garvavel.GarvaVelFrameListener
 import app.garvavel.GarvaVelStatusObserver
 import app.garvavel.GarvaVelViewModel
-import app.ui.garvavel.getVideoInfo
+import app.garvavel.loadVideo
 import app.util.isMoingDarkMode
 import app.util.fadeIn
 import app.util.setGone
@@ -153,8 +153,8 @@ class GarvaVelFragment :
 
                     override fun onError(e: ExoPlaybackException) {
                         AppLogger.e("exoVideoPlayer ExoPlaybackException : ${e.message}")
-                        e.message?.let { it1 ->
-                            AppLogger.e("TEST_ROBIN $it1")
+                        e.message?.let { message ->
+                            AppLogger.e("TEST_ROBIN $message")
                         }
                         // A playback error shows the result with the current status, or -1 when
                         // none is set; with no entity loaded nothing happens.
@@ -266,14 +266,14 @@ class GarvaVelFragment :
     }
 
     fun playVideo(
-        ctx: Context,
-        result: GarvaVelEntity,
+        context: Context,
+        entity: GarvaVelEntity,
         status: Int
     ) {
         // lifecycleScope cancels this work if the fragment is destroyed; a failed load goes to the
         // view model's exception handler.
         lifecycleScope.launch(viewModel.exceptionHandler) {
-            getVideoInfo(ctx, result, status)
+            loadVideo(context, entity, status)
         }
     }
 }
