@@ -1,7 +1,6 @@
 package app.ar.recognition
 
 import app.log.AppLogger
-import app.ui.binding.CameraOverlayBinding
 import com.google.ar.core.CameraConfig
 import com.google.ar.core.CameraConfigFilter
 import com.google.ar.core.Session
@@ -54,7 +53,7 @@ class CameraConfigInitializer(private val fragment: MoingArFragment) : SessionIn
                 // The same text goes to the log and the overlay. binding must be non-null and a
                 // CameraOverlayBinding, or this throws.
                 AppLogger.log(this)
-                (fragment.binding!! as CameraOverlayBinding).labelView.text = this
+                fragment.binding.labelView.text = this
             }
     }
 }

@@ -13,15 +13,14 @@ class MinDistanceCheckCoroutine(private val viewModel: ArVideoViewModel, private
     suspend fun invoke(): Double {
         // contentIds needs at least two entries; indexes 0 and 1 throw otherwise.
         val contents = contentSource.contentIds
-        val viewInstance = viewModel
         // The as? cast turns a missing entry or a node of another type into null.
-        val nodeA = viewInstance.nodesByKey.get(
-            viewInstance.getArPhotoById(contents[0])?.detectImageA?.let {
+        val nodeA = viewModel.nodesByKey.get(
+            viewModel.getArPhotoById(contents[0])?.detectImageA?.let {
                 File(it).allArCardName()
             } ?: ""
         ) as? PhotoVideoNode
-        val nodeB = viewInstance.nodesByKey.get(
-            viewInstance.getArPhotoById(contents[1])?.detectImageA?.let {
+        val nodeB = viewModel.nodesByKey.get(
+            viewModel.getArPhotoById(contents[1])?.detectImageA?.let {
                 File(it).allArCardName()
             } ?: ""
         ) as? PhotoVideoNode

@@ -39,8 +39,6 @@ class MinDistanceCoroutine(
         val leftEdgeB = imageNodeB.leftEdgePosition
 
         //이미지의 Anchor 위치로부터 거리값을 얻는다
-        val distance = rightEdgeA.distanceTo(leftEdgeB)
-
-        return distance
+        return rightEdgeA.distanceTo(leftEdgeB)
     }
 }

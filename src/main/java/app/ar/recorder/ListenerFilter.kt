@@ -10,8 +10,8 @@ internal class ListenerFilter(val listener: RecorderListener?) :
     Predicate<WeakReference<RecorderListener>> {
 
     override fun test(ref: WeakReference<RecorderListener>): Boolean {
-        val v = ref.get()
+        val registered = ref.get()
         // Compares by identity, so an equal but different listener does not match.
-        return v == null || v === listener
+        return registered == null || registered === listener
     }
 }

@@ -21,9 +21,9 @@ object ScreenRecorderState {
             var hasNull = false
             synchronized(listeners) {
                 for (ref in listeners) {
-                    val v = ref.get()
-                    if (v != null) {
-                        v.onRecordingChanged(recording)
+                    val listener = ref.get()
+                    if (listener != null) {
+                        listener.onRecordingChanged(recording)
                     } else {
                         hasNull = true
                     }
