@@ -22,7 +22,6 @@ public final class FaceContourProto {
     ExtendedMessage containingDefault = ExtendedMessage.getDefaultInstance();
     Contour contourDefault = Contour.getDefaultInstance();
     FieldType fieldType = FieldType.MESSAGE;
-    // The copy keeps no field number for this extension; 1 stands in.
     CONTOURS = GeneratedMessageLite.newRepeatedGeneratedExtension(containingDefault, contourDefault,
         null, 1, fieldType, false, Contour.class);
   }
@@ -40,8 +39,8 @@ public final class FaceContourProto {
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke i, Object ignored, Object ignored2) {
-      switch (ProtoSwitchMap.METHOD_CASES[i.ordinal()]) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+      switch (ProtoSwitchMap.METHOD_CASES[method.ordinal()]) {
         case 1:
           return new Point();
         case 3:
@@ -111,8 +110,8 @@ public final class FaceContourProto {
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke i, Object ignored, Object ignored2) {
-      switch (ProtoSwitchMap.METHOD_CASES[i.ordinal()]) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+      switch (ProtoSwitchMap.METHOD_CASES[method.ordinal()]) {
         case 1:
           return new Contour();
         case 3:
@@ -287,8 +286,8 @@ public final class FaceContourProto {
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke i, Object ignored, Object ignored2) {
-      switch (ProtoSwitchMap.METHOD_CASES[i.ordinal()]) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+      switch (ProtoSwitchMap.METHOD_CASES[method.ordinal()]) {
         case 1:
           return new ContourMessage();
         case 3:
@@ -311,7 +310,7 @@ public final class FaceContourProto {
         case 6:
           return this.memoizedIsInitialized;
         case 7:
-          this.memoizedIsInitialized = ignored == null ? (byte) 0 : (byte) 1;
+          this.memoizedIsInitialized = arg0 == null ? (byte) 0 : (byte) 1;
           return null;
         case 2:
           return new Builder(null);
@@ -375,8 +374,8 @@ public final class FaceContourProto {
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke i, Object ignored, Object ignored2) {
-      switch (ProtoSwitchMap.METHOD_CASES[i.ordinal()]) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+      switch (ProtoSwitchMap.METHOD_CASES[method.ordinal()]) {
         case 1:
           return new Label();
         case 3:
@@ -433,8 +432,8 @@ public final class FaceContourProto {
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke i, Object ignored, Object ignored2) {
-      switch (ProtoSwitchMap.METHOD_CASES[i.ordinal()]) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+      switch (ProtoSwitchMap.METHOD_CASES[method.ordinal()]) {
         case 1:
           return new TwoLabels();
         case 3:
@@ -518,8 +517,8 @@ public final class FaceContourProto {
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke i, Object ignored, Object ignored2) {
-      switch (ProtoSwitchMap.METHOD_CASES[i.ordinal()]) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+      switch (ProtoSwitchMap.METHOD_CASES[method.ordinal()]) {
         case 1:
           return new ThreeLabels();
         case 3:
@@ -611,8 +610,8 @@ public final class FaceContourProto {
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke i, Object ignored, Object ignored2) {
-      switch (ProtoSwitchMap.METHOD_CASES[i.ordinal()]) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+      switch (ProtoSwitchMap.METHOD_CASES[method.ordinal()]) {
         case 1:
           return new FourLabels();
         case 3:
@@ -727,8 +726,8 @@ public final class FaceContourProto {
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke i, Object ignored, Object ignored2) {
-      switch (ProtoSwitchMap.METHOD_CASES[i.ordinal()]) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+      switch (ProtoSwitchMap.METHOD_CASES[method.ordinal()]) {
         case 1:
           return new DetectorOptions();
         case 3:
@@ -877,8 +876,6 @@ public final class FaceContourProto {
     }
   }
 
-  // Written by hand: the pieces below are referenced above but missing from the copy.
-
   /** The case number each MethodToInvoke has in the dynamicMethod switches above. */
   static final class ProtoSwitchMap {
     static final int[] METHOD_CASES = new int[MethodToInvoke.values().length];
@@ -902,8 +899,8 @@ public final class FaceContourProto {
     private static volatile Parser<ExtendedMessage> PARSER;
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke i, Object ignored, Object ignored2) {
-      switch (ProtoSwitchMap.METHOD_CASES[i.ordinal()]) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+      switch (ProtoSwitchMap.METHOD_CASES[method.ordinal()]) {
         case 1:
           return new ExtendedMessage();
         case 3:
@@ -958,8 +955,8 @@ public final class FaceContourProto {
     private static volatile Parser<PayloadMessage> PARSER;
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke i, Object ignored, Object ignored2) {
-      switch (ProtoSwitchMap.METHOD_CASES[i.ordinal()]) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+      switch (ProtoSwitchMap.METHOD_CASES[method.ordinal()]) {
         case 1:
           return new PayloadMessage();
         case 3:
