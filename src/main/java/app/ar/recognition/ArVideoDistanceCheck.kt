@@ -74,7 +74,7 @@ suspend fun ArVideoViewModel.isWithinDistance(
                     bottomPose?.compose(Pose.makeTranslation(0f, 0f, photoVideoNodeBottom.augmentedImage.extentZ * -0.5f))
                         ?.let { Vector3(it.tx(), it.ty(), it.tz()) } ?: Vector3()
 
-                val distance = rightEdgeWorldCoordinate.distanceTo(leftEdgeWorldCoordinate).toDouble()
+                val distance = rightEdgeWorldCoordinate.distanceTo(leftEdgeWorldCoordinate)
                 AppLogger.verbose("finalComb topCard : ${photoVideoNodeTop.arPhoto.arPhotoId} bottomCard : ${photoVideoNodeBottom.arPhoto.arPhotoId} distanceTo = %.2f".format(distance))
                 if (distance == 0.0 || distance > 0.15f) {
                     return false

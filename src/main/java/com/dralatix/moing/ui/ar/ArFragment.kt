@@ -85,9 +85,8 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
                 override fun onRecordingChanged(recording: Boolean) {
                     Logger.d("updateStartRecordButton isRecording : $recording")
                     val myActivity = activity ?: return
-                    val vm = viewModel
                     (myActivity as? MainActivity)?.setInteractive(recording)
-                    vm.isProcessing.set(recording)
+                    viewModel.isProcessing.set(recording)
                     if (!recording) {
                         myActivity.window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
                     } else {
@@ -293,14 +292,13 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
             Logger.d("TEST_SHIN onPause binding : $binding")
             arSceneView?.apply {
                 pause()
-                val vm = viewModel
                 Logger.e("TEST_SHIN removeAllArVideoNode")
                 // Video nodes are removed and the map is emptied on every pause while a session
                 // exists.
-                for ((_, videoNode) in vm.videoNodes) {
+                for ((_, videoNode) in viewModel.videoNodes) {
                     videoNode.detach()
                 }
-                vm.videoNodes.clear()
+                viewModel.videoNodes.clear()
             }
         }
         screenRecorder?.removeListener()
