@@ -42,7 +42,7 @@ internal class VideoByteArrayLoader(
     // The encrypted form of the base name is tried first. Each '/' becomes '#' so the name stays
     // in one path segment.
     var encName: String =
-      cryptoUtil.encryptString(origin.nameWithoutExtension.toString() + ".gniom")
+      cryptoUtil.encryptString(origin.nameWithoutExtension + ".gniom")
     encName = encName.replace("/", "#", false).trim()
     val enc: File = File(
       getAppFilesDir(context),

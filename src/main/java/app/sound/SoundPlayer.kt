@@ -37,21 +37,19 @@ class SoundPlayer(private val context: Context) {
         // Each call loads the sample again and gets a new sample ID.
         val soundId = soundPool.load(context, sound.resId, 1)
 
-        soundPool.also {
-            // SoundPool keeps one load listener, so each call replaces the previous one; playback
-            // waits for loading to finish, and the listener plays whichever sample has loaded.
-            soundPool.setOnLoadCompleteListener { soundPool, sampleId, status ->
-                soundPool.setVolume(soundId, 1.0f, 1.0f)
-                // Full volume on both channels, priority 0, normal rate.
-                streamId = soundPool.play(
-                    sampleId,
-                    1.0f,
-                    1.0f,
-                    0,
-                    loop.repeatCount,
-                    1.0f
-                )
-            }
+        // SoundPool keeps one load listener, so each call replaces the previous one; playback
+        // waits for loading to finish, and the listener plays whichever sample has loaded.
+        soundPool.setOnLoadCompleteListener { soundPool, sampleId, status ->
+            soundPool.setVolume(soundId, 1.0f, 1.0f)
+            // Full volume on both channels, priority 0, normal rate.
+            streamId = soundPool.play(
+                sampleId,
+                1.0f,
+                1.0f,
+                0,
+                loop.repeatCount,
+                1.0f
+            )
         }
     }
 
