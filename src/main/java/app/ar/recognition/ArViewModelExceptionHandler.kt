@@ -5,7 +5,6 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
-@Suppress("UNUSED")
 class ArViewModelExceptionHandler(
     private val viewModel: ArViewModel
 ): AbstractCoroutineContextElement(CoroutineExceptionHandler),

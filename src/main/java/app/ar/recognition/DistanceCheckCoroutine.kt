@@ -4,6 +4,7 @@ import app.ar.image.AugmentedImageNode
 import app.ar.image.SceneViewPhotoVideoNode
 import app.collection.model.Combination
 import app.util.allArCardName
+import com.google.ar.core.Pose
 import com.google.ar.sceneform.math.Vector3
 import java.io.File
 
@@ -15,7 +16,6 @@ class DistanceCheckCoroutine (
     private val viewModel: ArViewModel,
     private val content: Combination
 ) {
-    @Suppress("FunctionName")
     suspend fun isWithinDistance(): Boolean {
         // The loops check the pairs (i, i+1) up to lastIndex. With zero or one content
         // id, no pair is checked and the result is true.
@@ -87,7 +87,6 @@ class DistanceCheckCoroutine (
         return true
     }
 
-    @Suppress("FunctionName")
     private fun getAnchorPosition(imageNode: AugmentedImageNode, offset: Float): Vector3 {
         val imageAnchor = imageNode.anchorNode.anchor
         val anchorPose = imageAnchor?.pose
@@ -96,7 +95,7 @@ class DistanceCheckCoroutine (
         if (anchorPose != null) {
             // AugmentedImage의 실제 크기 정보 활용
             val locationPose =
-                com.google.ar.core.Pose.makeTranslation(
+                Pose.makeTranslation(
                     0f,
                     0f,
                     imageNode.augmentedImage.extentZ * offset
@@ -106,9 +105,7 @@ class DistanceCheckCoroutine (
             // rotation.
             val finalPose = anchorPose.compose(locationPose)
 
-            val position = Vector3(finalPose.tx(), finalPose.ty(), finalPose.tz())
-
-            return position
+            return Vector3(finalPose.tx(), finalPose.ty(), finalPose.tz())
         } else
             return Vector3()
     }

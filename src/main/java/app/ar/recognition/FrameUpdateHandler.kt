@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.ar.core.AugmentedImage
 import com.google.ar.core.TrackingState
 import com.google.ar.sceneform.FrameTime
+import com.orhanobut.logger.Logger
 import com.dralatix.moing.ui.ar.ArFragment
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
@@ -65,13 +66,13 @@ class FrameUpdateHandler(val receiver: ArFragment) : ((FrameTime) -> Unit) {
                         val imageNode = viewModel.videoNodes.remove("${name}_comb")
 
                         if (imageNode != null) {
-                            com.orhanobut.logger.Logger.e("TEST_ALEX LAST_KNOWN_POSE removeArVideoNode : ${name}_comb")
+                            Logger.e("TEST_ALEX LAST_KNOWN_POSE removeArVideoNode : ${name}_comb")
                             imageNode.detach()
                         }
 
                         val node = viewModel.videoNodes.remove(name)
                         if (node != null) {
-                            com.orhanobut.logger.Logger.e("TEST_ALEX LAST_KNOWN_POSE removeArVideoNode : $name")
+                            Logger.e("TEST_ALEX LAST_KNOWN_POSE removeArVideoNode : $name")
                             node.detach()
                         }
                     }

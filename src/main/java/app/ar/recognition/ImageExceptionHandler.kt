@@ -7,7 +7,6 @@ import kotlin.coroutines.CoroutineContext
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineExceptionHandler
 
-@Suppress("UNUSED")
 class ImageExceptionHandler(
     private val viewModel: ArViewModel,
     private val image: AugmentedImage,

@@ -12,7 +12,6 @@ class MinDistanceCoroutine(
     /**
      * Reads only the first two content ids, so a shorter list throws IndexOutOfBoundsException.
      */
-    @Suppress("FunctionName")
     suspend fun minDistance(): Double {
 
         //두 이미지를 찾는다

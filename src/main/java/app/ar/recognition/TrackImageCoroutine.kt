@@ -11,13 +11,11 @@ import com.google.ar.sceneform.ArSceneView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-@Suppress("INAPPLICABLE_JVM_NAME")
 class TrackImageCoroutine(
     private val viewModel: ArViewModel,
     private val image: AugmentedImage,
     private val sceneView: ArSceneView
 ) {
-    @Suppress("INAPPLICABLE_JVM_NAME")
     suspend fun track() {
         val baseName = image.name
         // Once an image has a "_comb" node, this branch only rechecks spacing and removes the node

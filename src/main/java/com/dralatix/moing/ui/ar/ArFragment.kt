@@ -195,7 +195,7 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
         }
 
     private val storagePermissionsLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { isGranted ->
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
             val permissions = arrayOf(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO
@@ -477,8 +477,8 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
         // on ties. Heights 720, 480, 480 select the second entry. Index 0 is read without a size
         // check, so the filter must match at least one config.
         var config = cameraConfigs[0]
-        val cpuImageSize = cameraConfigs.size
-        for (index in 1 until cpuImageSize) {
+        val configCount = cameraConfigs.size
+        for (index in 1 until configCount) {
             if (cameraConfigs[index].imageSize.height < config.imageSize.height) {
                 cameraConfigs[index]
                     .also { config = it }
