@@ -17,21 +17,21 @@ internal class CounterTimerCoroutine(
     // the clock is re-read on every pass.
     while (scope.isActive) {
       val curTime = SystemClock.uptimeMillis()
-      viewModel.lastStartTime = curTime - viewModel.startedAt
+      viewModel.runTime = curTime - viewModel.startedAt
       // Total run time is the saved elapsed time plus the time since startedAt. For example, 4000
-      // plus 1500 gives 5500 ms, so stage is 5.
-      viewModel.pausedAt = viewModel.elapsedTime + viewModel.lastStartTime
-      viewModel.stage = (viewModel.pausedAt / 1000).toInt()
-      val min: Int = viewModel.stage / 60
-      // stage keeps only the seconds within the current minute. At 65 s, min is 1 and stage is 5.
-      viewModel.stage = viewModel.stage % 60
-      val millis: Long = viewModel.pausedAt % 1000
+      // plus 1500 gives 5500 ms, so seconds is 5.
+      viewModel.totalTime = viewModel.elapsedTime + viewModel.runTime
+      viewModel.seconds = (viewModel.totalTime / 1000).toInt()
+      val min: Int = viewModel.seconds / 60
+      // seconds keeps only the seconds within the current minute. At 65 s, min is 1 and seconds is 5.
+      viewModel.seconds = viewModel.seconds % 60
+      val millis: Long = viewModel.totalTime % 1000
       val formattedTime = (SimpleDateFormat("ss.SS").format(
-        viewModel.pausedAt
+        viewModel.totalTime
       ))
       viewModel.timeText.set(formattedTime)
-      // This is the same as stage >= randomSec.
-      if (viewModel.stage > viewModel.randomSec - 1) {
+      // This is the same as seconds >= randomSec.
+      if (viewModel.seconds > viewModel.randomSec - 1) {
         Logger.d("playerWin")
         viewModel.pauseGame()
         viewModel.isRunning.set(true)

@@ -4,8 +4,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
-class GarvaVelExceptionHandler(context: CoroutineContext.Key<CoroutineExceptionHandler>):
-    AbstractCoroutineContextElement(context), CoroutineExceptionHandler {
+class GarvaVelExceptionHandler(key: CoroutineContext.Key<CoroutineExceptionHandler>):
+    AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     /**
      * Swallows every exception routed here; nothing is logged or rethrown.
      */

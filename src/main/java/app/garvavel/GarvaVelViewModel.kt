@@ -28,10 +28,10 @@ class GarvaVelViewModel(
      * Must be assigned before pauseGame runs, or the lateinit access throws.
      */
     lateinit var job: Job
-    var stage = 0
-    var pausedAt: Long = 0L
+    var seconds = 0
+    var totalTime: Long = 0L
     var startedAt: Long = 0L
-    var lastStartTime: Long = 0L
+    var runTime: Long = 0L
     @JvmField
     var elapsedTime: Long = 0L
     var randomSec: Int = 0
@@ -72,8 +72,8 @@ class GarvaVelViewModel(
 
     fun pauseGame() {
         job.cancel()
-        // pausedAt already holds the saved elapsed time plus this run's time.
-        elapsedTime = pausedAt
+        // totalTime already holds the saved elapsed time plus this run's time.
+        elapsedTime = totalTime
     }
 
     suspend fun startTimer() = StartTimerCoroutine(this).invoke()

@@ -139,9 +139,9 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
                 viewModel3.soundPlayer.play(soundType, loopMode);
                 // All timing counters and the try count are zeroed before refreshState runs.
                 viewModel3.setStartedAt(0L);
-                viewModel3.setLastStartTime(0L);
+                viewModel3.setRunTime(0L);
                 viewModel3.elapsedTime = 0L;
-                viewModel3.setPausedAt(0L);
+                viewModel3.setTotalTime(0L);
                 viewModel3.tryCount = 0;
                 viewModel3.getTimeText().set("00.00");
                 viewModel3.refreshState();

@@ -21,7 +21,7 @@ class CombRenderableConsumer(private val node: ArVideoCombNode) : Consumer<Model
 
         // Armed after the renderable is set, so the fade starts with the first video frame.
         node.externalTexture.surfaceTexture.setOnFrameAvailableListener(
-            VideoFadeStarter(
+            CombVideoFadeStarter(
                 modelRenderable
             )
         )

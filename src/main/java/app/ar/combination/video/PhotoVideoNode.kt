@@ -49,7 +49,7 @@ class PhotoVideoNode(
                 ModelRenderable.builder()
                     .setSource(context, if(arPhoto.isRounding == "N") R.raw.basic_plane else R.raw.round_plane)
                     .build()
-                    .thenAccept(NodeRenderableConsumer(this@PhotoVideoNode))
+                    .thenAccept(PhotoVideoRenderableConsumer(this@PhotoVideoNode))
             }
         }
     }

@@ -8,7 +8,7 @@ import com.google.ar.sceneform.rendering.ModelRenderable
 /**
  * Fades a video plane in on its first decoded frame, so it stays hidden until content exists.
  */
-class VideoFadeStarter(
+class CombVideoFadeStarter(
     private val renderable: ModelRenderable?
 ) : SurfaceTexture.OnFrameAvailableListener {
     override fun onFrameAvailable(surfaceTexture: SurfaceTexture) {
@@ -19,12 +19,12 @@ class VideoFadeStarter(
             val int = ValueAnimator.ofFloat(0f, 1f)
             int.duration = 400
             int.interpolator = LinearInterpolator()
-            int.addUpdateListener(VideoAlphaUpdater(it))
+            int.addUpdateListener(CombVideoAlphaUpdater(it))
             int.start()
         }
     }
 
-    private class VideoAlphaUpdater(
+    private class CombVideoAlphaUpdater(
         private val renderable: ModelRenderable
     ) : ValueAnimator.AnimatorUpdateListener {
         override fun onAnimationUpdate(valueAnimator: ValueAnimator) {

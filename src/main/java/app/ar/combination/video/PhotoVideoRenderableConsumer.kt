@@ -6,7 +6,7 @@ import java.util.function.Consumer
 /**
  * Runs once the plane model loads.
  */
-class NodeRenderableConsumer(private val node: PhotoVideoNode) : Consumer<ModelRenderable> {
+class PhotoVideoRenderableConsumer(private val node: PhotoVideoNode) : Consumer<ModelRenderable> {
     override fun accept(modelRenderable: ModelRenderable) {
         // ExternalTexture를 모델 렌더러블에 설정
         modelRenderable.material.setExternalTexture("videoTexture", node.externalTexture)
