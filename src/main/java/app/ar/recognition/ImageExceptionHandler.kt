@@ -22,7 +22,7 @@ class ImageExceptionHandler(
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
 
-        // Releases this image's lock on failure, as recognize does on success. An image with no
+        // Releases this image's lock on failure, as track does on success. An image with no
         // lock entry is skipped.
         viewModel.nodeLocks[image.name]?.set(false)
         FirebaseCrashlytics.getInstance().recordException(exception)

@@ -115,7 +115,7 @@ class TrackImageCoroutine(
                             )
 
                             // LiveData.value may only be set on the main thread, so this relies on
-                            // recognize resuming there after withContext.
+                            // track resuming there after withContext.
                             viewModel.combLiveData.value = Event(garvaVelEntity.id)
                         }
                     }
