@@ -16,11 +16,11 @@ class PhotoVideoFadeStarter(
         surfaceTexture.setOnFrameAvailableListener(null)
         renderable?.let {
             // Alpha rises linearly from 0 to 1 over 400 ms, e.g. 0.5 at 200 ms.
-            val int = ValueAnimator.ofFloat(0f, 1f)
-            int.duration = 400
-            int.interpolator = LinearInterpolator()
-            int.addUpdateListener(PhotoVideoAlphaUpdater(it))
-            int.start()
+            val animator = ValueAnimator.ofFloat(0f, 1f)
+            animator.duration = 400
+            animator.interpolator = LinearInterpolator()
+            animator.addUpdateListener(PhotoVideoAlphaUpdater(it))
+            animator.start()
         }
     }
 
