@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.ar.core.AugmentedImage
 import com.google.ar.core.TrackingState
 import com.google.ar.sceneform.FrameTime
+import com.orhanobut.logger.Logger
 import com.dralatix.moing.ui.ar.ArFragment
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
@@ -37,8 +38,8 @@ class FrameUpdateHandler(val receiver: ArFragment) : ((FrameTime) -> Unit) {
                         // creation job run at a time; busy must be cleared when that job ends, or
                         // no further nodes are created.
                         if (nodes < 4 && !viewModel.busy.getAndSet(true)) {
-                            viewModel.viewModelScope.launch(ViewModelExceptionHandler2(key, viewModel)) {
-                                recognizeImageCoroutine3(viewModel, arSceneView, image)
+                            viewModel.viewModelScope.launch(ArViewModelExceptionHandler(key, viewModel)) {
+                                recognizeImage(viewModel, arSceneView, image)
                             }
                         }
 
@@ -53,7 +54,7 @@ class FrameUpdateHandler(val receiver: ArFragment) : ((FrameTime) -> Unit) {
                         // skip this image until the lock is cleared.
                         if (lock != null && !lock.getAndSet(true)) {
                             viewModel.viewModelScope.launch(ImageExceptionHandler(key, viewModel, image, arSceneView)) {
-                                RecognizeImageCoroutine2(viewModel, image, arSceneView).recognize()
+                                TrackImageCoroutine(viewModel, image, arSceneView).track()
                             }
                         }
                     } else {
@@ -65,13 +66,13 @@ class FrameUpdateHandler(val receiver: ArFragment) : ((FrameTime) -> Unit) {
                         val imageNode = viewModel.videoNodes.remove("${name}_comb")
 
                         if (imageNode != null) {
-                            com.orhanobut.logger.Logger.e("TEST_ALEX LAST_KNOWN_POSE removeArVideoNode : ${name}_comb")
+                            Logger.e("TEST_ALEX LAST_KNOWN_POSE removeArVideoNode : ${name}_comb")
                             imageNode.detach()
                         }
 
                         val node = viewModel.videoNodes.remove(name)
                         if (node != null) {
-                            com.orhanobut.logger.Logger.e("TEST_ALEX LAST_KNOWN_POSE removeArVideoNode : $name")
+                            Logger.e("TEST_ALEX LAST_KNOWN_POSE removeArVideoNode : $name")
                             node.detach()
                         }
                     }

@@ -7,7 +7,6 @@ import kotlin.coroutines.CoroutineContext
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineExceptionHandler
 
-@Suppress("UNUSED")
 class ImageExceptionHandler(
     private val viewModel: ArViewModel,
     private val image: AugmentedImage,
@@ -23,7 +22,7 @@ class ImageExceptionHandler(
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
 
-        // Releases this image's lock on failure, as recognize does on success. An image with no
+        // Releases this image's lock on failure, as track does on success. An image with no
         // lock entry is skipped.
         viewModel.nodeLocks[image.name]?.set(false)
         FirebaseCrashlytics.getInstance().recordException(exception)

@@ -12,8 +12,7 @@ class MinDistanceCoroutine(
     /**
      * Reads only the first two content ids, so a shorter list throws IndexOutOfBoundsException.
      */
-    @Suppress("FunctionName")
-    suspend fun isCheckingMinBy(): Double {
+    suspend fun minDistance(): Double {
 
         //두 이미지를 찾는다
         val baseNameA =
@@ -39,8 +38,6 @@ class MinDistanceCoroutine(
         val leftEdgeB = imageNodeB.leftEdgePosition
 
         //이미지의 Anchor 위치로부터 거리값을 얻는다
-        val distance = rightEdgeA.distanceTo(leftEdgeB)
-
-        return distance
+        return rightEdgeA.distanceTo(leftEdgeB)
     }
 }

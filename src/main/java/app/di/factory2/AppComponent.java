@@ -61,9 +61,9 @@ import app.di.module.RxJava2CallAdapterProvider;
 import app.ar.migrations.CouponRepositoryProvider;
 import app.di.module.SoundModule;
 import app.ar.recognition.ArVideoViewModel;
-import app.ui.ar.ArVideoViewModelImpl;
+import app.ui.ar.ArVideoViewModelProvider;
 import app.ar.recognition.ArViewModel;
-import app.ui.ar.ArViewModelImpl;
+import app.ui.ar.ArViewModelProvider;
 import app.di.provider.VideoCallViewModelProvider;
 import app.di.provider.VideoCallViewModel;
 import app.di.factory.CollectionViewModel;
@@ -100,7 +100,7 @@ import app.di.ads.RedeemViewModelProvider;
 import app.di.ads.RedeemViewModel;
 import app.download.handler.MainViewModel;
 import app.download.handler.MainViewModelProvider;
-import app.garvavel.BillingProvider;
+import app.garvavel.GarvaVelViewModelProvider;
 import app.garvavel.GarvaVelViewModel;
 import app.web.WebViewModel;
 import app.web.WebViewModelProvider;
@@ -472,14 +472,14 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
           new WebViewModelProvider(collectionSyncUseCaseProvider);
 
       this.arViewModelProvider =
-          new ArViewModelImpl(
+          new ArViewModelProvider(
               arPhotoRepositoryProvider,
               contestRepositoryProvider,
               soundPlayerProvider,
               cryptoUtilProvider,
               collectionSyncUseCaseProvider);
       this.arVideoViewModelProvider =
-          new ArVideoViewModelImpl(
+          new ArVideoViewModelProvider(
               arPhotoRepositoryProvider,
               contestRepositoryProvider,
               soundPlayerProvider,
@@ -501,7 +501,7 @@ public final class AppComponent implements AndroidInjector<AndroidApplication> {
               arPhotoRepositoryProvider,
               collectionSyncUseCaseProvider);
       this.garvaVelViewModelProvider =
-          new BillingProvider(faceFrameAnalyzerProvider, contestRepositoryProvider, soundPlayerProvider, cryptoUtilProvider, collectionSyncUseCaseProvider);
+          new GarvaVelViewModelProvider(faceFrameAnalyzerProvider, contestRepositoryProvider, soundPlayerProvider, cryptoUtilProvider, collectionSyncUseCaseProvider);
 
       this.videoCallViewModelProvider =
           new VideoCallViewModelProvider(arPhotoRepositoryProvider, collectionSyncUseCaseProvider);

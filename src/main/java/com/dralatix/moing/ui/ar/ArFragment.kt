@@ -85,9 +85,8 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
                 override fun onRecordingChanged(recording: Boolean) {
                     Logger.d("updateStartRecordButton isRecording : $recording")
                     val myActivity = activity ?: return
-                    val vm = viewModel
                     (myActivity as? MainActivity)?.setInteractive(recording)
-                    vm.isProcessing.set(recording)
+                    viewModel.isProcessing.set(recording)
                     if (!recording) {
                         myActivity.window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
                     } else {
@@ -147,7 +146,7 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
         animateRecordButton()
 
         viewModel.let { vm ->
-            vm.countLiveData.observe(viewLifecycleOwner, UnhandledEventObserver { arPhotoId ->
+            vm.arVideoLiveData.observe(viewLifecycleOwner, UnhandledEventObserver { arPhotoId ->
                 Logger.d("navigateToVideoCall1 arPhotoId : $arPhotoId")
                 // -1 and 0 mean no target, so no navigation happens for them.
                 if (arPhotoId != -1 && arPhotoId != 0) {
@@ -165,7 +164,7 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
                 }
             })
 
-            vm.progressLiveData.observe(viewLifecycleOwner, UnhandledEventObserver { startingContestId ->
+            vm.combLiveData.observe(viewLifecycleOwner, UnhandledEventObserver { startingContestId ->
                 if (startingContestId != -1 && startingContestId != 0) {
                     findNavController()
                         .navigate(
@@ -196,7 +195,7 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
         }
 
     private val storagePermissionsLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { isGranted ->
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
             val permissions = arrayOf(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO
@@ -282,8 +281,8 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
         viewModel.run {
             // Posting -1 resets both events; the observers ignore -1 and 0, so a recreated view
             // does not navigate again.
-            countLiveData.postValue(Event(-1))
-            progressLiveData.postValue(Event(-1))
+            arVideoLiveData.postValue(Event(-1))
+            combLiveData.postValue(Event(-1))
         }
     }
 
@@ -293,14 +292,13 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
             Logger.d("TEST_SHIN onPause binding : $binding")
             arSceneView?.apply {
                 pause()
-                val vm = viewModel
                 Logger.e("TEST_SHIN removeAllArVideoNode")
                 // Video nodes are removed and the map is emptied on every pause while a session
                 // exists.
-                for ((_, videoNode) in vm.videoNodes) {
+                for ((_, videoNode) in viewModel.videoNodes) {
                     videoNode.detach()
                 }
-                vm.videoNodes.clear()
+                viewModel.videoNodes.clear()
             }
         }
         screenRecorder?.removeListener()
@@ -479,8 +477,8 @@ class ArFragment() : BaseFragment<ArViewModel, ArBaseBinding>(
         // on ties. Heights 720, 480, 480 select the second entry. Index 0 is read without a size
         // check, so the filter must match at least one config.
         var config = cameraConfigs[0]
-        val cpuImageSize = cameraConfigs.size
-        for (index in 1 until cpuImageSize) {
+        val configCount = cameraConfigs.size
+        for (index in 1 until configCount) {
             if (cameraConfigs[index].imageSize.height < config.imageSize.height) {
                 cameraConfigs[index]
                     .also { config = it }

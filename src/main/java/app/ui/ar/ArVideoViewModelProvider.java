@@ -1,6 +1,6 @@
 package app.ui.ar;
 
-import app.ar.recognition.ArViewModel;
+import app.ar.recognition.ArVideoViewModel;
 import app.ar.usecase.CollectionSyncUseCase;
 import app.crypto.keystore.CryptoUtil;
 import app.sound.SoundPlayer;
@@ -11,17 +11,17 @@ import ar.repository.ContestRepository;
 import javax.inject.Provider;
 
 /**
- * Makes a new ArViewModel on each get call; updateHoldsUseCase is set only after its
+ * Makes a new ArVideoViewModel on each get call; updateHoldsUseCase is set only after its
  * constructor has run.
  */
-public final class ArViewModelImpl implements Provider {
+public final class ArVideoViewModelProvider implements Provider {
    public final Provider<ArPhotoRepository> arPhotoRepositoryProvider;
    public final Provider<ContestRepository> garvaVelRepositoryProvider;
    public final Provider<SoundPlayer> soundPlayerProvider;
    public final Provider<CryptoUtil> cryptoUtilProvider;
    public final Provider<CollectionSyncUseCase> updateHoldsUseCaseProvider;
 
-   public ArViewModelImpl(Provider<ArPhotoRepository> arPhotoRepositoryProvider, Provider<ContestRepository> garvaVelRepositoryProvider, Provider<SoundPlayer> soundPlayerProvider, Provider<CryptoUtil> cryptoUtilProvider, Provider<CollectionSyncUseCase> updateHoldsUseCaseProvider) {
+   public ArVideoViewModelProvider(Provider<ArPhotoRepository> arPhotoRepositoryProvider, Provider<ContestRepository> garvaVelRepositoryProvider, Provider<SoundPlayer> soundPlayerProvider, Provider<CryptoUtil> cryptoUtilProvider, Provider<CollectionSyncUseCase> updateHoldsUseCaseProvider) {
       this.arPhotoRepositoryProvider = arPhotoRepositoryProvider;
       this.garvaVelRepositoryProvider = garvaVelRepositoryProvider;
       this.soundPlayerProvider = soundPlayerProvider;
@@ -31,7 +31,7 @@ public final class ArViewModelImpl implements Provider {
 
    @Override
    public Object get() {
-      BaseViewModel viewModel = new ArViewModel(this.arPhotoRepositoryProvider.get(), this.garvaVelRepositoryProvider.get(), this.soundPlayerProvider.get(), this.cryptoUtilProvider.get());
+      BaseViewModel viewModel = new ArVideoViewModel(this.arPhotoRepositoryProvider.get(), this.garvaVelRepositoryProvider.get(), this.soundPlayerProvider.get(), this.cryptoUtilProvider.get());
       viewModel.updateHoldsUseCase = this.updateHoldsUseCaseProvider.get();
       return viewModel;
    }

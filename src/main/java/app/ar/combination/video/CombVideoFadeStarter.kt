@@ -8,7 +8,7 @@ import com.google.ar.sceneform.rendering.ModelRenderable
 /**
  * Fades a video plane in on its first decoded frame, so it stays hidden until content exists.
  */
-class VideoFadeStarter(
+class CombVideoFadeStarter(
     private val renderable: ModelRenderable?
 ) : SurfaceTexture.OnFrameAvailableListener {
     override fun onFrameAvailable(surfaceTexture: SurfaceTexture) {
@@ -16,15 +16,15 @@ class VideoFadeStarter(
         surfaceTexture.setOnFrameAvailableListener(null)
         renderable?.let {
             // Alpha rises linearly from 0 to 1 over 400 ms, e.g. 0.5 at 200 ms.
-            val int = ValueAnimator.ofFloat(0f, 1f)
-            int.duration = 400
-            int.interpolator = LinearInterpolator()
-            int.addUpdateListener(VideoAlphaUpdater(it))
-            int.start()
+            val animator = ValueAnimator.ofFloat(0f, 1f)
+            animator.duration = 400
+            animator.interpolator = LinearInterpolator()
+            animator.addUpdateListener(CombVideoAlphaUpdater(it))
+            animator.start()
         }
     }
 
-    private class VideoAlphaUpdater(
+    private class CombVideoAlphaUpdater(
         private val renderable: ModelRenderable
     ) : ValueAnimator.AnimatorUpdateListener {
         override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
