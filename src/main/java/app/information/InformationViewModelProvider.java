@@ -6,10 +6,10 @@ import app.ui.base.BaseViewModel;
 import javax.inject.Provider;
 
 public final class InformationViewModelProvider implements Provider {
-   public final Provider<CollectionSyncUseCase> adsLoaderProvider;
+   public final Provider<CollectionSyncUseCase> collectionSyncUseCaseProvider;
 
-   public InformationViewModelProvider(Provider<CollectionSyncUseCase> adsLoaderProvider) {
-      this.adsLoaderProvider = adsLoaderProvider;
+   public InformationViewModelProvider(Provider<CollectionSyncUseCase> collectionSyncUseCaseProvider) {
+      this.collectionSyncUseCaseProvider = collectionSyncUseCaseProvider;
    }
 
    @Override
@@ -17,7 +17,7 @@ public final class InformationViewModelProvider implements Provider {
       // Returns a new InformationViewModel per call; updateHoldsUseCase is assigned only after its
       // constructor has run.
       BaseViewModel viewModel = new InformationViewModel();
-      viewModel.updateHoldsUseCase = this.adsLoaderProvider.get();
+      viewModel.updateHoldsUseCase = this.collectionSyncUseCaseProvider.get();
       return viewModel;
    }
 }

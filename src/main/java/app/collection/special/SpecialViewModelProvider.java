@@ -8,26 +8,26 @@ import ar.repository.ContestRepository;
 import javax.inject.Provider;
 
 public final class SpecialViewModelProvider implements Provider {
-   public final Provider<ArPhotoRepository> adsCacheProvider;
-   public final Provider<CollectionSyncUseCase> adsLoaderProvider;
-   public final Provider<ContestRepository> sessionProvider;
+   public final Provider<ArPhotoRepository> arPhotoRepositoryProvider;
+   public final Provider<CollectionSyncUseCase> collectionSyncUseCaseProvider;
+   public final Provider<ContestRepository> contestRepositoryProvider;
 
    /**
-    * Parameter order is sessionProvider, adsCacheProvider, adsLoaderProvider, which does not match
+    * Parameter order is contestRepositoryProvider, arPhotoRepositoryProvider, collectionSyncUseCaseProvider, which does not match
     * the field declaration order.
     */
-   public SpecialViewModelProvider(Provider<ContestRepository> sessionProvider, Provider<ArPhotoRepository> adsCacheProvider, Provider<CollectionSyncUseCase> adsLoaderProvider) {
-      this.sessionProvider = sessionProvider;
-      this.adsCacheProvider = adsCacheProvider;
-      this.adsLoaderProvider = adsLoaderProvider;
+   public SpecialViewModelProvider(Provider<ContestRepository> contestRepositoryProvider, Provider<ArPhotoRepository> arPhotoRepositoryProvider, Provider<CollectionSyncUseCase> collectionSyncUseCaseProvider) {
+      this.contestRepositoryProvider = contestRepositoryProvider;
+      this.arPhotoRepositoryProvider = arPhotoRepositoryProvider;
+      this.collectionSyncUseCaseProvider = collectionSyncUseCaseProvider;
    }
 
    @Override
    public Object get() {
-      // The sessionProvider value goes first and the adsCacheProvider value second;
+      // The contestRepositoryProvider value goes first and the arPhotoRepositoryProvider value second;
       // updateHoldsUseCase is assigned only after construction.
-      BaseViewModel viewModel = new SpecialViewModel(this.sessionProvider.get(), this.adsCacheProvider.get());
-      viewModel.updateHoldsUseCase = this.adsLoaderProvider.get();
+      BaseViewModel viewModel = new SpecialViewModel(this.contestRepositoryProvider.get(), this.arPhotoRepositoryProvider.get());
+      viewModel.updateHoldsUseCase = this.collectionSyncUseCaseProvider.get();
       return viewModel;
    }
 }

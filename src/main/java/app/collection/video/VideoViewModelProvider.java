@@ -6,10 +6,10 @@ import app.ui.base.BaseViewModel;
 import javax.inject.Provider;
 
 public final class VideoViewModelProvider implements Provider {
-   public final Provider<CollectionSyncUseCase> adsLoaderProvider;
+   public final Provider<CollectionSyncUseCase> collectionSyncUseCaseProvider;
 
-   public VideoViewModelProvider(Provider<CollectionSyncUseCase> adsLoaderProvider) {
-      this.adsLoaderProvider = adsLoaderProvider;
+   public VideoViewModelProvider(Provider<CollectionSyncUseCase> collectionSyncUseCaseProvider) {
+      this.collectionSyncUseCaseProvider = collectionSyncUseCaseProvider;
    }
 
    @Override
@@ -17,7 +17,7 @@ public final class VideoViewModelProvider implements Provider {
       // Returns a new VideoViewModel per call; updateHoldsUseCase is set only after its
       // constructor has run.
       BaseViewModel viewModel = new VideoViewModel();
-      viewModel.updateHoldsUseCase = this.adsLoaderProvider.get();
+      viewModel.updateHoldsUseCase = this.collectionSyncUseCaseProvider.get();
       return viewModel;
    }
 }

@@ -11,18 +11,18 @@ import javax.inject.Provider;
  * its constructor has run.
  */
 public final class VideoCallViewModelProvider implements Provider {
-   public final Provider<ArPhotoRepository> adsCacheProvider;
-   public final Provider<CollectionSyncUseCase> adsLoaderProvider;
+   public final Provider<ArPhotoRepository> arPhotoRepositoryProvider;
+   public final Provider<CollectionSyncUseCase> collectionSyncUseCaseProvider;
 
-   public VideoCallViewModelProvider(Provider<ArPhotoRepository> adsCacheProvider, Provider<CollectionSyncUseCase> adsLoaderProvider) {
-      this.adsCacheProvider = adsCacheProvider;
-      this.adsLoaderProvider = adsLoaderProvider;
+   public VideoCallViewModelProvider(Provider<ArPhotoRepository> arPhotoRepositoryProvider, Provider<CollectionSyncUseCase> collectionSyncUseCaseProvider) {
+      this.arPhotoRepositoryProvider = arPhotoRepositoryProvider;
+      this.collectionSyncUseCaseProvider = collectionSyncUseCaseProvider;
    }
 
    @Override
    public Object get() {
-      BaseViewModel viewModel = new VideoCallViewModel(this.adsCacheProvider.get());
-      viewModel.updateHoldsUseCase = this.adsLoaderProvider.get();
+      BaseViewModel viewModel = new VideoCallViewModel(this.arPhotoRepositoryProvider.get());
+      viewModel.updateHoldsUseCase = this.collectionSyncUseCaseProvider.get();
       return viewModel;
    }
 }

@@ -8,26 +8,26 @@ import ar.repository.ArPhotoRepository;
 import javax.inject.Provider;
 
 public final class DalvaRioDetailCollectionViewModelProvider implements Provider {
-   public final Provider<ArPhotoRepository> adsCacheProvider;
-   public final Provider<CollectionSyncUseCase> adsLoaderProvider;
-   public final Provider<DalvaRioRepository> sessionProvider;
+   public final Provider<ArPhotoRepository> arPhotoRepositoryProvider;
+   public final Provider<CollectionSyncUseCase> collectionSyncUseCaseProvider;
+   public final Provider<DalvaRioRepository> dalvaRioRepositoryProvider;
 
    /**
-    * Parameter order is sessionProvider, adsCacheProvider, adsLoaderProvider, which differs from
+    * Parameter order is dalvaRioRepositoryProvider, arPhotoRepositoryProvider, collectionSyncUseCaseProvider, which differs from
     * the field declaration order.
     */
-   public DalvaRioDetailCollectionViewModelProvider(Provider<DalvaRioRepository> sessionProvider, Provider<ArPhotoRepository> adsCacheProvider, Provider<CollectionSyncUseCase> adsLoaderProvider) {
-      this.sessionProvider = sessionProvider;
-      this.adsCacheProvider = adsCacheProvider;
-      this.adsLoaderProvider = adsLoaderProvider;
+   public DalvaRioDetailCollectionViewModelProvider(Provider<DalvaRioRepository> dalvaRioRepositoryProvider, Provider<ArPhotoRepository> arPhotoRepositoryProvider, Provider<CollectionSyncUseCase> collectionSyncUseCaseProvider) {
+      this.dalvaRioRepositoryProvider = dalvaRioRepositoryProvider;
+      this.arPhotoRepositoryProvider = arPhotoRepositoryProvider;
+      this.collectionSyncUseCaseProvider = collectionSyncUseCaseProvider;
    }
 
    @Override
    public Object get() {
-      // The sessionProvider value goes first and the adsCacheProvider value second;
+      // The dalvaRioRepositoryProvider value goes first and the arPhotoRepositoryProvider value second;
       // updateHoldsUseCase is set once construction has returned.
-      BaseViewModel viewModel = new DalvaRioDetailCollectionViewModel(this.sessionProvider.get(), this.adsCacheProvider.get());
-      viewModel.updateHoldsUseCase = this.adsLoaderProvider.get();
+      BaseViewModel viewModel = new DalvaRioDetailCollectionViewModel(this.dalvaRioRepositoryProvider.get(), this.arPhotoRepositoryProvider.get());
+      viewModel.updateHoldsUseCase = this.collectionSyncUseCaseProvider.get();
       return viewModel;
    }
 }
