@@ -11,7 +11,7 @@ import app.collection.special.SpecialViewModel;
 
 /**
  * Shared views for the special collection layout. viewModel is assigned through setVariable with id
- * 4 in FragmentCollectionSpecialBinding2.
+ * 4 in FragmentCollectionSpecialBindingImpl.
  */
 public abstract class FragmentCollectionSpecialBinding extends ViewDataBinding {
     public SpecialViewModel viewModel;

@@ -126,25 +126,25 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
                 break;
             }
             case 2: {
-                final GarvaVelViewModel viewModel2 = this.viewModel;
-                if (!(viewModel2 != null)) break;
+                final GarvaVelViewModel viewModel = this.viewModel;
+                if (!(viewModel != null)) break;
                 // Back only needs a bound view model; nothing else is read from it.
                 Navigation.findNavController(view).navigateUp();
                 break;
             }
             case 3: {
-                final GarvaVelViewModel viewModel3 = this.viewModel;
-                if (!(viewModel3 != null)) break;
+                final GarvaVelViewModel viewModel = this.viewModel;
+                if (!(viewModel != null)) break;
                 Logger.d("onClickResetButton");
-                viewModel3.soundPlayer.play(soundType, loopMode);
+                viewModel.soundPlayer.play(soundType, loopMode);
                 // All timing counters and the try count are zeroed before refreshState runs.
-                viewModel3.setStartedAt(0L);
-                viewModel3.setLastStartTime(0L);
-                viewModel3.elapsedTime = 0L;
-                viewModel3.setPausedAt(0L);
-                viewModel3.tryCount = 0;
-                viewModel3.getTimeText().set("00.00");
-                viewModel3.refreshState();
+                viewModel.setStartedAt(0L);
+                viewModel.setLastStartTime(0L);
+                viewModel.elapsedTime = 0L;
+                viewModel.setPausedAt(0L);
+                viewModel.tryCount = 0;
+                viewModel.getTimeText().set("00.00");
+                viewModel.refreshState();
                 break;
             }
         }
@@ -219,9 +219,9 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
                 randomSecText = (text != null) ? (String) text.get() : null;
             }
             if ((dirtyFlags & 0xD0L) != 0x0L) {
-                final ObservableBoolean state2 = (model != null) ? model.isRunning() : null;
-                this.updateRegistration(4, state2);
-                isRunning = (state2 != null && state2.get());
+                final ObservableBoolean state = (model != null) ? model.isRunning() : null;
+                this.updateRegistration(4, state);
+                isRunning = (state != null && state.get());
             }
         }
 
@@ -237,21 +237,21 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
         }
         if ((dirtyFlags & 0xC2L) != 0x0L) {
             if (isWinner) {
-                this.leftImageView.setBackgroundResource(2131231003);
+                this.leftImageView.setBackgroundResource(R.drawable.ic_stare_down_left_on);
             } else {
-                this.leftImageView.setBackgroundResource(2131231002);
+                this.leftImageView.setBackgroundResource(R.drawable.ic_stare_down_left_off);
             }
             if (isWinner) {
-                this.rightImageView.setBackgroundResource(2131231005);
+                this.rightImageView.setBackgroundResource(R.drawable.ic_stare_down_right_on);
             } else {
-                this.rightImageView.setBackgroundResource(2131231004);
+                this.rightImageView.setBackgroundResource(R.drawable.ic_stare_down_right_off);
             }
             // Start is enabled only while isWinner is true.
             this.startButton.setEnabled(isWinner);
             if (isWinner) {
                 this.startButton.setBackgroundResource(R.drawable.btn_stare_down_start);
             } else {
-                this.startButton.setBackgroundResource(2131230878);
+                this.startButton.setBackgroundResource(R.drawable.btn_stare_down_start_disabled);
             }
         }
 
@@ -261,9 +261,9 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
 
         if ((dirtyFlags & 0xD0L) != 0x0L) {
             if (isRunning) {
-                this.garvaVelResultImageView.setBackgroundResource(2131231037);
+                this.garvaVelResultImageView.setBackgroundResource(R.drawable.ic_stare_down_result_running);
             } else {
-                this.garvaVelResultImageView.setBackgroundResource(2131231028);
+                this.garvaVelResultImageView.setBackgroundResource(R.drawable.ic_stare_down_result_idle);
             }
         }
         if ((dirtyFlags & 0xC4L) != 0x0L) {

@@ -28,7 +28,7 @@ import app.di.provider.VideoCallViewModel;
 public class VideoCallBinding extends CameraBaseBinding {
     public long dirtyFlags = -1L;
     public static final SparseIntArray sViewsWithIds;
-    public final CoordinatorLayout root2;
+    public final CoordinatorLayout coordinatorLayout;
     
     static {
         (sViewsWithIds = new SparseIntArray()).put(R.id.videoCallIncomingView, 1);
@@ -62,7 +62,7 @@ public class VideoCallBinding extends CameraBaseBinding {
         // 0 observed fields. The argument order follows the super constructor, not the slot
         // numbers; for example, slot 14 is the CameraView and slot 10 the PlayerView.
         super(bindingComponent, view, 0, (MaterialCardView)mapBindings[13], (CameraView)mapBindings[14], (GestureLayout)mapBindings[12], (MaterialCardView)mapBindings[15], (Chronometer)mapBindings[11], (PlayerView)mapBindings[10], (ConstraintLayout)mapBindings[9], (FrameLayout)mapBindings[16], (MaterialCardView)mapBindings[7], (RealtimeBlurView)mapBindings[3], (TextView)mapBindings[5], (MaterialCardView)mapBindings[8], (TextView)mapBindings[4], (ImageView)mapBindings[6], (ImageView)mapBindings[2], (ConstraintLayout)mapBindings[1]);
-        (this.root2 = (CoordinatorLayout)mapBindings[0]).setTag(null);
+        (this.coordinatorLayout = (CoordinatorLayout)mapBindings[0]).setTag(null);
         // Lets the binding be found again from its root view through the data binding tag.
         view.setTag(R.id.dataBinding, this);
         this.invalidateAll();

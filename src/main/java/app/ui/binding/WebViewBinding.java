@@ -22,7 +22,7 @@ import app.game.model.HeaderData;
 public class WebViewBinding extends WebViewBaseBinding {
     public long dirtyFlags = -1L;
     public static final ViewDataBinding.IncludedLayouts sIncludes;
-    public final CoordinatorLayout root2;
+    public final CoordinatorLayout coordinatorLayout;
     public static final SparseIntArray sViewsWithIds;
     
     static {
@@ -47,7 +47,7 @@ public class WebViewBinding extends WebViewBaseBinding {
         if (header != null) {
             this.setContainedBinding(header);
         }
-        (this.root2 = (CoordinatorLayout)mapBindings[0]).setTag(null);
+        (this.coordinatorLayout = (CoordinatorLayout)mapBindings[0]).setTag(null);
         this.root.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.invalidateAll();

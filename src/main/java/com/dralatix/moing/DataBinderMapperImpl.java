@@ -19,7 +19,7 @@ import app.ui.binding.DownloadConcatBinding;
 import app.ui.binding.DownloadFragmentBinding;
 import app.ui.binding.DownloadItemBinding;
 import app.ui.binding.FragmentCollectionBinding;
-import app.ui.binding.FragmentCollectionSpecialBinding2;
+import app.ui.binding.FragmentCollectionSpecialBindingImpl;
 import app.ui.binding.FragmentCollectionGarvavelBinding;
 import app.ui.binding.HomeFragmentBinding;
 import app.ui.binding.InformationFragmentBinding;
@@ -27,7 +27,7 @@ import app.ui.binding.ItemCollectionDalvarioDetailHeaderViewBinding;
 import app.ui.binding.ItemCollectionDalvarioDetailViewBinding;
 import app.ui.binding.ItemCollectionDalvarioViewBinding;
 import app.ui.binding.ItemInformationHeaderViewBinding;
-import app.ui.binding.ItemInformationViewBinding2;
+import app.ui.binding.ItemInformationViewBindingImpl;
 import app.ui.binding.ItemManagerHeaderViewBinding;
 import app.ui.binding.LatestItemBinding;
 import app.ui.binding.LayoutHeaderBindingImpl;
@@ -177,7 +177,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  7: {
                     if("layout/fragment_collection_special_0".equals(tag)) {
-                        return new FragmentCollectionSpecialBinding2(bindingComponent, view);
+                        return new FragmentCollectionSpecialBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for fragment_collection_special is invalid. Received: ", tag));
                 }
@@ -337,7 +337,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  33: {
                     if("layout/item_information_view_0".equals(tag)) {
-                        return new ItemInformationViewBinding2(bindingComponent, view);
+                        return new ItemInformationViewBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(TextHelper.concatWithObject("The tag for item_information_view is invalid. Received: ", tag));
                 }

@@ -20,19 +20,19 @@ import app.ui.binding.callback.ClickHandler;
  * Binds a clickable information row. Dirty bits: 0x1 means isLinkType changed, 0x2 title, 0x4
  * isChecked, 0x8 a view model was set, and 0x10 full invalidation.
  */
-public class ItemInformationViewBinding2 extends ItemInformationViewBinding implements ClickHandler.ClickCallback {
+public class ItemInformationViewBindingImpl extends ItemInformationViewBinding implements ClickHandler.ClickCallback {
     public final View.OnClickListener clickListener;
     public long dirtyFlags = -1L;
     public final ConstraintLayout root;
     
-    public ItemInformationViewBinding2(final DataBindingComponent bindingComponent, final View view) {
+    public ItemInformationViewBindingImpl(final DataBindingComponent bindingComponent, final View view) {
         // 3 slots: root (0), title (1) and arrow (2). Both tables are null because every view is
         // found through its binding tag.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
     }
     
     // Receives the views already mapped from the layout, so they can be handed to the super constructor.
-    private ItemInformationViewBinding2(final DataBindingComponent bindingComponent, final View view, final Object[] mapBindings) {
+    private ItemInformationViewBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] mapBindings) {
         // Three observed fields: isLinkType (0), title (1) and isChecked (2).
         super(bindingComponent, view, 3, (ImageView)mapBindings[2], (TextView)mapBindings[1]);
         this.arrowView.setTag(null);

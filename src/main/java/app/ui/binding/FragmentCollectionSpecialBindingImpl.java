@@ -18,7 +18,7 @@ import app.collection.special.SpecialViewModel;
  * Dirty bits: 0x1 means loadingState changed, 0x2 a view model was set, and 0x4 full invalidation.
  * 0x8 and 0x10 record which loading branch ran.
  */
-public class FragmentCollectionSpecialBinding2 extends FragmentCollectionSpecialBinding {
+public class FragmentCollectionSpecialBindingImpl extends FragmentCollectionSpecialBinding {
     public long dirtyFlags = -1L;
     public static final SparseIntArray sViewsWithIds;
     
@@ -26,13 +26,13 @@ public class FragmentCollectionSpecialBinding2 extends FragmentCollectionSpecial
         (sViewsWithIds = new SparseIntArray()).put(R.id.specialCollectionRecyclerView, 2);
     }
     
-    public FragmentCollectionSpecialBinding2(final DataBindingComponent bindingComponent, final View view) {
+    public FragmentCollectionSpecialBindingImpl(final DataBindingComponent bindingComponent, final View view) {
         // 3 slots: container (0), label (1) and the list found by id (2).
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, FragmentCollectionSpecialBinding2.sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, FragmentCollectionSpecialBindingImpl.sViewsWithIds));
     }
     
     // Receives the views already mapped from the layout, so they can be handed to the super constructor.
-    private FragmentCollectionSpecialBinding2(final DataBindingComponent bindingComponent, final View view, final Object[] mapBindings) {
+    private FragmentCollectionSpecialBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] mapBindings) {
         // One observed field: loadingState, registered as field 0.
         super(bindingComponent, view, 1, (TextView)mapBindings[1], (ConstraintLayout)mapBindings[0], (RecyclerView)mapBindings[2]);
         this.labelView.setTag(null);
