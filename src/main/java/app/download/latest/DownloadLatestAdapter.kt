@@ -71,10 +71,10 @@ open class DownloadLatestAdapter(
                         .transition(DrawableTransitionOptions().transition(FadeTransitionFactory()))
                         .placeholder(R.drawable.default_circle_bg)
                         .error(R.drawable.default_circle_bg)
-                        .into(checkIcon)
+                        .into(latestItemThumbnailView)
 
-                    percentView.text = model.productName
-                    titleView.text = model.groupName
+                    latestItemProductNameTextView.text = model.productName
+                    latestItemGroupNameTextView.text = model.groupName
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -86,9 +86,9 @@ open class DownloadLatestAdapter(
 
                 // lock overlay is shown only for held packs
                 if (model.holdType == 2) {
-                    labelLayout.setVisible()
+                    latestItemLockedLayout.setVisible()
                 } else {
-                    labelLayout.setGone()
+                    latestItemLockedLayout.setGone()
                 }
 
                 // debounced click on the whole card, default debounce time

@@ -18,27 +18,27 @@ import com.google.android.material.card.MaterialCardView;
 public abstract class LatestItemBaseBinding extends ViewDataBinding {
     public static final int NO_FLAG = 0;
     // views
-    public final TextView groupNameView;
-    public final ImageView thumbnailView;
-    public final LinearLayout bottomLayout;
-    public final CircularProgressBar loadingView;
-    public final TextView productNameView;
-    public final MaterialCardView thumbnailCardView;
+    public final TextView downloadItemProductNameTextView;
+    public final ImageView downloadItemThumbnailView;
+    public final LinearLayout downloadItemLockedLayout;
+    public final CircularProgressBar downloadItemLoadingView;
+    public final TextView downloadItemGroupNameTextView;
+    public final MaterialCardView downloadItemView;
     public final ImageView downloadItemDownloadButton;
 
     /**
-     * Only seven views are stored. downloadLayout, textLayout, lockedLayout, materialCardView and
-     * loadingLayout are accepted but not kept, so callers must keep argument order, as several
-     * share types.
+     * Only seven views are stored. downloadItemDownloadLayout, downloadItemRightLayout,
+     * downloadItemTextLayout, downloadItemThumbnailCardView and lineView are accepted but not kept,
+     * so callers must keep argument order, as several share types.
      */
-    public LatestItemBaseBinding(Object bindingComponent, View view, int flag, final ImageView downloadButton, final FrameLayout downloadLayout, final TextView productNameView, final CircularProgressBar loadingView, final LinearLayout bottomLayout, final TextView groupNameView, final ConstraintLayout textLayout, final LinearLayout lockedLayout, final MaterialCardView materialCardView, final ImageView thumbnailView, final MaterialCardView thumbnailCardView, final FrameLayout loadingLayout) {
-        super(bindingComponent, view, flag);
-        this.thumbnailView = thumbnailView;
-        this.productNameView = productNameView;
-        this.loadingView = loadingView;
-        this.bottomLayout = bottomLayout;
-        this.groupNameView = groupNameView;
-        this.downloadItemDownloadButton = downloadButton;
-        this.thumbnailCardView = thumbnailCardView;
+    public LatestItemBaseBinding(Object bindingComponent, View root, int localFieldCount, final ImageView downloadItemDownloadButton, final FrameLayout downloadItemDownloadLayout, final TextView downloadItemGroupNameTextView, final CircularProgressBar downloadItemLoadingView, final LinearLayout downloadItemLockedLayout, final TextView downloadItemProductNameTextView, final ConstraintLayout downloadItemRightLayout, final LinearLayout downloadItemTextLayout, final MaterialCardView downloadItemThumbnailCardView, final ImageView downloadItemThumbnailView, final MaterialCardView downloadItemView, final FrameLayout lineView) {
+        super(bindingComponent, root, localFieldCount);
+        this.downloadItemThumbnailView = downloadItemThumbnailView;
+        this.downloadItemGroupNameTextView = downloadItemGroupNameTextView;
+        this.downloadItemLoadingView = downloadItemLoadingView;
+        this.downloadItemLockedLayout = downloadItemLockedLayout;
+        this.downloadItemProductNameTextView = downloadItemProductNameTextView;
+        this.downloadItemDownloadButton = downloadItemDownloadButton;
+        this.downloadItemView = downloadItemView;
     }
 }

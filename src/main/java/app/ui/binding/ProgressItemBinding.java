@@ -23,7 +23,7 @@ public abstract class ProgressItemBinding extends ViewDataBinding {
    */
   public static final int DEFAULT_VALUE;
 
-  public final ImageView checkIcon;
+  public final ImageView latestItemThumbnailView;
 
   public final MaterialCardView cardView;
 
@@ -31,33 +31,33 @@ public abstract class ProgressItemBinding extends ViewDataBinding {
 
   public final ImageView latestItemDownloadButton;
 
-  public final LinearLayout labelLayout;
+  public final LinearLayout latestItemLockedLayout;
 
-  public final TextView percentView;
+  public final TextView latestItemProductNameTextView;
 
-  public final TextView titleView;
+  public final TextView latestItemGroupNameTextView;
 
   static {
     DEFAULT_VALUE = 0;
   }
 
   /**
-   * Two MaterialCardView arguments are taken. Only the second, cardView2, is stored in cardView,
+   * Two MaterialCardView arguments are taken. Only the last, the root card, is stored in cardView,
    * so swapping them changes which card the field refers to.
    */
   public ProgressItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, ImageView iconView, FrameLayout iconframeLayout, TextView titleView,
-      CircularProgressBar progressView, LinearLayout labelLayout, TextView percentView,
-      ConstraintLayout rootControl, MaterialCardView cardView1, ImageView checkIcon,
-      MaterialCardView cardView2) {
+      ConstraintLayout latestItemBottomLayout, ImageView latestItemDownloadButton, FrameLayout latestItemDownloadLayout, TextView latestItemGroupNameTextView,
+      CircularProgressBar latestItemLoadingView, LinearLayout latestItemLockedLayout, TextView latestItemProductNameTextView,
+      ConstraintLayout latestItemTextLayout, MaterialCardView latestItemThumbnailCardView, ImageView latestItemThumbnailView,
+      MaterialCardView cardView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.latestItemDownloadButton = iconView;
-    this.titleView = titleView;
-    this.latestItemLoadingView = progressView;
-    this.labelLayout = labelLayout;
-    this.percentView = percentView;
-    this.checkIcon = checkIcon;
-    this.cardView = cardView2;
+    this.latestItemDownloadButton = latestItemDownloadButton;
+    this.latestItemGroupNameTextView = latestItemGroupNameTextView;
+    this.latestItemLoadingView = latestItemLoadingView;
+    this.latestItemLockedLayout = latestItemLockedLayout;
+    this.latestItemProductNameTextView = latestItemProductNameTextView;
+    this.latestItemThumbnailView = latestItemThumbnailView;
+    this.cardView = cardView;
   }
 
   public static ProgressItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -42,15 +42,12 @@ class DownloadAdapter(
                     .transition(DrawableTransitionOptions().transition(FadeTransitionFactory()))
                     .placeholder(R.drawable.default_circle_bg)
                     .error(R.drawable.default_circle_bg)
-                    .into(thumbnailView)
-                // LatestItemBaseBinding's fields hold: groupNameView = downloadItemProductNameTextView,
-                // productNameView = downloadItemGroupNameTextView, bottomLayout = downloadItemLockedLayout,
-                // thumbnailCardView = downloadItemView (see DownloadItemBinding's constructor).
-                groupNameView.text = model.productName
-                productNameView.text = model.groupName
+                    .into(downloadItemThumbnailView)
+                downloadItemProductNameTextView.text = model.productName
+                downloadItemGroupNameTextView.text = model.groupName
                 observeDownloadStatus(model.id)
-                if (model.holdType == 2) bottomLayout.setVisible() else bottomLayout.setGone()
-                thumbnailCardView.setOnClickListener(DownloadButtonClickListener(model, this, context, model, this@DownloadAdapter))
+                if (model.holdType == 2) downloadItemLockedLayout.setVisible() else downloadItemLockedLayout.setGone()
+                downloadItemView.setOnClickListener(DownloadButtonClickListener(model, this, context, model, this@DownloadAdapter))
             }
             executePendingBindings()
         }
@@ -61,5 +58,5 @@ class DownloadAdapter(
      * observeDownloadStatus updates.
      */
     class DownloadItemHolder(val binding: LatestItemBaseBinding) :
-        DownloadLatestAdapter.StatusHolder(binding.root, binding.downloadItemDownloadButton, binding.loadingView)
+        DownloadLatestAdapter.StatusHolder(binding.root, binding.downloadItemDownloadButton, binding.downloadItemLoadingView)
 }
