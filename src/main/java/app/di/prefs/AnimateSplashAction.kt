@@ -12,14 +12,14 @@ class AnimateSplashAction(
 ) :
     () -> Unit {
     /**
-     * The lambda given to fadeIn runs playAnimation() on animationView, loads the patch list, then publishes the
+     * The lambda given to fadeIn runs playAnimation() on homeLogoView, loads the patch list, then publishes the
      * scene with doAnimate true.
      */
     override fun invoke() {
         binding.homeSplashLayout.run {
             // 300 ms animation; the trailing 1 keeps the first Long argument at its default
             fadeIn(delay = 300L) {
-                binding.animationView.playAnimation()
+                binding.homeLogoView.playAnimation()
                 fragment.viewModel.loadPatchList(true)
                 fragment.viewModel
                     .setHomeSceneData(guide.copy(isFinishAnim = true))

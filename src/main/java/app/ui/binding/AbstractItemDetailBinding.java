@@ -17,12 +17,12 @@ import app.di.prefs.HomeViewModel;
 import app.game.model.HeaderData;
 
 /**
- * Base for an item detail layout with an included header binding. The item and contestItem fields
+ * Base for the home screen layout with an included header binding. The item and viewModel fields
  * are left for subclasses to fill.
  */
 public abstract class AbstractItemDetailBinding extends ViewDataBinding
 {
-    public final TextView titleView;
+    public final TextView homeAgreeTextView;
     public final ImageView homeCollectionButton;
     public final ImageView homeDownloadButton;
     public final ImageView homeGuideCenterArrow;
@@ -30,7 +30,7 @@ public abstract class AbstractItemDetailBinding extends ViewDataBinding
     public final TextView homeGuideTextView;
     public final FrameLayout homeHeaderLayout;
     public final ConstraintLayout contentLayout;
-    public final LottieAnimationView animationView;
+    public final LottieAnimationView homeLogoView;
     public final ImageView homeMoingArButton;
     public final MaterialCardView homePatchLayout;
     public final ConstraintLayout homePrivacyLayout;
@@ -38,29 +38,29 @@ public abstract class AbstractItemDetailBinding extends ViewDataBinding
     public final MaterialButton homeStartButton;
     public final LayoutHeaderBinding headerBinding;
     protected HeaderData item;
-    public HomeViewModel contestItem;
+    public HomeViewModel viewModel;
 
     /**
      * Views are matched by position only. Parameters without a matching field, such as the
      * progress bar, are accepted but not kept, so callers must keep the argument order exact.
      */
-    public AbstractItemDetailBinding(Object bindingComponent, View root, int localFieldCount, TextView textView, ImageView imageView, TextView subTitleTextView, ImageView imageView1, ImageView imageView2, ImageView imageView3, TextView titleTextView, FrameLayout frameLayout, ConstraintLayout textLayout, ImageView imageView6, ConstraintLayout layout1, LottieAnimationView lottieAnimationView, ImageView imageView8, ConstraintLayout layout2, MaterialCardView cardView, CircularProgressBar circularProgressBar, TextView textView2, ConstraintLayout layout3, ConstraintLayout layout4, MaterialButton button, LayoutHeaderBinding headerBinding)
+    public AbstractItemDetailBinding(Object bindingComponent, View root, int localFieldCount, TextView homeAgreeTextView, ImageView homeCollectionButton, TextView homeCopyrightView, ImageView homeDownloadButton, ImageView homeGuideCenterArrow, ImageView homeGuideLeftArrow, TextView homeGuideTextView, FrameLayout homeHeaderLayout, ConstraintLayout contentLayout, ImageView homeLoginLogo, ConstraintLayout homeLogoLayout, LottieAnimationView homeLogoView, ImageView homeMoingArButton, ConstraintLayout homePatchBodyLayout, MaterialCardView homePatchLayout, CircularProgressBar homePatchLoadingView, TextView homePatchTextView, ConstraintLayout homePrivacyLayout, ConstraintLayout homeSplashLayout, MaterialButton homeStartButton, LayoutHeaderBinding headerBinding)
     {
         super(bindingComponent, root, localFieldCount);
-        this.titleView = textView;
-        this.homeCollectionButton = imageView;
-        this.homeDownloadButton = imageView1;
-        this.homeGuideCenterArrow = imageView2;
-        this.homeGuideLeftArrow = imageView3;
-        this.homeGuideTextView = titleTextView;
-        this.homeHeaderLayout = frameLayout;
-        this.contentLayout = textLayout;
-        this.animationView = lottieAnimationView;
-        this.homeMoingArButton = imageView8;
-        this.homePatchLayout = cardView;
-        this.homePrivacyLayout = layout3;
-        this.homeSplashLayout = layout4;
-        this.homeStartButton = button;
+        this.homeAgreeTextView = homeAgreeTextView;
+        this.homeCollectionButton = homeCollectionButton;
+        this.homeDownloadButton = homeDownloadButton;
+        this.homeGuideCenterArrow = homeGuideCenterArrow;
+        this.homeGuideLeftArrow = homeGuideLeftArrow;
+        this.homeGuideTextView = homeGuideTextView;
+        this.homeHeaderLayout = homeHeaderLayout;
+        this.contentLayout = contentLayout;
+        this.homeLogoView = homeLogoView;
+        this.homeMoingArButton = homeMoingArButton;
+        this.homePatchLayout = homePatchLayout;
+        this.homePrivacyLayout = homePrivacyLayout;
+        this.homeSplashLayout = homeSplashLayout;
+        this.homeStartButton = homeStartButton;
         this.headerBinding = headerBinding;
     }
 

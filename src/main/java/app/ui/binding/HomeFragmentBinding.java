@@ -26,8 +26,8 @@ import app.game.model.HeaderData;
 import app.log.AppLogger;
 
 /**
- * Binds the home screen: item feeds the included header, contestItem drives the patch layout.
- * Dirty bits: 1 header, 2 isLoading, 4 item, 8 contestItem, 16 full invalidate.
+ * Binds the home screen: item feeds the included header, viewModel drives the patch layout.
+ * Dirty bits: 1 header, 2 isLoading, 4 item, 8 viewModel, 16 full invalidate.
  */
 public class HomeFragmentBinding extends AbstractItemDetailBinding implements ClickHandler.ClickCallback {
 
@@ -84,7 +84,7 @@ public class HomeFragmentBinding extends AbstractItemDetailBinding implements Cl
                 (MaterialButton) bindings[7], (LayoutHeaderBinding) bindings[4]);
         this.homeHeaderLayout.setTag(null);
         this.contentLayout.setTag(null);
-        this.animationView.setTag(null);
+        this.homeLogoView.setTag(null);
         this.homePatchLayout.setTag(null);
         if (this.headerBinding != null) {
             // Links the include back to this binding so its changes report to the parent.
@@ -93,7 +93,7 @@ public class HomeFragmentBinding extends AbstractItemDetailBinding implements Cl
         // Lets the binding be looked up again from the root view.
         view.setTag(R.id.dataBinding, (Object) this);
         // Created before invalidateAll, so the first pass (bit 16) can attach it to
-        // animationView.
+        // homeLogoView.
         this.clickListener = (ClickHandler) new ClickHandler(this, 1);
         invalidateAll();
     }
@@ -109,7 +109,7 @@ public class HomeFragmentBinding extends AbstractItemDetailBinding implements Cl
 
     @Override
     public boolean setVariable(int n, @Nullable Object object) {
-        // Variable id 2 is the item and id 4 is contestItem. Any other id returns false, meaning
+        // Variable id 2 is the item and id 4 is viewModel. Any other id returns false, meaning
         // not handled.
         if (2 == n) {
             this.setItem((HeaderData) object);
@@ -117,7 +117,7 @@ public class HomeFragmentBinding extends AbstractItemDetailBinding implements Cl
             if (4 != n) {
                 return false;
             }
-            this.contestItem = (HomeViewModel) object;
+            this.viewModel = (HomeViewModel) object;
             synchronized (this) {
                 // Bit 8 falls inside mask 26, so the next pass re-reads isLoading from the new
                 // view model.
@@ -145,7 +145,7 @@ public class HomeFragmentBinding extends AbstractItemDetailBinding implements Cl
     @Override
     public final void _internalCallbackOnClick(int sourceId, View view) {
         // sourceId is ignored. The click only logs while a view model is set.
-        HomeViewModel homeViewModel = this.contestItem;
+        HomeViewModel homeViewModel = this.viewModel;
         boolean hasViewModel;
         if (homeViewModel != null) {
             hasViewModel = true;
@@ -169,7 +169,7 @@ public class HomeFragmentBinding extends AbstractItemDetailBinding implements Cl
             this.mDirtyFlags = 0L;
         }
         HeaderData headerData = this.item;
-        HomeViewModel homeViewModel = this.contestItem;
+        HomeViewModel homeViewModel = this.viewModel;
         ObservableBoolean isLoading = null;
         int patchVisibility = 0;
         // 26 = 2 (isLoading fired) | 8 (view model replaced) | 16 (invalidateAll).
@@ -202,7 +202,7 @@ public class HomeFragmentBinding extends AbstractItemDetailBinding implements Cl
 
         // Only a full invalidate attaches the listener, so it is set once and not on every rebind.
         if ((16L & dirtyFlags) != 0L) {
-            this.animationView.setOnClickListener(this.clickListener);
+            this.homeLogoView.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 26L) != 0L) {
             this.homePatchLayout.setVisibility(patchVisibility);

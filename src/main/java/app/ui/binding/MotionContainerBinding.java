@@ -40,7 +40,7 @@ public class MotionContainerBinding extends AbstractMotionBinding
             {
                 return false;
             }
-            HomeViewModel contestItem = (HomeViewModel) variable;
+            HomeViewModel viewModel = (HomeViewModel) variable;
         }
         return true;
     }

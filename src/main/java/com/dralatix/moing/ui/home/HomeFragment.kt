@@ -64,7 +64,7 @@ class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
         val isAgree = sharedPreferences.getBoolean("KEY_IS_AGREE", false)
         // Only users who have not agreed get the linked terms text and the start button handler.
         if (isAgree.not()) {
-            binding.titleView.run {
+            binding.homeAgreeTextView.run {
                 text = getString(R.string.fragment_home_splash_start_desc_text)
                 val urlFilter = BlankUrlFilter()
 
