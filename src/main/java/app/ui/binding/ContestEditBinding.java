@@ -24,36 +24,36 @@ public abstract class ContestEditBinding extends ViewDataBinding {
   public final MaterialButton redeemConfirmButton;
 
   /**
-   * Boxed Integer, so it may be null until setPageIndex supplies a value.
+   * Boxed Integer, so it may be null until setDalvaRioId supplies a value.
    */
-  public Integer pageIndex;
+  public Integer dalvaRioId;
 
-  public HeaderData contest;
+  public HeaderData headerData;
 
   /**
-   * Also boxed, so null is possible before setPageCount runs.
+   * Also boxed, so null is possible before setHoldType runs.
    */
-  public Integer pageCount;
+  public Integer holdType;
 
   public RedeemViewModel viewModel;
 
   public ContestEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LayoutHeaderBinding header, ConstraintLayout footerContainer, MaterialButton submitButton,
-      TextView textView, ContentLoadingProgressBar progressBar, TextInputEditText inputField,
-      TextInputLayout inputLayout, TextView errorView) {
+      LayoutHeaderBinding layoutHeader, ConstraintLayout redeemBodyLayout, MaterialButton redeemConfirmButton,
+      TextView redeemContentView, ContentLoadingProgressBar redeemProgressBar, TextInputEditText redeemTextInputEditText,
+      TextInputLayout redeemTextInputLayout, TextView redeemTitleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layoutHeader = header;
-    this.redeemConfirmButton = submitButton;
-    this.redeemProgressBar = progressBar;
-    this.redeemTextInputEditText = inputField;
+    this.layoutHeader = layoutHeader;
+    this.redeemConfirmButton = redeemConfirmButton;
+    this.redeemProgressBar = redeemProgressBar;
+    this.redeemTextInputEditText = redeemTextInputEditText;
   }
 
   /**
    * Implemented by the generated subclass, which stores the value and triggers a rebind.
    */
-  public abstract void setPageIndex(Integer index);
+  public abstract void setDalvaRioId(Integer dalvaRioId);
 
-  public abstract void setContest(HeaderData contest);
+  public abstract void setHeaderData(HeaderData headerData);
 
-  public abstract void setPageCount(Integer count);
+  public abstract void setHoldType(Integer holdType);
 }

@@ -25,8 +25,8 @@ import com.dralatix.moing.BR
 import com.dralatix.moing.R
 
 /**
- * Binds the redeem screen. Dirty bits: 0x01 isBusy, 0x02 header, 0x04 pageCount, 0x08 pageIndex,
- * 0x10 contest, 0x20 viewModel, 0x40 full invalidate.
+ * Binds the redeem screen. Dirty bits: 0x01 isBusy, 0x02 header, 0x04 holdType, 0x08 dalvaRioId,
+ * 0x10 headerData, 0x20 viewModel, 0x40 full invalidate.
  */
 class RedeemBinding
 private constructor(
@@ -57,8 +57,8 @@ private constructor(
     // transfers instead of verifying. Length is checked before trimming, and only the verify path
     // trims.
     override fun _internalCallbackOnClick(sourceId : Int, view : View) {
-        val dalvaRioId = pageIndex
-        val holdType = pageCount
+        val dalvaRioId = this.dalvaRioId
+        val holdType = this.holdType
         // With no view model bound, the click is dropped.
         val vm = viewModel ?: return
 
@@ -140,7 +140,7 @@ private constructor(
             _dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val contestData = contest
+        val headerData = this.headerData
         val viewModelData = viewModel
         // 0x61 covers isBusy, viewModel or a full invalidate.
         if (_dirtyFlags and 0x61L != 0L) run {
@@ -171,7 +171,7 @@ private constructor(
         }
         // 0x50 covers contest or a full invalidate.
         if (_dirtyFlags and 0x50L != 0L) run {
-            layoutHeader.setItem(contestData)
+            layoutHeader.setItem(headerData)
         }
         // The header runs its own pending bindings after this one's.
         executeBindingsOn(layoutHeader)
@@ -224,22 +224,22 @@ private constructor(
         }
     }
 
-    override fun setContest(value : HeaderData?) {
-        contest = value
+    override fun setHeaderData(value : HeaderData?) {
+        headerData = value
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x10L }
         notifyPropertyChanged(2)
         requestRebind()
     }
 
-    override fun setPageCount(value : Int?) {
-        pageCount = value
+    override fun setHoldType(value : Int?) {
+        holdType = value
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x04L }
         notifyPropertyChanged(3)
         requestRebind()
     }
 
-    override fun setPageIndex(value : Int?) {
-        pageIndex = value
+    override fun setDalvaRioId(value : Int?) {
+        dalvaRioId = value
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x08L }
         notifyPropertyChanged(1)
         requestRebind()
@@ -249,8 +249,8 @@ private constructor(
     // not set.
     override fun setVariable(variable : Int, value : Any?) : Boolean {
         when(variable) {
-            1 -> { setPageIndex(value as Int?); return true }
-            3 -> { setPageCount(value as Int?); return true }
+            1 -> { setDalvaRioId(value as Int?); return true }
+            3 -> { setHoldType(value as Int?); return true }
             4 -> {
                 viewModel = value as RedeemViewModel?
 
@@ -261,7 +261,7 @@ private constructor(
                 requestRebind()
                 return true
             }
-            2 -> { setContest(value as HeaderData?); return true }
+            2 -> { setHeaderData(value as HeaderData?); return true }
         }
         return false
     }

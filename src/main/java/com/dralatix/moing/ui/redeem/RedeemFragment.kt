@@ -54,13 +54,13 @@ class RedeemFragment : BaseFragment<RedeemViewModel, ContestEditBinding>(R.layou
         Logger.d("WebFragment initView()")
 
         with(binding!!) {
-            setPageIndex(navArgs.dalvaRioId)
+            setDalvaRioId(navArgs.dalvaRioId)
 
-            setPageCount(navArgs.holeType)
+            setHoldType(navArgs.holeType)
 
             val headerData = HeaderData(title = getString(R.string.fragment_redeem_header_title))
 
-            setContest(headerData)
+            setHeaderData(headerData)
 
             // Set Toolbar
             val toolbar = layoutHeader.toolbar
