@@ -20,7 +20,7 @@ public abstract class ContestViewBinding extends ViewDataBinding {
 
   public final ImageView leftImageView;
 
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout garvaVelLayout;
 
   public final CameraView garvaVelCameraView;
 
@@ -47,40 +47,40 @@ public abstract class ContestViewBinding extends ViewDataBinding {
   public final ConstraintLayout garvaVelPlayTopButtonLayout;
 
   /**
-   * No setter is declared here, unlike setContest for headerData.
+   * No setter is declared here, unlike setHeaderData for headerData.
    */
   public GarvaVelViewModel viewModel;
 
   public HeaderData headerData;
 
   /**
-   * Parameter names do not always match the fields they fill: _timeCount goes to randomSecTextView and
-   * footerContainer goes to contentLayout. Callers must follow the parameter order, not the names.
+   * Each parameter fills the field of the same name, where one is kept. Callers must follow the
+   * parameter order, as several parameters share a type.
    */
   public ContestViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView backgroundView, TextView _timeCount, PlayerView playerView, ImageView cardImage,
-      ImageView overlayView, FaceContourRenderView blackView, LayoutHeaderBinding header,
-      ConstraintLayout standardBottomSheet, ImageView imageView, CameraView cameraView,
-      TextView finishTimeView, ConstraintLayout footerContainer, LottieAnimationView lottieView,
-      ConstraintLayout motionLayout, ImageView startImage, ImageView winImage, TextView randomSecView,
-      ImageView loseImage, ImageView stopImage) {
+      ImageView backButton, TextView randomSecTextView, PlayerView exoVideoView, ImageView leftImageView,
+      ImageView rightImageView, FaceContourRenderView faceOverlayView, LayoutHeaderBinding header,
+      ConstraintLayout garvaVelButtonLayout, ImageView garvaVelCameraGuideLine, CameraView garvaVelCameraView,
+      TextView garvaVelGuideView, ConstraintLayout garvaVelLayout, LottieAnimationView garvaVelLogoView,
+      ConstraintLayout garvaVelPlayTopButtonLayout, ImageView garvaVelResultImageView, ImageView garvaVelResultSecView, TextView garvaVelResultTimeView,
+      ImageView garvaVelRetryButton, ImageView startButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.backButton = backgroundView;
-    this.randomSecTextView = _timeCount;
-    this.exoVideoView = playerView;
-    this.leftImageView = cardImage;
-    this.rightImageView = overlayView;
+    this.backButton = backButton;
+    this.randomSecTextView = randomSecTextView;
+    this.exoVideoView = exoVideoView;
+    this.leftImageView = leftImageView;
+    this.rightImageView = rightImageView;
     this.header = header;
-    this.garvaVelCameraView = cameraView;
-    this.contentLayout = footerContainer;
-    this.garvaVelLogoView = lottieView;
-    this.garvaVelPlayTopButtonLayout = motionLayout;
-    this.garvaVelResultImageView = startImage;
-    this.garvaVelResultSecView = winImage;
-    this.garvaVelResultTimeView = randomSecView;
-    this.garvaVelRetryButton = loseImage;
-    this.startButton = stopImage;
+    this.garvaVelCameraView = garvaVelCameraView;
+    this.garvaVelLayout = garvaVelLayout;
+    this.garvaVelLogoView = garvaVelLogoView;
+    this.garvaVelPlayTopButtonLayout = garvaVelPlayTopButtonLayout;
+    this.garvaVelResultImageView = garvaVelResultImageView;
+    this.garvaVelResultSecView = garvaVelResultSecView;
+    this.garvaVelResultTimeView = garvaVelResultTimeView;
+    this.garvaVelRetryButton = garvaVelRetryButton;
+    this.startButton = startButton;
   }
 
-  public abstract void setContest(HeaderData contest);
+  public abstract void setHeaderData(HeaderData headerData);
 }

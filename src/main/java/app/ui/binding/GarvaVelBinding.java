@@ -154,7 +154,7 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
     public boolean setVariable(final int variable, final Object value) {
         // Variable 2 is the header data and 4 is the view model. Any other id returns false.
         if (2 == variable) {
-            this.setContest((HeaderData) value);
+            this.setHeaderData((HeaderData) value);
             return true;
         }
         if (4 == variable) {
@@ -170,8 +170,8 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
     }
 
     @Override
-    public void setContest(final HeaderData contest) {
-        this.headerData = contest;
+    public void setHeaderData(final HeaderData headerData) {
+        this.headerData = headerData;
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
         }

@@ -71,11 +71,11 @@ class GarvaVelFragment :
 
         AppLogger.d("initView args garvaVelId : " + args.garvaVelId)
 
-        binding.contentLayout.setGone()
-        binding.contentLayout.fadeIn(300L, 300L) {}
+        binding.garvaVelLayout.setGone()
+        binding.garvaVelLayout.fadeIn(300L, 300L) {}
 
         binding.apply {
-            setContest(HeaderData(null, getString(R.string.fragment_my_stare_down_detail_header_title)))
+            setHeaderData(HeaderData(null, getString(R.string.fragment_my_stare_down_detail_header_title)))
         }
         binding.header.toolbar.let { toolbar ->
             setSupportActionBar(toolbar)
