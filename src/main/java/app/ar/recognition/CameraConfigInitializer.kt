@@ -54,7 +54,7 @@ class CameraConfigInitializer(private val fragment: MoingArFragment) : SessionIn
                 // The same text goes to the log and the overlay. binding must be non-null and a
                 // CameraOverlayBinding, or this throws.
                 AppLogger.log(this)
-                (fragment.binding!! as CameraOverlayBinding).labelView.text = this
+                (fragment.binding!! as CameraOverlayBinding).cameraIntrinsicsView.text = this
             }
     }
 }

@@ -14,46 +14,46 @@ import androidx.databinding.ViewDataBinding;
 import app.ar.recognition.ArVideoViewModel;
 
 /**
- * Base for the camera overlay. headerBinding holds the ArVideoViewModel that the subclass sets
+ * Base for the camera overlay. arVideoViewModel holds the ArVideoViewModel that the subclass sets
  * through variable id 4.
  */
 public abstract class CameraOverlayBinding extends ViewDataBinding {
 
     @NonNull
-    public final FrameLayout overlayLayout;
+    public final FrameLayout blackView;
 
     @NonNull
-    public final TextView labelView;
+    public final TextView cameraIntrinsicsView;
 
     @NonNull
-    public final ImageView previewImage;
+    public final ImageView closeButton;
 
     @NonNull
     public final ConstraintLayout panelLayout;
 
     @NonNull
-    public final ImageView iconView;
+    public final ImageView recordButton;
 
     @NonNull
     public final MotionLayout touchLayout;
 
     @Nullable
-    public ArVideoViewModel headerBinding;
+    public ArVideoViewModel arVideoViewModel;
 
     /**
      * The subclass fixes which mapped slot fills each view parameter.
      */
-    public CameraOverlayBinding(Object o, View view, int n,
-                                   FrameLayout frameLayout, TextView textView, ImageView imageView,
-                                   ConstraintLayout constraintLayout, ImageView imageView3,
-                                   ImageView imageView4, MotionLayout motionLayout) {
-        super(o, view, n);
-        this.overlayLayout = frameLayout;
-        this.labelView = textView;
-        this.previewImage = imageView;
-        this.panelLayout = constraintLayout;
-        this.iconView = imageView3;
-        this.touchLayout = motionLayout;
+    public CameraOverlayBinding(Object bindingComponent, View root, int localFieldCount,
+                                   FrameLayout blackView, TextView cameraIntrinsicsView, ImageView closeButton,
+                                   ConstraintLayout panelLayout, ImageView recordButton,
+                                   ImageView testButton, MotionLayout touchLayout) {
+        super(bindingComponent, root, localFieldCount);
+        this.blackView = blackView;
+        this.cameraIntrinsicsView = cameraIntrinsicsView;
+        this.closeButton = closeButton;
+        this.panelLayout = panelLayout;
+        this.recordButton = recordButton;
+        this.touchLayout = touchLayout;
     }
 
 }

@@ -42,7 +42,7 @@ public class CameraOverlayFragmentBinding extends CameraOverlayBinding implement
     @Override
     public final void _internalCallbackOnClick(int i, View view) {
         // Without a view model the click does nothing.
-        ArVideoViewModel arVideoViewModel = this.headerBinding;
+        ArVideoViewModel arVideoViewModel = this.arVideoViewModel;
 
         if (arVideoViewModel != null ? true : false) {
             AppLogger.INSTANCE.log("onClickCloseButton");
@@ -80,11 +80,11 @@ public class CameraOverlayFragmentBinding extends CameraOverlayBinding implement
                     (ImageView) bindings[4],
                     (MotionLayout) bindings[3]);
         this.panelLayout.setTag(null);
-        this.iconView.setTag(null);
-        this.previewImage.setTag(null);
+        this.recordButton.setTag(null);
+        this.closeButton.setTag(null);
         view.setTag(R.id.dataBinding, this);
 
-        // Created before invalidateAll, so bit 4 of the first pass attaches it to previewImage.
+        // Created before invalidateAll, so bit 4 of the first pass attaches it to closeButton.
         this.clickListener = (ClickHandler) new ClickHandler(this, 1);
         invalidateAll();
     }
@@ -95,7 +95,7 @@ public class CameraOverlayFragmentBinding extends CameraOverlayBinding implement
 
         // Only variable id 4 is accepted. Bit 2 then falls inside mask 7.
         if (4 == i) {
-            this.headerBinding = (ArVideoViewModel) obj;
+            this.arVideoViewModel = (ArVideoViewModel) obj;
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -118,7 +118,7 @@ public class CameraOverlayFragmentBinding extends CameraOverlayBinding implement
         }
 
         // isProcessing comes from BaseViewModel, which the ArVideoViewModel is used as.
-        BaseViewModel viewModel = this.headerBinding;
+        BaseViewModel viewModel = this.arVideoViewModel;
         ObservableBoolean itemState = null;
         boolean isProcessing = false;
 
@@ -136,11 +136,11 @@ public class CameraOverlayFragmentBinding extends CameraOverlayBinding implement
         }
         if ((4 & dirtyFlags) != 0) {
 
-            this.previewImage.setOnClickListener(this.clickListener);
+            this.closeButton.setOnClickListener(this.clickListener);
         }
         if ((7 & dirtyFlags) != 0) {
             // With no view model or no flag, isProcessing stays false.
-            ViewStyler.setRecordImage(this.iconView, isProcessing);
+            ViewStyler.setRecordImage(this.recordButton, isProcessing);
         }
     }
 

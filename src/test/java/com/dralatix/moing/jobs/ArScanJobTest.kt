@@ -206,7 +206,7 @@ class ArScanJobTest {
         FrameSource.clear()
 
         // Its preview button opens the video call of card 479.
-        openMoingAr().binding.previewImage.performClick()
+        openMoingAr().binding.closeButton.performClick()
         runMainLooper(5) { app.screen() is VideoCallFragment }
         assertEquals(479, app.screen().requireArguments().getInt("arPhotoId"))
     }

@@ -191,7 +191,7 @@ class VideoCallJobTest {
         app.screen().findNavController().navigate(R.id.moingArFragment)
         runMainLooper(3)
         Thread.sleep(600)
-        (app.screen() as MoingArFragment).binding.previewImage.performClick()
+        (app.screen() as MoingArFragment).binding.closeButton.performClick()
         runMainLooper(3) { app.screen() is VideoCallFragment }
         runMainLooper(2)
         assertEquals(479, app.screen().arguments!!.getInt("arPhotoId"))

@@ -58,7 +58,7 @@ class MoingArFragment : BaseFragment<ArVideoViewModel, CameraOverlayBinding>(
         }
 
         // animates the black cover view, then switches the activity to dark mode
-        overlayLayout.fadeOut(delay = 400L, onEnd = {
+        blackView.fadeOut(delay = 400L, onEnd = {
             activity?.setMoingDarkMode(true)
         })
 
@@ -96,7 +96,7 @@ class MoingArFragment : BaseFragment<ArVideoViewModel, CameraOverlayBinding>(
                 // disabled once the end state is reached.
                 if (startId == R.id.start && endId == R.id.end) {
                     AppLogger.b("onTransitionStarted start to end")
-                    iconView.isEnabled = true
+                    recordButton.isEnabled = true
                 }
             }
 
@@ -104,7 +104,7 @@ class MoingArFragment : BaseFragment<ArVideoViewModel, CameraOverlayBinding>(
                 if (currentId == R.id.start) AppLogger.c("onTransitionCompleted ar_scene_01_start")
                 if (currentId == R.id.end) {
                     AppLogger.c("onTransitionCompleted ar_scene_01_end")
-                    iconView.isEnabled = false
+                    recordButton.isEnabled = false
                 }
             }
         })
@@ -118,7 +118,7 @@ class MoingArFragment : BaseFragment<ArVideoViewModel, CameraOverlayBinding>(
             touchLayout.setProgress(1.0f)
         })
 
-        iconView.setOnDebounceClickListener(1000L) {
+        recordButton.setOnDebounceClickListener(1000L) {
         }
 
         viewModel.arVideoLiveData.observe(viewLifecycleOwner, UnhandledEventObserver { arPhotoId: Int ->
