@@ -21,40 +21,39 @@ import com.otaliastudios.cameraview.CameraView;
 public abstract class CameraBaseBinding extends ViewDataBinding {
     // views
     public final CameraView videoCallDialingCameraView;
-    public final GestureLayout gestureLayout;
-    public final MaterialCardView cardView;
-    public final Chronometer videoCallDialingOverlayView;
+    public final GestureLayout videoCallDialingGestureLayout;
+    public final MaterialCardView videoCallDialingHangUpButton;
+    public final Chronometer videoCallDialingTextView;
     public final PlayerView videoCallDialingVideoView;
     public final ConstraintLayout videoCallDialingView;
     public final FrameLayout videoCallIdleView;
-    public final MaterialCardView topCardView;
-    public final TextView videoCallIncomingTextView;
-    public final MaterialCardView bottomCardView;
-    public final TextView titleText;
+    public final MaterialCardView videoCallIncomingAnswerButton;
+    public final TextView videoCallIncomingContentView;
+    public final MaterialCardView videoCallIncomingHangUpButton;
+    public final TextView videoCallIncomingNicknameView;
     public final ImageView videoCallIncomingProfileView;
     public final ImageView videoCallIncomingThumbnailView;
     public final ConstraintLayout videoCallIncomingView;
 
     /**
-     * Not every argument is kept. The first cardView and realtimeBlurView are
-     * dropped, and the cardView field takes cardView2. Position matters here, since several
-     * parameters share a type.
+     * Not every argument is kept: the dialing camera card and the incoming blur view are
+     * dropped. Position matters here, since several parameters share a type.
      */
-    public CameraBaseBinding(final Object o, final View view, final int n, final MaterialCardView cardView, final CameraView cameraView, final GestureLayout gestureLayout, final MaterialCardView cardView2, final Chronometer timerText, final PlayerView playerView, final ConstraintLayout constraintLayout, final FrameLayout frameLayout, final MaterialCardView topCardView, final RealtimeBlurView realtimeBlurView, final TextView text, final MaterialCardView bottomCardView, final TextView titleText, final ImageView thumbnailView, final ImageView iconView, final ConstraintLayout rootLayout) {
-        super(o, view, n);
-        this.gestureLayout = gestureLayout;
-        this.cardView = cardView2;
-        this.videoCallDialingOverlayView = timerText;
-        this.videoCallDialingVideoView = playerView;
-        this.videoCallDialingCameraView = cameraView;
-        this.videoCallDialingView = constraintLayout;
-        this.videoCallIdleView = frameLayout;
-        this.topCardView = topCardView;
-        this.videoCallIncomingTextView = text;
-        this.bottomCardView = bottomCardView;
-        this.titleText = titleText;
-        this.videoCallIncomingProfileView = thumbnailView;
-        this.videoCallIncomingThumbnailView = iconView;
-        this.videoCallIncomingView = rootLayout;
+    public CameraBaseBinding(final Object bindingComponent, final View root, final int localFieldCount, final MaterialCardView videoCallDialingCameraCardView, final CameraView videoCallDialingCameraView, final GestureLayout videoCallDialingGestureLayout, final MaterialCardView videoCallDialingHangUpButton, final Chronometer videoCallDialingTextView, final PlayerView videoCallDialingVideoView, final ConstraintLayout videoCallDialingView, final FrameLayout videoCallIdleView, final MaterialCardView videoCallIncomingAnswerButton, final RealtimeBlurView videoCallIncomingBlurView, final TextView videoCallIncomingContentView, final MaterialCardView videoCallIncomingHangUpButton, final TextView videoCallIncomingNicknameView, final ImageView videoCallIncomingProfileView, final ImageView videoCallIncomingThumbnailView, final ConstraintLayout videoCallIncomingView) {
+        super(bindingComponent, root, localFieldCount);
+        this.videoCallDialingGestureLayout = videoCallDialingGestureLayout;
+        this.videoCallDialingHangUpButton = videoCallDialingHangUpButton;
+        this.videoCallDialingTextView = videoCallDialingTextView;
+        this.videoCallDialingVideoView = videoCallDialingVideoView;
+        this.videoCallDialingCameraView = videoCallDialingCameraView;
+        this.videoCallDialingView = videoCallDialingView;
+        this.videoCallIdleView = videoCallIdleView;
+        this.videoCallIncomingAnswerButton = videoCallIncomingAnswerButton;
+        this.videoCallIncomingContentView = videoCallIncomingContentView;
+        this.videoCallIncomingHangUpButton = videoCallIncomingHangUpButton;
+        this.videoCallIncomingNicknameView = videoCallIncomingNicknameView;
+        this.videoCallIncomingProfileView = videoCallIncomingProfileView;
+        this.videoCallIncomingThumbnailView = videoCallIncomingThumbnailView;
+        this.videoCallIncomingView = videoCallIncomingView;
     }
 }

@@ -76,7 +76,7 @@ class VideoCallFragment :
 
             binding.videoCallIncomingView.setVisible()
 
-            binding.videoCallIncomingTextView.text =
+            binding.videoCallIncomingContentView.text =
                 Html.fromHtml(arPhoto?.combinations, Html.FROM_HTML_MODE_LEGACY)
             Glide.with(binding.videoCallIncomingThumbnailView.context)
                 .asBitmap()
@@ -180,7 +180,7 @@ class VideoCallFragment :
         /** init button helper*/
 
         // # 1. 통화 시작
-        binding.topCardView.setOnDebouncedClick {
+        binding.videoCallIncomingAnswerButton.setOnDebouncedClick {
             soundManager.play(
                 SoundPlayer.SoundEffect.CALL_ANSWER,
                 SoundPlayer.LoopMode.DONT_LOOP
@@ -200,7 +200,7 @@ class VideoCallFragment :
             binding.videoCallDialingCameraView.setVisible()
             binding.videoCallIdleView.setGone()
 
-            binding.videoCallDialingOverlayView.start()
+            binding.videoCallDialingTextView.start()
             binding.videoCallDialingCameraView.open()
 
             /** 영상 재생 */
@@ -220,14 +220,14 @@ class VideoCallFragment :
         }
 
         // # 2. 통화 종료 처리
-        binding.bottomCardView.setOnDebouncedClick {
+        binding.videoCallIncomingHangUpButton.setOnDebouncedClick {
             soundManager.play(
                 SoundPlayer.SoundEffect.CALL_HANG_UP,
                 SoundPlayer.LoopMode.DONT_LOOP
             )
             findNavController().navigateUp()
         }
-        binding.cardView.setOnDebouncedClick {
+        binding.videoCallDialingHangUpButton.setOnDebouncedClick {
             soundManager.play(
                 SoundPlayer.SoundEffect.CALL_HANG_UP,
                 SoundPlayer.LoopMode.DONT_LOOP
