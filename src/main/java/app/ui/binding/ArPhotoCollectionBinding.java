@@ -42,12 +42,12 @@ public class ArPhotoCollectionBinding extends ArPhotoCollectionBaseBinding {
     }
     
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         // Only id 4 carries a view model. Any other id returns false.
-        if (4 != n) {
+        if (4 != variableId) {
             return false;
         }
-        this.viewModel = (CollectionArPhotoViewModel)o;
+        this.viewModel = (CollectionArPhotoViewModel)variable;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -66,9 +66,9 @@ public class ArPhotoCollectionBinding extends ArPhotoCollectionBaseBinding {
         final CollectionArPhotoViewModel viewModel = this.viewModel;
         ObservableBoolean loadingState = null;
         // 0x7 covers a loading change, a new view model or full invalidation.
-        final long n2 = dirtyFlags & 0x7L;
-        int n = 0;
-        if (n2 != 0L) {
+        final long stateFlags = dirtyFlags & 0x7L;
+        int visibility = 0;
+        if (stateFlags != 0L) {
             if (viewModel != null) {
                 loadingState = viewModel.loadingState;
             }
@@ -82,7 +82,7 @@ public class ArPhotoCollectionBinding extends ArPhotoCollectionBaseBinding {
             else {
                 loading = false;
             }
-            if (n2 != 0L) {
+            if (stateFlags != 0L) {
                 if (loading) {
                     dirtyFlags |= 0x10L;
                 }
@@ -93,11 +93,11 @@ public class ArPhotoCollectionBinding extends ArPhotoCollectionBaseBinding {
             // The label is VISIBLE (0) while loading and GONE (8) otherwise. A missing view model
             // or state counts as not loading.
             if (!loading) {
-                n = 8;
+                visibility = 8;
             }
         }
         if ((dirtyFlags & 0x7L) != 0x0L) {
-            this.labelView.setVisibility(n);
+            this.labelView.setVisibility(visibility);
         }
     }
     
@@ -118,14 +118,14 @@ public class ArPhotoCollectionBinding extends ArPhotoCollectionBaseBinding {
     }
     
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
-        if (n != 0) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        final ObservableBoolean itemState = (ObservableBoolean)o;
+        final ObservableBoolean itemState = (ObservableBoolean)object;
         // Only a whole-object change (property id 0) marks the state dirty. Other property ids are
         // ignored.
-        if (n2 != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

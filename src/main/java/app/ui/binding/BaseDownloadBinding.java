@@ -24,8 +24,8 @@ public abstract class BaseDownloadBinding extends ViewDataBinding {
     public DownloadViewModel viewModel;
     public HeaderData item;
 
-    public BaseDownloadBinding(final Object o, final View view, final int n, final ConstraintLayout headerLayout, final RecyclerView downloadRecyclerView, final LinearLayout emptyLayout, final SwipeRefreshLayout swipeRefreshLayout, final LayoutHeaderBinding headerBinding) {
-        super(o, view, n);
+    public BaseDownloadBinding(final Object bindingComponent, final View root, final int localFieldCount, final ConstraintLayout headerLayout, final RecyclerView downloadRecyclerView, final LinearLayout emptyLayout, final SwipeRefreshLayout swipeRefreshLayout, final LayoutHeaderBinding headerBinding) {
+        super(bindingComponent, root, localFieldCount);
         this.headerLayout = headerLayout;
         this.downloadRecyclerView = downloadRecyclerView;
         this.emptyLayout = emptyLayout;

@@ -40,7 +40,7 @@ public class CameraOverlayFragmentBinding extends CameraOverlayBinding implement
     public final View.OnClickListener clickListener;
 
     @Override
-    public final void _internalCallbackOnClick(int i, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // Without a view model the click does nothing.
         ArVideoViewModel arVideoViewModel = this.arVideoViewModel;
 
@@ -90,12 +90,12 @@ public class CameraOverlayFragmentBinding extends CameraOverlayBinding implement
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean result;
 
         // Only variable id 4 is accepted. Bit 2 then falls inside mask 7.
-        if (4 == i) {
-            this.arVideoViewModel = (ArVideoViewModel) obj;
+        if (4 == variableId) {
+            this.arVideoViewModel = (ArVideoViewModel) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -165,13 +165,13 @@ public class CameraOverlayFragmentBinding extends CameraOverlayBinding implement
     }
 
     @Override
-    public boolean onFieldChange(int i, @Nullable Object obj, int i2) {
-        switch (i) {
+    public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
+        switch (localFieldId) {
             case 0: {
-                ObservableBoolean itemState = (ObservableBoolean) obj;
+                ObservableBoolean itemState = (ObservableBoolean) object;
                 // Only whole-object changes (id 0) of isProcessing mark bit 1. Others return
                 // false.
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {

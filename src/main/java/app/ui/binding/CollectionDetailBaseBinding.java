@@ -18,11 +18,11 @@ import app.game.model.HeaderData;
 
 /**
  * Base for a collection detail screen with a header include, a tab pager and a video card.
- * viewModel is HeaderData, the type the included header takes through setItem.
+ * headerData is the HeaderData that the included header takes through setItem.
  */
 public abstract class CollectionDetailBaseBinding extends ViewDataBinding {
-    protected HeaderData viewModel;
-    public CollectionViewModel state;
+    protected HeaderData headerData;
+    public CollectionViewModel viewModel;
     public final RealtimeBlurView blurView;
     public final PlayerView playerView;
     public final ConstraintLayout contentLayout;
@@ -35,11 +35,11 @@ public abstract class CollectionDetailBaseBinding extends ViewDataBinding {
     public final LayoutHeaderBinding header;
     
     /**
-     * The views arrive already found in the layout. n is the observed field count for
+     * The views arrive already found in the layout. localFieldCount is the observed field count for
      * ViewDataBinding.
      */
-    public CollectionDetailBaseBinding(final Object o, final View view, final int n, final RealtimeBlurView blurView, final PlayerView playerView, final ConstraintLayout contentLayout, final MotionLayout motionLayout, final TabLayout tabLayout, final ImageView imageView, final MaterialCardView cardView, final MaterialCardView videoCardView, final ViewPager2 pager, final LayoutHeaderBinding header) {
-        super(o, view, n);
+    public CollectionDetailBaseBinding(final Object bindingComponent, final View root, final int localFieldCount, final RealtimeBlurView blurView, final PlayerView playerView, final ConstraintLayout contentLayout, final MotionLayout motionLayout, final TabLayout tabLayout, final ImageView imageView, final MaterialCardView cardView, final MaterialCardView videoCardView, final ViewPager2 pager, final LayoutHeaderBinding header) {
+        super(bindingComponent, root, localFieldCount);
         this.blurView = blurView;
         this.playerView = playerView;
         this.contentLayout = contentLayout;
@@ -55,9 +55,9 @@ public abstract class CollectionDetailBaseBinding extends ViewDataBinding {
     /**
      * The implementation stores the header data and requests a rebind.
      */
-    public abstract void setViewModel(final HeaderData p0);
+    public abstract void setHeaderData(final HeaderData headerData);
 
-    public HeaderData getViewModel() {
-        return this.viewModel;
+    public HeaderData getHeaderData() {
+        return this.headerData;
     }
 }

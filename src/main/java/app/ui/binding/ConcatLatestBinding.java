@@ -47,7 +47,7 @@ public class ConcatLatestBinding extends RecyclerViewBinding {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for every id without storing anything.
         return true;
     }
@@ -81,7 +81,7 @@ public class ConcatLatestBinding extends RecyclerViewBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, @Nullable Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
 }

@@ -6,11 +6,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Stores no views. It only passes n, the observable slot count, to ViewDataBinding.
+ * Stores no views. It only passes localFieldCount, the observable slot count, to ViewDataBinding.
  */
 public abstract class ConcatLatestBindingBase extends ViewDataBinding{
 
-    public ConcatLatestBindingBase(Object o, View view, int n, RecyclerView recyclerView) {
-        super(o, view, n);
+    public ConcatLatestBindingBase(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView) {
+        super(bindingComponent, root, localFieldCount);
     }
 }

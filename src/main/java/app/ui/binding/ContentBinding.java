@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.game.model.HeaderData;
 
 /**
- * Base for a RecyclerView plus an included header. Subclasses store viewModel and pass it to
+ * Base for a RecyclerView plus an included header. Subclasses store headerData and pass it to
  * headerBinding on rebind.
  */
 public abstract class ContentBinding extends ViewDataBinding {
@@ -22,13 +22,13 @@ public abstract class ContentBinding extends ViewDataBinding {
     public final LayoutHeaderBinding headerBinding;
 
     @Nullable
-    public HeaderData viewModel;
+    public HeaderData headerData;
 
-    public abstract void setViewModel(@Nullable HeaderData headerData);
+    public abstract void setHeaderData(@Nullable HeaderData headerData);
 
-    public ContentBinding(Object o, View view, int n, RecyclerView recyclerView, LayoutHeaderBinding layoutHeaderBinding) {
-        super(o, view, n);
+    public ContentBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, LayoutHeaderBinding headerBinding) {
+        super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
-        this.headerBinding = layoutHeaderBinding;
+        this.headerBinding = headerBinding;
     }
 }

@@ -36,14 +36,14 @@ public class DalvaRioBinding extends RecyclerBaseBinding {
         this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, DalvaRioBinding.VIEWS_WITH_IDS));
     }
 
-    private DalvaRioBinding(DataBindingComponent component, final View root, final Object[] object) {
+    private DalvaRioBinding(DataBindingComponent component, final View root, final Object[] bindings) {
         // init
-        super(component, root, 1, (TextView) object[1], (RecyclerView) object[2]);
+        super(component, root, 1, (TextView) bindings[1], (RecyclerView) bindings[2]);
 
         // init views
         this.titleView.setTag(null);
         // contentLayout
-        this.contentLayout = (ConstraintLayout) object[0];
+        this.contentLayout = (ConstraintLayout) bindings[0];
         this.contentLayout.setTag(null);
         // init event
         root.setTag(R.id.dataBinding, this);
@@ -51,12 +51,12 @@ public class DalvaRioBinding extends RecyclerBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(final int localFieldId, final Object o, final int sourceId) {
+    public boolean onFieldChange(final int localFieldId, final Object bindings, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 // check state changed
-                final ObservableBoolean state = (ObservableBoolean) o;
-                if (sourceId == 0) {
+                final ObservableBoolean state = (ObservableBoolean) bindings;
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1L;
                     }
@@ -88,16 +88,16 @@ public class DalvaRioBinding extends RecyclerBaseBinding {
 
     @Override
     public void executeBindings() {
-        long n;
+        long dirtyFlags;
         // snap data
         synchronized (this) {
-            n = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         final DalvaRioViewModel model = this.viewModel;
         ObservableBoolean state = null;
         // Mask 7 covers loadingState (1), view model (2) and full rebind (4).
-        final long stateFlags = n & 0x7L;
+        final long stateFlags = dirtyFlags & 0x7L;
         int visibility = 0;
         if (stateFlags != 0x0L) {
             if (model != null) {
@@ -107,7 +107,7 @@ public class DalvaRioBinding extends RecyclerBaseBinding {
             final boolean changed = state != null && state.get();
             if (stateFlags != 0x0L) {
                 // The 16 or 8 goes only into the local copy and is never stored back.
-                n |= (changed ? 16L : 8L);
+                dirtyFlags |= (changed ? 16L : 8L);
             }
             // The title is VISIBLE (0) only while loadingState is true. A null model or state
             // gives GONE (8).
@@ -115,7 +115,7 @@ public class DalvaRioBinding extends RecyclerBaseBinding {
                 visibility = 8;
             }
         }
-        if ((n & 0x7L) != 0x0L) {
+        if ((dirtyFlags & 0x7L) != 0x0L) {
             this.titleView.setVisibility(visibility);
         }
     }

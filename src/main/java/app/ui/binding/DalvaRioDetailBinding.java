@@ -63,30 +63,30 @@ public class DalvaRioDetailBinding extends GarvaVelBaseBinding {
     }
     
     @Override
-    public void setLifecycleOwner(final LifecycleOwner c) {
-        super.setLifecycleOwner(c);
+    public void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included header gets the same owner, so its LiveData bindings follow this lifecycle.
-        this.header.setLifecycleOwner(c);
+        this.header.setLifecycleOwner(lifecycleOwner);
     }
     
     @Override
-    public boolean setVariable(final int n, final Object o) {
-        if (2 == n) {
-            this.setModel((HeaderData)o);
+    public boolean setVariable(final int variableId, final Object variable) {
+        if (2 == variableId) {
+            this.setHeaderData((HeaderData)variable);
         }
         else {
             // Id 4 returns true but nothing is stored. Any id other than 2 or 4 returns false.
-            if (4 != n) {
+            if (4 != variableId) {
                 return false;
             }
-            final DalvaRioDetailCollectionViewModel viewModel = (DalvaRioDetailCollectionViewModel)o;
+            final DalvaRioDetailCollectionViewModel viewModel = (DalvaRioDetailCollectionViewModel)variable;
         }
         return true;
     }
     
     @Override
-    public void setModel(final HeaderData model) {
-        this.model = model;
+    public void setHeaderData(final HeaderData headerData) {
+        this.headerData = headerData;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -101,11 +101,11 @@ public class DalvaRioDetailBinding extends GarvaVelBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final HeaderData model = this.model;
+        final HeaderData headerData = this.headerData;
         // 0xA is the model bit 0x2 or the full-invalidation bit 0x8. A header-only change (0x1)
         // does not call setItem.
         if ((dirtyFlags & 0xAL) != 0x0L) {
-            this.header.setItem(model);
+            this.header.setItem(headerData);
         }
         // Runs every time, so the header applies its own pending changes even when nothing here
         // changed.
@@ -137,12 +137,12 @@ public class DalvaRioDetailBinding extends GarvaVelBaseBinding {
     }
     
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
-        if (n != 0) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        final LayoutHeaderBinding layoutHeaderBinding = (LayoutHeaderBinding)o;
-        if (n2 != 0) {
+        final LayoutHeaderBinding layoutHeaderBinding = (LayoutHeaderBinding)object;
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

@@ -48,7 +48,7 @@ public class DownloadConcatBinding extends ConcatLatestBindingBase  {
 
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for every id without storing anything.
         return true;
     }
@@ -84,7 +84,7 @@ public class DownloadConcatBinding extends ConcatLatestBindingBase  {
 
 
     @Override
-    public boolean onFieldChange(int i, @Nullable Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
 }

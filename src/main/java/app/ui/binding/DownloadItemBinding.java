@@ -56,11 +56,11 @@ public class DownloadItemBinding extends LatestItemBaseBinding {
     }
     
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         final boolean b = true;
         // Returns true for every id, so setting any variable reports success and nothing is
         // stored.
-        return n == 0 || b;
+        return variableId == 0 || b;
     }
     
     @Override
@@ -87,7 +87,7 @@ public class DownloadItemBinding extends LatestItemBaseBinding {
     }
     
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 }

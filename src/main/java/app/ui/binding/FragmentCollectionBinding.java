@@ -24,7 +24,7 @@ import app.game.model.HeaderData;
 import com.dralatix.moing.R;
 
 /**
- * Binds the collection screen. Dirty bits: 1 header, 2 viewModel, 4 state, 8 full invalidate.
+ * Binds the collection screen. Dirty bits: 1 header, 2 headerData, 4 viewModel, 8 full invalidate.
  */
 public class FragmentCollectionBinding extends CollectionDetailBaseBinding {
 
@@ -80,13 +80,13 @@ public class FragmentCollectionBinding extends CollectionDetailBaseBinding {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Variable id 2 is the header data and id 4 the screen's view model. Any other id returns
         // false.
-        if (2 == i) {
-            setViewModel((HeaderData) obj);
-        } else if (4 == i) {
-            this.state = (CollectionViewModel) obj;
+        if (2 == variableId) {
+            setHeaderData((HeaderData) variable);
+        } else if (4 == variableId) {
+            this.viewModel = (CollectionViewModel) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
@@ -99,8 +99,8 @@ public class FragmentCollectionBinding extends CollectionDetailBaseBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable HeaderData headerData) {
-        this.viewModel = headerData;
+    public void setHeaderData(@Nullable HeaderData headerData) {
+        this.headerData = headerData;
         synchronized (this) {
             // Bit 2 falls inside mask 10, so the next pass pushes the data into the header.
             this.mDirtyFlags |= 2;
@@ -116,9 +116,9 @@ public class FragmentCollectionBinding extends CollectionDetailBaseBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        HeaderData headerData = this.viewModel;
+        HeaderData headerData = this.headerData;
 
-        // 10 = 2 (viewModel set) | 8 (invalidateAll). A null viewModel is passed on as null.
+        // 10 = 2 (headerData set) | 8 (invalidateAll). A null headerData is passed on as null.
         if ((10 & dirtyFlags) != 0) {
 
             this.header.setItem(headerData);
@@ -152,11 +152,11 @@ public class FragmentCollectionBinding extends CollectionDetailBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, @Nullable Object obj, int i2) {
-        switch (i) {
+    public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
+        switch (localFieldId) {
             case 0: {
                 // Only whole-object changes (id 0) of the header mark bit 1.
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {

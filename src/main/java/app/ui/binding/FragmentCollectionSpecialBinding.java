@@ -20,10 +20,10 @@ public abstract class FragmentCollectionSpecialBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     
     /**
-     * n is the number of observed fields handed to ViewDataBinding.
+     * localFieldCount is the number of observed fields handed to ViewDataBinding.
      */
-    public FragmentCollectionSpecialBinding(final Object o, final View view, final int n, final TextView labelView, final ConstraintLayout containerView, final RecyclerView recyclerView) {
-        super(o, view, n);
+    public FragmentCollectionSpecialBinding(final Object bindingComponent, final View root, final int localFieldCount, final TextView labelView, final ConstraintLayout containerView, final RecyclerView recyclerView) {
+        super(bindingComponent, root, localFieldCount);
         this.labelView = labelView;
         this.containerView = containerView;
         this.recyclerView = recyclerView;

@@ -28,14 +28,14 @@ public abstract class GarvaVelBaseBinding extends ViewDataBinding {
     public final MaterialCardView cardView;
     public final LayoutHeaderBinding header;
     // data binding
-    public HeaderData model;
+    public HeaderData headerData;
 
     /**
      * Each argument is stored unchanged in the field of the same name. header is the included
      * header layout's binding.
      */
-    public GarvaVelBaseBinding(final Object o, final View view, final int n, final ImageView imageView, final RecyclerView recyclerView, final RealtimeBlurView blurView, final PlayerView playerView, final ConstraintLayout constraintLayout, final MotionLayout motionLayout, final MaterialCardView cardView, final LayoutHeaderBinding header) {
-        super(o, view, n);
+    public GarvaVelBaseBinding(final Object bindingComponent, final View root, final int localFieldCount, final ImageView imageView, final RecyclerView recyclerView, final RealtimeBlurView blurView, final PlayerView playerView, final ConstraintLayout constraintLayout, final MotionLayout motionLayout, final MaterialCardView cardView, final LayoutHeaderBinding header) {
+        super(bindingComponent, root, localFieldCount);
         this.imageView = imageView;
         this.recyclerView = recyclerView;
         this.blurView = blurView;
@@ -47,7 +47,7 @@ public abstract class GarvaVelBaseBinding extends ViewDataBinding {
     }
 
     /**
-     * Subclasses implement this; this class only declares the model field.
+     * Subclasses implement this; this class only declares the headerData field.
      */
-    public abstract void setModel(final HeaderData model);
+    public abstract void setHeaderData(final HeaderData headerData);
 }

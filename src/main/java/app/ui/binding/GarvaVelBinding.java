@@ -69,9 +69,9 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
     /**
      * The 5 is the number of observable slots, 0–4, that onFieldChange() handles.
      */
-    private GarvaVelBinding(DataBindingComponent component, final View root, final Object[] obj) {
+    private GarvaVelBinding(DataBindingComponent component, final View root, final Object[] bindings) {
         // init
-        super(component, root, 5, (ImageView) obj[4], (TextView) obj[6], (PlayerView) obj[17], (ImageView) obj[3], (ImageView) obj[5], (FaceContourRenderView) obj[14], (LayoutHeaderBinding) obj[10], (ConstraintLayout) obj[15], (ImageView) obj[13], (CameraView) obj[12], (TextView) obj[16], (ConstraintLayout) obj[11], (LottieAnimationView) obj[19], (ConstraintLayout) obj[18], (ImageView) obj[7], (ImageView) obj[20], (TextView) obj[8], (ImageView) obj[9], (ImageView) obj[2]);
+        super(component, root, 5, (ImageView) bindings[4], (TextView) bindings[6], (PlayerView) bindings[17], (ImageView) bindings[3], (ImageView) bindings[5], (FaceContourRenderView) bindings[14], (LayoutHeaderBinding) bindings[10], (ConstraintLayout) bindings[15], (ImageView) bindings[13], (CameraView) bindings[12], (TextView) bindings[16], (ConstraintLayout) bindings[11], (LottieAnimationView) bindings[19], (ConstraintLayout) bindings[18], (ImageView) bindings[7], (ImageView) bindings[20], (TextView) bindings[8], (ImageView) bindings[9], (ImageView) bindings[2]);
         // This all-ones value is overwritten when invalidateAll() runs at the end of the constructor.
         this.dirtyFlags = -1L;
 
@@ -85,9 +85,9 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
         if (binding != null) {
             this.setContainedBinding(binding);
         }
-        this.coordinatorLayout = (CoordinatorLayout) obj[0];
+        this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
-        this.constraintLayout = (ConstraintLayout) obj[1];
+        this.constraintLayout = (ConstraintLayout) bindings[1];
         this.constraintLayout.setTag(null);
         this.garvaVelResultImageView.setTag(null);
         this.garvaVelResultTimeView.setTag(null);
@@ -299,13 +299,13 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
     }
 
     @Override
-    public boolean onFieldChange(final int localFieldId, final Object o, final int sourceId) {
-        // Local fields 0–4 map to bits 1, 2, 4, 8 and 0x10. Only sourceId 0 marks the binding
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        // Local fields 0–4 map to bits 1, 2, 4, 8 and 0x10. Only fieldId 0 marks the binding
         // dirty; other ids return false.
         switch (localFieldId) {
             case 0: {
-                final LayoutHeaderBinding header = (LayoutHeaderBinding) o;
-                if (sourceId == 0) {
+                final LayoutHeaderBinding header = (LayoutHeaderBinding) object;
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1L;
                     }
@@ -314,8 +314,8 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
                 return false;
             }
             case 1: {
-                final ObservableBoolean state = (ObservableBoolean) o;
-                if (sourceId == 0) {
+                final ObservableBoolean state = (ObservableBoolean) object;
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2L;
                     }
@@ -324,8 +324,8 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
                 return false;
             }
             case 2: {
-                final ObservableField<String> text = (ObservableField<String>) o;
-                if (sourceId == 0) {
+                final ObservableField<String> text = (ObservableField<String>) object;
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4L;
                     }
@@ -334,8 +334,8 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
                 return false;
             }
             case 3: {
-                final ObservableField<String> text = (ObservableField<String>) o;
-                if (sourceId == 0) {
+                final ObservableField<String> text = (ObservableField<String>) object;
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 8L;
                     }
@@ -344,8 +344,8 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
                 return false;
             }
             case 4: {
-                final ObservableBoolean state = (ObservableBoolean) o;
-                if (sourceId == 0) {
+                final ObservableBoolean state = (ObservableBoolean) object;
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x10L;
                     }

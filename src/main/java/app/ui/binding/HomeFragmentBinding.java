@@ -100,24 +100,24 @@ public class HomeFragmentBinding extends AbstractItemDetailBinding implements Cl
 
 
     @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwner LifecycleOwner) {
-        super.setLifecycleOwner(LifecycleOwner);
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included header gets the same owner, so its observations follow the same lifecycle.
-        this.headerBinding.setLifecycleOwner(LifecycleOwner);
+        this.headerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
 
     @Override
-    public boolean setVariable(int n, @Nullable Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Variable id 2 is the item and id 4 is viewModel. Any other id returns false, meaning
         // not handled.
-        if (2 == n) {
-            this.setItem((HeaderData) object);
+        if (2 == variableId) {
+            this.setItem((HeaderData) variable);
         } else {
-            if (4 != n) {
+            if (4 != variableId) {
                 return false;
             }
-            this.viewModel = (HomeViewModel) object;
+            this.viewModel = (HomeViewModel) variable;
             synchronized (this) {
                 // Bit 8 falls inside mask 26, so the next pass re-reads isLoading from the new
                 // view model.
@@ -242,11 +242,11 @@ public class HomeFragmentBinding extends AbstractItemDetailBinding implements Cl
 
 
     @Override
-    public boolean onFieldChange(int n, @Nullable Object object, int n2) {
-        switch (n) {
+    public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
+        switch (localFieldId) {
             case 0: {
                 LayoutHeaderBinding layoutHeaderBinding = (LayoutHeaderBinding) object;
-                if (n2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 1L;
                     }
@@ -256,7 +256,7 @@ public class HomeFragmentBinding extends AbstractItemDetailBinding implements Cl
             }
             case 1: {
                 ObservableBoolean isLoading = (ObservableBoolean) object;
-                if (n2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 2L;
                     }

@@ -16,7 +16,7 @@ import com.dralatix.moing.R;
 import app.di.analytics.InformationAdapter.HeaderItemViewModel;
 
 /**
- * Binds a header text row. Dirty bits: 0x1 means the title changed, 0x2 an item was set, and 0x4
+ * Binds a header text row. Dirty bits: 0x1 means the title changed, 0x2 a view model was set, and 0x4
  * full invalidation.
  */
 public class ItemInformationHeaderViewBinding extends TextBaseBinding {
@@ -43,18 +43,18 @@ public class ItemInformationHeaderViewBinding extends TextBaseBinding {
     }
     
     @Override
-    public boolean setVariable(final int n, final Object o) {
-        // Only id 4 sets the item. Any other id returns false.
-        if (4 == n) {
-            this.setViewModel((HeaderItemViewModel)o);
+    public boolean setVariable(final int variableId, final Object variable) {
+        // Only id 4 sets the view model. Any other id returns false.
+        if (4 == variableId) {
+            this.setViewModel((HeaderItemViewModel)variable);
             return true;
         }
         return false;
     }
     
     @Override
-    public void setViewModel(final HeaderItemViewModel item) {
-        this.item = item;
+    public void setViewModel(final HeaderItemViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -69,13 +69,13 @@ public class ItemInformationHeaderViewBinding extends TextBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final HeaderItemViewModel item = this.item;
+        final HeaderItemViewModel viewModel = this.viewModel;
         String titleText = null;
-        // 0x7 covers a title change, a new item or full invalidation.
+        // 0x7 covers a title change, a new view model or full invalidation.
         if ((dirtyFlags & 0x7L) != 0x0L) {
             ObservableField<String> title;
-            if (item != null) {
-                title = item.getTitle();
+            if (viewModel != null) {
+                title = viewModel.getTitle();
             }
             else {
                 title = null;
@@ -108,12 +108,12 @@ public class ItemInformationHeaderViewBinding extends TextBaseBinding {
     }
     
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
-        // Only whole-object changes (n2 == 0) of the title count.
-        if (n != 0) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        // Only whole-object changes (fieldId == 0) of the title count.
+        if (localFieldId != 0) {
             return false;
         }
-        if (n2 != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

@@ -23,8 +23,8 @@ public abstract class ItemInformationViewBinding extends ViewDataBinding {
     public final ImageView arrowView;
     public final TextView titleView;
     
-    public ItemInformationViewBinding(final Object o, final View view, final int n, final ImageView arrowView, final TextView titleView) {
-        super(o, view, n);
+    public ItemInformationViewBinding(final Object bindingComponent, final View root, final int localFieldCount, final ImageView arrowView, final TextView titleView) {
+        super(bindingComponent, root, localFieldCount);
         this.arrowView = arrowView;
         this.titleView = titleView;
     }
@@ -32,7 +32,7 @@ public abstract class ItemInformationViewBinding extends ViewDataBinding {
     /**
      * The implementation stores the view model and requests a rebind.
      */
-    public abstract void setViewModel(final InformationItemViewModel p0);
+    public abstract void setViewModel(final InformationItemViewModel viewModel);
     
     public static ItemInformationViewBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
         return ViewDataBinding.<ItemInformationViewBinding>inflateInternal(inflater, R.layout.item_information_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -44,10 +44,10 @@ public class ItemInformationViewBindingImpl extends ItemInformationViewBinding i
     }
     
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         // Only id 4 sets the view model. Any other id returns false.
-        if (4 == n) {
-            this.setViewModel((InformationItemViewModel)o);
+        if (4 == variableId) {
+            this.setViewModel((InformationItemViewModel)variable);
             return true;
         }
         return false;
@@ -140,13 +140,13 @@ public class ItemInformationViewBindingImpl extends ItemInformationViewBinding i
     }
     
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
-        // Field 0 sets 0x1, 1 sets 0x2 and 2 sets 0x4. Only whole-object changes (n2 == 0) count.
-        if (n < 0 || n > 2 || n2 != 0) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        // Field 0 sets 0x1, 1 sets 0x2 and 2 sets 0x4. Only whole-object changes (fieldId == 0) count.
+        if (localFieldId < 0 || localFieldId > 2 || fieldId != 0) {
             return false;
         }
         synchronized (this) {
-            this.dirtyFlags |= 1L << n;
+            this.dirtyFlags |= 1L << localFieldId;
             return true;
         }
     }

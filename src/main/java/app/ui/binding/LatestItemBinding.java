@@ -43,9 +43,9 @@ public class LatestItemBinding extends ProgressItemBinding {
         this(component, root, ViewDataBinding.mapBindings(component, root, 11, null, LatestItemBinding.VIEWS_WITH_IDS));
     }
 
-    private LatestItemBinding(DataBindingComponent component, final View root, final Object[] objects) {
+    private LatestItemBinding(DataBindingComponent component, final View root, final Object[] bindings) {
         // init
-        super(component, root, 0, (ConstraintLayout) objects[4], (ImageView) objects[10], (FrameLayout) objects[8], (TextView) objects[7], (CircularProgressBar) objects[9], (LinearLayout) objects[3], (TextView) objects[6], (ConstraintLayout) objects[5], (MaterialCardView) objects[1], (ImageView) objects[2], (MaterialCardView) objects[0]);
+        super(component, root, 0, (ConstraintLayout) bindings[4], (ImageView) bindings[10], (FrameLayout) bindings[8], (TextView) bindings[7], (CircularProgressBar) bindings[9], (LinearLayout) bindings[3], (TextView) bindings[6], (ConstraintLayout) bindings[5], (MaterialCardView) bindings[1], (ImageView) bindings[2], (MaterialCardView) bindings[0]);
         // Replaced with 1 by invalidateAll() at the end of the constructor.
         this.dirtyFlags = -1L;
 
@@ -57,7 +57,7 @@ public class LatestItemBinding extends ProgressItemBinding {
     }
 
     @Override
-    public boolean onFieldChange(final int localFieldId, final Object o, final int sourceId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // There are no observable fields, so no change ever marks this binding dirty.
         return false;
     }

@@ -16,10 +16,10 @@ public abstract class PlaceholderBaseBinding extends ViewDataBinding {
     public static final int NO_FLAG = 0;
 
     /**
-     * Adds no views; n is passed straight to ViewDataBinding.
+     * Adds no views; localFieldCount is passed straight to ViewDataBinding.
      */
-    public PlaceholderBaseBinding(final Object o, final View view, final int n) {
-        super(o, view, n);
+    public PlaceholderBaseBinding(final Object bindingComponent, final View root, final int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 
     public static PlaceholderBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

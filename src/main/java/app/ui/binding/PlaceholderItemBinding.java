@@ -21,10 +21,10 @@ public class PlaceholderItemBinding extends PlaceholderBaseBinding {
         super(component, root, 0);
         this.dirtyFlags = -1L;
         // Collects a single slot with no id map, so only the root view is available.
-        final Object[] obj = ViewDataBinding.mapBindings(component, root, 1, null, null);
+        final Object[] bindings = ViewDataBinding.mapBindings(component, root, 1, null, null);
 
         // init views
-        this.rootLayout = (LinearLayout) obj[0];
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // init event
         root.setTag(R.id.dataBinding, this);
@@ -32,12 +32,12 @@ public class PlaceholderItemBinding extends PlaceholderBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(final int localFieldId, final Object o, final int sourceId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         // Every variable id is reported as handled, and nothing is stored.
         return true;
     }

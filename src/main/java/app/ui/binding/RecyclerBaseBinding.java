@@ -21,8 +21,8 @@ public abstract class RecyclerBaseBinding extends ViewDataBinding {
     // data binding
     public DalvaRioViewModel viewModel;
 
-    public RecyclerBaseBinding(final Object o, final View view, final int n, final TextView titleView, final RecyclerView recyclerView) {
-        super(o, view, n);
+    public RecyclerBaseBinding(final Object bindingComponent, final View root, final int localFieldCount, final TextView titleView, final RecyclerView recyclerView) {
+        super(bindingComponent, root, localFieldCount);
         this.titleView = titleView;
         this.recyclerView = recyclerView;
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dralatix.moing.R;
 
 /**
- * Base for layouts whose one named child is a RecyclerView. n is the observable slot count.
+ * Base for layouts whose one named child is a RecyclerView. localFieldCount is the observable slot count.
  */
 public abstract class RecyclerViewBinding extends ViewDataBinding {
 
@@ -21,8 +21,8 @@ public abstract class RecyclerViewBinding extends ViewDataBinding {
 
     public static final int DEFAULT_FLAG = 0;
 
-    public RecyclerViewBinding(Object o, View view, int n, RecyclerView recyclerView) {
-        super(o, view, n);
+    public RecyclerViewBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView) {
+        super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
     }
 

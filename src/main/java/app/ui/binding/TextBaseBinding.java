@@ -12,13 +12,13 @@ import app.di.analytics.InformationAdapter.HeaderItemViewModel;
  */
 public abstract class TextBaseBinding extends ViewDataBinding {
     public static final int NO_FLAG = 0;
-    public HeaderItemViewModel item;
+    public HeaderItemViewModel viewModel;
     public final TextView textView;
     
-    public TextBaseBinding(final Object o, final View view, final int n, final TextView textView) {
-        super(o, view, n);
+    public TextBaseBinding(final Object bindingComponent, final View root, final int localFieldCount, final TextView textView) {
+        super(bindingComponent, root, localFieldCount);
         this.textView = textView;
     }
     
-    public abstract void setViewModel(final HeaderItemViewModel p0);
+    public abstract void setViewModel(final HeaderItemViewModel viewModel);
 }

@@ -21,8 +21,8 @@ public abstract class TextItemBaseBinding extends ViewDataBinding {
     public final TextView titleView;
     public final TextView versionView;
     
-    public TextItemBaseBinding(final Object o, final View view, final int n, final TextView versionView, final TextView titleView) {
-        super(o, view, n);
+    public TextItemBaseBinding(final Object bindingComponent, final View root, final int localFieldCount, final TextView versionView, final TextView titleView) {
+        super(bindingComponent, root, localFieldCount);
         this.versionView = versionView;
         this.titleView = titleView;
     }
@@ -30,7 +30,7 @@ public abstract class TextItemBaseBinding extends ViewDataBinding {
     /**
      * The implementation stores the item and requests a rebind.
      */
-    public abstract void setItem(final InformationItemViewModel p0);
+    public abstract void setItem(final InformationItemViewModel item);
 
     public static TextItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.<TextItemBaseBinding>inflateInternal(inflater, R.layout.item_information_copyright_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());

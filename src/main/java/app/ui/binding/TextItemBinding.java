@@ -46,12 +46,12 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
     }
     
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         final int n2 = 0;
         int n3;
         // Only id 4 sets the item. Any other id returns false.
-        if (4 == n) {
-            this.setItem((InformationItemViewModel)o);
+        if (4 == variableId) {
+            this.setItem((InformationItemViewModel)variable);
             n3 = 1;
         }
         else {
@@ -93,8 +93,8 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
         // 0x1F is any input bit. Each block below reads only the values its bits cover.
         if ((dirtyFlags & 0x1FL) != 0x0L) {
             // 0x19 covers an isLinkType change, a new item or full invalidation.
-            final long n = dirtyFlags & 0x19L;
-            if (n != 0L) {
+            final long linkFlags = dirtyFlags & 0x19L;
+            if (linkFlags != 0L) {
                 ObservableBoolean isLinkType;
                 if (item != null) {
                     isLinkType = item.isLinkType;
@@ -112,7 +112,7 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
                 else {
                     linkType = false;
                 }
-                if (n != 0L) {
+                if (linkFlags != 0L) {
                     if (linkType) {
                         dirtyFlags |= 0x40L;
                     }
@@ -189,16 +189,16 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
     }
     
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Each field id sets its own bit: 2 sets 0x4, 1 sets 0x2, and 0 sets 0x1. Only
-        // whole-object changes (n2 == 0) count.
-        switch (n) {
+        // whole-object changes (fieldId == 0) count.
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 2: {
-                final ObservableField<String> textState = (ObservableField<String>)o;
-                if (n2 != 0) {
+                final ObservableField<String> textState = (ObservableField<String>)object;
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -207,8 +207,8 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
                 }
             }
             case 1: {
-                final ObservableField<String> textState2 = (ObservableField<String>)o;
-                if (n2 != 0) {
+                final ObservableField<String> textState2 = (ObservableField<String>)object;
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -217,8 +217,8 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
                 }
             }
             case 0: {
-                final ObservableBoolean itemState = (ObservableBoolean)o;
-                if (n2 != 0) {
+                final ObservableBoolean itemState = (ObservableBoolean)object;
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {

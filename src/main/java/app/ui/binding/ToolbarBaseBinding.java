@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ToolbarBaseBinding extends ViewDataBinding {
     public final Toolbar toolbar;
     
-    public ToolbarBaseBinding(final Object o, final View view, final int n, final Toolbar toolbar) {
-        super(o, view, n);
+    public ToolbarBaseBinding(final Object bindingComponent, final View root, final int localFieldCount, final Toolbar toolbar) {
+        super(bindingComponent, root, localFieldCount);
         this.toolbar = toolbar;
     }
 }

@@ -69,12 +69,12 @@ public class VideoCallBinding extends CameraBaseBinding {
     }
     
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         final int n2 = 0;
         int n3;
         // Only id 4 returns true. The cast view model is not stored.
-        if (4 == n) {
-            final VideoCallViewModel viewModel = (VideoCallViewModel)o;
+        if (4 == variableId) {
+            final VideoCallViewModel viewModel = (VideoCallViewModel)variable;
             n3 = 1;
         }
         else {
@@ -107,7 +107,7 @@ public class VideoCallBinding extends CameraBaseBinding {
     }
     
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // With no observed fields, no change is ever taken up.
         return false;
     }

@@ -18,8 +18,8 @@ public abstract class VideoCardBaseBinding extends ViewDataBinding {
     /**
      * The card and image view arguments are not stored; only the container is kept.
      */
-    public VideoCardBaseBinding(final Object o, final View view, final int n, final MaterialCardView materialCardView, final ImageView imageView, final ConstraintLayout container) {
-        super(o, view, n);
+    public VideoCardBaseBinding(final Object bindingComponent, final View root, final int localFieldCount, final MaterialCardView materialCardView, final ImageView imageView, final ConstraintLayout container) {
+        super(bindingComponent, root, localFieldCount);
         this.container = container;
     }
 }

@@ -31,9 +31,9 @@ public class VideoItemBinding extends VideoCardBaseBinding {
         this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, VideoItemBinding.VIEWS_WITH_IDS));
     }
 
-    private VideoItemBinding(DataBindingComponent component, View root, final Object[] obj) {
+    private VideoItemBinding(DataBindingComponent component, View root, final Object[] bindings) {
         // init
-        super(component, root, 0, (MaterialCardView) obj[1], (ImageView) obj[2], (ConstraintLayout) obj[0]);
+        super(component, root, 0, (MaterialCardView) bindings[1], (ImageView) bindings[2], (ConstraintLayout) bindings[0]);
         // Replaced with 2 by invalidateAll() at the end of the constructor.
         this.dirtyFlags = -1L;
 
@@ -45,7 +45,7 @@ public class VideoItemBinding extends VideoCardBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(final int localFieldId, final Object o, final int sourceId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

@@ -9,17 +9,17 @@ import androidx.databinding.ViewDataBinding;
 import app.game.model.HeaderData;
 
 /**
- * Base for the web view screen with an included header. viewModel is the HeaderData handed to that
+ * Base for the web view screen with an included header. headerData is the HeaderData handed to that
  * header.
  */
 public abstract class WebViewBaseBinding extends ViewDataBinding {
     public final LayoutHeaderBinding header;
     public final ConstraintLayout root;
     public final WebView webView;
-    public HeaderData viewModel;
+    public HeaderData headerData;
     
-    public WebViewBaseBinding(final Object o, final View view, final int n, final LayoutHeaderBinding header, final ConstraintLayout root, final WebView webView) {
-        super(o, view, n);
+    public WebViewBaseBinding(final Object bindingComponent, final View rootView, final int localFieldCount, final LayoutHeaderBinding header, final ConstraintLayout root, final WebView webView) {
+        super(bindingComponent, rootView, localFieldCount);
         this.header = header;
         this.root = root;
         this.webView = webView;
@@ -28,5 +28,5 @@ public abstract class WebViewBaseBinding extends ViewDataBinding {
     /**
      * The implementation stores the model, marks it dirty and requests a rebind.
      */
-    public abstract void setViewModel(final HeaderData p0);
+    public abstract void setHeaderData(final HeaderData headerData);
 }

@@ -17,7 +17,7 @@ import app.game.model.HeaderData;
 
 /**
  * Binds the web view screen with an included header. Dirty bits: 0x1 means the header changed, 0x2
- * a view model was set, and 0x8 full invalidation.
+ * header data was set, and 0x8 full invalidation.
  */
 public class WebViewBinding extends WebViewBaseBinding {
     public long dirtyFlags = -1L;
@@ -54,30 +54,30 @@ public class WebViewBinding extends WebViewBaseBinding {
     }
     
     @Override
-    public void setLifecycleOwner(final LifecycleOwner c) {
-        super.setLifecycleOwner(c);
+    public void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included header gets the same owner, so its LiveData bindings follow this lifecycle.
-        this.header.setLifecycleOwner(c);
+        this.header.setLifecycleOwner(lifecycleOwner);
     }
     
     @Override
-    public boolean setVariable(final int n, final Object o) {
-        if (2 == n) {
-            this.setViewModel((HeaderData)o);
+    public boolean setVariable(final int variableId, final Object variable) {
+        if (2 == variableId) {
+            this.setHeaderData((HeaderData)variable);
         }
         else {
             // Id 4 returns true but nothing is stored. Any id other than 2 or 4 returns false.
-            if (4 != n) {
+            if (4 != variableId) {
                 return false;
             }
-            final ContestStateCache stateCache = (ContestStateCache)o;
+            final ContestStateCache stateCache = (ContestStateCache)variable;
         }
         return true;
     }
     
     @Override
-    public void setViewModel(final HeaderData viewModel) {
-        this.viewModel = viewModel;
+    public void setHeaderData(final HeaderData headerData) {
+        this.headerData = headerData;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -92,11 +92,11 @@ public class WebViewBinding extends WebViewBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final HeaderData viewModel = this.viewModel;
-        // 0xA is the view model bit 0x2 or the invalidation bit 0x8. A header-only change (0x1)
+        final HeaderData headerData = this.headerData;
+        // 0xA is the header data bit 0x2 or the invalidation bit 0x8. A header-only change (0x1)
         // does not call setItem.
         if ((dirtyFlags & 0xAL) != 0x0L) {
-            this.header.setItem(viewModel);
+            this.header.setItem(headerData);
         }
         // Runs every time, so the header applies its own pending changes even when nothing here
         // changed.
@@ -128,12 +128,12 @@ public class WebViewBinding extends WebViewBaseBinding {
     }
     
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
-        if (n != 0) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        final LayoutHeaderBinding layoutHeaderBinding = (LayoutHeaderBinding)o;
-        if (n2 != 0) {
+        final LayoutHeaderBinding layoutHeaderBinding = (LayoutHeaderBinding)object;
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

@@ -276,7 +276,7 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         val binding = binding as CollectionDetailBaseBinding
-        binding.viewModel =
+        binding.headerData =
             HeaderData(
                 null,
                 getString(R.string.fragment_collection_header_title)

@@ -54,7 +54,7 @@ class InformationFragment : BaseFragment<InformationViewModel, ContentBinding>(R
         with (binding!!) {
             val headerData = HeaderData(title = getString(R.string.fragment_information_header_title))
 
-            setViewModel(headerData)
+            setHeaderData(headerData)
 
             // Menu 사용하겠다고 Fragment에게 알림.
             setHasOptionsMenu(true)

@@ -42,7 +42,7 @@ class WebFragment : BaseFragment<ContestStateCache, WebViewBaseBinding>(R.layout
         Logger.d("WebFragment initView()")
 
         binding!!.run {
-            setViewModel(HeaderData(null, getString(R.string.fragment_information_open_source_license_text)))
+            setHeaderData(HeaderData(null, getString(R.string.fragment_information_open_source_license_text)))
             this@WebFragment.setSupportActionBar(header.toolbar)
             this@WebFragment.getSupportActionBar()?.run {
                 setDisplayShowTitleEnabled(false)

@@ -103,7 +103,7 @@ class DalvaRioDetailCollectionFragment :
         binding.recyclerView.fadeIn(300L, 600L) {}
 
         // The header starts with no name until the pack loads.
-        binding.setModel(HeaderData(null, null))
+        binding.setHeaderData(HeaderData(null, null))
 
         binding.header.toolbar.apply {
             setSupportActionBar(this)
@@ -166,7 +166,7 @@ class DalvaRioDetailCollectionFragment :
             dalvaRioLiveData.observe(viewLifecycleOwner){
                 // A null pack is ignored, so the header keeps whatever model it already has.
                 it?.let {
-                    this@DalvaRioDetailCollectionFragment.binding.setModel(HeaderData(null, it.productName))
+                    this@DalvaRioDetailCollectionFragment.binding.setHeaderData(HeaderData(null, it.productName))
                 }
             }
             val dalvaRioId = args.dalvaRioId
