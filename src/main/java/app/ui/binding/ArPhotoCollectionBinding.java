@@ -122,7 +122,6 @@ public class ArPhotoCollectionBinding extends ArPhotoCollectionBaseBinding {
         if (localFieldId != 0) {
             return false;
         }
-        final ObservableBoolean itemState = (ObservableBoolean)object;
         // Only a whole-object change (property id 0) marks the state dirty. Other property ids are
         // ignored.
         if (fieldId != 0) {

@@ -34,7 +34,7 @@ public class ArPhotoItemBinding extends AbstractCardImageBinding
     {
         super(component, rootView, 0, (MaterialCardView) bindings[0], (ImageView) bindings[1]);
         this.dirtyFlags = -1L;
-        this.cardView.setTag((Object) null);
+        this.cardView.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }

@@ -44,7 +44,7 @@ public class CameraOverlayFragmentBinding extends CameraOverlayBinding implement
         // Without a view model the click does nothing.
         ArVideoViewModel arVideoViewModel = this.arVideoViewModel;
 
-        if (arVideoViewModel != null ? true : false) {
+        if (arVideoViewModel != null) {
             AppLogger.INSTANCE.log("onClickCloseButton");
             // Runs in viewModelScope, so the close work is cancelled once the view model is
             // cleared.
@@ -85,7 +85,7 @@ public class CameraOverlayFragmentBinding extends CameraOverlayBinding implement
         view.setTag(R.id.dataBinding, this);
 
         // Created before invalidateAll, so bit 4 of the first pass attaches it to closeButton.
-        this.clickListener = (ClickHandler) new ClickHandler(this, 1);
+        this.clickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -168,7 +168,6 @@ public class CameraOverlayFragmentBinding extends CameraOverlayBinding implement
     public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                ObservableBoolean itemState = (ObservableBoolean) object;
                 // Only whole-object changes (id 0) of isProcessing mark bit 1. Others return
                 // false.
                 if (fieldId != 0) {

@@ -40,7 +40,7 @@ public class ConcatLatestBinding extends RecyclerViewBinding {
         super(bindingComponent, view, 0, (RecyclerView) bindings[1]);
 
         this.downloadRoot = (LinearLayout) bindings[0];
-        this.downloadRoot.setTag((Object) null);
+        this.downloadRoot.setTag(null);
         view.setTag(R.id.dataBinding, this);
 
         invalidateAll();

@@ -51,11 +51,10 @@ public class DalvaRioBinding extends RecyclerBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(final int localFieldId, final Object bindings, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 // check state changed
-                final ObservableBoolean state = (ObservableBoolean) bindings;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1L;

@@ -141,7 +141,6 @@ public class DalvaRioDetailBinding extends GarvaVelBaseBinding {
         if (localFieldId != 0) {
             return false;
         }
-        final LayoutHeaderBinding layoutHeaderBinding = (LayoutHeaderBinding)object;
         if (fieldId != 0) {
             return false;
         }

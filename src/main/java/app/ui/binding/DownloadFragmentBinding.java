@@ -56,14 +56,14 @@ public class DownloadFragmentBinding extends BaseDownloadBinding implements Refr
         super(component, rootView, 3, (ConstraintLayout) bindings[1], (RecyclerView) bindings[6], (LinearLayout) bindings[3], (SwipeRefreshLayout) bindings[2], (LayoutHeaderBinding) bindings[5]);
         // -1 marks every bit dirty until invalidateAll below narrows it to 32.
         this.dirtyFlags = -1L;
-        this.headerLayout.setTag((Object) null);
-        this.emptyLayout.setTag((Object) null);
-        this.swipeRefreshLayout.setTag((Object) null);
+        this.headerLayout.setTag(null);
+        this.emptyLayout.setTag(null);
+        this.swipeRefreshLayout.setTag(null);
         this.setContainedBinding(this.headerBinding);
         this.rootLayout = (CoordinatorLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.loadingView = (ImageView) bindings[4];
-        this.loadingView.setTag((Object) null);
+        this.loadingView.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
         this.refreshListener = new RefreshHandler(this, 1);
         this.clickListener = new ClickHandler(this, 2);
@@ -129,7 +129,7 @@ public class DownloadFragmentBinding extends BaseDownloadBinding implements Refr
         DownloadViewModel viewModel = this.viewModel;
         // A click before a view model is set does nothing. sourceId is not checked, so every click
         // routed here reloads.
-        if ((viewModel != null ? 1 : 0) != 0)
+        if (viewModel != null)
         {
             viewModel.reload();
         }

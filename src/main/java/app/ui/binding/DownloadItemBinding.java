@@ -57,10 +57,9 @@ public class DownloadItemBinding extends LatestItemBaseBinding {
     
     @Override
     public boolean setVariable(final int variableId, final Object variable) {
-        final boolean b = true;
         // Returns true for every id, so setting any variable reports success and nothing is
         // stored.
-        return variableId == 0 || b;
+        return true;
     }
     
     @Override

@@ -65,8 +65,8 @@ public class FragmentCollectionBinding extends CollectionDetailBaseBinding {
                 (ViewPager2) bindings[4], (LayoutHeaderBinding) bindings[2]);
         // Links the include back to this binding so its changes report to the parent.
         this.setContainedBinding(this.header);
-        this.motionLayout.setTag((Object) null);
-        this.contentLayout.setTag((Object) null);
+        this.motionLayout.setTag(null);
+        this.contentLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
 
         invalidateAll();

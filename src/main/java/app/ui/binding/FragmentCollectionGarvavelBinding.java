@@ -17,7 +17,7 @@ public class FragmentCollectionGarvavelBinding extends ViewDataBinding
     public FragmentCollectionGarvavelBinding(DataBindingComponent component, View rootView)
     {
         super(component, rootView, 0);
-        ((View) ViewDataBinding.mapBindings(component, rootView, 1, null, null)[0]).setTag((Object) null);
+        ((View) ViewDataBinding.mapBindings(component, rootView, 1, null, null)[0]).setTag(null);
         this.dirtyFlags = -1L;
         rootView.setTag(R.id.dataBinding, this);
         this.invalidateAll();

@@ -211,12 +211,12 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
             if ((dirtyFlags & 0xC4L) != 0x0L) {
                 final ObservableField<String> text = (model != null) ? model.getTimeText() : null;
                 this.updateRegistration(2, text);
-                timeText = (text != null) ? (String) text.get() : null;
+                timeText = (text != null) ? text.get() : null;
             }
             if ((dirtyFlags & 0xC8L) != 0x0L) {
                 final ObservableField<String> text = (model != null) ? model.getRandomSecText() : null;
                 this.updateRegistration(3, text);
-                randomSecText = (text != null) ? (String) text.get() : null;
+                randomSecText = (text != null) ? text.get() : null;
             }
             if ((dirtyFlags & 0xD0L) != 0x0L) {
                 final ObservableBoolean state = (model != null) ? model.isRunning() : null;
@@ -304,7 +304,6 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
         // dirty; other ids return false.
         switch (localFieldId) {
             case 0: {
-                final LayoutHeaderBinding header = (LayoutHeaderBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1L;
@@ -314,7 +313,6 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
                 return false;
             }
             case 1: {
-                final ObservableBoolean state = (ObservableBoolean) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2L;
@@ -324,7 +322,6 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
                 return false;
             }
             case 2: {
-                final ObservableField<String> text = (ObservableField<String>) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4L;
@@ -334,7 +331,6 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
                 return false;
             }
             case 3: {
-                final ObservableField<String> text = (ObservableField<String>) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 8L;
@@ -344,7 +340,6 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
                 return false;
             }
             case 4: {
-                final ObservableBoolean state = (ObservableBoolean) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x10L;

@@ -35,7 +35,7 @@ public class GarvaVelItemBinding extends AbstractGarvaVelBinding
     {
         super(component, rootView, 0, (MaterialCardView) bindings[0], (ImageView) bindings[2], (ImageView) bindings[1]);
         this.dirtyFlags = -1L;
-        this.cardView.setTag((Object) null);
+        this.cardView.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }

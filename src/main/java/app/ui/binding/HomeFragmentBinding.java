@@ -91,10 +91,10 @@ public class HomeFragmentBinding extends AbstractItemDetailBinding implements Cl
             this.setContainedBinding(this.headerBinding);
         }
         // Lets the binding be looked up again from the root view.
-        view.setTag(R.id.dataBinding, (Object) this);
+        view.setTag(R.id.dataBinding, this);
         // Created before invalidateAll, so the first pass (bit 16) can attach it to
         // homeLogoView.
-        this.clickListener = (ClickHandler) new ClickHandler(this, 1);
+        this.clickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -245,7 +245,6 @@ public class HomeFragmentBinding extends AbstractItemDetailBinding implements Cl
     public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                LayoutHeaderBinding layoutHeaderBinding = (LayoutHeaderBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 1L;
@@ -255,7 +254,6 @@ public class HomeFragmentBinding extends AbstractItemDetailBinding implements Cl
                 return false;
             }
             case 1: {
-                ObservableBoolean isLoading = (ObservableBoolean) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 2L;

@@ -61,9 +61,9 @@ public class InformationFragmentBinding extends ContentBinding {
         }
 
         this.coordinatorRoot = ((CoordinatorLayout) bindings[0]);
-        this.coordinatorRoot.setTag((Object) null);
+        this.coordinatorRoot.setTag(null);
         this.constraintRoot = (ConstraintLayout) bindings[1];
-        this.constraintRoot.setTag((Object) null);
+        this.constraintRoot.setTag(null);
         view.setTag(R.id.dataBinding, this);
 
         invalidateAll();
@@ -147,7 +147,6 @@ public class InformationFragmentBinding extends ContentBinding {
     public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                LayoutHeaderBinding layoutHeaderBinding = (LayoutHeaderBinding) object;
                 // Only whole-object changes (id 0) of the header mark bit 1.
                 if (fieldId != 0) {
                     return false;

@@ -44,7 +44,7 @@ public class ItemCollectionDalvarioDetailViewBinding extends ViewDataBinding
         this.collectionDalvaRioDetailItemExoThumbnailView = (ImageView) bindings[1];
         this.myDalvaRioDetailItemLockView = (View) bindings[2];
         this.dirtyFlags = -1L;
-        this.collectionDalvaRioDetailItemCardView.setTag((Object) null);
+        this.collectionDalvaRioDetailItemCardView.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }

@@ -48,7 +48,7 @@ public class ItemCollectionDalvarioViewBinding extends ViewDataBinding
         this.collectionDalvaRioItemGroupNameImageView = (ImageView) bindings[2];
         this.collectionDalvaRioItemProductNameView = (TextView) bindings[3];
         this.dirtyFlags = -1L;
-        this.collectionDalvaRioItemCardView.setTag((Object) null);
+        this.collectionDalvaRioItemCardView.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }

@@ -84,7 +84,7 @@ public class ItemInformationHeaderViewBinding extends TextBaseBinding {
             // null.
             this.updateRegistration(0, title);
             if (title != null) {
-                titleText = (String)title.get();
+                titleText = title.get();
             }
         }
         if ((dirtyFlags & 0x7L) != 0x0L) {

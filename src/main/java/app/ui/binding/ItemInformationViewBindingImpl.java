@@ -97,7 +97,7 @@ public class ItemInformationViewBindingImpl extends ItemInformationViewBinding i
             final ObservableField<String> title = (viewModel != null) ? viewModel.title : null;
             this.updateRegistration(1, title);
             if (title != null) {
-                titleText = (String)title.get();
+                titleText = title.get();
             }
         }
         // 0x1C covers an isChecked change, a new view model or full invalidation.

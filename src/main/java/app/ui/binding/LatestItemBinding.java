@@ -63,10 +63,9 @@ public class LatestItemBinding extends ProgressItemBinding {
     }
 
     @Override
-    public boolean setVariable(final int variable, final Object value) {
+    public boolean setVariable(final int variableId, final Object variable) {
         // Every variable id is reported as handled, yet nothing is stored.
-        boolean b = true;
-        return b;
+        return true;
     }
 
     @Override

@@ -38,10 +38,10 @@ public class LayoutHeaderBindingImpl extends LayoutHeaderBinding
     {
         super(component, rootView, 0, (ConstraintLayout) bindings[2], (ImageView) bindings[3], (TextView) bindings[1], (LinearLayout) bindings[0], (Toolbar) bindings[4]);
         this.dirtyFlags = -1L;
-        this.rootLayout.setTag((Object) null);
-        this.iconView.setTag((Object) null);
-        this.titleView.setTag((Object) null);
-        this.containerLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
+        this.iconView.setTag(null);
+        this.titleView.setTag(null);
+        this.containerLayout.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }

@@ -52,11 +52,11 @@ public class ManagerItemBinding extends AbstractManagerItemBinding
         // durationCountView parameter, which the base keeps as titleView.
         super(component, rootView, 0, (FrameLayout) bindings[5], (ConstraintLayout) bindings[6], (ImageView) bindings[10], (FrameLayout) bindings[8], (TextView) bindings[2], (CircularProgressBar) bindings[9], (LinearLayout) bindings[11], (TextView) bindings[1], (ConstraintLayout) bindings[7], (ImageView) bindings[4], (MaterialCardView) bindings[0]);
         this.dirtyFlags = -1L;
-        this.titleView.setTag((Object) null);
-        this.subtitleView.setTag((Object) null);
-        this.cardView.setTag((Object) null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.cardView.setTag(null);
         this.durationView = (TextView) bindings[3];
-        this.durationView.setTag((Object) null);
+        this.durationView.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }

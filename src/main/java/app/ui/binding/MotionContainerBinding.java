@@ -21,7 +21,7 @@ public class MotionContainerBinding extends AbstractMotionBinding
     {
         super(component, rootView, 0, (MotionLayout) ViewDataBinding.mapBindings(component, rootView, 1, null, null)[0]);
         this.dirtyFlags = -1L;
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }

@@ -47,17 +47,16 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
     
     @Override
     public boolean setVariable(final int variableId, final Object variable) {
-        final int n2 = 0;
-        int n3;
+        int handled;
         // Only id 4 sets the item. Any other id returns false.
         if (4 == variableId) {
             this.setItem((InformationItemViewModel)variable);
-            n3 = 1;
+            handled = 1;
         }
         else {
-            n3 = n2;
+            handled = 0;
         }
-        return n3 != 0;
+        return handled != 0;
     }
     
     @Override
@@ -137,7 +136,7 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
                 }
                 this.updateRegistration(1, version);
                 if (version != null) {
-                    versionText = (String)version.get();
+                    versionText = version.get();
                 }
             }
             // 0x1C covers a title change, a new item or full invalidation.
@@ -151,7 +150,7 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
                 }
                 this.updateRegistration(2, title);
                 if (title != null) {
-                    titleText = (String)title.get();
+                    titleText = title.get();
                 }
             }
         }
@@ -197,7 +196,6 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
                 return false;
             }
             case 2: {
-                final ObservableField<String> textState = (ObservableField<String>)object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -207,7 +205,6 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
                 }
             }
             case 1: {
-                final ObservableField<String> textState2 = (ObservableField<String>)object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -217,7 +214,6 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
                 }
             }
             case 0: {
-                final ObservableBoolean itemState = (ObservableBoolean)object;
                 if (fieldId != 0) {
                     return false;
                 }

@@ -36,7 +36,7 @@ public class ToolbarLayoutBinding extends AbstractToolbarBinding
         super(component, rootView, 0, (Toolbar) bindings[1]);
         this.dirtyFlags = -1L;
         this.containerLayout = (LinearLayout) bindings[0];
-        this.containerLayout.setTag((Object) null);
+        this.containerLayout.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }

@@ -70,17 +70,16 @@ public class VideoCallBinding extends CameraBaseBinding {
     
     @Override
     public boolean setVariable(final int variableId, final Object variable) {
-        final int n2 = 0;
-        int n3;
+        int handled;
         // Only id 4 returns true. The cast view model is not stored.
         if (4 == variableId) {
             final VideoCallViewModel viewModel = (VideoCallViewModel)variable;
-            n3 = 1;
+            handled = 1;
         }
         else {
-            n3 = n2;
+            handled = 0;
         }
-        return n3 != 0;
+        return handled != 0;
     }
     
     @Override

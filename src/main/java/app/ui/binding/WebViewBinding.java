@@ -132,7 +132,6 @@ public class WebViewBinding extends WebViewBaseBinding {
         if (localFieldId != 0) {
             return false;
         }
-        final LayoutHeaderBinding layoutHeaderBinding = (LayoutHeaderBinding)object;
         if (fieldId != 0) {
             return false;
         }
