@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.FrameLayout;
 import androidx.constraintlayout.motion.widget.MotionLayout;
-import app.ui.binding.GarvaVelBaseBinding;
+import app.ui.binding.DalvaRioDetailBaseBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 makes the card fully opaque. Kind 1 makes it transparent and then passes the motion
- * layout to clearTransitionCallbacks. Target must be a GarvaVelBaseBinding.
+ * layout to clearTransitionCallbacks. Target must be a DalvaRioDetailBaseBinding.
  */
 public final class GalleryCardFadeFunction0 extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
@@ -26,7 +26,7 @@ public final class GalleryCardFadeFunction0 extends Lambda<Unit> implements Func
     public final Unit invoke() {
         int i = this.kind;
         if (i == 0) {
-            GarvaVelBaseBinding binding = (GarvaVelBaseBinding)this.target;
+            DalvaRioDetailBaseBinding binding = (DalvaRioDetailBaseBinding)this.target;
             FrameLayout frameLayout = binding.cardView;
             // Throws if the binding's cardView is null.
             Intrinsics.checkNotNullExpressionValue(frameLayout, "collectionVideoCardView");
@@ -34,7 +34,7 @@ public final class GalleryCardFadeFunction0 extends Lambda<Unit> implements Func
             return Unit.INSTANCE;
         }
         if (i == 1) {
-            GarvaVelBaseBinding binding2 = (GarvaVelBaseBinding)this.target;
+            DalvaRioDetailBaseBinding binding2 = (DalvaRioDetailBaseBinding)this.target;
             FrameLayout frameLayout2 = binding2.cardView;
             Intrinsics.checkNotNullExpressionValue(frameLayout2, "collectionVideoCardView");
             frameLayout2.setAlpha(0.0f);

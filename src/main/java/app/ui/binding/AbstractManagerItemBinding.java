@@ -22,11 +22,11 @@ public abstract class AbstractManagerItemBinding extends ViewDataBinding
     public final TextView subtitleView;
     public final MaterialCardView cardView;
 
-    public AbstractManagerItemBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout lineView, ConstraintLayout bottomLayout, ImageView downloadButton, FrameLayout downloadLayout, TextView durationCountView, CircularProgressBar progressLoadingView, LinearLayout lockedLayout, TextView subtitleView, ConstraintLayout textLayout, ImageView thumbnailView, MaterialCardView cardView)
+    public AbstractManagerItemBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout lineView, ConstraintLayout managerItemBottomLayout, ImageView managerItemDownloadButton, FrameLayout managerItemDownloadLayout, TextView managerItemTitleView, CircularProgressBar managerItemLoadingView, LinearLayout managerItemLockedLayout, TextView managerItemSubtitleView, ConstraintLayout managerItemTextLayout, ImageView managerItemThumbnailView, MaterialCardView cardView)
     {
         super(bindingComponent, root, localFieldCount);
-        this.titleView = durationCountView;
-        this.subtitleView = subtitleView;
+        this.titleView = managerItemTitleView;
+        this.subtitleView = managerItemSubtitleView;
         this.cardView = cardView;
     }
 }

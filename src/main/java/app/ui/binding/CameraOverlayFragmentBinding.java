@@ -119,19 +119,19 @@ public class CameraOverlayFragmentBinding extends CameraOverlayBinding implement
 
         // isProcessing comes from BaseViewModel, which the ArVideoViewModel is used as.
         BaseViewModel viewModel = this.arVideoViewModel;
-        ObservableBoolean itemState = null;
+        ObservableBoolean processingState = null;
         boolean isProcessing = false;
 
         // 7 = 1 (isProcessing fired) | 2 (view model set) | 4 (invalidateAll).
         if ((7 & dirtyFlags) != 0) {
             if (viewModel != null) {
-                itemState = viewModel.isProcessing;
+                processingState = viewModel.isProcessing;
             }
 
             // Re-registers slot 0 on the current flag. A null drops the old registration.
-            updateRegistration(0, itemState);
-            if (itemState != null) {
-                isProcessing = itemState.get();
+            updateRegistration(0, processingState);
+            if (processingState != null) {
+                isProcessing = processingState.get();
             }
         }
         if ((4 & dirtyFlags) != 0) {

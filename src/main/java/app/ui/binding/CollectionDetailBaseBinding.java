@@ -38,7 +38,7 @@ public abstract class CollectionDetailBaseBinding extends ViewDataBinding {
      * The views arrive already found in the layout. localFieldCount is the observed field count for
      * ViewDataBinding.
      */
-    public CollectionDetailBaseBinding(final Object bindingComponent, final View root, final int localFieldCount, final RealtimeBlurView blurView, final PlayerView playerView, final ConstraintLayout contentLayout, final MotionLayout motionLayout, final TabLayout tabLayout, final ImageView imageView, final MaterialCardView cardView, final MaterialCardView videoCardView, final ViewPager2 pager, final LayoutHeaderBinding header) {
+    public CollectionDetailBaseBinding(final Object bindingComponent, final View root, final int localFieldCount, final RealtimeBlurView blurView, final PlayerView playerView, final ConstraintLayout contentLayout, final MotionLayout motionLayout, final TabLayout tabLayout, final ImageView imageView, final MaterialCardView collectionTransitionView, final MaterialCardView collectionVideoCardView, final ViewPager2 collectionViewPager, final LayoutHeaderBinding header) {
         super(bindingComponent, root, localFieldCount);
         this.blurView = blurView;
         this.playerView = playerView;
@@ -46,9 +46,9 @@ public abstract class CollectionDetailBaseBinding extends ViewDataBinding {
         this.motionLayout = motionLayout;
         this.tabLayout = tabLayout;
         this.imageView = imageView;
-        this.collectionTransitionView = cardView;
-        this.collectionVideoCardView = videoCardView;
-        this.collectionViewPager = pager;
+        this.collectionTransitionView = collectionTransitionView;
+        this.collectionVideoCardView = collectionVideoCardView;
+        this.collectionViewPager = collectionViewPager;
         this.header = header;
     }
     

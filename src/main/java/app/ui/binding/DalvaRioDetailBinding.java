@@ -23,7 +23,7 @@ import app.game.model.HeaderData;
  * Binds the layout that wraps an included header. Dirty bits: 0x1 means the header changed, 0x2
  * means a model was set, and 0x8 means full invalidation.
  */
-public class DalvaRioDetailBinding extends GarvaVelBaseBinding {
+public class DalvaRioDetailBinding extends DalvaRioDetailBaseBinding {
     public long dirtyFlags = -1L;
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

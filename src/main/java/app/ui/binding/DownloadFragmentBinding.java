@@ -148,7 +148,7 @@ public class DownloadFragmentBinding extends BaseDownloadBinding implements Refr
         }
         HeaderData item = this.item;
         DownloadViewModel viewModel = this.viewModel;
-        int state = 0;
+        int emptyVisibility = 0;
         boolean busy;
         // Masks: 51 = 32|16|2|1, 49 = 32|16|1 (loading), 50 = 32|16|2 (empty), 40 = 32|8 (header
         // item).
@@ -211,7 +211,7 @@ public class DownloadFragmentBinding extends BaseDownloadBinding implements Refr
                 {
                     // 0 is View.VISIBLE and 8 is View.GONE. The empty layout shows only while
                     // isEmpty is true. A null field counts as not empty and hides it.
-                    state = 8;
+                    emptyVisibility = 8;
                 }
             }
         } else
@@ -226,7 +226,7 @@ public class DownloadFragmentBinding extends BaseDownloadBinding implements Refr
         }
         if ((50L & dirtyFlags) != 0L)
         {
-            this.emptyLayout.setVisibility(state);
+            this.emptyLayout.setVisibility(emptyVisibility);
         }
         if ((49L & dirtyFlags) != 0L)
         {

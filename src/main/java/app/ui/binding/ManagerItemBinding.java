@@ -49,7 +49,7 @@ public class ManagerItemBinding extends AbstractManagerItemBinding
     private ManagerItemBinding(DataBindingComponent component, View rootView, Object[] bindings)
     {
         // Arguments follow the base constructor's parameter order. Slot 2 fills the
-        // durationCountView parameter, which the base keeps as titleView.
+        // managerItemTitleView parameter, which the base keeps as titleView.
         super(component, rootView, 0, (FrameLayout) bindings[5], (ConstraintLayout) bindings[6], (ImageView) bindings[10], (FrameLayout) bindings[8], (TextView) bindings[2], (CircularProgressBar) bindings[9], (LinearLayout) bindings[11], (TextView) bindings[1], (ConstraintLayout) bindings[7], (ImageView) bindings[4], (MaterialCardView) bindings[0]);
         this.dirtyFlags = -1L;
         this.titleView.setTag(null);

@@ -18,7 +18,7 @@ public abstract class VideoCardBaseBinding extends ViewDataBinding {
     /**
      * The card and image view arguments are not stored; only the container is kept.
      */
-    public VideoCardBaseBinding(final Object bindingComponent, final View root, final int localFieldCount, final MaterialCardView materialCardView, final ImageView imageView, final ConstraintLayout container) {
+    public VideoCardBaseBinding(final Object bindingComponent, final View root, final int localFieldCount, final MaterialCardView videoCardView, final ImageView videoExoThumbnailView, final ConstraintLayout container) {
         super(bindingComponent, root, localFieldCount);
         this.container = container;
     }

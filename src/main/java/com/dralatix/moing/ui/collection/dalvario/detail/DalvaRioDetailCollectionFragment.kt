@@ -23,7 +23,7 @@ import com.google.android.material.transition.MaterialSharedAxis
 import com.dralatix.moing.R
 import app.game.model.ArPhoto
 import app.game.model.HeaderData
-import app.ui.binding.GarvaVelBaseBinding
+import app.ui.binding.DalvaRioDetailBaseBinding
 import app.util.HideOnEndListener
 import app.util.setSupportActionBar
 import app.util.supportActionBar
@@ -51,7 +51,7 @@ import app.util.setVisible
 import kotlinx.coroutines.launch
 
 class DalvaRioDetailCollectionFragment :
-    BaseFragment<DalvaRioDetailCollectionViewModel, GarvaVelBaseBinding>(
+    BaseFragment<DalvaRioDetailCollectionViewModel, DalvaRioDetailBaseBinding>(
         R.layout.fragment_collection_dalvario_detail,DalvaRioDetailCollectionViewModel::class) {
 
     val args: DalvaRioDetailCollectionFragmentArgs by navArgs()
@@ -253,7 +253,7 @@ class DalvaRioDetailCollectionFragment :
         }
     }
 
-    class SharedElementFadeCallback(val binding:GarvaVelBaseBinding) : SharedElementCallback() {
+    class SharedElementFadeCallback(val binding:DalvaRioDetailBaseBinding) : SharedElementCallback() {
         /**
          * When the shared element starts, the image fades out over 400 ms. fillAfter keeps it
          * hidden after the animation ends.

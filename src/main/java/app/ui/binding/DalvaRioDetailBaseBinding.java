@@ -17,7 +17,7 @@ import app.game.model.HeaderData;
 /**
  * DataBinding
  */
-public abstract class GarvaVelBaseBinding extends ViewDataBinding {
+public abstract class DalvaRioDetailBaseBinding extends ViewDataBinding {
     // views
     public final ImageView imageView;
     public final RecyclerView recyclerView;
@@ -34,7 +34,7 @@ public abstract class GarvaVelBaseBinding extends ViewDataBinding {
      * Each argument is stored unchanged in the field of the same name. header is the included
      * header layout's binding.
      */
-    public GarvaVelBaseBinding(final Object bindingComponent, final View root, final int localFieldCount, final ImageView imageView, final RecyclerView recyclerView, final RealtimeBlurView blurView, final PlayerView playerView, final ConstraintLayout constraintLayout, final MotionLayout motionLayout, final MaterialCardView cardView, final LayoutHeaderBinding header) {
+    public DalvaRioDetailBaseBinding(final Object bindingComponent, final View root, final int localFieldCount, final ImageView imageView, final RecyclerView recyclerView, final RealtimeBlurView blurView, final PlayerView playerView, final ConstraintLayout constraintLayout, final MotionLayout motionLayout, final MaterialCardView cardView, final LayoutHeaderBinding header) {
         super(bindingComponent, root, localFieldCount);
         this.imageView = imageView;
         this.recyclerView = recyclerView;
