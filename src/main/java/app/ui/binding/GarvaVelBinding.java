@@ -119,7 +119,7 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
             case 1: {
                 final GarvaVelViewModel viewModel = this.viewModel;
                 // With no view model bound, a click does nothing: no sound and no state change.
-                if (!(viewModel != null)) break;
+                if (viewModel == null) break;
                 Logger.d("onClickStartButton");
                 viewModel.soundPlayer.play(soundType, loopMode);
                 viewModel.refreshState();
@@ -127,14 +127,14 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
             }
             case 2: {
                 final GarvaVelViewModel viewModel = this.viewModel;
-                if (!(viewModel != null)) break;
+                if (viewModel == null) break;
                 // Back only needs a bound view model; nothing else is read from it.
                 Navigation.findNavController(view).navigateUp();
                 break;
             }
             case 3: {
                 final GarvaVelViewModel viewModel = this.viewModel;
-                if (!(viewModel != null)) break;
+                if (viewModel == null) break;
                 Logger.d("onClickResetButton");
                 viewModel.soundPlayer.play(soundType, loopMode);
                 // All timing counters and the try count are zeroed before refreshState runs.

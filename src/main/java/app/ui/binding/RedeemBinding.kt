@@ -66,7 +66,6 @@ private constructor(
             with(redeemTextInputEditText) {
                 // Returns without action if the edit text is absent.
                 this ?: return
-                text
                 val dalvaRioIdValue : Int = dalvaRioId
                 val holdTypeValue : Int = holdType
                 // Throws if the edit text's text is null.
