@@ -131,8 +131,8 @@ private constructor(
     override fun executeBindings() {
         var _dirtyFlags : Long
         var isBusy : ObservableBoolean? = null
-        var redeemConfirmButtonIsVisibleMVisibleGoneIsVisibleVISIBLEInvisible = 0
-        var redeemProgressBarIsVisibleMVisibleGoneIsVisibleVISIBLEInvisible = 0
+        var confirmButtonVisibility = 0
+        var progressBarVisibility = 0
         // Flags are read and cleared under the lock, so changes arriving mid-bind set fresh bits
         // for the next pass.
         synchronized(this) {
@@ -146,9 +146,9 @@ private constructor(
             if (viewModelData != null) isBusy = viewModelData.isBusy
             // Registers again on each pass, so a replaced view model's isBusy is the one observed.
             updateRegistration(0, isBusy)
-            val isBusyG = isBusy?.get() ?: false
+            val busy = isBusy?.get() ?: false
             if (_dirtyFlags and 0x61L != 0L) {
-                _dirtyFlags = if (isBusyG) {
+                _dirtyFlags = if (busy) {
                     // Bits 0x80 to 0x400 record which branch ran; nothing below reads them.
                     _dirtyFlags or 0x100L or 0x400L
                 } else {
@@ -157,16 +157,16 @@ private constructor(
             }
             // 4 is INVISIBLE, so the button keeps its space while busy. The bar uses 0 (visible)
             // and 8 (gone).
-            redeemConfirmButtonIsVisibleMVisibleGoneIsVisibleVISIBLEInvisible = if (isBusyG) 4 else 0
-            redeemProgressBarIsVisibleMVisibleGoneIsVisibleVISIBLEInvisible = if (isBusyG) 0 else 8
+            confirmButtonVisibility = if (busy) 4 else 0
+            progressBarVisibility = if (busy) 0 else 8
         }
         if (_dirtyFlags and 0x40L != 0L) run {
             // The listener is attached only on a full invalidate (0x40).
             redeemConfirmButton.setOnClickListener(confirmClickListener)
         }
         if (_dirtyFlags and 0x61L != 0L) run {
-            redeemConfirmButton.visibility = redeemConfirmButtonIsVisibleMVisibleGoneIsVisibleVISIBLEInvisible
-            redeemProgressBar.visibility = redeemProgressBarIsVisibleMVisibleGoneIsVisibleVISIBLEInvisible
+            redeemConfirmButton.visibility = confirmButtonVisibility
+            redeemProgressBar.visibility = progressBarVisibility
         }
         // 0x50 covers contest or a full invalidate.
         if (_dirtyFlags and 0x50L != 0L) run {
