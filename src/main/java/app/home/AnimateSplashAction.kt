@@ -12,14 +12,14 @@ class AnimateSplashAction(
 ) :
     () -> Unit {
     /**
-     * The lambda given to fadeIn runs playAnimation() on animationView, loads the patch list, then publishes the
+     * The lambda given to fadeIn runs playAnimation() on homeLogoView, loads the patch list, then publishes the
      * scene with isFinishAnim true.
      */
     override fun invoke() {
         binding.homeSplashLayout.run {
             // 300 ms delay; the duration keeps its default
             fadeIn(delay = 300L) {
-                binding.animationView.playAnimation()
+                binding.homeLogoView.playAnimation()
                 fragment.viewModel.loadPatchList(true)
                 fragment.viewModel
                     .setHomeSceneData(guide.copy(isFinishAnim = true))

@@ -53,7 +53,7 @@ class CameraConfigInitializer(private val fragment: MoingArFragment) : SessionIn
                 // The same text goes to the log and the overlay. binding must be non-null and a
                 // CameraOverlayBinding, or this throws.
                 Logger.d(this)
-                fragment.binding.labelView.text = this
+                fragment.binding.cameraIntrinsicsView.text = this
             }
     }
 }

@@ -40,11 +40,11 @@ public class CameraOverlayFragmentBinding extends CameraOverlayBinding implement
     public final View.OnClickListener clickListener;
 
     @Override
-    public final void _internalCallbackOnClick(int i, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // Without a view model the click does nothing.
-        ArVideoViewModel arVideoViewModel = this.headerBinding;
+        ArVideoViewModel arVideoViewModel = this.arVideoViewModel;
 
-        if (arVideoViewModel != null ? true : false) {
+        if (arVideoViewModel != null) {
             Logger.d("onClickCloseButton");
             // Runs in viewModelScope, so the close work is cancelled once the view model is
             // cleared.
@@ -80,22 +80,22 @@ public class CameraOverlayFragmentBinding extends CameraOverlayBinding implement
                     (ImageView) bindings[4],
                     (MotionLayout) bindings[3]);
         this.panelLayout.setTag(null);
-        this.iconView.setTag(null);
-        this.previewImage.setTag(null);
+        this.recordButton.setTag(null);
+        this.closeButton.setTag(null);
         view.setTag(R.id.dataBinding, this);
 
-        // Created before invalidateAll, so bit 4 of the first pass attaches it to previewImage.
-        this.clickListener = (ClickHandler) new ClickHandler(this, 1);
+        // Created before invalidateAll, so bit 4 of the first pass attaches it to closeButton.
+        this.clickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean result;
 
         // Only variable id 4 is accepted. Bit 2 then falls inside mask 7.
-        if (4 == i) {
-            this.headerBinding = (ArVideoViewModel) obj;
+        if (4 == variableId) {
+            this.arVideoViewModel = (ArVideoViewModel) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -118,29 +118,29 @@ public class CameraOverlayFragmentBinding extends CameraOverlayBinding implement
         }
 
         // isProcessing comes from BaseViewModel, which the ArVideoViewModel is used as.
-        BaseViewModel viewModel = this.headerBinding;
-        ObservableBoolean itemState = null;
+        BaseViewModel viewModel = this.arVideoViewModel;
+        ObservableBoolean processingState = null;
         boolean isProcessing = false;
 
         // 7 = 1 (isProcessing fired) | 2 (view model set) | 4 (invalidateAll).
         if ((7 & dirtyFlags) != 0) {
             if (viewModel != null) {
-                itemState = viewModel.isProcessing;
+                processingState = viewModel.isProcessing;
             }
 
             // Re-registers slot 0 on the current flag. A null drops the old registration.
-            updateRegistration(0, itemState);
-            if (itemState != null) {
-                isProcessing = itemState.get();
+            updateRegistration(0, processingState);
+            if (processingState != null) {
+                isProcessing = processingState.get();
             }
         }
         if ((4 & dirtyFlags) != 0) {
 
-            this.previewImage.setOnClickListener(this.clickListener);
+            this.closeButton.setOnClickListener(this.clickListener);
         }
         if ((7 & dirtyFlags) != 0) {
             // With no view model or no flag, isProcessing stays false.
-            ViewStyler.setRecordImage(this.iconView, isProcessing);
+            ViewStyler.setRecordImage(this.recordButton, isProcessing);
         }
     }
 
@@ -165,13 +165,12 @@ public class CameraOverlayFragmentBinding extends CameraOverlayBinding implement
     }
 
     @Override
-    public boolean onFieldChange(int i, @Nullable Object obj, int i2) {
-        switch (i) {
+    public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
+        switch (localFieldId) {
             case 0: {
-                ObservableBoolean itemState = (ObservableBoolean) obj;
                 // Only whole-object changes (id 0) of isProcessing mark bit 1. Others return
                 // false.
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {

@@ -56,11 +56,10 @@ public class DownloadItemBinding extends LatestItemBaseBinding {
     }
     
     @Override
-    public boolean setVariable(final int n, final Object o) {
-        final boolean b = true;
+    public boolean setVariable(final int variableId, final Object variable) {
         // Returns true for every id, so setting any variable reports success and nothing is
         // stored.
-        return n == 0 || b;
+        return true;
     }
     
     @Override
@@ -87,7 +86,7 @@ public class DownloadItemBinding extends LatestItemBaseBinding {
     }
     
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 }

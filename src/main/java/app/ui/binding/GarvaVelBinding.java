@@ -69,9 +69,9 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
     /**
      * The 5 is the number of observable slots, 0–4, that onFieldChange() handles.
      */
-    private GarvaVelBinding(DataBindingComponent component, final View root, final Object[] obj) {
+    private GarvaVelBinding(DataBindingComponent component, final View root, final Object[] bindings) {
         // init
-        super(component, root, 5, (ImageView) obj[4], (TextView) obj[6], (PlayerView) obj[17], (ImageView) obj[3], (ImageView) obj[5], (FaceContourRenderView) obj[14], (LayoutHeaderBinding) obj[10], (ConstraintLayout) obj[15], (ImageView) obj[13], (CameraView) obj[12], (TextView) obj[16], (ConstraintLayout) obj[11], (LottieAnimationView) obj[19], (ConstraintLayout) obj[18], (ImageView) obj[7], (ImageView) obj[20], (TextView) obj[8], (ImageView) obj[9], (ImageView) obj[2]);
+        super(component, root, 5, (ImageView) bindings[4], (TextView) bindings[6], (PlayerView) bindings[17], (ImageView) bindings[3], (ImageView) bindings[5], (FaceContourRenderView) bindings[14], (LayoutHeaderBinding) bindings[10], (ConstraintLayout) bindings[15], (ImageView) bindings[13], (CameraView) bindings[12], (TextView) bindings[16], (ConstraintLayout) bindings[11], (LottieAnimationView) bindings[19], (ConstraintLayout) bindings[18], (ImageView) bindings[7], (ImageView) bindings[20], (TextView) bindings[8], (ImageView) bindings[9], (ImageView) bindings[2]);
         // This all-ones value is overwritten when invalidateAll() runs at the end of the constructor.
         this.dirtyFlags = -1L;
 
@@ -85,9 +85,9 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
         if (binding != null) {
             this.setContainedBinding(binding);
         }
-        this.coordinatorLayout = (CoordinatorLayout) obj[0];
+        this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
-        this.constraintLayout = (ConstraintLayout) obj[1];
+        this.constraintLayout = (ConstraintLayout) bindings[1];
         this.constraintLayout.setTag(null);
         this.garvaVelResultImageView.setTag(null);
         this.garvaVelResultTimeView.setTag(null);
@@ -119,32 +119,32 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
             case 1: {
                 final GarvaVelViewModel viewModel = this.viewModel;
                 // With no view model bound, a click does nothing: no sound and no state change.
-                if (!(viewModel != null)) break;
+                if (viewModel == null) break;
                 Logger.d("onClickStartButton");
                 viewModel.soundPlayer.play(soundType, loopMode);
                 viewModel.refreshState();
                 break;
             }
             case 2: {
-                final GarvaVelViewModel viewModel2 = this.viewModel;
-                if (!(viewModel2 != null)) break;
+                final GarvaVelViewModel viewModel = this.viewModel;
+                if (viewModel == null) break;
                 // Back only needs a bound view model; nothing else is read from it.
                 Navigation.findNavController(view).navigateUp();
                 break;
             }
             case 3: {
-                final GarvaVelViewModel viewModel3 = this.viewModel;
-                if (!(viewModel3 != null)) break;
+                final GarvaVelViewModel viewModel = this.viewModel;
+                if (viewModel == null) break;
                 Logger.d("onClickResetButton");
-                viewModel3.soundPlayer.play(soundType, loopMode);
+                viewModel.soundPlayer.play(soundType, loopMode);
                 // All timing counters and the try count are zeroed before refreshState runs.
-                viewModel3.setStartedAt(0L);
-                viewModel3.setRunTime(0L);
-                viewModel3.elapsedTime = 0L;
-                viewModel3.setTotalTime(0L);
-                viewModel3.tryCount = 0;
-                viewModel3.getTimeText().set("00.00");
-                viewModel3.refreshState();
+                viewModel.setStartedAt(0L);
+                viewModel.setRunTime(0L);
+                viewModel.elapsedTime = 0L;
+                viewModel.setTotalTime(0L);
+                viewModel.tryCount = 0;
+                viewModel.getTimeText().set("00.00");
+                viewModel.refreshState();
                 break;
             }
         }
@@ -154,7 +154,7 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
     public boolean setVariable(final int variable, final Object value) {
         // Variable 2 is the header data and 4 is the view model. Any other id returns false.
         if (2 == variable) {
-            this.setContest((HeaderData) value);
+            this.setHeaderData((HeaderData) value);
             return true;
         }
         if (4 == variable) {
@@ -170,8 +170,8 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
     }
 
     @Override
-    public void setContest(final HeaderData contest) {
-        this.headerData = contest;
+    public void setHeaderData(final HeaderData headerData) {
+        this.headerData = headerData;
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
         }
@@ -211,17 +211,17 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
             if ((dirtyFlags & 0xC4L) != 0x0L) {
                 final ObservableField<String> text = (model != null) ? model.getTimeText() : null;
                 this.updateRegistration(2, text);
-                timeText = (text != null) ? (String) text.get() : null;
+                timeText = (text != null) ? text.get() : null;
             }
             if ((dirtyFlags & 0xC8L) != 0x0L) {
                 final ObservableField<String> text = (model != null) ? model.getRandomSecText() : null;
                 this.updateRegistration(3, text);
-                randomSecText = (text != null) ? (String) text.get() : null;
+                randomSecText = (text != null) ? text.get() : null;
             }
             if ((dirtyFlags & 0xD0L) != 0x0L) {
-                final ObservableBoolean state2 = (model != null) ? model.isRunning() : null;
-                this.updateRegistration(4, state2);
-                isRunning = (state2 != null && state2.get());
+                final ObservableBoolean state = (model != null) ? model.isRunning() : null;
+                this.updateRegistration(4, state);
+                isRunning = (state != null && state.get());
             }
         }
 
@@ -237,21 +237,21 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
         }
         if ((dirtyFlags & 0xC2L) != 0x0L) {
             if (isWinner) {
-                this.leftImageView.setBackgroundResource(2131231003);
+                this.leftImageView.setBackgroundResource(R.drawable.ic_stare_down_left_on);
             } else {
-                this.leftImageView.setBackgroundResource(2131231002);
+                this.leftImageView.setBackgroundResource(R.drawable.ic_stare_down_left_off);
             }
             if (isWinner) {
-                this.rightImageView.setBackgroundResource(2131231005);
+                this.rightImageView.setBackgroundResource(R.drawable.ic_stare_down_right_on);
             } else {
-                this.rightImageView.setBackgroundResource(2131231004);
+                this.rightImageView.setBackgroundResource(R.drawable.ic_stare_down_right_off);
             }
             // Start is enabled only while isWinner is true.
             this.startButton.setEnabled(isWinner);
             if (isWinner) {
                 this.startButton.setBackgroundResource(R.drawable.btn_stare_down_start);
             } else {
-                this.startButton.setBackgroundResource(2131230878);
+                this.startButton.setBackgroundResource(R.drawable.btn_stare_down_start_disabled);
             }
         }
 
@@ -261,9 +261,9 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
 
         if ((dirtyFlags & 0xD0L) != 0x0L) {
             if (isRunning) {
-                this.garvaVelResultImageView.setBackgroundResource(2131231037);
+                this.garvaVelResultImageView.setBackgroundResource(R.drawable.ic_stare_down_result_running);
             } else {
-                this.garvaVelResultImageView.setBackgroundResource(2131231028);
+                this.garvaVelResultImageView.setBackgroundResource(R.drawable.ic_stare_down_result_idle);
             }
         }
         if ((dirtyFlags & 0xC4L) != 0x0L) {
@@ -299,13 +299,12 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
     }
 
     @Override
-    public boolean onFieldChange(final int localFieldId, final Object o, final int sourceId) {
-        // Local fields 0–4 map to bits 1, 2, 4, 8 and 0x10. Only sourceId 0 marks the binding
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        // Local fields 0–4 map to bits 1, 2, 4, 8 and 0x10. Only fieldId 0 marks the binding
         // dirty; other ids return false.
         switch (localFieldId) {
             case 0: {
-                final LayoutHeaderBinding header = (LayoutHeaderBinding) o;
-                if (sourceId == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1L;
                     }
@@ -314,8 +313,7 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
                 return false;
             }
             case 1: {
-                final ObservableBoolean state = (ObservableBoolean) o;
-                if (sourceId == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2L;
                     }
@@ -324,8 +322,7 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
                 return false;
             }
             case 2: {
-                final ObservableField<String> text = (ObservableField<String>) o;
-                if (sourceId == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4L;
                     }
@@ -334,8 +331,7 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
                 return false;
             }
             case 3: {
-                final ObservableField<String> text = (ObservableField<String>) o;
-                if (sourceId == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 8L;
                     }
@@ -344,8 +340,7 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
                 return false;
             }
             case 4: {
-                final ObservableBoolean state = (ObservableBoolean) o;
-                if (sourceId == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x10L;
                     }

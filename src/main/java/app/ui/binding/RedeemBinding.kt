@@ -25,8 +25,8 @@ import com.dralatix.moing.BR
 import com.dralatix.moing.R
 
 /**
- * Binds the redeem screen. Dirty bits: 0x01 isBusy, 0x02 header, 0x04 pageCount, 0x08 pageIndex,
- * 0x10 contest, 0x20 viewModel, 0x40 full invalidate.
+ * Binds the redeem screen. Dirty bits: 0x01 isBusy, 0x02 header, 0x04 holdType, 0x08 dalvaRioId,
+ * 0x10 headerData, 0x20 viewModel, 0x40 full invalidate.
  */
 class RedeemBinding
 private constructor(
@@ -57,8 +57,8 @@ private constructor(
     // transfers instead of verifying. Length is checked before trimming, and only the verify path
     // trims.
     override fun _internalCallbackOnClick(sourceId : Int, view : View) {
-        val dalvaRioId = pageIndex
-        val holdType = pageCount
+        val dalvaRioId = this.dalvaRioId
+        val holdType = this.holdType
         // With no view model bound, the click is dropped.
         val vm = viewModel ?: return
 
@@ -66,7 +66,6 @@ private constructor(
             with(redeemTextInputEditText) {
                 // Returns without action if the edit text is absent.
                 this ?: return
-                text
                 val dalvaRioIdValue : Int = dalvaRioId
                 val holdTypeValue : Int = holdType
                 // Throws if the edit text's text is null.
@@ -132,24 +131,24 @@ private constructor(
     override fun executeBindings() {
         var _dirtyFlags : Long
         var isBusy : ObservableBoolean? = null
-        var redeemConfirmButtonIsVisibleMVisibleGoneIsVisibleVISIBLEInvisible = 0
-        var redeemProgressBarIsVisibleMVisibleGoneIsVisibleVISIBLEInvisible = 0
+        var confirmButtonVisibility = 0
+        var progressBarVisibility = 0
         // Flags are read and cleared under the lock, so changes arriving mid-bind set fresh bits
         // for the next pass.
         synchronized(this) {
             _dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val contestData = contest
+        val headerData = this.headerData
         val viewModelData = viewModel
         // 0x61 covers isBusy, viewModel or a full invalidate.
         if (_dirtyFlags and 0x61L != 0L) run {
             if (viewModelData != null) isBusy = viewModelData.isBusy
             // Registers again on each pass, so a replaced view model's isBusy is the one observed.
             updateRegistration(0, isBusy)
-            val isBusyG = isBusy?.get() ?: false
+            val busy = isBusy?.get() ?: false
             if (_dirtyFlags and 0x61L != 0L) {
-                _dirtyFlags = if (isBusyG) {
+                _dirtyFlags = if (busy) {
                     // Bits 0x80 to 0x400 record which branch ran; nothing below reads them.
                     _dirtyFlags or 0x100L or 0x400L
                 } else {
@@ -158,20 +157,20 @@ private constructor(
             }
             // 4 is INVISIBLE, so the button keeps its space while busy. The bar uses 0 (visible)
             // and 8 (gone).
-            redeemConfirmButtonIsVisibleMVisibleGoneIsVisibleVISIBLEInvisible = if (isBusyG) 4 else 0
-            redeemProgressBarIsVisibleMVisibleGoneIsVisibleVISIBLEInvisible = if (isBusyG) 0 else 8
+            confirmButtonVisibility = if (busy) 4 else 0
+            progressBarVisibility = if (busy) 0 else 8
         }
         if (_dirtyFlags and 0x40L != 0L) run {
             // The listener is attached only on a full invalidate (0x40).
             redeemConfirmButton.setOnClickListener(confirmClickListener)
         }
         if (_dirtyFlags and 0x61L != 0L) run {
-            redeemConfirmButton.visibility = redeemConfirmButtonIsVisibleMVisibleGoneIsVisibleVISIBLEInvisible
-            redeemProgressBar.visibility = redeemProgressBarIsVisibleMVisibleGoneIsVisibleVISIBLEInvisible
+            redeemConfirmButton.visibility = confirmButtonVisibility
+            redeemProgressBar.visibility = progressBarVisibility
         }
         // 0x50 covers contest or a full invalidate.
         if (_dirtyFlags and 0x50L != 0L) run {
-            layoutHeader.setItem(contestData)
+            layoutHeader.setItem(headerData)
         }
         // The header runs its own pending bindings after this one's.
         executeBindingsOn(layoutHeader)
@@ -224,22 +223,22 @@ private constructor(
         }
     }
 
-    override fun setContest(value : HeaderData?) {
-        contest = value
+    override fun setHeaderData(value : HeaderData?) {
+        headerData = value
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x10L }
         notifyPropertyChanged(2)
         requestRebind()
     }
 
-    override fun setPageCount(value : Int?) {
-        pageCount = value
+    override fun setHoldType(value : Int?) {
+        holdType = value
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x04L }
         notifyPropertyChanged(3)
         requestRebind()
     }
 
-    override fun setPageIndex(value : Int?) {
-        pageIndex = value
+    override fun setDalvaRioId(value : Int?) {
+        dalvaRioId = value
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x08L }
         notifyPropertyChanged(1)
         requestRebind()
@@ -249,8 +248,8 @@ private constructor(
     // not set.
     override fun setVariable(variable : Int, value : Any?) : Boolean {
         when(variable) {
-            1 -> { setPageIndex(value as Int?); return true }
-            3 -> { setPageCount(value as Int?); return true }
+            1 -> { setDalvaRioId(value as Int?); return true }
+            3 -> { setHoldType(value as Int?); return true }
             4 -> {
                 viewModel = value as RedeemViewModel?
 
@@ -261,7 +260,7 @@ private constructor(
                 requestRebind()
                 return true
             }
-            2 -> { setContest(value as HeaderData?); return true }
+            2 -> { setHeaderData(value as HeaderData?); return true }
         }
         return false
     }

@@ -46,18 +46,17 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
     }
     
     @Override
-    public boolean setVariable(final int n, final Object o) {
-        final int n2 = 0;
-        int n3;
+    public boolean setVariable(final int variableId, final Object variable) {
+        int handled;
         // Only id 4 sets the item. Any other id returns false.
-        if (4 == n) {
-            this.setItem((InformationItemViewModel)o);
-            n3 = 1;
+        if (4 == variableId) {
+            this.setItem((InformationItemViewModel)variable);
+            handled = 1;
         }
         else {
-            n3 = n2;
+            handled = 0;
         }
-        return n3 != 0;
+        return handled != 0;
     }
     
     @Override
@@ -93,8 +92,8 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
         // 0x1F is any input bit. Each block below reads only the values its bits cover.
         if ((dirtyFlags & 0x1FL) != 0x0L) {
             // 0x19 covers an isLinkType change, a new item or full invalidation.
-            final long n = dirtyFlags & 0x19L;
-            if (n != 0L) {
+            final long linkFlags = dirtyFlags & 0x19L;
+            if (linkFlags != 0L) {
                 ObservableBoolean isLinkType;
                 if (item != null) {
                     isLinkType = item.isLinkType;
@@ -112,7 +111,7 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
                 else {
                     linkType = false;
                 }
-                if (n != 0L) {
+                if (linkFlags != 0L) {
                     if (linkType) {
                         dirtyFlags |= 0x40L;
                     }
@@ -137,7 +136,7 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
                 }
                 this.updateRegistration(1, version);
                 if (version != null) {
-                    versionText = (String)version.get();
+                    versionText = version.get();
                 }
             }
             // 0x1C covers a title change, a new item or full invalidation.
@@ -151,7 +150,7 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
                 }
                 this.updateRegistration(2, title);
                 if (title != null) {
-                    titleText = (String)title.get();
+                    titleText = title.get();
                 }
             }
         }
@@ -189,16 +188,15 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
     }
     
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Each field id sets its own bit: 2 sets 0x4, 1 sets 0x2, and 0 sets 0x1. Only
-        // whole-object changes (n2 == 0) count.
-        switch (n) {
+        // whole-object changes (fieldId == 0) count.
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 2: {
-                final ObservableField<String> textState = (ObservableField<String>)o;
-                if (n2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -207,8 +205,7 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
                 }
             }
             case 1: {
-                final ObservableField<String> textState2 = (ObservableField<String>)o;
-                if (n2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -217,8 +214,7 @@ public class TextItemBinding extends TextItemBaseBinding implements ClickHandler
                 }
             }
             case 0: {
-                final ObservableBoolean itemState = (ObservableBoolean)o;
-                if (n2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {

@@ -28,7 +28,7 @@ import app.di.provider.VideoCallViewModel;
 public class VideoCallBinding extends CameraBaseBinding {
     public long dirtyFlags = -1L;
     public static final SparseIntArray sViewsWithIds;
-    public final CoordinatorLayout root2;
+    public final CoordinatorLayout coordinatorLayout;
     
     static {
         (sViewsWithIds = new SparseIntArray()).put(R.id.videoCallIncomingView, 1);
@@ -62,25 +62,24 @@ public class VideoCallBinding extends CameraBaseBinding {
         // 0 observed fields. The argument order follows the super constructor, not the slot
         // numbers; for example, slot 14 is the CameraView and slot 10 the PlayerView.
         super(bindingComponent, view, 0, (MaterialCardView)mapBindings[13], (CameraView)mapBindings[14], (GestureLayout)mapBindings[12], (MaterialCardView)mapBindings[15], (Chronometer)mapBindings[11], (PlayerView)mapBindings[10], (ConstraintLayout)mapBindings[9], (FrameLayout)mapBindings[16], (MaterialCardView)mapBindings[7], (RealtimeBlurView)mapBindings[3], (TextView)mapBindings[5], (MaterialCardView)mapBindings[8], (TextView)mapBindings[4], (ImageView)mapBindings[6], (ImageView)mapBindings[2], (ConstraintLayout)mapBindings[1]);
-        (this.root2 = (CoordinatorLayout)mapBindings[0]).setTag(null);
+        (this.coordinatorLayout = (CoordinatorLayout)mapBindings[0]).setTag(null);
         // Lets the binding be found again from its root view through the data binding tag.
         view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
     
     @Override
-    public boolean setVariable(final int n, final Object o) {
-        final int n2 = 0;
-        int n3;
+    public boolean setVariable(final int variableId, final Object variable) {
+        int handled;
         // Only id 4 returns true. The cast view model is not stored.
-        if (4 == n) {
-            final VideoCallViewModel viewModel = (VideoCallViewModel)o;
-            n3 = 1;
+        if (4 == variableId) {
+            final VideoCallViewModel viewModel = (VideoCallViewModel)variable;
+            handled = 1;
         }
         else {
-            n3 = n2;
+            handled = 0;
         }
-        return n3 != 0;
+        return handled != 0;
     }
     
     @Override
@@ -107,7 +106,7 @@ public class VideoCallBinding extends CameraBaseBinding {
     }
     
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // With no observed fields, no change is ever taken up.
         return false;
     }

@@ -270,7 +270,7 @@ class CollectionFragment : BaseFragment<CollectionViewModel, CollectionDetailBas
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        binding.viewModel =
+        binding.headerData =
             HeaderData(
                 null,
                 getString(R.string.fragment_collection_header_title)

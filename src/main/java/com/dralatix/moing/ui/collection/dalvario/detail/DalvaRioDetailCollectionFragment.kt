@@ -23,7 +23,7 @@ import com.google.android.material.transition.MaterialSharedAxis
 import com.dralatix.moing.R
 import app.game.model.ArPhoto
 import app.game.model.HeaderData
-import app.ui.binding.GarvaVelBaseBinding
+import app.ui.binding.DalvaRioDetailBaseBinding
 import app.util.HideOnEndListener
 import app.util.setSupportActionBar
 import app.util.supportActionBar
@@ -51,7 +51,7 @@ import app.util.setVisible
 import kotlinx.coroutines.launch
 
 class DalvaRioDetailCollectionFragment :
-    BaseFragment<DalvaRioDetailCollectionViewModel, GarvaVelBaseBinding>(
+    BaseFragment<DalvaRioDetailCollectionViewModel, DalvaRioDetailBaseBinding>(
         R.layout.fragment_collection_dalvario_detail,DalvaRioDetailCollectionViewModel::class) {
 
     val args: DalvaRioDetailCollectionFragmentArgs by navArgs()
@@ -100,7 +100,7 @@ class DalvaRioDetailCollectionFragment :
         binding.recyclerView.fadeIn(300L, 600L) {}
 
         // The header starts with no name until the pack loads.
-        binding.setModel(HeaderData(null, null))
+        binding.setHeaderData(HeaderData(null, null))
 
         binding.header.toolbar.apply {
             setSupportActionBar(this)
@@ -163,7 +163,7 @@ class DalvaRioDetailCollectionFragment :
             dalvaRioLiveData.observe(viewLifecycleOwner){
                 // A null pack is ignored, so the header keeps whatever model it already has.
                 it?.let {
-                    this@DalvaRioDetailCollectionFragment.binding.setModel(HeaderData(null, it.productName))
+                    this@DalvaRioDetailCollectionFragment.binding.setHeaderData(HeaderData(null, it.productName))
                 }
             }
             val dalvaRioId = args.dalvaRioId
@@ -250,7 +250,7 @@ class DalvaRioDetailCollectionFragment :
         }
     }
 
-    class SharedElementFadeCallback(val binding:GarvaVelBaseBinding) : SharedElementCallback() {
+    class SharedElementFadeCallback(val binding:DalvaRioDetailBaseBinding) : SharedElementCallback() {
         /**
          * When the shared element starts, the image fades out over 400 ms. fillAfter keeps it
          * hidden after the animation ends.

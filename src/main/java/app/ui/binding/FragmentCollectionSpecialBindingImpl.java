@@ -18,7 +18,7 @@ import app.collection.special.SpecialViewModel;
  * Dirty bits: 0x1 means loadingState changed, 0x2 a view model was set, and 0x4 full invalidation.
  * 0x8 and 0x10 record which loading branch ran.
  */
-public class FragmentCollectionSpecialBinding2 extends FragmentCollectionSpecialBinding {
+public class FragmentCollectionSpecialBindingImpl extends FragmentCollectionSpecialBinding {
     public long dirtyFlags = -1L;
     public static final SparseIntArray sViewsWithIds;
     
@@ -26,13 +26,13 @@ public class FragmentCollectionSpecialBinding2 extends FragmentCollectionSpecial
         (sViewsWithIds = new SparseIntArray()).put(R.id.specialCollectionRecyclerView, 2);
     }
     
-    public FragmentCollectionSpecialBinding2(final DataBindingComponent bindingComponent, final View view) {
+    public FragmentCollectionSpecialBindingImpl(final DataBindingComponent bindingComponent, final View view) {
         // 3 slots: container (0), label (1) and the list found by id (2).
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, FragmentCollectionSpecialBinding2.sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, FragmentCollectionSpecialBindingImpl.sViewsWithIds));
     }
     
     // Receives the views already mapped from the layout, so they can be handed to the super constructor.
-    private FragmentCollectionSpecialBinding2(final DataBindingComponent bindingComponent, final View view, final Object[] mapBindings) {
+    private FragmentCollectionSpecialBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] mapBindings) {
         // One observed field: loadingState, registered as field 0.
         super(bindingComponent, view, 1, (TextView)mapBindings[1], (ConstraintLayout)mapBindings[0], (RecyclerView)mapBindings[2]);
         this.labelView.setTag(null);
@@ -42,12 +42,12 @@ public class FragmentCollectionSpecialBinding2 extends FragmentCollectionSpecial
     }
     
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         // Only id 4 carries a view model. Any other id returns false.
-        if (4 != n) {
+        if (4 != variableId) {
             return false;
         }
-        this.viewModel = (SpecialViewModel)o;
+        this.viewModel = (SpecialViewModel)variable;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -66,9 +66,9 @@ public class FragmentCollectionSpecialBinding2 extends FragmentCollectionSpecial
         final SpecialViewModel viewModel = this.viewModel;
         ObservableBoolean loadingState = null;
         // 0x7 covers a loading change, a new view model or full invalidation.
-        final long n2 = dirtyFlags & 0x7L;
-        int n = 0;
-        if (n2 != 0L) {
+        final long stateFlags = dirtyFlags & 0x7L;
+        int visibility = 0;
+        if (stateFlags != 0L) {
             if (viewModel != null) {
                 loadingState = viewModel.getLoadingState();
             }
@@ -82,7 +82,7 @@ public class FragmentCollectionSpecialBinding2 extends FragmentCollectionSpecial
             else {
                 loading = false;
             }
-            if (n2 != 0L) {
+            if (stateFlags != 0L) {
                 if (loading) {
                     dirtyFlags |= 0x10L;
                 }
@@ -93,11 +93,11 @@ public class FragmentCollectionSpecialBinding2 extends FragmentCollectionSpecial
             // The label is VISIBLE (0) while loading and GONE (8) otherwise. A missing view model
             // or state counts as not loading.
             if (!loading) {
-                n = 8;
+                visibility = 8;
             }
         }
         if ((dirtyFlags & 0x7L) != 0x0L) {
-            this.labelView.setVisibility(n);
+            this.labelView.setVisibility(visibility);
         }
     }
     
@@ -118,14 +118,13 @@ public class FragmentCollectionSpecialBinding2 extends FragmentCollectionSpecial
     }
     
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
-        if (n != 0) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        final ObservableBoolean itemState = (ObservableBoolean)o;
         // Only a whole-object change (property id 0) marks the state dirty. Other property ids are
         // ignored.
-        if (n2 != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

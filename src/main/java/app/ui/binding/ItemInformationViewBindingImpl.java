@@ -20,19 +20,19 @@ import app.ui.binding.callback.ClickHandler;
  * Binds a clickable information row. Dirty bits: 0x1 means isLinkType changed, 0x2 title, 0x4
  * isChecked, 0x8 a view model was set, and 0x10 full invalidation.
  */
-public class ItemInformationViewBinding2 extends ItemInformationViewBinding implements ClickHandler.ClickCallback {
+public class ItemInformationViewBindingImpl extends ItemInformationViewBinding implements ClickHandler.ClickCallback {
     public final View.OnClickListener clickListener;
     public long dirtyFlags = -1L;
     public final ConstraintLayout root;
     
-    public ItemInformationViewBinding2(final DataBindingComponent bindingComponent, final View view) {
+    public ItemInformationViewBindingImpl(final DataBindingComponent bindingComponent, final View view) {
         // 3 slots: root (0), title (1) and arrow (2). Both tables are null because every view is
         // found through its binding tag.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
     }
     
     // Receives the views already mapped from the layout, so they can be handed to the super constructor.
-    private ItemInformationViewBinding2(final DataBindingComponent bindingComponent, final View view, final Object[] mapBindings) {
+    private ItemInformationViewBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] mapBindings) {
         // Three observed fields: isLinkType (0), title (1) and isChecked (2).
         super(bindingComponent, view, 3, (ImageView)mapBindings[2], (TextView)mapBindings[1]);
         this.arrowView.setTag(null);
@@ -44,10 +44,10 @@ public class ItemInformationViewBinding2 extends ItemInformationViewBinding impl
     }
     
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         // Only id 4 sets the view model. Any other id returns false.
-        if (4 == n) {
-            this.setViewModel((InformationItemViewModel)o);
+        if (4 == variableId) {
+            this.setViewModel((InformationItemViewModel)variable);
             return true;
         }
         return false;
@@ -97,7 +97,7 @@ public class ItemInformationViewBinding2 extends ItemInformationViewBinding impl
             final ObservableField<String> title = (viewModel != null) ? viewModel.title : null;
             this.updateRegistration(1, title);
             if (title != null) {
-                titleText = (String)title.get();
+                titleText = title.get();
             }
         }
         // 0x1C covers an isChecked change, a new view model or full invalidation.
@@ -140,13 +140,13 @@ public class ItemInformationViewBinding2 extends ItemInformationViewBinding impl
     }
     
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
-        // Field 0 sets 0x1, 1 sets 0x2 and 2 sets 0x4. Only whole-object changes (n2 == 0) count.
-        if (n < 0 || n > 2 || n2 != 0) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        // Field 0 sets 0x1, 1 sets 0x2 and 2 sets 0x4. Only whole-object changes (fieldId == 0) count.
+        if (localFieldId < 0 || localFieldId > 2 || fieldId != 0) {
             return false;
         }
         synchronized (this) {
-            this.dirtyFlags |= 1L << n;
+            this.dirtyFlags |= 1L << localFieldId;
             return true;
         }
     }
