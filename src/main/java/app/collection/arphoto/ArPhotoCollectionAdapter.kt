@@ -8,7 +8,7 @@ import app.adapter.PagedDiffAdapter
 import app.crypto.keystore.CryptoUtil
 import app.game.model.ArPhoto
 import app.ui.binding.AbstractCardImageBinding
-import app.di.factory.CollectionCardListener
+import app.collection.CollectionCardListener
 import app.collection.header.CollectionHeaderViewHolder
 import app.util.getPhotoByteArray
 import app.util.setOnDebounceClickListener

@@ -11,8 +11,8 @@ import app.recycler.SpacingItemDecoration
 import app.game.model.ArPhoto
 import app.ui.binding.ArPhotoCollectionBaseBinding
 import app.ui.base.BaseFragment
-import app.di.factory.CollectionCardListener
-import app.di.factory.CollectionListener
+import app.collection.CollectionCardListener
+import app.collection.CollectionListener
 import app.util.convertDpToPixel
 import com.dralatix.moing.R
 

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.di.factory.CollectionListener
+import app.collection.CollectionListener
 import app.game.model.DalvaRio
 import app.recycler.SpacingItemDecoration.ItemSpacing
 import app.recycler.SpacingItemDecoration

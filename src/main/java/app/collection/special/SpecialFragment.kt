@@ -8,7 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.di.factory.CollectionListener
+import app.collection.CollectionListener
 import app.game.model.Special
 import com.orhanobut.logger.Logger
 import app.recycler.SpacingItemDecoration

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.ViewDataBinding;
 
-import app.di.ads.RedeemViewModel;
+import app.redeem.RedeemViewModel;
 import app.game.model.HeaderData;
 
 import com.google.android.material.button.MaterialButton;

@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.card.MaterialCardView;
 import com.dralatix.moing.R;
 
-import app.di.factory.worker.state.DalvaRioDetailCollectionViewModel;
+import app.collection.dalvario.detail.DalvaRioDetailCollectionViewModel;
 import app.game.model.HeaderData;
 
 /**

@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 
-import app.di.factory.CollectionViewModel;
+import app.collection.CollectionViewModel;
 import app.game.model.HeaderData;
 
 import com.dralatix.moing.R;

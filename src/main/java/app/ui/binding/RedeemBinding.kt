@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import app.collection.model.CouponVerification
 import app.collection.model.TryCount
-import app.di.ads.RedeemViewModel
-import app.di.ads.VerifyCouponFailureAction
-import app.di.ads.VerifyCouponSuccessAction
+import app.redeem.RedeemViewModel
+import app.redeem.VerifyCouponFailureAction
+import app.redeem.VerifyCouponSuccessAction
 import app.game.model.HeaderData
 import app.ui.binding.callback.ClickHandler
 import com.google.android.material.button.MaterialButton

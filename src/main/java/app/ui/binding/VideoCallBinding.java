@@ -19,7 +19,7 @@ import com.dralatix.moing.R;
 import com.dralatix.moing.util.gesture.GestureLayout;
 import com.otaliastudios.cameraview.CameraView;
 
-import app.di.provider.VideoCallViewModel;
+import app.call.VideoCallViewModel;
 
 /**
  * Binds the video call screen. No expressions are bound, so the 0x2 bit set by invalidateAll is

@@ -4,7 +4,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
-import app.di.factory2.AppComponent
+import app.di.AppComponent
 import app.ar.migrations.NetworkModule
 import app.di.module.AppModule
 import app.di.module.SoundModule

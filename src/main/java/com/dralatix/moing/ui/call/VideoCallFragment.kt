@@ -27,8 +27,8 @@ import app.sound.SoundPlayer
 import app.game.model.ArPhoto
 import app.ui.binding.CameraBaseBinding
 import app.ui.base.BaseFragment
-import app.di.provider.VideoCallFragmentArgs
-import app.di.provider.VideoCallViewModel
+import app.call.VideoCallFragmentArgs
+import app.call.VideoCallViewModel
 import app.util.getEncryptVideoCallPhotoFile
 import app.util.getOriginalVideoCallPhotoFile
 import app.util.getPhotoByteArray

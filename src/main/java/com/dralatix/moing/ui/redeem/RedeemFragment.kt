@@ -13,10 +13,10 @@ import androidx.navigation.fragment.navArgs
 import app.collection.model.CouponTransfer
 import app.collection.model.CouponVerification
 import app.collection.model.TryCount
-import app.di.ads.RedeemConfirmAction
-import app.di.ads.RedeemFragmentArgs
-import app.di.ads.RedeemDialogCallback
-import app.di.ads.RedeemViewModel
+import app.redeem.RedeemConfirmAction
+import app.redeem.RedeemFragmentArgs
+import app.redeem.RedeemDialogCallback
+import app.redeem.RedeemViewModel
 import app.game.model.HeaderData
 import app.ui.base.BaseFragment
 import app.ui.binding.ContestEditBinding

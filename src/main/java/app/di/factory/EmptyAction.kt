@@ -1,9 +1,0 @@
-package app.di.factory
-
-/**
- * A no-op callback; one shared instance serves every caller needing nothing done.
- */
-internal object EmptyAction : () -> Unit {
-    override fun invoke() {
-    }
-}

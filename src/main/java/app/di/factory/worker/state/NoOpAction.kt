@@ -1,9 +1,0 @@
-package app.di.factory.worker.state
-
-/**
- * A shared function value that does nothing, for callers needing a non-null () -> Unit.
- */
-object NoOpAction : (() -> Unit) {
-    override fun invoke() {}
-
-}
