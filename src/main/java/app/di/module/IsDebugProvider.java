@@ -2,7 +2,6 @@ package app.di.module;
 
 import android.content.Context;
 
-import app.ar.migrations.NetworkModule;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,5 @@
 package app.di.module;
 
-import app.ar.migrations.NetworkModule;
 
 import javax.inject.Provider;
 

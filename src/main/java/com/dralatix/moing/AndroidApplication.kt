@@ -5,12 +5,12 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import app.di.AppComponent
-import app.ar.migrations.NetworkModule
+import app.di.module.NetworkModule
 import app.di.module.AppModule
 import app.di.module.SoundModule
 import app.di.module.ContestModule
 import app.di.module.RepositoryModule
-import app.ar.migrations.DatabaseModule
+import app.di.module.DatabaseModule
 import com.google.android.play.core.missingsplits.MissingSplitsManagerFactory
 import com.orhanobut.logger.AndroidLogAdapter
 import com.orhanobut.logger.Logger

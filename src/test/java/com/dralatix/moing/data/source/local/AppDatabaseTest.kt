@@ -1,8 +1,8 @@
 package com.dralatix.moing.data.source.local
 
 import android.app.Application
-import app.ar.migrations.DatabaseModule
-import app.ar.migrations.DatabaseProvider
+import app.di.module.DatabaseModule
+import app.di.module.DatabaseProvider
 import app.dalvario.db.EmptyResultSetException
 import app.game.model.Account
 import app.game.model.ArPhoto

@@ -1,11 +1,10 @@
-package app.ar.migrations;
+package app.di.module;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.crypto.keystore.CryptoUtil;
 
-import app.di.module.AppModule;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
-package app.ar.migrations
+package app.di.module
 
 /**
  * Has no members, so instances carry no state or behaviour.
  */
-class ArMigrationHolderD
+class ArMigrationHolderC

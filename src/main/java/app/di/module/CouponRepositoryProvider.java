@@ -1,4 +1,4 @@
-package app.ar.migrations;
+package app.di.module;
 
 import android.app.Application;
 
@@ -7,7 +7,6 @@ import com.dralatix.moing.data.source.local.AppDatabase;
 import app.data.local.CouponRepository;
 import app.data.repo.ApiService;
 
-import app.di.module.RepositoryModule;
 
 import javax.inject.Provider;
 

@@ -1,10 +1,9 @@
-package app.ar.migrations;
+package app.di.module;
 
 import com.dralatix.moing.ui.main.MainActivity;
 
 import app.crypto.keystore.CryptoUtil;
 import app.download.manager.ArDownloader;
-import app.di.module.MainActivityModule;
 
 import javax.inject.Provider;
 

@@ -1,11 +1,10 @@
-package app.ar.migrations;
+package app.di.module;
 
 import android.content.Context;
 import android.security.keystore.KeyGenParameterSpec;
 
 import androidx.security.crypto.EncryptedSharedPreferences;
 
-import app.di.module.AppModule;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;

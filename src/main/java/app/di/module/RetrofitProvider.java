@@ -1,4 +1,4 @@
-package app.ar.migrations;
+package app.di.module;
 
 import android.content.Context;
 

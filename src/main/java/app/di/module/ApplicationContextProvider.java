@@ -1,8 +1,7 @@
-package app.ar.migrations;
+package app.di.module;
 
 import android.app.Application;
 
-import app.di.module.AppModule;
 
 import javax.inject.Provider;
 

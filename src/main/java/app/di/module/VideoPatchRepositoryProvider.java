@@ -1,10 +1,9 @@
-package app.ar.migrations;
+package app.di.module;
 
 import com.dralatix.moing.data.source.local.AppDatabase;
 
 import app.data.local.VideoPatchRepository;
 
-import app.di.module.RepositoryModule;
 
 import javax.inject.Provider;
 

@@ -1,9 +1,8 @@
-package app.ar.migrations;
+package app.di.module;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-import app.di.module.AppModule;
 
 import javax.inject.Provider;
 

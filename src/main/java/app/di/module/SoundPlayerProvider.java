@@ -1,10 +1,9 @@
-package app.ar.migrations;
+package app.di.module;
 
 import android.content.Context;
 
 import app.sound.SoundPlayer;
 
-import app.di.module.SoundModule;
 
 import javax.inject.Provider;
 

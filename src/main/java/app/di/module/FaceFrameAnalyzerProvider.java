@@ -1,8 +1,7 @@
-package app.ar.migrations;
+package app.di.module;
 
 import app.vision.face.FaceFrameAnalyzer;
 
-import app.di.module.ContestModule;
 
 import javax.inject.Provider;
 

@@ -1,4 +1,4 @@
-package app.ar.migrations
+package app.di.module
 
 /**
  * Has no members, so instances carry no state or behaviour.
