@@ -2,7 +2,6 @@ package app.di.module;
 
 import android.app.Application;
 
-
 import javax.inject.Provider;
 
 public final class ApplicationContextProvider implements Provider {

@@ -7,7 +7,6 @@ import com.dralatix.moing.data.source.local.AppDatabase;
 import app.data.local.CouponRepository;
 import app.data.repo.ApiService;
 
-
 import javax.inject.Provider;
 
 public final class CouponRepositoryProvider implements Provider {

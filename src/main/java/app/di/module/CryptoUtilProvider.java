@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 
 import app.crypto.keystore.CryptoUtil;
 
-
 import javax.inject.Provider;
 
 public final class CryptoUtilProvider implements Provider {

@@ -3,7 +3,6 @@ package app.di.module;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-
 import javax.inject.Provider;
 
 public final class DefaultPrefsProvider implements Provider {

@@ -5,7 +5,6 @@ import android.security.keystore.KeyGenParameterSpec;
 
 import androidx.security.crypto.EncryptedSharedPreferences;
 
-
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.ProviderException;

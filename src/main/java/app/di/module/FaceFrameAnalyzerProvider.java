@@ -2,7 +2,6 @@ package app.di.module;
 
 import app.vision.face.FaceFrameAnalyzer;
 
-
 import javax.inject.Provider;
 
 public final class FaceFrameAnalyzerProvider implements Provider {

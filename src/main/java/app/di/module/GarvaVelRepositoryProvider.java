@@ -4,7 +4,6 @@ import com.dralatix.moing.data.source.local.AppDatabase;
 
 import app.data.local.GarvaVelRepository;
 
-
 import javax.inject.Provider;
 
 public final class GarvaVelRepositoryProvider implements Provider {

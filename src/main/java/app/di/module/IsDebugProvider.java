@@ -2,7 +2,6 @@ package app.di.module;
 
 import android.content.Context;
 
-
 import javax.inject.Provider;
 
 public final class IsDebugProvider implements Provider {

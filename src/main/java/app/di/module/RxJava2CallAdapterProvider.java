@@ -1,6 +1,5 @@
 package app.di.module;
 
-
 import javax.inject.Provider;
 
 public final class RxJava2CallAdapterProvider implements Provider {

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import app.sound.SoundPlayer;
 
-
 import javax.inject.Provider;
 
 public final class SoundPlayerProvider implements Provider {
