@@ -1,12 +1,12 @@
 package app.home
 
-import app.ui.binding.AbstractItemDetailBinding
+import app.ui.binding.HomeFragmentBaseBinding
 import app.home.HomeViewModel.HomeSceneData
 import app.util.fadeIn
 import com.dralatix.moing.ui.home.HomeFragment
 
 class AnimateSplashAction(
-    private val binding: AbstractItemDetailBinding,
+    private val binding: HomeFragmentBaseBinding,
     private val fragment: HomeFragment,
     private val guide: HomeSceneData,
 ) :

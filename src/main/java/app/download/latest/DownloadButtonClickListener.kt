@@ -3,7 +3,7 @@ package app.download.latest
 import android.content.Context
 import android.view.View
 import app.game.model.DalvaRio
-import app.ui.binding.LatestItemBaseBinding
+import app.ui.binding.DownloadItemBaseBinding
 import app.util.isEmptyDownloadFile
 import com.orhanobut.logger.Logger
 import com.dralatix.moing.R
@@ -14,7 +14,7 @@ import com.dralatix.moing.R
  */
 class DownloadButtonClickListener(
     private val downloadItem: DalvaRio,
-    private val binding: LatestItemBaseBinding,
+    private val binding: DownloadItemBaseBinding,
     private val context: Context,
     private val clickedItem: DalvaRio,
     private val adapter: DownloadLatestAdapter

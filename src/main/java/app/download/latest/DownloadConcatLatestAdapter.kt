@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.CenterSnapHelper
 import app.recycler.SpaceItemDecoration
-import app.ui.binding.RecyclerViewBinding
+import app.ui.binding.ConcatLatestBaseBinding
 import app.util.dpToPx
 import com.dralatix.moing.R
 
@@ -36,7 +36,7 @@ class DownloadConcatLatestAdapter(private val downloadLatestAdapter: DownloadLat
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ConcatLatestHolder {
         return when (viewType) {
             R.layout.item_download_concat_latest_row -> {
-                val view = RecyclerViewBinding.inflate(
+                val view = ConcatLatestBaseBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
                 // The inner list is set up once per holder, here and not in onBindViewHolder, so
@@ -67,6 +67,6 @@ class DownloadConcatLatestAdapter(private val downloadLatestAdapter: DownloadLat
         holder.mBinding.executePendingBindings()
     }
 
-    inner class ConcatLatestHolder(val mBinding: RecyclerViewBinding) :
+    inner class ConcatLatestHolder(val mBinding: ConcatLatestBaseBinding) :
         RecyclerView.ViewHolder(mBinding.root)
 }

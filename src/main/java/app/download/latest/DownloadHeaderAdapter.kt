@@ -3,7 +3,7 @@ package app.download.latest
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ToolbarBinding
+import app.ui.binding.DownloadHeaderBaseBinding
 import com.dralatix.moing.R
 
 /**
@@ -22,7 +22,7 @@ class DownloadHeaderAdapter : RecyclerView.Adapter<DownloadHeaderAdapter.Downloa
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DownloadHeaderHolder {
         return when (viewType) {
             R.layout.item_download_header_view -> DownloadHeaderHolder(
-                ToolbarBinding.inflate(
+                DownloadHeaderBaseBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
             )
@@ -35,6 +35,6 @@ class DownloadHeaderAdapter : RecyclerView.Adapter<DownloadHeaderAdapter.Downloa
         holder.mBinding.executePendingBindings()
     }
 
-    inner class DownloadHeaderHolder(val mBinding: ToolbarBinding) :
+    inner class DownloadHeaderHolder(val mBinding: DownloadHeaderBaseBinding) :
         RecyclerView.ViewHolder(mBinding.root)
 }

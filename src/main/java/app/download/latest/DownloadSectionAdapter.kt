@@ -3,14 +3,14 @@ package app.download.latest
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.PlaceholderBaseBinding
+import app.ui.binding.SectionItemBaseBinding
 import com.dralatix.moing.R
 
 /**
  * Single-row adapter: getItemCount is always 1.
  */
 class DownloadSectionAdapter : RecyclerView.Adapter<DownloadSectionAdapter.DownloadSectionViewHolder>() {
-    inner class DownloadSectionViewHolder(val mBinding: PlaceholderBaseBinding) : RecyclerView.ViewHolder(mBinding.root)
+    inner class DownloadSectionViewHolder(val mBinding: SectionItemBaseBinding) : RecyclerView.ViewHolder(mBinding.root)
 
     /**
      * The layout id doubles as the only view type, so onCreateViewHolder can match it directly;
@@ -27,7 +27,7 @@ class DownloadSectionAdapter : RecyclerView.Adapter<DownloadSectionAdapter.Downl
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DownloadSectionViewHolder {
         return when (viewType) {
             R.layout.item_download_section_view -> DownloadSectionViewHolder(
-                PlaceholderBaseBinding.inflate(
+                SectionItemBaseBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false

@@ -15,7 +15,7 @@ import com.dralatix.moing.R;
 /**
  * Holds the root and the recycler only. No variables or observables are bound.
  */
-public class ConcatLatestBinding extends RecyclerViewBinding {
+public class ConcatLatestBinding extends ConcatLatestBaseBinding {
 
     @Nullable
     public static final SparseIntArray VIEW_IDS;

@@ -15,7 +15,7 @@ import com.dralatix.moing.R;
 /**
  * Holds the root and the recycler only. No variables or observables are bound.
  */
-public class DownloadConcatBinding extends ConcatLatestBindingBase  {
+public class DownloadConcatBinding extends DownloadConcatBaseBinding  {
 
     @Nullable
     public static final SparseIntArray VIEW_IDS;

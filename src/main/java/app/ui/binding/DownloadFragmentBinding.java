@@ -25,7 +25,7 @@ import com.dralatix.moing.R;
  * Binds the download screen to a DownloadViewModel and passes a HeaderData item on to the included
  * header layout. Listener id 1 is the swipe refresh and id 2 is the empty-layout click.
  */
-public class DownloadFragmentBinding extends BaseDownloadBinding implements RefreshHandler.Listener, ClickHandler.ClickCallback
+public class DownloadFragmentBinding extends DownloadFragmentBaseBinding implements RefreshHandler.Listener, ClickHandler.ClickCallback
 {
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;

@@ -19,7 +19,7 @@ import com.dralatix.moing.R;
  * Binds a download list row. It has no variables or expressions, so only the 0x1 bit from
  * invalidateAll is tracked.
  */
-public class DownloadItemBinding extends LatestItemBaseBinding {
+public class DownloadItemBinding extends DownloadItemBaseBinding {
     public long dirtyFlags = -1L;
     public final LinearLayout root;
     public static final SparseIntArray sViewsWithIds;

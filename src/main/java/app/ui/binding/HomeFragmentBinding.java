@@ -29,7 +29,7 @@ import com.orhanobut.logger.Logger;
  * Binds the home screen: item feeds the included header, viewModel drives the patch layout.
  * Dirty bits: 1 header, 2 isLoading, 4 item, 8 viewModel, 16 full invalidate.
  */
-public class HomeFragmentBinding extends AbstractItemDetailBinding implements ClickHandler.ClickCallback {
+public class HomeFragmentBinding extends HomeFragmentBaseBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES;

@@ -20,7 +20,7 @@ import com.dralatix.moing.R;
 /**
  * Binds the information screen. Dirty bits: 1 header, 2 headerData, 8 full invalidate.
  */
-public class InformationFragmentBinding extends ContentBinding {
+public class InformationFragmentBinding extends InformationFragmentBaseBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES;

@@ -33,7 +33,7 @@ private constructor(
     _bindingComponent: DataBindingComponent?,
     _root: View,
     _viewsToBeBound: Array<Any>
-) : ContestEditBinding(_bindingComponent, _root, 2,
+) : RedeemBaseBinding(_bindingComponent, _root, 2,
         _viewsToBeBound[4] as LayoutHeaderBinding,
         _viewsToBeBound[5] as ConstraintLayout,
         _viewsToBeBound[2] as MaterialButton,

@@ -9,7 +9,7 @@ import app.download.latest.DownloadButtonClickListener
 import app.download.latest.DownloadLatestAdapter
 import app.download.manager.ArDownloader
 import app.image.FadeTransitionFactory
-import app.ui.binding.LatestItemBaseBinding
+import app.ui.binding.DownloadItemBaseBinding
 import app.util.setGone
 import app.util.setVisible
 import com.bumptech.glide.Glide
@@ -57,6 +57,6 @@ class DownloadAdapter(
      * The row's download button and progress view are the status views that
      * observeDownloadStatus updates.
      */
-    class DownloadItemHolder(val binding: LatestItemBaseBinding) :
+    class DownloadItemHolder(val binding: DownloadItemBaseBinding) :
         DownloadLatestAdapter.StatusHolder(binding.root, binding.downloadItemDownloadButton, binding.downloadItemLoadingView)
 }

@@ -33,16 +33,16 @@ import app.ui.binding.LatestItemBinding;
 import app.ui.binding.LayoutHeaderBindingImpl;
 import app.ui.binding.ManagerItemBinding;
 import app.ui.binding.MotionContainerBinding;
-import app.ui.binding.PlaceholderItemBinding;
+import app.ui.binding.SectionItemBinding;
 import app.ui.binding.RedeemBinding;
-import app.ui.binding.ResultPanelBindingImpl;
+import app.ui.binding.MainActivityBinding;
 import app.ui.binding.GarvaVelBinding;
 import app.ui.binding.GarvaVelItemBinding;
 import app.ui.binding.TextItemBinding;
-import app.ui.binding.ToolbarBindingImpl;
-import app.ui.binding.ToolbarLayoutBinding;
+import app.ui.binding.DownloadHeaderBinding;
+import app.ui.binding.CollectionHeaderBinding;
 import app.ui.binding.VideoCallBinding;
-import app.ui.binding.VideoItemBinding;
+import app.ui.binding.VideoFragmentBinding;
 import app.ui.binding.WebViewBinding;
 
 import java.util.ArrayList;
@@ -135,13 +135,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             switch(id) {
                 // Binding class names do not follow layout names: activity_main builds
-                // ResultPanelBindingImpl. Check each pair in this switch rather than inferring it
+                // MainActivityBinding. Check each pair in this switch rather than inferring it
                 // from a name.
                 case  1: {
                     // Only the "_0" tag is accepted; a tag with any other suffix falls through to
                     // the exception.
                     if("layout/activity_main_0".equals(tag)) {
-                        return new ResultPanelBindingImpl(bindingComponent, view);
+                        return new MainActivityBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_main is invalid. Received: ", tag));
                 }
@@ -233,7 +233,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  16: {
                     if("layout/fragment_video_0".equals(tag)) {
-                        return new VideoItemBinding(bindingComponent, view);
+                        return new VideoFragmentBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_video is invalid. Received: ", tag));
                 }
@@ -277,7 +277,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // toolbar binding classes; keep them apart.
                 case  23: {
                     if("layout/item_collection_header_view_0".equals(tag)) {
-                        return new ToolbarLayoutBinding(bindingComponent, view);
+                        return new CollectionHeaderBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_collection_header_view is invalid. Received: ", tag));
                 }
@@ -301,7 +301,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  27: {
                     if("layout/item_download_header_view_0".equals(tag)) {
-                        return new ToolbarBindingImpl(bindingComponent, view);
+                        return new DownloadHeaderBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_download_header_view is invalid. Received: ", tag));
                 }
@@ -313,7 +313,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  29: {
                     if("layout/item_download_section_view_0".equals(tag)) {
-                        return new PlaceholderItemBinding(bindingComponent, view);
+                        return new SectionItemBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_download_section_view is invalid. Received: ", tag));
                 }

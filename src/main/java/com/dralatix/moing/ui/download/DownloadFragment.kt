@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.game.model.DalvaRio
 import app.game.model.HeaderData
-import app.ui.binding.BaseDownloadBinding
+import app.ui.binding.DownloadFragmentBaseBinding
 import app.ui.base.BaseFragment
 import app.ui.download.DownloadAdapter
 import app.download.latest.DownloadConcatLatestAdapter
@@ -40,7 +40,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import java.util.Collections
 import javax.inject.Inject
 
-class DownloadFragment: BaseFragment<DownloadViewModel, BaseDownloadBinding>(layoutResId = R.layout.fragment_download, viewModelClass = DownloadViewModel::class) {
+class DownloadFragment: BaseFragment<DownloadViewModel, DownloadFragmentBaseBinding>(layoutResId = R.layout.fragment_download, viewModelClass = DownloadViewModel::class) {
 
     @Inject lateinit var downloadHeaderAdapter: DownloadHeaderAdapter
     @Inject lateinit var downloadConcatLatestAdapter: DownloadConcatLatestAdapter

@@ -9,7 +9,7 @@ import androidx.activity.addCallback
 import androidx.core.content.edit
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
-import app.ui.binding.AbstractItemDetailBinding
+import app.ui.binding.HomeFragmentBaseBinding
 import app.home.AnimateSplashAction
 import app.home.PlayLogoAnimationAction
 import app.home.ResetHomeStateAction
@@ -40,7 +40,7 @@ import java.util.regex.Pattern
 import javax.inject.Inject
 import androidx.lifecycle.Observer
 
-class HomeFragment : BaseFragment<HomeViewModel, AbstractItemDetailBinding>(
+class HomeFragment : BaseFragment<HomeViewModel, HomeFragmentBaseBinding>(
     R.layout.fragment_home,
     HomeViewModel::class) , View.OnClickListener{
     @Inject

@@ -11,14 +11,14 @@ import app.information.InformationViewModel
 import app.game.model.HeaderData
 import app.game.model.InfoData
 import app.ui.base.BaseFragment
-import app.ui.binding.ContentBinding
+import app.ui.binding.InformationFragmentBaseBinding
 import app.util.setSupportActionBar
 import app.util.supportActionBar
 import com.google.android.material.transition.MaterialSharedAxis
 import com.orhanobut.logger.Logger
 import com.dralatix.moing.R
 
-class InformationFragment : BaseFragment<InformationViewModel, ContentBinding>(R.layout.fragment_information, InformationViewModel::class) {
+class InformationFragment : BaseFragment<InformationViewModel, InformationFragmentBaseBinding>(R.layout.fragment_information, InformationViewModel::class) {
 
     /**
      * The adapter belongs to the fragment, not the view, so it outlives view recreation.

@@ -10,7 +10,7 @@ import app.download.handler.MainViewModel
 import app.download.manager.ArDownloader
 import app.game.model.Patch
 import app.ui.base.BaseActivity
-import app.ui.binding.BaseBinding
+import app.ui.binding.MainActivityBaseBinding
 import ar.repository.AccountRepository
 import ar.repository.DalvaRioRepository
 import ar.repository.ArPhotoRepository
@@ -24,7 +24,7 @@ import javax.inject.Inject
  * ==Main activity class==
  * =======================
  */
-class MainActivity : BaseActivity<MainViewModel, BaseBinding>(R.layout.activity_main, MainViewModel::class) {
+class MainActivity : BaseActivity<MainViewModel, MainActivityBaseBinding>(R.layout.activity_main, MainViewModel::class) {
 
     lateinit var downloadManager: ArDownloader
 

@@ -19,7 +19,7 @@ import app.redeem.RedeemDialogCallback
 import app.redeem.RedeemViewModel
 import app.game.model.HeaderData
 import app.ui.base.BaseFragment
-import app.ui.binding.ContestEditBinding
+import app.ui.binding.RedeemBaseBinding
 import app.util.setSupportActionBar
 import app.util.supportActionBar
 import com.afollestad.materialdialogs.MaterialDialog
@@ -27,7 +27,7 @@ import com.google.android.material.transition.MaterialSharedAxis
 import com.orhanobut.logger.Logger
 import com.dralatix.moing.R
 
-class RedeemFragment : BaseFragment<RedeemViewModel, ContestEditBinding>(R.layout.fragment_redeem, RedeemViewModel::class) {
+class RedeemFragment : BaseFragment<RedeemViewModel, RedeemBaseBinding>(R.layout.fragment_redeem, RedeemViewModel::class) {
 
     val navArgs by navArgs<RedeemFragmentArgs>()
 

@@ -3,14 +3,14 @@ package com.dralatix.moing.ui.collection.video
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
-import app.ui.binding.VideoCardBaseBinding
+import app.ui.binding.VideoFragmentBaseBinding
 import app.ui.base.BaseFragment
 import app.collection.video.VideoFragmentArgs
 import app.collection.video.VideoViewModel
 import com.google.android.material.transition.MaterialContainerTransform
 import com.dralatix.moing.R
 
-class VideoFragment: BaseFragment<VideoViewModel, VideoCardBaseBinding>(layoutResId = R.layout.fragment_video, viewModelClass = VideoViewModel::class) {
+class VideoFragment: BaseFragment<VideoViewModel, VideoFragmentBaseBinding>(layoutResId = R.layout.fragment_video, viewModelClass = VideoViewModel::class) {
 
     private val navArgs: VideoFragmentArgs by navArgs()
 

@@ -16,7 +16,7 @@ import app.collection.video.VideoViewModel;
 /**
  * DataBinding
  */
-public class VideoItemBinding extends VideoCardBaseBinding {
+public class VideoFragmentBinding extends VideoFragmentBaseBinding {
     public static final SparseIntArray VIEWS_WITH_IDS;
     public long dirtyFlags;
 
@@ -26,12 +26,12 @@ public class VideoItemBinding extends VideoCardBaseBinding {
         VIEWS_WITH_IDS.put(R.id.videoExoThumbnailView, 2);
     }
 
-    public VideoItemBinding(DataBindingComponent component, View root) {
+    public VideoFragmentBinding(DataBindingComponent component, View root) {
         // Three slots: slot 0 is the container, 1 the card and 2 the thumbnail.
-        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, VideoItemBinding.VIEWS_WITH_IDS));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, VideoFragmentBinding.VIEWS_WITH_IDS));
     }
 
-    private VideoItemBinding(DataBindingComponent component, View root, final Object[] bindings) {
+    private VideoFragmentBinding(DataBindingComponent component, View root, final Object[] bindings) {
         // init
         super(component, root, 0, (MaterialCardView) bindings[1], (ImageView) bindings[2], (ConstraintLayout) bindings[0]);
         // Replaced with 2 by invalidateAll() at the end of the constructor.

@@ -20,7 +20,7 @@ import app.game.model.HeaderData;
  * Base for the home screen layout with an included header binding. The item and viewModel fields
  * are left for subclasses to fill.
  */
-public abstract class AbstractItemDetailBinding extends ViewDataBinding
+public abstract class HomeFragmentBaseBinding extends ViewDataBinding
 {
     public final TextView homeAgreeTextView;
     public final ImageView homeCollectionButton;
@@ -44,7 +44,7 @@ public abstract class AbstractItemDetailBinding extends ViewDataBinding
      * Views are matched by position only. Parameters without a matching field, such as the
      * progress bar, are accepted but not kept, so callers must keep the argument order exact.
      */
-    public AbstractItemDetailBinding(Object bindingComponent, View root, int localFieldCount, TextView homeAgreeTextView, ImageView homeCollectionButton, TextView homeCopyrightView, ImageView homeDownloadButton, ImageView homeGuideCenterArrow, ImageView homeGuideLeftArrow, TextView homeGuideTextView, FrameLayout homeHeaderLayout, ConstraintLayout contentLayout, ImageView homeLoginLogo, ConstraintLayout homeLogoLayout, LottieAnimationView homeLogoView, ImageView homeMoingArButton, ConstraintLayout homePatchBodyLayout, MaterialCardView homePatchLayout, CircularProgressBar homePatchLoadingView, TextView homePatchTextView, ConstraintLayout homePrivacyLayout, ConstraintLayout homeSplashLayout, MaterialButton homeStartButton, LayoutHeaderBinding headerBinding)
+    public HomeFragmentBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView homeAgreeTextView, ImageView homeCollectionButton, TextView homeCopyrightView, ImageView homeDownloadButton, ImageView homeGuideCenterArrow, ImageView homeGuideLeftArrow, TextView homeGuideTextView, FrameLayout homeHeaderLayout, ConstraintLayout contentLayout, ImageView homeLoginLogo, ConstraintLayout homeLogoLayout, LottieAnimationView homeLogoView, ImageView homeMoingArButton, ConstraintLayout homePatchBodyLayout, MaterialCardView homePatchLayout, CircularProgressBar homePatchLoadingView, TextView homePatchTextView, ConstraintLayout homePrivacyLayout, ConstraintLayout homeSplashLayout, MaterialButton homeStartButton, LayoutHeaderBinding headerBinding)
     {
         super(bindingComponent, root, localFieldCount);
         this.homeAgreeTextView = homeAgreeTextView;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dralatix.moing.R;
 
-public abstract class ToolbarBinding extends ViewDataBinding {
+public abstract class DownloadHeaderBaseBinding extends ViewDataBinding {
   /**
    * Always 0. It is assigned once in the static initializer below.
    */
@@ -22,13 +22,13 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     DEFAULT_VALUE = 0;
   }
 
-  public ToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public DownloadHeaderBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbar = toolbar;
   }
 
-  public static ToolbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<ToolbarBinding>inflateInternal(inflater, R.layout.item_download_header_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  public static DownloadHeaderBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<DownloadHeaderBaseBinding>inflateInternal(inflater, R.layout.item_download_header_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

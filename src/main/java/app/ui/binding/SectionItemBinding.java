@@ -11,12 +11,12 @@ import com.dralatix.moing.R;
 /**
  * DataBinding
  */
-public class PlaceholderItemBinding extends PlaceholderBaseBinding {
+public class SectionItemBinding extends SectionItemBaseBinding {
     // views
     public final LinearLayout rootLayout;
     public long dirtyFlags;
 
-    public PlaceholderItemBinding(DataBindingComponent component, View root) {
+    public SectionItemBinding(DataBindingComponent component, View root) {
         // init
         super(component, root, 0);
         this.dirtyFlags = -1L;

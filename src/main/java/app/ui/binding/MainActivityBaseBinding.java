@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.download.handler.MainViewModel;
 
-public abstract class BaseBinding extends ViewDataBinding {
+public abstract class MainActivityBaseBinding extends ViewDataBinding {
   public final FrameLayout contentFrame;
 
   public final ImageView imageView;
@@ -17,7 +17,7 @@ public abstract class BaseBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   /**
-   * Set through setVariable with variable id 4 in ResultPanelBindingImpl.
+   * Set through setVariable with variable id 4 in MainActivityBinding.
    */
   public MainViewModel mVm;
 
@@ -25,7 +25,7 @@ public abstract class BaseBinding extends ViewDataBinding {
    * Subclasses must pass the three views in this parameter order, which differs from the order the
    * fields are declared in.
    */
-  public BaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public MainActivityBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, FrameLayout contentFrame, ImageView imageView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;

@@ -13,7 +13,7 @@ import app.game.model.HeaderData;
  * Base for a RecyclerView plus an included header. Subclasses store headerData and pass it to
  * headerBinding on rebind.
  */
-public abstract class ContentBinding extends ViewDataBinding {
+public abstract class InformationFragmentBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -26,7 +26,7 @@ public abstract class ContentBinding extends ViewDataBinding {
 
     public abstract void setHeaderData(@Nullable HeaderData headerData);
 
-    public ContentBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, LayoutHeaderBinding headerBinding) {
+    public InformationFragmentBaseBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, LayoutHeaderBinding headerBinding) {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
         this.headerBinding = headerBinding;

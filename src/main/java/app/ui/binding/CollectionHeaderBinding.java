@@ -14,7 +14,7 @@ import com.dralatix.moing.R;
  * Container with a toolbar and no bound variables. Slot 0 is the root LinearLayout and slot 1 is
  * the toolbar, found by id.
  */
-public class ToolbarLayoutBinding extends AbstractToolbarBinding
+public class CollectionHeaderBinding extends CollectionHeaderBaseBinding
 {
     public static final SparseIntArray viewIdMap;
     public final LinearLayout containerLayout;
@@ -26,12 +26,12 @@ public class ToolbarLayoutBinding extends AbstractToolbarBinding
         viewIdMap.put(R.id.toolbar, 1);
     }
 
-    public ToolbarLayoutBinding(DataBindingComponent component, View rootView)
+    public CollectionHeaderBinding(DataBindingComponent component, View rootView)
     {
-        this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 2, null, ToolbarLayoutBinding.viewIdMap));
+        this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 2, null, CollectionHeaderBinding.viewIdMap));
     }
 
-    private ToolbarLayoutBinding(DataBindingComponent component, View rootView, Object[] bindings)
+    private CollectionHeaderBinding(DataBindingComponent component, View rootView, Object[] bindings)
     {
         super(component, rootView, 0, (Toolbar) bindings[1]);
         this.dirtyFlags = -1L;

@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * DataBinding
  */
-public abstract class LatestItemBaseBinding extends ViewDataBinding {
+public abstract class DownloadItemBaseBinding extends ViewDataBinding {
     public static final int NO_FLAG = 0;
     // views
     public final TextView downloadItemProductNameTextView;
@@ -31,7 +31,7 @@ public abstract class LatestItemBaseBinding extends ViewDataBinding {
      * downloadItemTextLayout, downloadItemThumbnailCardView and lineView are accepted but not kept,
      * so callers must keep argument order, as several share types.
      */
-    public LatestItemBaseBinding(Object bindingComponent, View root, int localFieldCount, final ImageView downloadItemDownloadButton, final FrameLayout downloadItemDownloadLayout, final TextView downloadItemGroupNameTextView, final CircularProgressBar downloadItemLoadingView, final LinearLayout downloadItemLockedLayout, final TextView downloadItemProductNameTextView, final ConstraintLayout downloadItemRightLayout, final LinearLayout downloadItemTextLayout, final MaterialCardView downloadItemThumbnailCardView, final ImageView downloadItemThumbnailView, final MaterialCardView downloadItemView, final FrameLayout lineView) {
+    public DownloadItemBaseBinding(Object bindingComponent, View root, int localFieldCount, final ImageView downloadItemDownloadButton, final FrameLayout downloadItemDownloadLayout, final TextView downloadItemGroupNameTextView, final CircularProgressBar downloadItemLoadingView, final LinearLayout downloadItemLockedLayout, final TextView downloadItemProductNameTextView, final ConstraintLayout downloadItemRightLayout, final LinearLayout downloadItemTextLayout, final MaterialCardView downloadItemThumbnailCardView, final ImageView downloadItemThumbnailView, final MaterialCardView downloadItemView, final FrameLayout lineView) {
         super(bindingComponent, root, localFieldCount);
         this.downloadItemThumbnailView = downloadItemThumbnailView;
         this.downloadItemGroupNameTextView = downloadItemGroupNameTextView;

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-public abstract class ContestEditBinding extends ViewDataBinding {
+public abstract class RedeemBaseBinding extends ViewDataBinding {
   public final LayoutHeaderBinding layoutHeader;
 
   public final TextInputEditText redeemTextInputEditText;
@@ -37,7 +37,7 @@ public abstract class ContestEditBinding extends ViewDataBinding {
 
   public RedeemViewModel viewModel;
 
-  public ContestEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public RedeemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LayoutHeaderBinding layoutHeader, ConstraintLayout redeemBodyLayout, MaterialButton redeemConfirmButton,
       TextView redeemContentView, ContentLoadingProgressBar redeemProgressBar, TextInputEditText redeemTextInputEditText,
       TextInputLayout redeemTextInputLayout, TextView redeemTitleView) {

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Stores no views. It only passes localFieldCount, the observable slot count, to ViewDataBinding.
  */
-public abstract class ConcatLatestBindingBase extends ViewDataBinding{
+public abstract class DownloadConcatBaseBinding extends ViewDataBinding{
 
-    public ConcatLatestBindingBase(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView) {
+    public DownloadConcatBaseBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
     }
 }

@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Keeps no views. The toolbar argument is not stored as a field.
  */
-public abstract class AbstractToolbarBinding extends ViewDataBinding
+public abstract class CollectionHeaderBaseBinding extends ViewDataBinding
 {
-    public AbstractToolbarBinding(Object bindingComponent, View root, int localFieldCount, Toolbar toolbar)
+    public CollectionHeaderBaseBinding(Object bindingComponent, View root, int localFieldCount, Toolbar toolbar)
     {
         super(bindingComponent, root, localFieldCount);
     }

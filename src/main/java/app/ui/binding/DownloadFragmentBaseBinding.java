@@ -15,7 +15,7 @@ import app.game.model.HeaderData;
  * Base for the download screen: a header container with the included header, the swipe-refresh
  * list and the empty layout. viewModel and item are set through setVariable ids 4 and 2.
  */
-public abstract class BaseDownloadBinding extends ViewDataBinding {
+public abstract class DownloadFragmentBaseBinding extends ViewDataBinding {
     public final ConstraintLayout headerLayout;
     public final RecyclerView downloadRecyclerView;
     public final LinearLayout emptyLayout;
@@ -24,7 +24,7 @@ public abstract class BaseDownloadBinding extends ViewDataBinding {
     public DownloadViewModel viewModel;
     public HeaderData item;
 
-    public BaseDownloadBinding(final Object bindingComponent, final View root, final int localFieldCount, final ConstraintLayout headerLayout, final RecyclerView downloadRecyclerView, final LinearLayout emptyLayout, final SwipeRefreshLayout swipeRefreshLayout, final LayoutHeaderBinding headerBinding) {
+    public DownloadFragmentBaseBinding(final Object bindingComponent, final View root, final int localFieldCount, final ConstraintLayout headerLayout, final RecyclerView downloadRecyclerView, final LinearLayout emptyLayout, final SwipeRefreshLayout swipeRefreshLayout, final LayoutHeaderBinding headerBinding) {
         super(bindingComponent, root, localFieldCount);
         this.headerLayout = headerLayout;
         this.downloadRecyclerView = downloadRecyclerView;

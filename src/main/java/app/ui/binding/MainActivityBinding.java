@@ -14,15 +14,15 @@ import app.ui.base.BaseViewModel;
 
 import com.dralatix.moing.R;
 
-public class ResultPanelBindingImpl extends BaseBinding {
+public class MainActivityBinding extends MainActivityBaseBinding {
 
   public long mDirtyFlags = -1L;
 
-  public ResultPanelBindingImpl(DataBindingComponent bindingComponent, View root) {
+  public MainActivityBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
   }
 
-  private ResultPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private MainActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The local field count 2 matches the two observed fields handled in onFieldChange(): 0 is rootDetected, 1
     // is isProcessing.
     super(bindingComponent, root, 2

@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dralatix.moing.R;
 
-public class ToolbarBindingImpl extends ToolbarBinding {
+public class DownloadHeaderBinding extends DownloadHeaderBaseBinding {
   public long mDirtyFlags = -1L;
 
-  public ToolbarBindingImpl(DataBindingComponent bindingComponent, View root) {
+  public DownloadHeaderBinding(DataBindingComponent bindingComponent, View root) {
     // Slot 0 of the single-entry array becomes the toolbar field. Any other view type there fails
     // this cast.
     super(bindingComponent, root, 0, (Toolbar) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
