@@ -25,7 +25,7 @@ class FaceDetectListener(val viewModel: GarvaVelViewModel) :  NoOpFaceListener()
 
   override fun onFaceFound(isFound: Boolean) {
     // set() writes the flag and notifies only when the detection result changes.
-    viewModel.isWinner.set(isFound)
+    viewModel.isFaceFound.set(isFound)
     // Only statuses 0, 3, 4 and 5 are handled. At 0 a found face moves the status to 1. At 3 to 5,
     // losing the face is a loss.
     if (viewModel.statusLiveData.value == 0 || viewModel.statusLiveData.value == 3 || viewModel.statusLiveData.value == 4 || viewModel.statusLiveData.value == 5) {

@@ -25,7 +25,7 @@ class FaceDetectRelayListener(val viewModel: GarvaVelViewModel) :
   }
 
   override fun onFaceFound(isFound: Boolean) {
-    viewModel.isWinner.set(isFound)
+    viewModel.isFaceFound.set(isFound)
     // Any status other than 0, including 1, 2 and 6, counts a lost face as a loss.
     if (viewModel.statusLiveData.value == 0) {
       if (isFound) {

@@ -52,7 +52,7 @@ class GarvaVelViewModel(
     val timeText = ObservableField("")
     val isRunning = ObservableBoolean(false)
     val statusField = ObservableInt(0)
-    val isWinner = ObservableBoolean(false)
+    val isFaceFound = ObservableBoolean(false)
     val randomSecText = ObservableField("")
     val exceptionHandler: CoroutineExceptionHandler = GarvaVelExceptionHandler(CoroutineExceptionHandler.Key)
 

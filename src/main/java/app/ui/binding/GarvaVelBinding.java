@@ -28,7 +28,7 @@ import app.game.model.HeaderData;
 import app.sound.SoundPlayer;
 
 /**
- * Binding for the staring-contest screen. Dirty bits: 1 header include, 2 isWinner, 4 timeText, 8
+ * Binding for the staring-contest screen. Dirty bits: 1 header include, 2 isFaceFound, 4 timeText, 8
  * randomSecText, 0x10 isRunning, 0x20 headerData, 0x40 viewModel, 0x80 full rebind.
  */
 public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.ClickCallback {
@@ -183,7 +183,7 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
     public void executeBindings() {
         String randomSecText = null;
         String timeText = null;
-        boolean isWinner = false;
+        boolean isFaceFound = false;
         boolean isRunning = false;
 
         final long dirtyFlags;
@@ -204,9 +204,9 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
             if ((dirtyFlags & 0xC2L) != 0x0L) {
                 // With a null model, null is passed to updateRegistration() and every value falls back to false or
                 // null.
-                final ObservableBoolean state = (model != null) ? model.isWinner() : null;
+                final ObservableBoolean state = (model != null) ? model.isFaceFound() : null;
                 this.updateRegistration(1, state);
-                isWinner = (state != null && state.get());
+                isFaceFound = (state != null && state.get());
             }
             if ((dirtyFlags & 0xC4L) != 0x0L) {
                 final ObservableField<String> text = (model != null) ? model.getTimeText() : null;
@@ -236,19 +236,19 @@ public class GarvaVelBinding extends ContestViewBinding implements ClickHandler.
             TextViewBindingAdapter.setText(this.randomSecTextView, randomSecText);
         }
         if ((dirtyFlags & 0xC2L) != 0x0L) {
-            if (isWinner) {
+            if (isFaceFound) {
                 this.leftImageView.setBackgroundResource(R.drawable.ic_stare_down_left_on);
             } else {
                 this.leftImageView.setBackgroundResource(R.drawable.ic_stare_down_left_off);
             }
-            if (isWinner) {
+            if (isFaceFound) {
                 this.rightImageView.setBackgroundResource(R.drawable.ic_stare_down_right_on);
             } else {
                 this.rightImageView.setBackgroundResource(R.drawable.ic_stare_down_right_off);
             }
-            // Start is enabled only while isWinner is true.
-            this.startButton.setEnabled(isWinner);
-            if (isWinner) {
+            // Start is enabled only while isFaceFound is true.
+            this.startButton.setEnabled(isFaceFound);
+            if (isFaceFound) {
                 this.startButton.setBackgroundResource(R.drawable.btn_stare_down_start);
             } else {
                 this.startButton.setBackgroundResource(R.drawable.btn_stare_down_start_disabled);
