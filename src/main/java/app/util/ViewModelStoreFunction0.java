@@ -1,4 +1,4 @@
-package unnamed;
+package app.util;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;

@@ -1,4 +1,4 @@
-package unnamed;
+package app.download.manager;
 
 import com.tonyodev.fetch2core.Func;
 import com.tonyodev.fetch2.Error;

@@ -1,4 +1,4 @@
-package unnamed;
+package app.util;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.Unit;
@@ -7,17 +7,16 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Three shared callbacks that take a Dialog, do nothing with it and return Unit. They differ only
- * in kind.
+ * Two shared callbacks that take a Dialog, do nothing with it and return Unit. They differ only in
+ * kind.
  */
-public final class UnitFunction1F extends Lambda<Unit> implements Function1<Object, Unit> {
-    public static final UnitFunction1F INSTANCE_0 = new UnitFunction1F(0);
-    public static final UnitFunction1F INSTANCE_1 = new UnitFunction1F(1);
-    public static final UnitFunction1F INSTANCE_2 = new UnitFunction1F(2);
+public final class UnitFunction1D extends Lambda<Unit> implements Function1<Object, Unit> {
+    public static final UnitFunction1D INSTANCE_0 = new UnitFunction1D(0);
+    public static final UnitFunction1D INSTANCE_1 = new UnitFunction1D(1);
 
     public final int kind;
 
-    public UnitFunction1F(int kind) {
+    public UnitFunction1D(int kind) {
         super(1);
         this.kind = kind;
     }
@@ -34,11 +33,7 @@ public final class UnitFunction1F extends Lambda<Unit> implements Function1<Obje
             Intrinsics.checkNotNullParameter((MaterialDialog)p1, "it");
             return Unit.INSTANCE;
         }
-        if (i == 2) {
-            Intrinsics.checkNotNullParameter((MaterialDialog)p1, "it");
-            return Unit.INSTANCE;
-        }
-        // Any kind other than 0 to 2 throws NullPointerException.
+        // Any kind other than 0 or 1 throws NullPointerException.
         throw null;
     }
 }

@@ -1,22 +1,22 @@
-package unnamed;
+package app.collection;
 
 import android.widget.FrameLayout;
 import androidx.constraintlayout.motion.widget.MotionLayout;
-import app.ui.binding.DalvaRioDetailBaseBinding;
+import app.ui.binding.CollectionDetailBaseBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Kind 0 makes the card fully opaque. Kind 1 makes it transparent and then passes the motion
- * layout to clearTransitionCallbacks. Target must be a DalvaRioDetailBaseBinding.
+ * Kind 0 makes the video card fully opaque. Kind 1 makes it transparent and then passes the motion
+ * layout to clearTransitionCallbacks. Target must be a CollectionDetailBaseBinding.
  */
-public final class GalleryCardFadeFunction0 extends Lambda<Unit> implements Function0<Unit> {
+public final class CollectionCardFadeFunction0 extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
     public final Object target;
 
-    public GalleryCardFadeFunction0(int kind, Object target) {
+    public CollectionCardFadeFunction0(int kind, Object target) {
         super(0);
         this.kind = kind;
         this.target = target;
@@ -26,16 +26,16 @@ public final class GalleryCardFadeFunction0 extends Lambda<Unit> implements Func
     public final Unit invoke() {
         int i = this.kind;
         if (i == 0) {
-            DalvaRioDetailBaseBinding binding = (DalvaRioDetailBaseBinding)this.target;
-            FrameLayout frameLayout = binding.cardView;
-            // Throws if the binding's cardView is null.
+            CollectionDetailBaseBinding binding = (CollectionDetailBaseBinding)this.target;
+            FrameLayout frameLayout = binding.collectionVideoCardView;
+            // Throws if the binding's videoCardView is null.
             Intrinsics.checkNotNullExpressionValue(frameLayout, "collectionVideoCardView");
             frameLayout.setAlpha(1.0f);
             return Unit.INSTANCE;
         }
         if (i == 1) {
-            DalvaRioDetailBaseBinding binding2 = (DalvaRioDetailBaseBinding)this.target;
-            FrameLayout frameLayout2 = binding2.cardView;
+            CollectionDetailBaseBinding binding2 = (CollectionDetailBaseBinding)this.target;
+            FrameLayout frameLayout2 = binding2.collectionVideoCardView;
             Intrinsics.checkNotNullExpressionValue(frameLayout2, "collectionVideoCardView");
             frameLayout2.setAlpha(0.0f);
             MotionLayout motionLayout = binding2.motionLayout;

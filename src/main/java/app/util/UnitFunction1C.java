@@ -1,4 +1,4 @@
-package unnamed;
+package app.util;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.Unit;
@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Lambda;
  * Three shared callbacks that take a Dialog, do nothing with it and return Unit. They differ only
  * in kind.
  */
-public final class UnitFunction1E extends Lambda<Unit> implements Function1<Object, Unit> {
-    public static final UnitFunction1E INSTANCE_0 = new UnitFunction1E(0);
-    public static final UnitFunction1E INSTANCE_1 = new UnitFunction1E(1);
-    public static final UnitFunction1E INSTANCE_2 = new UnitFunction1E(2);
+public final class UnitFunction1C extends Lambda<Unit> implements Function1<Object, Unit> {
+    public static final UnitFunction1C INSTANCE_0 = new UnitFunction1C(0);
+    public static final UnitFunction1C INSTANCE_1 = new UnitFunction1C(1);
+    public static final UnitFunction1C INSTANCE_2 = new UnitFunction1C(2);
 
     public final int kind;
 
-    public UnitFunction1E(int kind) {
+    public UnitFunction1C(int kind) {
         super(1);
         this.kind = kind;
     }

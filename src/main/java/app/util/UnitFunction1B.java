@@ -1,4 +1,4 @@
-package unnamed;
+package app.util;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.Unit;
@@ -7,16 +7,17 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Two shared callbacks that take a Dialog, do nothing with it and return Unit. They differ only in
- * kind.
+ * Three shared callbacks that take a Dialog, do nothing with it and return Unit. They differ only
+ * in kind.
  */
-public final class UnitFunction1D extends Lambda<Unit> implements Function1<Object, Unit> {
-    public static final UnitFunction1D INSTANCE_0 = new UnitFunction1D(0);
-    public static final UnitFunction1D INSTANCE_1 = new UnitFunction1D(1);
+public final class UnitFunction1B extends Lambda<Unit> implements Function1<Object, Unit> {
+    public static final UnitFunction1B INSTANCE_0 = new UnitFunction1B(0);
+    public static final UnitFunction1B INSTANCE_1 = new UnitFunction1B(1);
+    public static final UnitFunction1B INSTANCE_2 = new UnitFunction1B(2);
 
     public final int kind;
 
-    public UnitFunction1D(int kind) {
+    public UnitFunction1B(int kind) {
         super(1);
         this.kind = kind;
     }
@@ -33,7 +34,11 @@ public final class UnitFunction1D extends Lambda<Unit> implements Function1<Obje
             Intrinsics.checkNotNullParameter((MaterialDialog)p1, "it");
             return Unit.INSTANCE;
         }
-        // Any kind other than 0 or 1 throws NullPointerException.
+        if (i == 2) {
+            Intrinsics.checkNotNullParameter((MaterialDialog)p1, "it");
+            return Unit.INSTANCE;
+        }
+        // Any kind other than 0 to 2 throws NullPointerException.
         throw null;
     }
 }

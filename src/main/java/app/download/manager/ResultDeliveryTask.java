@@ -1,20 +1,20 @@
-package unnamed;
+package app.download.manager;
 
 import com.tonyodev.fetch2core.Func;
 import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2.fetch.FetchImpl;
-import java.util.List;
 
 /**
- * Runs one of two deliveries picked by kind. Target must be a FetchImpl.Callbacks; value must be
- * a List for kind 0 and an Error for kind 1.
+ * Runs one of two deliveries picked by kind. Target must be a FetchImpl.Callbacks; value must be a
+ * Download for kind 0 and an Error for kind 1.
  */
-public final class ListDeliveryTask implements Runnable {
+public final class ResultDeliveryTask implements Runnable {
     public final int kind;
     public final Object target;
     public final Object value;
 
-    public ListDeliveryTask(int kind, Object target, Object value) {
+    public ResultDeliveryTask(int kind, Object target, Object value) {
         this.kind = kind;
         this.target = target;
         this.value = value;
@@ -28,8 +28,8 @@ public final class ListDeliveryTask implements Runnable {
             Func listConsumer = captures.consumer;
             // With no consumer set, kind 0 does nothing.
             if (listConsumer != null) {
-                List existing = (List)this.value;
-                listConsumer.call(existing);
+                Download updated = (Download)this.value;
+                listConsumer.call(updated);
             }
         } else if (i == 1) {
             FetchImpl.Callbacks captures2 = (FetchImpl.Callbacks)this.target;

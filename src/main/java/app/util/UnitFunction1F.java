@@ -1,4 +1,4 @@
-package unnamed;
+package app.util;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.Unit;
@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Lambda;
  * Three shared callbacks that take a Dialog, do nothing with it and return Unit. They differ only
  * in kind.
  */
-public final class UnitFunction1B extends Lambda<Unit> implements Function1<Object, Unit> {
-    public static final UnitFunction1B INSTANCE_0 = new UnitFunction1B(0);
-    public static final UnitFunction1B INSTANCE_1 = new UnitFunction1B(1);
-    public static final UnitFunction1B INSTANCE_2 = new UnitFunction1B(2);
+public final class UnitFunction1F extends Lambda<Unit> implements Function1<Object, Unit> {
+    public static final UnitFunction1F INSTANCE_0 = new UnitFunction1F(0);
+    public static final UnitFunction1F INSTANCE_1 = new UnitFunction1F(1);
+    public static final UnitFunction1F INSTANCE_2 = new UnitFunction1F(2);
 
     public final int kind;
 
-    public UnitFunction1B(int kind) {
+    public UnitFunction1F(int kind) {
         super(1);
         this.kind = kind;
     }

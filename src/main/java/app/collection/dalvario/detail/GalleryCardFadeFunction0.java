@@ -1,22 +1,22 @@
-package unnamed;
+package app.collection.dalvario.detail;
 
 import android.widget.FrameLayout;
 import androidx.constraintlayout.motion.widget.MotionLayout;
-import app.ui.binding.CollectionDetailBaseBinding;
+import app.ui.binding.DalvaRioDetailBaseBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Kind 0 makes the video card fully opaque. Kind 1 makes it transparent and then passes the motion
- * layout to clearTransitionCallbacks. Target must be a CollectionDetailBaseBinding.
+ * Kind 0 makes the card fully opaque. Kind 1 makes it transparent and then passes the motion
+ * layout to clearTransitionCallbacks. Target must be a DalvaRioDetailBaseBinding.
  */
-public final class CollectionCardFadeFunction0 extends Lambda<Unit> implements Function0<Unit> {
+public final class GalleryCardFadeFunction0 extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
     public final Object target;
 
-    public CollectionCardFadeFunction0(int kind, Object target) {
+    public GalleryCardFadeFunction0(int kind, Object target) {
         super(0);
         this.kind = kind;
         this.target = target;
@@ -26,16 +26,16 @@ public final class CollectionCardFadeFunction0 extends Lambda<Unit> implements F
     public final Unit invoke() {
         int i = this.kind;
         if (i == 0) {
-            CollectionDetailBaseBinding binding = (CollectionDetailBaseBinding)this.target;
-            FrameLayout frameLayout = binding.collectionVideoCardView;
-            // Throws if the binding's videoCardView is null.
+            DalvaRioDetailBaseBinding binding = (DalvaRioDetailBaseBinding)this.target;
+            FrameLayout frameLayout = binding.cardView;
+            // Throws if the binding's cardView is null.
             Intrinsics.checkNotNullExpressionValue(frameLayout, "collectionVideoCardView");
             frameLayout.setAlpha(1.0f);
             return Unit.INSTANCE;
         }
         if (i == 1) {
-            CollectionDetailBaseBinding binding2 = (CollectionDetailBaseBinding)this.target;
-            FrameLayout frameLayout2 = binding2.collectionVideoCardView;
+            DalvaRioDetailBaseBinding binding2 = (DalvaRioDetailBaseBinding)this.target;
+            FrameLayout frameLayout2 = binding2.cardView;
             Intrinsics.checkNotNullExpressionValue(frameLayout2, "collectionVideoCardView");
             frameLayout2.setAlpha(0.0f);
             MotionLayout motionLayout = binding2.motionLayout;

@@ -1,20 +1,20 @@
-package unnamed;
+package app.download.manager;
 
 import com.tonyodev.fetch2core.Func;
 import com.tonyodev.fetch2.Error;
-import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2.fetch.FetchImpl;
+import java.util.List;
 
 /**
  * Runs one of two deliveries picked by kind. Target must be a FetchImpl.Callbacks; value must be a
- * Download for kind 0 and an Error for kind 1.
+ * List for kind 0 and an Error for kind 1.
  */
-public final class ResultDeliveryTask implements Runnable {
+public final class JobDeliveryTask implements Runnable {
     public final int kind;
     public final Object target;
     public final Object value;
 
-    public ResultDeliveryTask(int kind, Object target, Object value) {
+    public JobDeliveryTask(int kind, Object target, Object value) {
         this.kind = kind;
         this.target = target;
         this.value = value;
@@ -24,16 +24,16 @@ public final class ResultDeliveryTask implements Runnable {
     public final void run() {
         int i = this.kind;
         if (i == 0) {
-            FetchImpl.Callbacks captures = (FetchImpl.Callbacks)this.target;
-            Func listConsumer = captures.consumer;
+            FetchImpl.Callbacks source = (FetchImpl.Callbacks)this.target;
+            Func listConsumer = source.consumer;
             // With no consumer set, kind 0 does nothing.
             if (listConsumer != null) {
-                Download updated = (Download)this.value;
-                listConsumer.call(updated);
+                List existing = (List)this.value;
+                listConsumer.call(existing);
             }
         } else if (i == 1) {
-            FetchImpl.Callbacks captures2 = (FetchImpl.Callbacks)this.target;
-            captures2.listener.call((Error)this.value);
+            FetchImpl.Callbacks source2 = (FetchImpl.Callbacks)this.target;
+            source2.listener.call((Error)this.value);
         } else {
             // Any kind other than 0 or 1 throws NullPointerException.
             throw null;
