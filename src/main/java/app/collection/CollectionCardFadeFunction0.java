@@ -24,8 +24,7 @@ public final class CollectionCardFadeFunction0 extends Lambda<Unit> implements F
 
     @Override
     public final Unit invoke() {
-        int i = this.kind;
-        if (i == 0) {
+        if (this.kind == 0) {
             CollectionDetailBaseBinding binding = (CollectionDetailBaseBinding)this.target;
             FrameLayout frameLayout = binding.collectionVideoCardView;
             // Throws if the binding's videoCardView is null.
@@ -33,7 +32,7 @@ public final class CollectionCardFadeFunction0 extends Lambda<Unit> implements F
             frameLayout.setAlpha(1.0f);
             return Unit.INSTANCE;
         }
-        if (i == 1) {
+        if (this.kind == 1) {
             CollectionDetailBaseBinding binding2 = (CollectionDetailBaseBinding)this.target;
             FrameLayout frameLayout2 = binding2.collectionVideoCardView;
             Intrinsics.checkNotNullExpressionValue(frameLayout2, "collectionVideoCardView");

@@ -23,26 +23,25 @@ public final class DismissFunction1 extends Lambda<Unit> implements Function1<Ob
     }
 
     @Override
-    public final Unit invoke(Object p1) {
-        int i = this.kind;
-        if (i == 0) {
-            MaterialDialog it = (MaterialDialog)p1;
+    public final Unit invoke(Object value) {
+        if (this.kind == 0) {
+            MaterialDialog dialog = (MaterialDialog)value;
             // A null dialog throws here, before dismiss is called. A non-Dialog argument throws
             // ClassCastException.
-            Intrinsics.checkNotNullParameter(it, "it");
-            it.dismiss();
+            Intrinsics.checkNotNullParameter(dialog, "it");
+            dialog.dismiss();
             return Unit.INSTANCE;
         }
-        if (i == 1) {
-            MaterialDialog it2 = (MaterialDialog)p1;
-            Intrinsics.checkNotNullParameter(it2, "it");
-            it2.dismiss();
+        if (this.kind == 1) {
+            MaterialDialog dialog = (MaterialDialog)value;
+            Intrinsics.checkNotNullParameter(dialog, "it");
+            dialog.dismiss();
             return Unit.INSTANCE;
         }
-        if (i == 2) {
-            MaterialDialog it3 = (MaterialDialog)p1;
-            Intrinsics.checkNotNullParameter(it3, "it");
-            it3.dismiss();
+        if (this.kind == 2) {
+            MaterialDialog dialog = (MaterialDialog)value;
+            Intrinsics.checkNotNullParameter(dialog, "it");
+            dialog.dismiss();
             return Unit.INSTANCE;
         }
         // Any kind other than 0 to 2 throws NullPointerException.

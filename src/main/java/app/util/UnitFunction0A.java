@@ -20,11 +20,10 @@ public final class UnitFunction0A extends Lambda<Unit> implements Function0<Unit
 
     @Override
     public final Unit invoke() {
-        int i = this.kind;
-        if (i == 0) {
+        if (this.kind == 0) {
             return Unit.INSTANCE;
         }
-        if (i == 1) {
+        if (this.kind == 1) {
             return Unit.INSTANCE;
         }
         // Any other kind throws NullPointerException.

@@ -21,14 +21,13 @@ public final class UnitFunction0B extends Lambda<Unit> implements Function0<Unit
 
     @Override
     public final Unit invoke() {
-        int i = this.kind;
-        if (i == 0) {
+        if (this.kind == 0) {
             return Unit.INSTANCE;
         }
-        if (i == 1) {
+        if (this.kind == 1) {
             return Unit.INSTANCE;
         }
-        if (i == 2) {
+        if (this.kind == 2) {
             return Unit.INSTANCE;
         }
         // Any kind other than 0 to 2 throws NullPointerException.

@@ -23,19 +23,18 @@ public final class UnitFunction1C extends Lambda<Unit> implements Function1<Obje
     }
 
     @Override
-    public final Unit invoke(Object p1) {
-        int i = this.kind;
-        if (i == 0) {
+    public final Unit invoke(Object value) {
+        if (this.kind == 0) {
             // A null argument throws here, and a non-Dialog argument throws ClassCastException.
-            Intrinsics.checkNotNullParameter((MaterialDialog)p1, "it");
+            Intrinsics.checkNotNullParameter((MaterialDialog)value, "it");
             return Unit.INSTANCE;
         }
-        if (i == 1) {
-            Intrinsics.checkNotNullParameter((MaterialDialog)p1, "it");
+        if (this.kind == 1) {
+            Intrinsics.checkNotNullParameter((MaterialDialog)value, "it");
             return Unit.INSTANCE;
         }
-        if (i == 2) {
-            Intrinsics.checkNotNullParameter((MaterialDialog)p1, "it");
+        if (this.kind == 2) {
+            Intrinsics.checkNotNullParameter((MaterialDialog)value, "it");
             return Unit.INSTANCE;
         }
         // Any kind other than 0 to 2 throws NullPointerException.

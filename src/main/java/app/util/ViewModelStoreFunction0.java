@@ -23,14 +23,13 @@ public final class ViewModelStoreFunction0 extends Lambda<ViewModelStore> implem
 
     @Override
     public final ViewModelStore invoke() {
-        int i = this.kind;
-        if (i == 0) {
+        if (this.kind == 0) {
             ComponentActivity componentActivity = (ComponentActivity)this.target;
             ViewModelStore viewModelStore = componentActivity.getViewModelStore();
             Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
             return viewModelStore;
         }
-        if (i == 1) {
+        if (this.kind == 1) {
             Fragment fragment = (Fragment)this.target;
             // The store is read at invoke time, not at construction. A Fragment throws
             // IllegalStateException here if it is not attached.

@@ -22,8 +22,7 @@ public final class JobDeliveryTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
-        if (i == 0) {
+        if (this.kind == 0) {
             FetchImpl.Callbacks source = (FetchImpl.Callbacks)this.target;
             Func listConsumer = source.consumer;
             // With no consumer set, kind 0 does nothing.
@@ -31,7 +30,7 @@ public final class JobDeliveryTask implements Runnable {
                 List existing = (List)this.value;
                 listConsumer.call(existing);
             }
-        } else if (i == 1) {
+        } else if (this.kind == 1) {
             FetchImpl.Callbacks source2 = (FetchImpl.Callbacks)this.target;
             source2.listener.call((Error)this.value);
         } else {

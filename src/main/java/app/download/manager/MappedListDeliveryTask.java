@@ -26,8 +26,7 @@ public final class MappedListDeliveryTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
-        if (i == 0) {
+        if (this.kind == 0) {
             FetchImpl.Callbacks source = (FetchImpl.Callbacks)this.target;
             Func listConsumer = source.consumer;
             // With no consumer set, the list is not converted at all.
@@ -43,7 +42,7 @@ public final class MappedListDeliveryTask implements Runnable {
                 }
                 listConsumer.call(mapped);
             }
-        } else if (i == 1) {
+        } else if (this.kind == 1) {
             FetchImpl.Callbacks source2 = (FetchImpl.Callbacks)this.target;
             source2.listener.call((Error)this.value);
         } else {

@@ -24,8 +24,7 @@ public final class GalleryCardFadeFunction0 extends Lambda<Unit> implements Func
 
     @Override
     public final Unit invoke() {
-        int i = this.kind;
-        if (i == 0) {
+        if (this.kind == 0) {
             DalvaRioDetailBaseBinding binding = (DalvaRioDetailBaseBinding)this.target;
             FrameLayout frameLayout = binding.cardView;
             // Throws if the binding's cardView is null.
@@ -33,7 +32,7 @@ public final class GalleryCardFadeFunction0 extends Lambda<Unit> implements Func
             frameLayout.setAlpha(1.0f);
             return Unit.INSTANCE;
         }
-        if (i == 1) {
+        if (this.kind == 1) {
             DalvaRioDetailBaseBinding binding2 = (DalvaRioDetailBaseBinding)this.target;
             FrameLayout frameLayout2 = binding2.cardView;
             Intrinsics.checkNotNullExpressionValue(frameLayout2, "collectionVideoCardView");
