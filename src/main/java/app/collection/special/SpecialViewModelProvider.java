@@ -13,8 +13,8 @@ public final class SpecialViewModelProvider implements Provider {
    public final Provider<ContestRepository> contestRepositoryProvider;
 
    /**
-    * Parameter order is contestRepositoryProvider, arPhotoRepositoryProvider, collectionSyncUseCaseProvider, which does not match
-    * the field declaration order.
+    * Parameter order is contestRepositoryProvider, arPhotoRepositoryProvider,
+    * collectionSyncUseCaseProvider, which does not match the field declaration order.
     */
    public SpecialViewModelProvider(Provider<ContestRepository> contestRepositoryProvider, Provider<ArPhotoRepository> arPhotoRepositoryProvider, Provider<CollectionSyncUseCase> collectionSyncUseCaseProvider) {
       this.contestRepositoryProvider = contestRepositoryProvider;
@@ -24,8 +24,8 @@ public final class SpecialViewModelProvider implements Provider {
 
    @Override
    public Object get() {
-      // The contestRepositoryProvider value goes first and the arPhotoRepositoryProvider value second;
-      // updateHoldsUseCase is assigned only after construction.
+      // The contestRepositoryProvider value goes first and the arPhotoRepositoryProvider value
+      // second; updateHoldsUseCase is assigned only after construction.
       BaseViewModel viewModel = new SpecialViewModel(this.contestRepositoryProvider.get(), this.arPhotoRepositoryProvider.get());
       viewModel.updateHoldsUseCase = this.collectionSyncUseCaseProvider.get();
       return viewModel;

@@ -13,8 +13,8 @@ public final class DalvaRioDetailCollectionViewModelProvider implements Provider
    public final Provider<DalvaRioRepository> dalvaRioRepositoryProvider;
 
    /**
-    * Parameter order is dalvaRioRepositoryProvider, arPhotoRepositoryProvider, collectionSyncUseCaseProvider, which differs from
-    * the field declaration order.
+    * Parameter order is dalvaRioRepositoryProvider, arPhotoRepositoryProvider,
+    * collectionSyncUseCaseProvider, which differs from the field declaration order.
     */
    public DalvaRioDetailCollectionViewModelProvider(Provider<DalvaRioRepository> dalvaRioRepositoryProvider, Provider<ArPhotoRepository> arPhotoRepositoryProvider, Provider<CollectionSyncUseCase> collectionSyncUseCaseProvider) {
       this.dalvaRioRepositoryProvider = dalvaRioRepositoryProvider;
@@ -24,8 +24,8 @@ public final class DalvaRioDetailCollectionViewModelProvider implements Provider
 
    @Override
    public Object get() {
-      // The dalvaRioRepositoryProvider value goes first and the arPhotoRepositoryProvider value second;
-      // updateHoldsUseCase is set once construction has returned.
+      // The dalvaRioRepositoryProvider value goes first and the arPhotoRepositoryProvider value
+      // second; updateHoldsUseCase is set once construction has returned.
       BaseViewModel viewModel = new DalvaRioDetailCollectionViewModel(this.dalvaRioRepositoryProvider.get(), this.arPhotoRepositoryProvider.get());
       viewModel.updateHoldsUseCase = this.collectionSyncUseCaseProvider.get();
       return viewModel;
